@@ -1,0 +1,51 @@
+package com.fennevio.ia.internal;
+
+import java.io.Serializable;
+
+import net.jcip.annotations.Immutable;
+
+/**
+ * Equality and hashing use only name. The byte argument is not stored.
+ */
+@Immutable
+public class AlgorithmName implements JsonConvertible, Serializable {
+    public final String name;
+    public static final AlgorithmName NONE;
+
+    static {
+        RequirementLevel requirement = RequirementLevel.REQUIRED;
+        NONE = new AlgorithmName("none", (byte) 0);
+    }
+
+    public final String toString() {
+        return this.name;
+    }
+
+    public final String toJsonString() {
+        // The name is escaped first, then wrapped in double quotes.
+        return '\"' + JsonEscaper.escape(this.name) + '\"';
+    }
+
+    public final int hashCode() {
+        return this.name.hashCode();
+    }
+
+    /**
+     * Compares toString results, so two instances, including subclasses, are equal whenever their
+     * names match.
+     */
+    public boolean equals(Object object) {
+        return object != null && object instanceof AlgorithmName && this.toString().equals(object.toString());
+    }
+
+    public AlgorithmName(String name, byte b) {
+        if (name == null) {
+            throw new IllegalArgumentException("The algorithm name must not be null");
+        }
+        this.name = name;
+    }
+
+    public AlgorithmName(String name) {
+        this(name, (byte) 0);
+    }
+}

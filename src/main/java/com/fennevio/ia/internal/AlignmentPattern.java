@@ -1,0 +1,10 @@
+package com.fennevio.ia.internal;
+
+public final class AlignmentPattern extends ResultPoint {
+    final float estimatedModuleSize;
+
+    AlignmentPattern(float posX, float posY, float estimatedModuleSize) {
+        super(posX, posY);
+        this.estimatedModuleSize = estimatedModuleSize;
+    }
+}

@@ -1,0 +1,16 @@
+package com.fennevio.ia.internal;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+/**
+ * A set whose size() always comes from count(), which subclasses implement.
+ */
+public abstract class BaseMutableSet<E> extends AbstractSet<E> implements Set<E>, MutableSetMarker {
+    public abstract int count();
+
+    @Override // java.util.Collection
+    public final int size() {
+        return count();
+    }
+}

@@ -1,0 +1,158 @@
+package com.fennevio.ia.internal;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fennevio.ia.scim.resources.ResourceReference;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class CurveFit
+{
+    /**
+     * One shared format with numeric offsets such as +0000. The mapper and DateDeserializer both
+     * use it.
+     */
+    private static final DateFormat DATE_FORMAT;
+    
+    static {
+        DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+    }
+    
+    /**
+     * The mapper leaves out null values and null content. It reads and writes dates with
+     * DATE_FORMAT and maps enums through toString() in both directions, so an enum's toString()
+     * text must map back to that enum.
+     */
+    public static RequiresFeature createMapper() {
+        final RequiresFeature requiresFeature = new RequiresFeature();
+        final JsonInclude.Value construct = JsonInclude.Value.construct(JsonInclude.Include.NON_NULL, JsonInclude.Include.NON_NULL);
+        final RequiresFeature requiresFeature2 = requiresFeature;
+        requiresFeature2.configOverrides.defaultInclusion = construct;
+        final DateFormat dateFormat = CurveFit.DATE_FORMAT;
+        final RequiresFeature requiresFeature3 = requiresFeature2;
+        requiresFeature3.deserializationConfig = (NonNull)requiresFeature3.deserializationConfig.withDateFormat(dateFormat);
+        final RequiresFeature requiresFeature4 = requiresFeature3;
+        requiresFeature4.serializationConfig = requiresFeature4.serializationConfig.withDateFormat(dateFormat);
+        final RequiresFeature requiresFeature5 = requiresFeature4;
+        requiresFeature5.serializationConfig = requiresFeature5.serializationConfig.withFeature(RequiresPermission.WRITE_ENUMS_USING_TO_STRING);
+        final RequiresFeature requiresFeature6 = requiresFeature5;
+        requiresFeature6.deserializationConfig = requiresFeature6.deserializationConfig.withFeature(MenuRes.READ_ENUMS_USING_TO_STRING);
+        final DeserializerModule module = new DeserializerModule();
+        module.addDeserializer(ResourceReference.class, new ResourceReferenceDeserializer((byte)0));
+        // Dates go through DateDeserializer, so text ending in "Z" is accepted; DATE_FORMAT alone
+        // does not accept it.
+        module.addDeserializer(Date.class, new DateDeserializer((byte)0));
+        requiresFeature6.registerModule(module);
+        return requiresFeature6;
+    }
+    
+    static final class DateDeserializer extends OpenForTesting
+    {
+        /**
+         * Text ending in "Z" is parsed with "+0000" in its place. Text with a numeric offset is
+         * parsed unchanged.
+         */
+        private static Date parseDate(final ActivityResultContractSynchronousResult parser) throws IOException {
+            final String text = ((OptIn)parser.getCodec().readTree(parser)).asText();
+            // A trailing "Z" is replaced by an explicit UTC offset so the date format can parse it
+            final Matcher matcher = Pattern.compile("(Z)$").matcher(text);
+            String normalized;
+            if (matcher.find()) {
+                normalized = matcher.replaceFirst("+0000");
+            }
+            else {
+                // Null means no substitution was made, and the original text is parsed below.
+                normalized = null;
+            }
+            final String s = normalized;
+            try {
+                String input;
+                if ((input = normalized) == null) {
+                    input = text;
+                }
+                return CurveFit.DATE_FORMAT.parse(input);
+            }
+            catch (ParseException ex) {
+                String message;
+                if ("Date String: ".concat(String.valueOf(s)) == null) {
+                    message = text + " is in incorrect format";
+                }
+                else {
+                    message = s;
+                }
+                throw new IOException(message);
+            }
+        }
+        
+        @Override
+        public final Object deserialize(final ActivityResultContractSynchronousResult parser, final NonUiContext context) throws IOException {
+            return parseDate(parser);
+        }
+        
+        /**
+         * The byte parameter only sets this constructor apart from the private no-argument one.
+         */
+        DateDeserializer(final byte b) {
+            this();
+        }
+        
+        private DateDeserializer() {
+        }
+    }
+    
+    static final class ResourceReferenceDeserializer extends OpenForTesting
+    {
+        @Override
+        public final Object deserialize(final ActivityResultContractSynchronousResult parser, final NonUiContext context) throws IOException {
+            // "value" is read without a null check. Missing "type", "display", "primary" and
+            // "$ref" become null.
+            final OptIn node = (OptIn)parser.getCodec().readTree(parser);
+            final String value = node.get("value").asText();
+            String type;
+            if (node.get("type") != null) {
+                type = node.get("type").asText();
+            }
+            else {
+                type = null;
+            }
+            String display;
+            if (node.get("display") != null) {
+                display = node.get("display").asText();
+            }
+            else {
+                display = null;
+            }
+            Boolean primary;
+            if (node.get("primary") != null) {
+                // This assumes "primary" holds a boolean node; any other node type fails the cast.
+                primary = ((BooleanValueNode)node.get("primary")).value;
+            }
+            else {
+                primary = null;
+            }
+            String ref;
+            if (node.get("$ref") != null) {
+                ref = node.get("$ref").asText();
+            }
+            else {
+                ref = null;
+            }
+            return new ResourceReference(value, type, display, primary, ref);
+        }
+        
+        /**
+         * The byte parameter only sets this constructor apart from the private no-argument one.
+         */
+        ResourceReferenceDeserializer(final byte b) {
+            this();
+        }
+        
+        private ResourceReferenceDeserializer() {
+        }
+    }
+}

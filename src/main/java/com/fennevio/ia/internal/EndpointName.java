@@ -1,0 +1,24 @@
+package com.fennevio.ia.internal;
+
+import net.jcip.annotations.Immutable;
+
+@Immutable
+public final class EndpointName extends StringIdentifier {
+    static {
+        // These instances are discarded after construction.
+        new EndpointName("authorization_endpoint");
+        new EndpointName("ar");
+        new EndpointName("pushed_authorization_request_endpoint");
+    }
+
+    public EndpointName(String value) {
+        super(value);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Matches only other EndpointName instances, so an equal string in another
+        // StringIdentifier type is never equal.
+        return obj instanceof EndpointName && toString().equals(obj.toString());
+    }
+}

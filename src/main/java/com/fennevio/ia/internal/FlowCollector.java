@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+public interface FlowCollector<T> {
+    /**
+     * The explicit continuation lets emit return a suspension marker.
+     */
+    Object emit(T t, Continuation<? super Unit> continuation);
+}

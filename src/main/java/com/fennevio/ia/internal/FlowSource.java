@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Declares no members and extends the raw Flow type.
+ */
+public interface FlowSource extends Flow {
+}

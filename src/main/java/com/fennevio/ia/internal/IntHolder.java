@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Mutable int box; callers read and write value directly.
+ */
+public final class IntHolder {
+    public int value;
+}

@@ -1,0 +1,18 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Each constructor only forwards its arguments to BaseInternalException.
+ */
+public final class InternalErrorException extends BaseInternalException {
+    public InternalErrorException(String message) {
+        super(message);
+    }
+
+    public InternalErrorException(Throwable cause) {
+        super(cause);
+    }
+
+    public InternalErrorException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

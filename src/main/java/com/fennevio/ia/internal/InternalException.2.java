@@ -1,0 +1,27 @@
+package com.fennevio.ia.internal;
+
+import com.fennevio.ia.service.exception.BaseException;
+import com.fennevio.ia.service.exception.ErrorCode;
+
+/**
+ * Every constructor tags the exception with ErrorCode.Internal; only the message and cause vary.
+ */
+public class InternalException extends BaseException {
+    private static final ErrorCode errorCode = ErrorCode.Internal;
+
+    public InternalException(Throwable th) {
+        super(errorCode, th);
+    }
+
+    public InternalException(String str, Throwable th) {
+        super(errorCode, str, th);
+    }
+
+    public InternalException(String str) {
+        super(errorCode, str);
+    }
+
+    public InternalException() {
+        super(errorCode);
+    }
+}

@@ -1,0 +1,12 @@
+package com.fennevio.ia.internal;
+
+public abstract class MarkerResolver {
+
+    /**
+     * The base resolver never supplies a marker and always returns null. Subclasses override this
+     * to resolve one.
+     */
+    public MarkerType resolve(NonNull nonNull, MarkerType marker) {
+        return null;
+    }
+}

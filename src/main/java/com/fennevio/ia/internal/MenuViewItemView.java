@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Declares no members; implementing it adds no behavior.
+ */
+public interface MenuViewItemView {
+}

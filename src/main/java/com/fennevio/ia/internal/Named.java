@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Implemented by types that expose a name through getName().
+ */
+public interface Named {
+    String getName();
+}

@@ -1,0 +1,44 @@
+package com.fennevio.ia.internal;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener called when a dialog is canceled; forwards the cancellation
+ * to the dialog's controller.
+ */
+public final class OnCancelDispatcher implements DialogInterface.OnCancelListener
+{
+    private static int counter;
+    private DialogController listener;
+    private DialogRequest name;
+    private static int lastIndex;
+
+    @Override
+    public final void onCancel(final DialogInterface dialogInterface) {
+        final int n = 2 % 2;
+        // With counter 1 this sets lastIndex to 58.
+        final int n2 = OnCancelDispatcher.counter + 57;
+        OnCancelDispatcher.lastIndex = n2 % 128;
+        final int n3 = n2 % 2;
+        // Forwards the stored controller and request. The DialogInterface argument is not used.
+        DialogController.onDialogCanceled(this.listener, this.name);
+        final int counter = OnCancelDispatcher.counter;
+        // This expression equals counter + 47. With counter 1 it gives 48, so lastIndex becomes
+        // 48.
+        final int n4 = ((counter | 0x2F) << 1) - (counter ^ 0x2F);
+        OnCancelDispatcher.lastIndex = n4 % 128;
+        if (n4 % 2 != 0) {
+            final int n5 = 31 / 0;
+        }
+    }
+
+    public OnCancelDispatcher(final DialogController listener, final DialogRequest name) {
+        this.listener = listener;
+        this.name = name;
+    }
+
+    static {
+        OnCancelDispatcher.counter = 1;
+        OnCancelDispatcher.lastIndex = 0;
+    }
+}

@@ -1,0 +1,6 @@
+package com.fennevio.ia.internal;
+
+class Placeholder extends Group {
+    public Placeholder() {
+    }
+}

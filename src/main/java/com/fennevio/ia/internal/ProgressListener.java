@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+public interface ProgressListener {
+    void onDone();
+
+    void onProgress(int progress);
+}

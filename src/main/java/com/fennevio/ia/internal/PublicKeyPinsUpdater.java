@@ -1,0 +1,83 @@
+package com.fennevio.ia.internal;
+
+import android.content.Context;
+import android.util.Base64;
+
+import com.fennevio.ia.service.exception.InternalException;
+import com.fennevio.ia.service.exception.InvalidParameterException;
+import com.fennevio.ia.service.exception.LostCredentialsException;
+import com.fennevio.ia.service.exception.UnsupportedDeviceException;
+import com.fennevio.ia.service.transaction.Container;
+import com.fennevio.ia.service.transaction.ServerAction;
+import com.fennevio.ia.service.transaction.ServerActionInfo;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies a server action's public-key-pins payload to its container's stored customization, then
+ * refreshes the cache and notifies listeners of the change.
+ */
+public final class PublicKeyPinsUpdater {
+    private final Context context;
+    private final ServerActionInfo info;
+    private final ServerAction action;
+
+    static {
+        ClassRegistry.register(SdkComponents.class);
+    }
+
+    public PublicKeyPinsUpdater(Context context, ServerActionInfo info, ServerAction action) {
+        this.context = context;
+        this.info = info;
+        this.action = action;
+    }
+
+    public final void process() {
+        this.action.getAction();
+        String publicKeyPins = this.action.getPayload();
+        Container container = this.info.getContainer();
+        container.getId();
+        int id = container.getId();
+        // Load the container's stored properties through the indirect call table
+        ContainerProperties properties = (ContainerProperties) Cache.invoke(new Object[]{this.context, Integer.valueOf(id)},
+                -2052952313, 2052952313, id);
+        SdkLog.trace();
+        SdkLog.trace();
+        properties.load();
+        SdkLog.trace();
+        SdkLog.dispatch(new Object[0], -1285603405, 1285603405, (int) System.currentTimeMillis());
+        // A null payload leaves the container unchanged: nothing is stored, refreshed or notified.
+        if (publicKeyPins != null) {
+            try {
+                final PinConfiguration pin = properties.pinConfiguration;
+                // getJSONObject throws JSONException when "public-key-pins" is absent or not an
+                // object, which lands in the catch below.
+                final JSONObject jsonObject = new JSONObject(publicKeyPins);
+                // Apply the received pins and store the result, Base64-encoded, as the app customization
+                final String publicKeyPinsString =
+                        Base64.encodeToString(((JSONObject) PinConfiguration.apply(new Object[]{pin, jsonObject.getJSONObject("public-key-pins")},
+                                -2102111435, 2102111447, System.identityHashCode(pin))).toString().getBytes(StandardCharsets.UTF_8),
+                                Base64.DEFAULT);
+                // Stored as the characters of Base64 text; Base64.DEFAULT inserts line breaks
+                // every 76 characters.
+                container.setProperty("appcustomization",
+                        publicKeyPinsString.toCharArray());
+                // The refresh runs before the change notification, so the notification always
+                // follows the stored update.
+                Cache.refresh(this.context, container.getId());
+                int updatedId = container.getId();
+                ContainerNotifier.notifyChanged(new Object[]{this.context, Integer.valueOf(updatedId)}, 999081546,
+                        -999081546, updatedId);
+            } catch (JSONException | InternalException | UnsupportedDeviceException | LostCredentialsException | InvalidParameterException e) {
+                // Failures are logged and swallowed; process() does not propagate these
+                // exceptions.
+                e.getMessage();
+                e.getMessage();
+                SdkLog.error();
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Receives constraint references one at a time through apply; reset takes no reference.
+ */
+public interface ReferenceHandler {
+    void apply(ConstraintReference constraintReference);
+
+    void reset();
+}

@@ -1,0 +1,29 @@
+package com.fennevio.ia.internal;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import androidx.savedstate.SavedStateRegistry;
+
+public abstract class ReferrerClient {
+   public abstract void disconnect();
+
+   public abstract void connect(ConnectionListener listener);
+
+   public abstract SavedStateRegistry.read fetchDetails() throws RemoteException;
+
+   public static final class Builder {
+      public final Context context;
+
+      /**
+       * The byte argument is ignored. This is the only public way to create a Builder.
+       */
+      public Builder(Context context, byte ignored) {
+         this(context);
+      }
+
+      private Builder(Context context) {
+         this.context = context;
+      }
+   }
+}

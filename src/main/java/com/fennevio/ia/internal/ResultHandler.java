@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Callback that receives a request's result together with the request.
+ */
+public interface ResultHandler {
+    void handle(Request request, Response.Result result);
+}

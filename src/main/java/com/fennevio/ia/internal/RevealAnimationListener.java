@@ -1,0 +1,23 @@
+package com.fennevio.ia.internal;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Holds the view for a reveal animation. Its start and end handlers take no action.
+ */
+public final class RevealAnimationListener extends AnimatorListenerAdapter {
+    private RevealableView view;
+
+    public RevealAnimationListener(RevealableView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.fennevio.ia.internal;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+/**
+ * Fails a pending call with an IOException "TIMEOUT" when run; the warning is logged only if
+ * trySetException returns true.
+ */
+public final class RpcTimeoutTask implements Runnable {
+    public final RpcResult callback;
+
+    @Override
+    public final void run() {
+        IOException exception = new IOException("TIMEOUT");
+        if (callback.trySetException(exception)) {
+            Log.w("Rpc", "No response");
+        }
+    }
+
+    public RpcTimeoutTask(RpcResult dummy) {
+        this.callback = dummy;
+    }
+}

@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * A marker type that adds no members to ChainElement.
+ */
+public interface RtlChain extends ChainElement {
+}

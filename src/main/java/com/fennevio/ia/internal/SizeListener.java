@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Callback that receives a size as an int.
+ */
+public interface SizeListener {
+    void onSize(int size);
+}

@@ -1,0 +1,9 @@
+package com.fennevio.ia.internal;
+
+public interface SizedValue extends Valued {
+    @Override
+    boolean isEmpty();
+
+    @Override
+    int size();
+}

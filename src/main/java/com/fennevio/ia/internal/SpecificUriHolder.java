@@ -1,0 +1,15 @@
+package com.fennevio.ia.internal;
+
+import java.net.URI;
+
+/**
+ * Its one constructor leaves mediaContract null, so it is null for every instance.
+ */
+public abstract class SpecificUriHolder extends UriHolder {
+    private final ActivityResultContractsPickVisualMediaImageAndVideo mediaContract;
+
+    public SpecificUriHolder(URI uri) {
+        super(uri);
+        this.mediaContract = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * A function of three arguments that returns R.
+ */
+public interface TriFunction<P1, P2, P3, R> extends getWrapDimension<R> {
+    R invoke(P1 p, P2 p2, P3 p3);
+}

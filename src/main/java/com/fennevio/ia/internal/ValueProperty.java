@@ -1,0 +1,13 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Accessor is a PropertyAccessor that also supplies values of the same type V.
+ */
+public interface ValueProperty<V> extends Property<V>, ValueSource<V> {
+    V get();
+
+    Accessor<V> getAccessor();
+
+    public interface Accessor<V> extends PropertyAccessor<V>, ValueSource<V> {
+    }
+}

@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Has no members and is not final, so it can be subclassed.
+ */
+public class ValuesToInterpolate {
+}

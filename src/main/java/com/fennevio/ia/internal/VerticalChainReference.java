@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+public interface VerticalChainReference<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+public final class ViewUtils {
+    public int value;
+}

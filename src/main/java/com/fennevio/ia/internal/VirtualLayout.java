@@ -1,0 +1,137 @@
+package com.fennevio.ia.internal;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public final class VirtualLayout
+extends StoreReferrerBase {
+    static String referrer = null;
+    static boolean fetchLocked;
+    static Long installTimestamp;
+    static Long clickTimestamp;
+    static boolean fetchStarted;
+    private static ReferrerCallback callback;
+
+    // Queries the Samsung Galaxy Store install referrer through reflection, so the client library stays optional.
+    public static void fetchReferrer(Context context, ReferrerCallback callback) {
+        fetchStarted = true;
+        VirtualLayout.callback = callback;
+        try {
+            Object[] connectionArgs = new Object[1];
+            final Class<?> clientClass = Class.forName("com.sec.android.app.samsungapps.installreferrer.api.InstallReferrerClient");
+            Object builder = clientClass.getMethod("newBuilder", Context.class).invoke(clientClass, context);
+            final Object client = Class.forName("com.sec.android.app.samsungapps.installreferrer.api.InstallReferrerClient$Builder").getMethod("build").invoke(builder);
+            Class<?>[] proxyInterfaces = new Class<?>[1];
+            Class<?>[] parameterTypes = new Class<?>[1];
+            Class<?> listenerClass = Class.forName("com.sec.android.app.samsungapps.installreferrer.api.InstallReferrerStateListener");
+            parameterTypes[0] = listenerClass;
+            proxyInterfaces[0] = listenerClass;
+            Method startConnection = clientClass.getMethod("startConnection", parameterTypes);
+            connectionArgs[0] = (Proxy)Proxy.newProxyInstance(listenerClass.getClassLoader(), proxyInterfaces, new InvocationHandler() {
+                @Override
+                public final Object invoke(Object proxy, Method method, Object[] methodArgs) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+                    if (method.getName().equals("onInstallReferrerSetupFinished")) {
+                        Number responseCode = (Integer)methodArgs[0];
+                        String message = "Samsung Galaxy Store onInstallReferrerSetupFinished, responseCode = ".concat(String.valueOf(responseCode));
+                        if (LogSettings.enabled && !TextUtils.isEmpty(message)) {
+                            Log.i("BranchSDK", message);
+                        }
+                        int ok = Class.forName("com.sec.android.app.samsungapps.installreferrer.api.InstallReferrerClient$InstallReferrerResponse").getField("OK").getInt(null);
+                        if (responseCode.intValue() == ok) {
+                            Method getInstallReferrer = clientClass.getMethod("getInstallReferrer");
+                            Class<?> detailsClass = Class.forName("com.sec.android.app.samsungapps.installreferrer.api.ReferrerDetails");
+                            Method getReferrer = detailsClass.getMethod("getInstallReferrer");
+                            Method getClickTimestamp = detailsClass.getMethod("getReferrerClickTimestampSeconds");
+                            Method getInstallTimestamp = detailsClass.getMethod("getInstallBeginTimestampSeconds");
+                            Object details = getInstallReferrer.invoke(client);
+                            VirtualLayout.referrer = (String)getReferrer.invoke(details);
+                            VirtualLayout.clickTimestamp = (Long)getClickTimestamp.invoke(details);
+                            VirtualLayout.installTimestamp = (Long)getInstallTimestamp.invoke(details);
+                            if (VirtualLayout.clickTimestamp == null) {
+                                VirtualLayout.clickTimestamp = Long.MIN_VALUE;
+                            }
+                            if (VirtualLayout.installTimestamp == null) {
+                                VirtualLayout.installTimestamp = Long.MIN_VALUE;
+                            }
+                            clientClass.getMethod("endConnection").invoke(client);
+                            VirtualLayout.onReferrerFinished(VirtualLayout.referrer, VirtualLayout.clickTimestamp.longValue(), VirtualLayout.installTimestamp.longValue(), clientClass.getName());
+                        } else {
+                            VirtualLayout.failFetch();
+                        }
+                    } else if (method.getName().equals("onInstallReferrerServiceDisconnected") && LogSettings.enabled && !TextUtils.isEmpty("onInstallReferrerServiceDisconnected")) {
+                        Log.i("BranchSDK", "onInstallReferrerServiceDisconnected");
+                    }
+                    return null;
+                }
+            });
+            startConnection.invoke(client, connectionArgs);
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public final void run() {
+                    if (LogSettings.enabled && !TextUtils.isEmpty("Samsung Store Referrer fetch lock released by timer")) {
+                        Log.i("BranchSDK", "Samsung Store Referrer fetch lock released by timer");
+                    }
+                    VirtualLayout.releaseCallback();
+                }
+            }, 1500L);
+            return;
+        }
+        catch (Exception exception) {
+            String message = exception.getMessage();
+            if (LogSettings.enabled && !TextUtils.isEmpty(message)) {
+                Log.i("BranchSDK", message);
+            }
+            exception.printStackTrace();
+            VirtualLayout.fetchLocked = true;
+            ReferrerCallback pending = VirtualLayout.callback;
+            if (pending != null) {
+                pending.onResult();
+                VirtualLayout.callback = null;
+            }
+            return;
+        }
+    }
+
+    public static void releaseCallback() {
+        ReferrerCallback referrerCallback = callback;
+        if (referrerCallback != null) {
+            referrerCallback.onResult();
+            VirtualLayout.callback = null;
+        }
+    }
+
+    protected static void onReferrerFinished(String referrerValue, long clickTime, long installTime, String clientName) {
+        String message = new StringBuilder().append(clientName).append(" onReferrerClientFinished() Referrer: ").append(referrerValue).append(" Click Timestamp: ").append(clickTime).append(" Install Timestamp: ").append(installTime).toString();
+        if (LogSettings.enabled && !TextUtils.isEmpty(message)) {
+            Log.i("BranchSDK", message);
+        }
+        ReferrerCallback referrerCallback = callback;
+        if (referrerCallback == null) return;
+        referrerCallback.onResult();
+        VirtualLayout.callback = null;
+    }
+
+    static void failFetch() {
+        fetchLocked = true;
+        ReferrerCallback referrerCallback = callback;
+        if (referrerCallback == null) return;
+        referrerCallback.onResult();
+        VirtualLayout.callback = null;
+    }
+
+    static {
+        installTimestamp = clickTimestamp = Long.MIN_VALUE;
+    }
+
+    interface ReferrerCallback {
+        void onResult();
+    }
+}

@@ -1,0 +1,39 @@
+package com.fennevio.ia.internal;
+
+import java.beans.ConstructorProperties;
+import java.beans.Transient;
+
+public class addTab extends closeOptionsMenu {
+    @Override
+    public final Boolean findTransient(getCustomView view) {
+        Transient annotation = view.getAnnotation(Transient.class);
+        if (annotation == null) {
+            return null;
+        }
+        return Boolean.valueOf(annotation.value());
+    }
+
+    @Override
+    public final Boolean hasCreatorAnnotation(getCustomView view) {
+        if (((ConstructorProperties) view.getAnnotation(ConstructorProperties.class)) != null) {
+            return Boolean.TRUE;
+        }
+        return null;
+    }
+
+    @Override
+    public final RequiresExtensionContainer findParameterName(isTitleTruncated parameter) {
+        ConstructorProperties properties;
+        if (parameter.owner == null || (properties = parameter.owner.getAnnotation(ConstructorProperties.class)) == null) {
+            return null;
+        }
+        String[] value = properties.value();
+        int i = parameter.index;
+        // Names are matched by position. For example, {"x", "y"} gives "y" for index 1 and null
+        // for index 2.
+        if (i < value.length) {
+            return RequiresExtensionContainer.read(value[i]);
+        }
+        return null;
+    }
+}

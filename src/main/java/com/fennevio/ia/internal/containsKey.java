@@ -1,0 +1,46 @@
+package com.fennevio.ia.internal;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+import javax.security.auth.x500.X500Principal;
+
+public class containsKey implements HostnameVerifier {
+    public String RemoteActionCompatParcelizer;
+    public byte[] read = null;
+    private HostnameVerifier delegate;
+
+    static {
+        getNotification.RemoteActionCompatParcelizer(containsKey.class);
+    }
+
+    @Override
+    public boolean verify(String str, SSLSession session) {
+        try {
+            // Overwritten on every call, before the certificate capture.
+            this.RemoteActionCompatParcelizer = new X500Principal(session.getPeerPrincipal().getName()).getName();
+            // The first certificate's bytes are captured once; later sessions keep them while read
+            // is non-null.
+            if (this.read == null) {
+                byte[] certificateData = null;
+                try {
+                    certificateData = isDeviceCredentialAllowed.Api34Impl().Api34Impl(session.getPeerCertificates()[0]);
+                } catch (SSLPeerUnverifiedException ignored) {
+                }
+                this.read = certificateData;
+            }
+        } catch (Throwable ignored) {
+        }
+        HostnameVerifier hostnameVerifier = this.delegate;
+        // With a null delegate the platform default verifier decides.
+        if (hostnameVerifier == null) {
+            hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        }
+        return hostnameVerifier.verify(str, session);
+    }
+
+    public containsKey(HostnameVerifier hostnameVerifier) {
+        this.delegate = hostnameVerifier;
+    }
+}

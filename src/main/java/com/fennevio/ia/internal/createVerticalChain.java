@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * This adds no members to createBarrier.
+ */
+public interface createVerticalChain extends createBarrier {
+}

@@ -1,0 +1,41 @@
+package com.fennevio.ia.internal;
+
+public final class onFitSystemWindows<T>
+  implements setHoverListener<T>
+{
+  /**
+   * A sentinel, so a computed null is still cached and not taken as "not yet computed".
+   */
+  private static final Object UNINITIALIZED = new Object();
+  private volatile setHoverListener<T> delegate;
+  private volatile Object value = UNINITIALIZED;
+  
+  public onFitSystemWindows(setHoverListener<T> delegate)
+  {
+    this.delegate = delegate;
+  }
+  
+  // Double-checked lazy initialization; the delegate is released once the value is cached
+  @Override
+  public final T RemoteActionCompatParcelizer()
+  {
+    Object result = this.value;
+    Object uninitialized = UNINITIALIZED;
+    if (result == uninitialized) {
+      synchronized (this)
+      {
+        result = this.value;
+        if (result == uninitialized)
+        {
+          result = this.delegate;
+          // If the delegate throws, value stays unset and the next call tries again.
+          result = ((setHoverListener)result).RemoteActionCompatParcelizer();
+          this.value = result;
+          // Dropping the delegate lets it be garbage collected once the value is cached.
+          this.delegate = null;
+        }
+      }
+    }
+    return (T)result;
+  }
+}

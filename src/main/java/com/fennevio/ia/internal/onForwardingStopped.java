@@ -1,0 +1,33 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Until supplier is replaced, create() gives a do-nothing initializer and a supplier that returns
+ * null. The field is volatile, so a replacement is seen across threads.
+ */
+final class onForwardingStopped<T>
+  implements setHoverListener<T>, setEnterTransition<T>
+{
+  private static final setEnterTransition.RemoteActionCompatParcelizer<Object> EMPTY_PROVIDER = () -> {};
+  static final setHoverListener<Object> NULL_SUPPLIER = () -> null;
+  setEnterTransition.RemoteActionCompatParcelizer<T> initializer;
+  volatile setHoverListener<T> supplier;
+  
+  private onForwardingStopped(setEnterTransition.RemoteActionCompatParcelizer<T> initializer, setHoverListener<T> supplier)
+  {
+    this.initializer = initializer;
+    this.supplier = supplier;
+  }
+  
+  static <T> onForwardingStopped<T> create()
+  {
+    setEnterTransition.RemoteActionCompatParcelizer initializer = EMPTY_PROVIDER;
+    setHoverListener supplier = NULL_SUPPLIER;
+    return new onForwardingStopped(initializer, supplier);
+  }
+  
+  @Override
+  public final T RemoteActionCompatParcelizer()
+  {
+    return (T)this.supplier.RemoteActionCompatParcelizer();
+  }
+}

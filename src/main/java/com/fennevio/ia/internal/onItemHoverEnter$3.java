@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Implements setWindowLayoutType and declares no members of its own.
+ */
+public final class onItemHoverEnter$3
+  implements setWindowLayoutType
+{}

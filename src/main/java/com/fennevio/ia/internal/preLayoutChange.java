@@ -1,0 +1,9 @@
+package com.fennevio.ia.internal;
+
+class preLayoutChange {
+    /**
+     * The empty public constructor lets subclasses such as postLayoutChange be created.
+     */
+    public preLayoutChange() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Final and has no members, so it holds no state or behaviour.
+ */
+public final class prefersCondensedTitle {
+}

@@ -1,0 +1,27 @@
+package com.fennevio.ia.internal;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Thrown to abort a flow once no more elements are needed; keeps the object passed to the
+ * constructor.
+ */
+public final class stop extends CancellationException {
+    public final transient Object RemoteActionCompatParcelizer;
+
+    public stop(Object obj) {
+        super("Flow was aborted, no more elements needed");
+        this.RemoteActionCompatParcelizer = obj;
+    }
+
+    @Override
+    public final Throwable fillInStackTrace() {
+        // A stack trace is recorded only when this flag is set; otherwise it stays empty, so each
+        // throw is cheap.
+        if (onDependentViewRemoved.IconCompatParcelizer()) {
+            return super.fillInStackTrace();
+        }
+        setStackTrace(new StackTraceElement[0]);
+        return this;
+    }
+}

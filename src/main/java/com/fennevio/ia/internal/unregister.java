@@ -1,0 +1,18 @@
+package com.fennevio.ia.internal;
+
+import ch.qos.logback.core.net.server.Client;
+import ch.qos.logback.core.net.server.ServerSocketListener;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+
+public final class unregister extends ServerSocketListener {
+    @Override // ch.qos.logback.core.net.server.ServerSocketListener
+    public final Client createClient(String id, Socket socket) {
+        return new launch(id, socket);
+    }
+
+    public unregister(ServerSocket serverSocket) {
+        super(serverSocket);
+    }
+}
