@@ -37,7 +37,7 @@ import lombok.SneakyThrows;
 public final class ActivCastleCrypto extends CryptoProvider {
 
     private static volatile ActivCastleCrypto instance;
-    private static final AppLogger LOG = AppLoggerFactory.getLogger(CryptoProvider.class);
+    private static final AppLogger LOG = AppLoggers.getLogger(CryptoProvider.class);
 
     /**
      * Creates the shared instance on the first call and returns that same object afterwards.

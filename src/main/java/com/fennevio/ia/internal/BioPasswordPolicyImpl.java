@@ -33,7 +33,7 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 	 * one policy.
 	 */
 	private static Object lock = new Object();
-	private static final SdkLogger logger = SdkLoggerFactory.getLogger(BioPasswordPolicyImpl.class);
+	private static final AppLogger logger = AppLoggers.getLogger(BioPasswordPolicyImpl.class);
 
 	private Validator helper = null; 
 

@@ -14,7 +14,7 @@ import javax.net.ssl.SSLSocketFactory;
  * and protocols captured when this factory was built.
  */
 public class CipherSuiteFilteringSocketFactory extends SSLSocketFactory {
-    private static final AppLogger LOG = AppLoggerFactory.getLogger(CipherSuiteFilteringSocketFactory.class);
+    private static final AppLogger LOG = AppLoggers.getLogger(CipherSuiteFilteringSocketFactory.class);
     private String[] enabledCipherSuites = null;
     private final SSLSocketFactory delegate;
     private String[] enabledProtocols;

@@ -32,7 +32,7 @@ import javax.crypto.spec.PBEKeySpec;
  */
 public final class CryptoHelper extends CryptoEngine {
 
-	private static final AppLogger logger = AppLoggerFactory.getLogger(CryptoEngine.class);
+	private static final AppLogger logger = AppLoggers.getLogger(CryptoEngine.class);
 
 	private static volatile CryptoHelper instance;
 

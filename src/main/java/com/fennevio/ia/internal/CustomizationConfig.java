@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 public class CustomizationConfig {
     static {
-        LogProvider.forClass(CustomizationConfig.class);
+        AppLoggers.forClass(CustomizationConfig.class);
     }
 
     public boolean allowUserCustomizations = false;

@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class KeyStoreAdapter {
 
 
-	private static Logger logger = LoggerFactory.getLogger(KeyStoreAdapter.class);
+	private static AppLogger logger = AppLoggers.getLogger(KeyStoreAdapter.class);
 
 	/**
 	 * A 32-byte marker: "AESHMAC" followed by zeros. It is stored under the base alias of a split

@@ -9,7 +9,7 @@ import java.util.Vector;
  * Keeps job entries in registration order. Ids whose registration threw are collected in failed.
  */
 public class ListenerRegistry {
-    public static final ACMLogger logger=LoggerProvider.getLogger(ListenerRegistry.class);
+    public static final AppLogger logger=LoggerProvider.getLogger(ListenerRegistry.class);
     
     public Vector<JobEntry> listeners;
     
@@ -34,7 +34,7 @@ public class ListenerRegistry {
     public final boolean add(String jobid, JobDelegate delegate) {
         try {    
             JobEntry job = new JobEntry(jobid, delegate);    
-            ACMLogger log =logger;
+            AppLogger log =logger;
             if (log.isDebugEnabled()) {
                 job.describe();
             }    

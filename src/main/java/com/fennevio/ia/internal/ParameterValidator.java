@@ -15,7 +15,7 @@ import java.util.Vector;
  */
 public class ParameterValidator {
 
-	private static final InternalLogger LOG = InternalLoggers.create(ParameterValidator.class);
+	private static final AppLogger LOG = InternalLoggers.create(ParameterValidator.class);
 
 	/*
 	 * Parameter length constraints

@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
 import lombok.SneakyThrows;
 
 public class PasswordCryptoProvider extends CryptoProvider {
-	private static final SdkLogger LOGGER = SdkLoggerFactory.getLogger(PasswordCryptoProvider.class);
+	private static final AppLogger LOGGER = AppLoggers.getLogger(PasswordCryptoProvider.class);
 
 	/**
 	 * The password is copied so the caller can wipe its own array, while the salt array is kept by
@@ -340,7 +340,7 @@ public class PasswordCryptoProvider extends CryptoProvider {
 	}
 
 	protected final java.security.Key deriveKey(byte[] pwd, byte[] salt) {
-		SdkLogger LOGGER = PasswordCryptoProvider.LOGGER;
+		AppLogger LOGGER = PasswordCryptoProvider.LOGGER;
 		LOGGER.isDebugEnabled();
 
 		int itr;

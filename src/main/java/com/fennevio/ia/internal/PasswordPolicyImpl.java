@@ -32,7 +32,7 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 	 */
 	private static Object lock					=	new Object();
 
-	private static final Logger LOG		=	LoggerFactory.getLogger(PolicyLogSource.class);
+	private static final AppLogger LOG		=	AppLoggers.getLogger(PolicyLogSource.class);
 	private final int minLength;
 	private final int maxLength;
 	private final int minUpperCase;

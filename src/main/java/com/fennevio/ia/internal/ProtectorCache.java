@@ -11,7 +11,7 @@ public class ProtectorCache {
     private static final HashMap<String, Protector> CACHE;
 
     static {
-        LogProvider.getLogger(ProtectorCache.class);
+        AppLoggers.getLogger(ProtectorCache.class);
         CACHE = new HashMap<>();
     }
 

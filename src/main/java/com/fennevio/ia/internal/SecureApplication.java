@@ -41,7 +41,7 @@ public class SecureApplication extends FipsApplication {
 
     static {
         flowState = 1;
-        AppLogger logger = AppLoggerFactory.getLogger(SecureApplication.class);
+        AppLogger logger = AppLoggers.getLogger(SecureApplication.class);
         // Worked example from the initial values: flowCounter 0 gives 63 for flowState, then 63 +
         // 85 = 148, so flowCounter becomes 20.
         int step = flowCounter + 63;

@@ -44,7 +44,7 @@ public class SecureCodeActivity extends AppCompatActivity
     // Counters mixed into the branch decisions throughout this class.
     private static int stateB;
     private static int stateA;
-    private static final ClassLogger LOGGER;
+    private static final AppLogger LOGGER;
     private KeyPosition presenter;
     private int challengeTabIndex;
     private ServiceContainer currentServiceContainer;
@@ -66,7 +66,7 @@ public class SecureCodeActivity extends AppCompatActivity
 
     static {
         stateA = 1;
-        ClassLogger logger = ClassLoggerFactory.read(SecureCodeActivity.class);
+        AppLogger logger = ClassLoggerFactory.read(SecureCodeActivity.class);
         int stateB = SecureCodeActivity.stateB;
         // (x ^ k) + ((x & k) << 1) equals x + k. For x = 3 and k = 0x5d (93), 94 + (1 << 1) gives
         // 96. The same sum appears throughout as ((x | k) << 1) - (x ^ k) and as (x & k) + (x |
@@ -2544,7 +2544,7 @@ public class SecureCodeActivity extends AppCompatActivity
         dispatch(new Object[]{this}, -1668494599, 1668494605, System.identityHashCode(this));
     }
 
-    static ClassLogger access$000() {
+    static AppLogger access$000() {
         int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i1 = (stateA & 0x5d) + (stateA | 0x5d);
@@ -2553,7 +2553,7 @@ public class SecureCodeActivity extends AppCompatActivity
             ((Object) null).hashCode();
             throw null;
         }
-        ClassLogger logger = SecureCodeActivity.LOGGER;
+        AppLogger logger = SecureCodeActivity.LOGGER;
         stateA += 13;
         stateB = stateA % 128;
         if (stateA % 2 != 0) {

@@ -23,7 +23,7 @@ import net.zetetic.database.sqlcipher.SQLiteStatement;
  */
 public class SecurityDatabase implements DataStore, DataStoreCallback {
 
-    private static final SdkLogger LOG = LogProvider.getLogger(SecurityDatabase.class);
+    private static final AppLogger LOG = AppLoggers.getLogger(SecurityDatabase.class);
     private String databaseName = null;
     private EncryptedOpenHelper helper;
     private Context context;
@@ -33,7 +33,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     private boolean resetPending = false;
 
     private static Parameter[] readParams(SQLiteDatabase db, String table, String id, boolean skipProtected) throws StoreException {
-        SdkLogger logger = LOG;
+        AppLogger logger = LOG;
         logger.isDebugEnabled();
         AbstractCollection<Parameter> params = new Vector<>();
         Cursor cursor = null;
@@ -76,7 +76,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     private static DataItem insertDataItem(SQLiteDatabase db, String alias, byte[] value, Parameter[] params, ProtectionPolicy.Id policyId) throws StoreException {
-        SdkLogger logger = LOG;
+        AppLogger logger = LOG;
         logger.isDebugEnabled();
         long executeInsert;
         try {
@@ -107,7 +107,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     private static void insertParams(SQLiteDatabase db, String table, long id, Parameter[] params, boolean skipProtected) throws StoreException {
-        SdkLogger logger = LOG;
+        AppLogger logger = LOG;
         String sql = "INSERT INTO " + table + " ( id, name, value, type, encoding, protect ) VALUES ( ?, ?, ?, ?, ?, ? )";
         if (ParameterCodec.isEmpty(params)) {
             logger.isDebugEnabled();
@@ -213,7 +213,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
         // receive StoreException or ItemNotFoundException even though this method declares
         // neither.
         try {
-            SdkLogger logger = LOG;
+            AppLogger logger = LOG;
             logger.isDebugEnabled();
             Parameter[] params;
             synchronized (this.lock) {
@@ -339,7 +339,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
 
     @Override
     public final StoreId[] getPositionsByAlias(String type, String alias) throws StoreException {
-        SdkLogger logger = LOG;
+        AppLogger logger = LOG;
         logger.isDebugEnabled();
         Vector vector = new Vector();
         synchronized (this.lock) {
@@ -376,7 +376,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
 
     @Override
     public final DataItem.Id[] getReadsByPolicy(ProtectionPolicy.Id policyId) throws StoreException {
-        SdkLogger logger = LOG;
+        AppLogger logger = LOG;
         logger.isDebugEnabled();
         Vector vector = new Vector();
         synchronized (this.lock) {
@@ -516,7 +516,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     @Override
     public final StoredPolicy getPolicy(ProtectionPolicy.Id policyId) {
         try {
-            SdkLogger logger = LOG;
+            AppLogger logger = LOG;
             logger.isDebugEnabled();
             StoredPolicy policy;
             synchronized (this.lock) {
@@ -553,7 +553,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     private StoreId[] getProtectParamIds() throws StoreException {
-        SdkLogger logger = LOG;
+        AppLogger logger = LOG;
         logger.isDebugEnabled();
         Vector vector = new Vector();
         synchronized (this.lock) {
@@ -587,7 +587,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     @Override
     public DataItem createDataItem(String alias, byte[] value, Parameter[] params, ProtectionPolicy.Id policyId) throws StoreException {
         DataItem insertDataItem;
-        SdkLogger logger = LOG;
+        AppLogger logger = LOG;
         logger.isDebugEnabled();
         synchronized (this.lock) {
             try {
@@ -611,7 +611,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     @Override
     public final StoreId[] getPositionsByName(String type, String name) {
         try {
-            SdkLogger logger = LOG;
+            AppLogger logger = LOG;
             logger.isDebugEnabled();
             Vector vector = new Vector();
             synchronized (this.lock) {
@@ -662,7 +662,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
      * reentrant, so createDataItems can call this while already holding it.
      */
     private DataItem insertDataItemLocked(String alias, byte[] value, Parameter[] params, ProtectionPolicy.Id policyId) throws StoreException {
-        SdkLogger logger = LOG;
+        AppLogger logger = LOG;
         logger.isDebugEnabled();
         long executeInsert;
         try {
@@ -738,7 +738,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
         try {
             long rowId;
             synchronized (this.lock) {
-                SdkLogger logger = LOG;
+                AppLogger logger = LOG;
                 try {
                     logger.isDebugEnabled();
                     ensureOpen();
@@ -802,7 +802,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     @Override
     public final void deleteDataItem(String id) {
         try {
-            SdkLogger logger = LOG;
+            AppLogger logger = LOG;
             logger.isDebugEnabled();
             synchronized (this.lock) {
                 try {
@@ -948,7 +948,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     @Override
     public final void updateDataItem(DataItem.Id id, byte[] value, Parameter[] params) {
         try {
-            SdkLogger logger = LOG;
+            AppLogger logger = LOG;
             logger.isDebugEnabled();
             synchronized (this.lock) {
                 try {
@@ -1244,7 +1244,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     public static boolean deleteDatabase(Context context, String name) {
-        SdkLogger logger = LOG;
+        AppLogger logger = LOG;
         boolean deleted = false;
         boolean deleteDatabase = context.deleteDatabase(name != null ? name + ".db" : "MobileSDKDataStore.db");
         if (deleteDatabase) {

@@ -43,7 +43,7 @@ import javax.net.ssl.TrustManager;
  */
 public class ServerClient {
 
-    private static final SdkLogger log = SdkLoggerFactory.getLogger(ServerClient.class);
+    private static final AppLogger log = AppLoggers.getLogger(ServerClient.class);
 
     public SecureStore secureStore;
     public Context context;

@@ -37,7 +37,7 @@ import java.util.Map;
 class SignedTransaction
         implements Transaction
 {
-    private static final Logger LOG = LogFactory.getLogger(SignedTransaction.class);
+    private static final AppLogger LOG = AppLoggers.getLogger(SignedTransaction.class);
 
     private String protocolVersion = "v9";
     private String[] allowedStatuses = new String[0];

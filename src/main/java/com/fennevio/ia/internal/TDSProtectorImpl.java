@@ -41,7 +41,7 @@ public class TDSProtectorImpl implements TDSProtector {
     /**
      * Logger instance.
      */
-    private static final InternalLogger LOG = InternalLoggerFactory.getLogger(TDSProtectorImpl.class);
+    private static final AppLogger LOG = InternalLoggerFactory.getLogger(TDSProtectorImpl.class);
 
     /**
      * A validation rules set used for input parameters validation.

@@ -10,7 +10,7 @@ import java.util.Date;
  */
 class TransactionAction implements ServerAction {
     static {
-        AppLoggerFactory.getLogger(TransactionAction.class);
+        AppLoggers.getLogger(TransactionAction.class);
     }
     private long date;
     private long expiryDate;

@@ -8,10 +8,10 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennevio.ia.internal.ActionRouter;
-import com.fennevio.ia.internal.ClassLogger;
+import com.fennevio.ia.internal.AppLogger;
 import com.fennevio.ia.internal.DeepLinkClient;
 import com.fennevio.ia.internal.HomeActivity;
-import com.fennevio.ia.internal.LogProvider;
+import com.fennevio.ia.internal.AppLoggers;
 import com.fennevio.ia.internal.MotionHelper;
 import com.fennevio.ia.internal.OnboardingActivity;
 import com.fennevio.ia.internal.PreferenceStore;
@@ -31,7 +31,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private Intent launchIntent;
     private Uri deepLink;
 
-    private static final ClassLogger logger = LogProvider.read(SplashScreenActivity.class);
+    private static final AppLogger logger = AppLoggers.getLogger(SplashScreenActivity.class);
 
 
     // Receives the deep link session result and moves on to the next screen.
@@ -879,14 +879,14 @@ public class SplashScreenActivity extends AppCompatActivity {
     /**
      * Returns the shared static logger; every caller in this class discards it.
      */
-    static ClassLogger getLogger() {
+    static AppLogger getLogger() {
         int guard = 2 % 2;
         int current = sequenceCopy;
         int next = (current ^ 59) + ((current & 59) << 1);
         int reduced = next % 128;
         sequence = reduced;
         int guard2 = next % 2;
-        ClassLogger cordovaerrorcallbackworker = logger;
+        AppLogger cordovaerrorcallbackworker = logger;
         int next2 = (reduced & 61) + (reduced | 61);
         sequenceCopy = next2 % 128;
         int guard3 = next2 % 2;
