@@ -16,7 +16,7 @@ public class AboutActivity extends AppCompatActivity {
     private static int counter = 1;
 
     static {
-        ClassInitializer.read(AboutActivity.class);
+        ClassRegistry.register(AboutActivity.class);
         int i = counter;
         // ((i | 35) << 1) - (i ^ 35) equals i + 35, because (i | 35) + (i & 35) is i + 35 and (i |
         // 35) - (i & 35) is i ^ 35. With counter at 1, state becomes 36.

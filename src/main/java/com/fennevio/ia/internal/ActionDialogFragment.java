@@ -25,7 +25,7 @@ public class ActionDialogFragment extends DialogFragment {
     private static int counter = 0;
 
     static {
-        ClassBootstrap.register(ActionDialogFragment.class);
+        ClassRegistry.register(ActionDialogFragment.class);
         int sum = (counter & 7) + (counter | 7);
         mode = sum % 128;
     }

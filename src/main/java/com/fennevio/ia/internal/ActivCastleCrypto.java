@@ -1,11 +1,11 @@
 package com.fennevio.ia.internal;
 
-import com.fennevio.ia.activcastle.crypto.AsymmetricBlockCipher;
-import com.fennevio.ia.activcastle.crypto.generators.PKCS5S2ParametersGenerator;
-import com.fennevio.ia.activcastle.crypto.params.KeyParameter;
-import com.fennevio.ia.activcastle.jce.provider.ActivCastleProvider;
-import com.fennevio.ia.activcastle.util.encoders.Base64;
-import com.fennevio.ia.activcastle.util.encoders.Hex;
+import com.selroto.cryptocomply.crypto.internal.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.util.encoders.Base64;
+import org.bouncycastle.util.encoders.Hex;
 
 import java.io.ByteArrayOutputStream;
 import java.security.GeneralSecurityException;
@@ -34,7 +34,7 @@ import lombok.SneakyThrows;
  * CryptoProvider backed by ActivCastle. RSA work runs block by block through RsaCipher, and key
  * derivation produces 256-bit keys.
  */
-public final class ActivCastleCrypto extends CryptoProvider {
+public final class ActivCastleCrypto extends CryptoEngine {
 
     private static volatile ActivCastleCrypto instance;
     private static final AppLogger LOG = AppLoggers.getLogger(CryptoProvider.class);
@@ -42,7 +42,7 @@ public final class ActivCastleCrypto extends CryptoProvider {
     /**
      * Creates the shared instance on the first call and returns that same object afterwards.
      */
-    public static CryptoProvider getInstance() {
+    public static CryptoEngine getInstance() {
         if (instance == null) {
             instance = new ActivCastleCrypto();
         }
@@ -55,17 +55,17 @@ public final class ActivCastleCrypto extends CryptoProvider {
 
     @Override
     @SneakyThrows
-    public final byte[] decrypt(final byte[] data, final Key key) {
+    public final byte[] decryptWithKey(final byte[] data, final Key key) {
 
         KeyPair keyPair = new KeyPair((RSAPublicKey) key, (PrivateKey) key);
 
-        final RsaCipher.Builder builder = new RsaCipher.Builder();
+        final RsaOaepCipher.KeyHolder builder = new RsaOaepCipher.KeyHolder();
         builder.keyPair = keyPair;
         if (builder.keyPair == null) {
             throw new IllegalStateException("RSA key pair is required");
         }
         final AsymmetricBlockCipher engineDecryptor
-                = (AsymmetricBlockCipher) new RsaCipher(builder.keyPair, (byte) 0);
+                = (AsymmetricBlockCipher) new RsaOaepCipher(builder.keyPair, (byte) 0);
         engineDecryptor.init(false, null);
         // If the engine reports an input size of 0, the block size comes from the modulus: a
         // 2048-bit key gives 2048 / 8 = 256 bytes.
@@ -88,18 +88,18 @@ public final class ActivCastleCrypto extends CryptoProvider {
     }
 
     @Override
-    public final byte[] encrypt(final byte[] data, final Key key) {
+    public final byte[] encryptWithKey(final byte[] data, final Key key) {
 
 
         KeyPair keyPair = new KeyPair((RSAPublicKey) key, (PrivateKey) key);
 
-        final RsaCipher.Builder builder = new RsaCipher.Builder();
+        final RsaOaepCipher.KeyHolder builder = new RsaOaepCipher.KeyHolder();
         builder.keyPair = keyPair;
         if (builder.keyPair == null) {
             throw new IllegalStateException("RSA key pair is required");
         }
         final AsymmetricBlockCipher engineEncryptor
-                = (AsymmetricBlockCipher) new RsaCipher(builder.keyPair, (byte) 0);
+                = (AsymmetricBlockCipher) new RsaOaepCipher(builder.keyPair, (byte) 0);
         engineEncryptor.init(true, null);
 
         // If the engine reports an input size of 0, the block size is the encoded key length / 8 -
@@ -146,15 +146,15 @@ public final class ActivCastleCrypto extends CryptoProvider {
 
     @Override
     public final String getProviderName() {
-        return new ActivCastleProvider().getName();
+        return new BouncyCastleProvider().getName();
     }
 
     @Override
-    public final byte[] deriveKey(final byte[] password, final byte[] salt, final int itr) {
+    public final byte[] deriveKeyHmacSha1(final byte[] password, final byte[] salt, final int itr) {
 
         // Puts ActivCastle first in the JCA provider list. If it is already installed,
         // insertProviderAt leaves the order unchanged.
-        Security.insertProviderAt(new ActivCastleProvider(), 1);
+        Security.insertProviderAt(new BouncyCastleProvider(), 1);
         final PKCS5S2ParametersGenerator generator = new PKCS5S2ParametersGenerator();
         generator.init(password, salt, itr);
         // The length is given in bits, so the result is 32 bytes.
@@ -162,9 +162,9 @@ public final class ActivCastleCrypto extends CryptoProvider {
     }
 
     @Override
-    public final byte[] encryptBlock(final KeyPair keyPair, final byte[] data) {
+    public final byte[] encryptWithKeyPair(final KeyPair keyPair, final byte[] data) {
 
-        final RsaCipher.Builder builder = new RsaCipher.Builder();
+        final RsaOaepCipher.KeyHolder builder = new RsaOaepCipher.KeyHolder();
         if (keyPair == null) {
             throw new NullPointerException("RSA key pair cannot be null");
         }
@@ -173,7 +173,7 @@ public final class ActivCastleCrypto extends CryptoProvider {
             throw new IllegalStateException("RSA key pair is required");
         }
         final AsymmetricBlockCipher engine =
-                (AsymmetricBlockCipher) new RsaCipher(builder.keyPair, (byte) 0);
+                (AsymmetricBlockCipher) new RsaOaepCipher(builder.keyPair, (byte) 0);
         engine.init(true, null);
 
         // All of data goes in as one block, so it must fit the engine's input block size.
@@ -183,14 +183,14 @@ public final class ActivCastleCrypto extends CryptoProvider {
 
     @Override
     public final byte[] sign(final byte[] data, final KeyPair keyPair)
-            throws CryptoOperationException {
+            throws CryptoException {
         try {
             final Signature signature = Signature.getInstance("SHA512WithRSA");
             signature.initSign(keyPair.getPrivate());
             signature.update(data);
             return signature.sign();
         } catch (final Throwable e) {
-            throw new CryptoOperationException("signature failed");
+            throw new CryptoException("signature failed");
         }
 
     }
@@ -201,7 +201,7 @@ public final class ActivCastleCrypto extends CryptoProvider {
     }
 
     @Override
-    public final SecureRandom getSecureRandom() {
+    public final SecureRandom newSecureRandom() {
         // Each call returns a new SecureRandom.
         return new SecureRandom();
     }
@@ -214,26 +214,26 @@ public final class ActivCastleCrypto extends CryptoProvider {
     @Override
     public final Provider getProvider() {
         // Each call returns a new provider object.
-        return new ActivCastleProvider();
+        return new BouncyCastleProvider();
     }
 
     @Override
-    public final byte[] generateSecretKey(final char[] password, final byte[] salt, final int iterations)
-            throws CryptoOperationException {
+    public final byte[] deriveKeyHmacSha256(final char[] password, final byte[] salt, final int iterations)
+            throws CryptoException {
 
         try {
             final SecretKeyFactory factory = SecretKeyFactory.getInstance(
-                    "PBKDF2withHmacSHA256", providerName);
+                    "PBKDF2withHmacSHA256", PROVIDER);
             // The length is in bits, so the encoded secret is 32 bytes long.
             final KeySpec spec = new PBEKeySpec(password, salt, iterations, 256);
             final SecretKey secret = factory.generateSecret(spec);
             return secret.getEncoded();
         } catch (final NoSuchAlgorithmException e) {
-            throw new CryptoOperationException("NoSuchAlgorithmException Generate SecretKey failure", e);
+            throw new CryptoException("NoSuchAlgorithmException Generate SecretKey failure", e);
         } catch (final NoSuchProviderException e) {
-            throw new CryptoOperationException("NoSuchProviderException Generate SecretKey failure", e);
+            throw new CryptoException("NoSuchProviderException Generate SecretKey failure", e);
         } catch (final InvalidKeySpecException e) {
-            throw new CryptoOperationException("InvalidKeySpecException Generate SecretKey failure", e);
+            throw new CryptoException("InvalidKeySpecException Generate SecretKey failure", e);
         }
 
     }
@@ -249,7 +249,7 @@ public final class ActivCastleCrypto extends CryptoProvider {
     }
 
     @Override
-    public final byte[] passwordToBytes(final char[] password) {
+    public final byte[] toByteArray(final char[] password) {
         return PKCS5S2ParametersGenerator.PKCS5PasswordToBytes(password);
     }
 }

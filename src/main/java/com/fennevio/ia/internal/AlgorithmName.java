@@ -13,7 +13,7 @@ public class AlgorithmName implements JsonConvertible, Serializable {
     public static final AlgorithmName NONE;
 
     static {
-        RequirementLevel requirement = RequirementLevel.REQUIRED;
+        Requirement requirement = Requirement.REQUIRED;
         NONE = new AlgorithmName("none", (byte) 0);
     }
 

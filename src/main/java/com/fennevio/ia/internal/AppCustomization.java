@@ -78,7 +78,7 @@ public class AppCustomization {
     private boolean ocrAllowScan;
 
     static {
-        ClassInitializer.init(AppCustomization.class);
+        ClassRegistry.register(AppCustomization.class);
         int state = AppCustomization.stateIndex;
         // The bit form equals state + 0x13. With stateIndex starting at 1 this gives 20, so
         // stateAlt becomes 20. 20 is even, so initialization completes.

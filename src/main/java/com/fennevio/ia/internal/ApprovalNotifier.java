@@ -32,7 +32,7 @@ public class ApprovalNotifier {
 
     static {
         state = 1;
-        Bootstrap.register(ApprovalNotifier.class);
+        ClassRegistry.register(ApprovalNotifier.class);
         int current = counter;
         int i = ((current | 37) << 1) - (current ^ 37);
         state = i % 128;

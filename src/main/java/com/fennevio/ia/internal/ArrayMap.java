@@ -26,7 +26,7 @@ public class ArrayMap extends BaseOtp {
 
 	static {
 		// Registration runs once, when the class is first initialized.
-		ClassInitializer.register(ArrayMap.class);
+		ClassRegistry.register(ArrayMap.class);
 	}
 
 	@Override

@@ -1,31 +1,31 @@
 package com.fennevio.ia.internal;
 
-import com.fennevio.ia.activcastle.asn1.ASN1InputStream;
-import com.fennevio.ia.activcastle.asn1.ASN1ObjectIdentifier;
-import com.fennevio.ia.activcastle.asn1.ASN1Primitive;
-import com.fennevio.ia.activcastle.asn1.DEROctetString;
-import com.fennevio.ia.activcastle.asn1.pkcs.PKCSObjectIdentifiers;
-import com.fennevio.ia.activcastle.asn1.x500.X500Name;
-import com.fennevio.ia.activcastle.asn1.x509.AlgorithmIdentifier;
-import com.fennevio.ia.activcastle.asn1.x509.Extension;
-import com.fennevio.ia.activcastle.asn1.x509.SubjectKeyIdentifier;
-import com.fennevio.ia.activcastle.asn1.x509.SubjectPublicKeyInfo;
-import com.fennevio.ia.activcastle.asn1.x509.Time;
-import com.fennevio.ia.activcastle.cert.X509v3CertificateBuilder;
-import com.fennevio.ia.activcastle.crypto.digests.SHA256Digest;
-import com.fennevio.ia.activcastle.crypto.digests.SHA512Digest;
-import com.fennevio.ia.activcastle.crypto.engines.AESFastEngine;
-import com.fennevio.ia.activcastle.crypto.generators.KDFCounterBytesGenerator;
-import com.fennevio.ia.activcastle.crypto.macs.CMac;
-import com.fennevio.ia.activcastle.crypto.macs.HMac;
-import com.fennevio.ia.activcastle.crypto.params.KDFCounterParameters;
-import com.fennevio.ia.activcastle.crypto.prng.SP800SecureRandomBuilder;
-import com.fennevio.ia.activcastle.jcajce.provider.asymmetric.util.EC5Util;
-import com.fennevio.ia.activcastle.jce.ECNamedCurveTable;
-import com.fennevio.ia.activcastle.jce.provider.ActivCastleProvider;
-import com.fennevio.ia.activcastle.jce.spec.ECNamedCurveParameterSpec;
-import com.fennevio.ia.activcastle.util.encoders.Base64;
-import com.fennevio.ia.activcastle.util.encoders.Hex;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.SubjectKeyIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.Time;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.engines.AESFastEngine;
+import org.bouncycastle.crypto.generators.KDFCounterBytesGenerator;
+import org.bouncycastle.crypto.macs.CMac;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KDFCounterParameters;
+import org.bouncycastle.crypto.prng.SP800SecureRandomBuilder;
+import org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
+import org.bouncycastle.jce.ECNamedCurveTable;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
+import org.bouncycastle.util.encoders.Base64;
+import org.bouncycastle.util.encoders.Hex;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -60,7 +60,7 @@ public final class CastleCryptoProvider extends CryptoProvider {
 
    static {
       // Passes CryptoProvider's class to ClassInitializer whenever this class is loaded.
-      ClassInitializer.initialize(CryptoProvider.class);
+      ClassRegistry.register(CryptoProvider.class);
    }
 
    private CastleCryptoProvider() {
@@ -79,7 +79,7 @@ public final class CastleCryptoProvider extends CryptoProvider {
 
    @Override
    public String getProviderName() {
-      return ((Provider) new ActivCastleProvider()).getName();
+      return ((Provider) new BouncyCastleProvider()).getName();
    }
 
    @Override
@@ -95,7 +95,7 @@ public final class CastleCryptoProvider extends CryptoProvider {
    @Override
    public Provider getProvider() {
       // Each call returns a new provider object, so compare providers by name, never by identity.
-      return new ActivCastleProvider();
+      return new BouncyCastleProvider();
    }
 
    @Override
@@ -167,7 +167,7 @@ public final class CastleCryptoProvider extends CryptoProvider {
 
    // Fallback key identifier: SHA-1 over the public key bits.
    private static byte[] computeKeyHash(Certificate certificate) {
-      // Stays null if decoding the key or looking up SHA-1 from the "JC" provider fails.
+      // Stays null if decoding the key or looking up SHA-1 from the "BC" provider fails.
       byte[] digest = null;
 
       try {
@@ -178,7 +178,7 @@ public final class CastleCryptoProvider extends CryptoProvider {
             // Only the key bits are hashed; the algorithm identifier around them is left out.
             byte[] publicKeyData = subPubKeyInfo.getPublicKeyData().getBytes();
 
-            MessageDigest md = MessageDigest.getInstance("SHA-1", "JC");
+            MessageDigest md = MessageDigest.getInstance("SHA-1", BouncyCastleProvider.PROVIDER_NAME);
             md.update(publicKeyData, 0, publicKeyData.length);
             digest = md.digest();
          }
@@ -195,7 +195,7 @@ public final class CastleCryptoProvider extends CryptoProvider {
          Calendar notAfter = Calendar.getInstance();
          // Field 1 is Calendar.YEAR, so for example 100 sets notAfter 100 years from now.
          notAfter.add(1, validityYears);
-         new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.840.113549.1.1.5"));
+         AlgorithmIdentifier sigAlgId = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.840.113549.1.1.13"));
          X500Name issuerName = new X500Name(subjectName);
          // initSign below throws unless the private key suits SHA512withRSA from the named
          // provider.
@@ -209,7 +209,7 @@ public final class CastleCryptoProvider extends CryptoProvider {
             // default locale.
             X509v3CertificateBuilder v3CrtBuilder = new X509v3CertificateBuilder(issuerName, BigInteger.valueOf(1L), new Time(new Date(), Locale.ENGLISH), new Time(notAfter.getTime(), Locale.ENGLISH), issuerName, pubKeyInfo);
             signature.initSign(keyPair.getPrivate());
-            return v3CrtBuilder.build(new ContentSignerStub()).getEncoded();
+            return v3CrtBuilder.build(new SignatureResult(signature, outputStream, sigAlgId)).getEncoded();
          }
       } catch (Throwable thrown) {
          // The original throwable propagates unchanged instead of being wrapped.
@@ -223,22 +223,22 @@ public final class CastleCryptoProvider extends CryptoProvider {
          // For example "a+b/c" becomes "a-b_c" before the name is parsed.
          subjectName = subjectName.replace('+', '-').replace('/', '_');
          Map<String, ASN1ObjectIdentifier> idMap = new HashMap();
-         // Only these three OIDs are accepted; any other value raises CryptoOperationException.
+         // Only these three OIDs are accepted; any other value raises CryptoException.
          idMap.put("1.2.840.113549.1.1.13", PKCSObjectIdentifiers.sha512WithRSAEncryption);
          idMap.put("1.2.840.113549.1.1.10", PKCSObjectIdentifiers.id_RSASSA_PSS);
          idMap.put("1.2.840.113549.1.1.11", PKCSObjectIdentifiers.sha256WithRSAEncryption);
          if (idMap.get(algorithmOid) == null) {
-            throw new CryptoOperationException("SignatureAlgorithm dose not exit");
+            throw new CryptoException("SignatureAlgorithm dose not exit");
          } else {
             try {
                AlgorithmIdentifier algId = new AlgorithmIdentifier((ASN1ObjectIdentifier)idMap.get(algorithmOid));
                // X500Principal must be able to parse the subject as a distinguished name, and any
-               // failure becomes a CryptoOperationException.
+               // failure becomes a CryptoException.
                CertificationRequest p10 = new CertificationRequest(algId, (new X500Principal(subjectName)).getEncoded(), keyPair);
                // The result is the DER request as plain Base64.
                return Base64.toBase64String(p10.getEncoded());
             } catch (Exception e) {
-               throw new CryptoOperationException(e.getMessage());
+               throw new CryptoException(e.getMessage());
             }
          }
       } catch (Throwable thrown) {

@@ -1,19 +1,20 @@
 package com.fennevio.ia.internal;
 
-import com.selroto.cryptocomply.asn1.ASN1EncodableVector;
-import com.selroto.cryptocomply.asn1.ASN1Integer;
-import com.selroto.cryptocomply.asn1.ASN1Object;
-import com.selroto.cryptocomply.asn1.DERBitString;
-import com.selroto.cryptocomply.asn1.DEROutputStream;
-import com.selroto.cryptocomply.asn1.DERSequence;
-import com.selroto.cryptocomply.asn1.x500.X500Name;
-import com.selroto.cryptocomply.asn1.x509.AlgorithmIdentifier;
-import com.selroto.cryptocomply.asn1.x509.Certificate;
-import com.selroto.cryptocomply.asn1.x509.ExtensionsGenerator;
-import com.selroto.cryptocomply.asn1.x509.SubjectPublicKeyInfo;
-import com.selroto.cryptocomply.asn1.x509.TBSCertificate;
-import com.selroto.cryptocomply.asn1.x509.Time;
-import com.selroto.cryptocomply.asn1.x509.V3TBSCertificateGenerator;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1OutputStream;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.Certificate;
+import org.bouncycastle.asn1.x509.ExtensionsGenerator;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.TBSCertificate;
+import org.bouncycastle.asn1.x509.Time;
+import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -49,8 +50,8 @@ public final class CertificateBuilder {
      * Returns the signed certificate; an IOException while generating or signing the to-be-signed
      * part becomes an IllegalArgumentException.
      */
-    public final CertificateWrapper build(SignatureProvider signer) {
-        return (CertificateWrapper) dispatch(new Object[]{this, signer}, -1479634437, 1479634437, System.identityHashCode(this));
+    public final CertificateHolder build(SignatureSource signer) {
+        return (CertificateHolder) dispatch(new Object[]{this, signer}, -1479634437, 1479634437, System.identityHashCode(this));
     }
 
     public static Object dispatch(Object[] args, int code, int mask, int hash) {
@@ -59,7 +60,7 @@ public final class CertificateBuilder {
 
     private static Object buildCertificate(Object[] args) {
         CertificateBuilder builder = (CertificateBuilder) args[0];
-        SignatureProvider signer = (SignatureProvider) args[1];
+        SignatureSource signer = (SignatureSource) args[1];
         int i = 2 % 2;
         int next = branchSeed + 51;
         branchState = next % 128;
@@ -82,10 +83,10 @@ public final class CertificateBuilder {
             branchSeed = afterStep % 128;
             int afterParity = afterStep % 2;
         }
-        CertificateWrapper wrapper;
+        CertificateHolder wrapper;
         try {
             TBSCertificate tbsCertificate = builder.tbsGenerator.generateTBSCertificate();
-            wrapper = new CertificateWrapper(assembleCertificate(tbsCertificate, signer.getAlgorithmIdentifier(), sign(signer, tbsCertificate)));
+            wrapper = new CertificateHolder(assembleCertificate(tbsCertificate, signer.getAlgorithmIdentifier(), sign(signer, tbsCertificate)));
         } catch (IOException e) {
             throw new IllegalArgumentException("cannot produce certificate signature");
         }
@@ -128,11 +129,11 @@ public final class CertificateBuilder {
      * Signs the DER encoding of the object: the bytes are written into the signer's stream, which
      * is closed before the signature is read so the signer has seen all input.
      */
-    private static byte[] sign(SignatureProvider signer, ASN1Object object) throws IOException {
+    private static byte[] sign(SignatureSource signer, ASN1Object object) throws IOException {
         try {
             int i = 2 % 2;
             OutputStream stream = signer.getOutputStream();
-            DEROutputStream derStream = new DEROutputStream(stream);
+            ASN1OutputStream derStream = ASN1OutputStream.create(stream, ASN1Encoding.DER);
             int step = branchState + 27;
             branchSeed = step % 128;
             int parity = step % 2;

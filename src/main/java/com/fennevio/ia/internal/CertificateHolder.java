@@ -1,8 +1,8 @@
 package com.fennevio.ia.internal;
 
-import com.selroto.cryptocomply.asn1.x509.Certificate;
-import com.selroto.cryptocomply.asn1.x509.TBSCertificate;
-import com.selroto.cryptocomply.util.Encodable;
+import org.bouncycastle.asn1.x509.Certificate;
+import org.bouncycastle.asn1.x509.TBSCertificate;
+import org.bouncycastle.util.Encodable;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

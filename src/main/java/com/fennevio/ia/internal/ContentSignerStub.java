@@ -1,7 +1,7 @@
 package com.fennevio.ia.internal;
 
-import com.fennevio.ia.activcastle.asn1.x509.AlgorithmIdentifier;
-import com.fennevio.ia.activcastle.operator.ContentSigner;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.operator.ContentSigner;
 
 import java.io.OutputStream;
 

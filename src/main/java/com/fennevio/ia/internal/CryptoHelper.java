@@ -2,8 +2,8 @@ package com.fennevio.ia.internal;
 
 import com.selroto.cryptocomply.crypto.internal.AsymmetricBlockCipher;
 import com.selroto.cryptocomply.jcajce.provider.CryptoComplyFipsProvider;
-import com.selroto.cryptocomply.util.encoders.Base64;
-import com.selroto.cryptocomply.util.encoders.Hex;
+import org.bouncycastle.util.encoders.Base64;
+import org.bouncycastle.util.encoders.Hex;
 
 import java.io.ByteArrayOutputStream;
 import java.security.GeneralSecurityException;
@@ -199,7 +199,7 @@ public final class CryptoHelper extends CryptoEngine {
 	@Override
 	public byte[] encryptWithKeyPair(KeyPair keyPair, byte[] secret) {
 
-		RsaBlockCipher.Parameters parameters = new RsaBlockCipher.Parameters();
+		RsaOaepCipher.KeyHolder parameters = new RsaOaepCipher.KeyHolder();
 
 		if (keyPair == null) {
 			throw new NullPointerException("RSA key pair cannot be null");
@@ -210,7 +210,7 @@ public final class CryptoHelper extends CryptoEngine {
 			throw new IllegalStateException("RSA key pair is required");
 		}
 
-		AsymmetricBlockCipher rsa = new RsaBlockCipher(parameters.keyPair, (byte) 0);
+		AsymmetricBlockCipher rsa = new RsaOaepCipher(parameters.keyPair, (byte) 0);
 
 		rsa.init(true, null);
 
@@ -301,13 +301,13 @@ public final class CryptoHelper extends CryptoEngine {
 	 */
 	private byte[] encryptWithRSAKey(byte[] data, final KeyPair rsaKeyPair) {
 
-		RsaBlockCipher.Parameters parameters = new RsaBlockCipher.Parameters();
+		RsaOaepCipher.KeyHolder parameters = new RsaOaepCipher.KeyHolder();
 		parameters.keyPair = rsaKeyPair;
 		if (parameters.keyPair == null) {
 			throw new IllegalStateException("RSA key pair is required");
 		}
 
-		AsymmetricBlockCipher rsa = new RsaBlockCipher(parameters.keyPair, (byte) 0);
+		AsymmetricBlockCipher rsa = new RsaOaepCipher(parameters.keyPair, (byte) 0);
 
 		rsa.init(true, null);
 
@@ -352,13 +352,13 @@ public final class CryptoHelper extends CryptoEngine {
 	 */
 	private byte[] decryptWithRsa(byte[] encrypted, final KeyPair rsaKeyPair) throws GeneralSecurityException {
 
-		RsaBlockCipher.Parameters parameters = new RsaBlockCipher.Parameters();
+		RsaOaepCipher.KeyHolder parameters = new RsaOaepCipher.KeyHolder();
 		parameters.keyPair = rsaKeyPair;
 		if (parameters.keyPair == null) {
 			throw new IllegalStateException("RSA key pair is required");
 		}
 
-		AsymmetricBlockCipher rsa = new RsaBlockCipher(parameters.keyPair, (byte) 0);
+		AsymmetricBlockCipher rsa = new RsaOaepCipher(parameters.keyPair, (byte) 0);
 
 		rsa.init(false, null);
 

@@ -25,27 +25,27 @@ public abstract class CryptoProvider {
                 // Only checks that the class exists. A ClassNotFoundException means the standard
                 // provider is used instead.
                 Class.forName("com.selroto.cryptocomply.jcajce.provider.CryptoComplyFipsProvider");
-                instance = FipsCryptoProvider.create();
+                instance = CastleCryptoProvider.getInstance();
             } catch (ClassNotFoundException unused) {
-                instance = StandardCryptoProvider.create();
+                instance = CastleCryptoProvider.getInstance();
             }
         }
         return instance;
     }
 
-    public abstract String keyPairToString(KeyPair keyPair, String keyId, String secret);
+    public abstract String createCertificationRequest(KeyPair keyPair, String subjectName, String algorithmOid);
 
-    public abstract ECParameterSpec getEcParameterSpec(String provider);
+    public abstract ECParameterSpec getCurveParameterSpec(String curveName);
 
-    public abstract byte[] decode(String s);
+    public abstract byte[] base64Decode(String data);
 
-    public abstract byte[] encodeCertificate(Certificate certificate);
+    public abstract byte[] getKeyIdentifier(Certificate certificate);
 
-    public abstract byte[] transform(byte[] bytes);
+    public abstract byte[] base64Encode(byte[] data);
 
-    public abstract char[] toCharArray(byte[] bytes);
+    public abstract char[] toHexChars(byte[] data);
 
-    public abstract char[] exportKeyPair(KeyPair keyPair, String keyId, String keyGeneration);
+    public abstract char[] createSelfSignedCertificate(KeyPair pair, String subjectName, String providerName);
 
     public abstract Provider getProvider();
 
@@ -53,7 +53,7 @@ public abstract class CryptoProvider {
 
     public abstract SecureRandom getSecureRandom();
 
-    public abstract byte[] deriveKey(String random, int algorithm, byte[] keyLength, byte[] key, int data);
+    public abstract byte[] deriveKey(String label, int prfType, byte[] fixedInput, byte[] keyDerivationKey, int size);
 
     public abstract SecureRandom createSecureRandom(byte[] bytes, byte[] seed);
 }

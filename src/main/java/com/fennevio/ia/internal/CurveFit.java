@@ -1,6 +1,15 @@
 package com.fennevio.ia.internal;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.databind.module.SimpleModule;
+import com.fasterxml.jackson.databind.node.BooleanNode;
 import com.fennevio.ia.scim.resources.ResourceReference;
 
 import java.io.IOException;
@@ -28,21 +37,21 @@ public final class CurveFit
      * DATE_FORMAT and maps enums through toString() in both directions, so an enum's toString()
      * text must map back to that enum.
      */
-    public static RequiresFeature createMapper() {
-        final RequiresFeature requiresFeature = new RequiresFeature();
+    public static ObjectMapper createMapper() {
+        final ObjectMapper requiresFeature = new ObjectMapper();
         final JsonInclude.Value construct = JsonInclude.Value.construct(JsonInclude.Include.NON_NULL, JsonInclude.Include.NON_NULL);
-        final RequiresFeature requiresFeature2 = requiresFeature;
-        requiresFeature2.configOverrides.defaultInclusion = construct;
+        final ObjectMapper requiresFeature2 = requiresFeature;
+        requiresFeature2.setDefaultPropertyInclusion(construct);
         final DateFormat dateFormat = CurveFit.DATE_FORMAT;
-        final RequiresFeature requiresFeature3 = requiresFeature2;
-        requiresFeature3.deserializationConfig = (NonNull)requiresFeature3.deserializationConfig.withDateFormat(dateFormat);
-        final RequiresFeature requiresFeature4 = requiresFeature3;
-        requiresFeature4.serializationConfig = requiresFeature4.serializationConfig.withDateFormat(dateFormat);
-        final RequiresFeature requiresFeature5 = requiresFeature4;
-        requiresFeature5.serializationConfig = requiresFeature5.serializationConfig.withFeature(RequiresPermission.WRITE_ENUMS_USING_TO_STRING);
-        final RequiresFeature requiresFeature6 = requiresFeature5;
-        requiresFeature6.deserializationConfig = requiresFeature6.deserializationConfig.withFeature(MenuRes.READ_ENUMS_USING_TO_STRING);
-        final DeserializerModule module = new DeserializerModule();
+        final ObjectMapper requiresFeature3 = requiresFeature2;
+        requiresFeature3.setConfig(requiresFeature3.getDeserializationConfig().with(dateFormat));
+        final ObjectMapper requiresFeature4 = requiresFeature3;
+        requiresFeature4.setConfig(requiresFeature4.getSerializationConfig().with(dateFormat));
+        final ObjectMapper requiresFeature5 = requiresFeature4;
+        requiresFeature5.setConfig(requiresFeature5.getSerializationConfig().with(SerializationFeature.WRITE_ENUMS_USING_TO_STRING));
+        final ObjectMapper requiresFeature6 = requiresFeature5;
+        requiresFeature6.setConfig(requiresFeature6.getDeserializationConfig().with(DeserializationFeature.READ_ENUMS_USING_TO_STRING));
+        final SimpleModule module = new SimpleModule();
         module.addDeserializer(ResourceReference.class, new ResourceReferenceDeserializer((byte)0));
         // Dates go through DateDeserializer, so text ending in "Z" is accepted; DATE_FORMAT alone
         // does not accept it.
@@ -51,14 +60,14 @@ public final class CurveFit
         return requiresFeature6;
     }
     
-    static final class DateDeserializer extends OpenForTesting
+    static final class DateDeserializer extends JsonDeserializer<Date>
     {
         /**
          * Text ending in "Z" is parsed with "+0000" in its place. Text with a numeric offset is
          * parsed unchanged.
          */
-        private static Date parseDate(final ActivityResultContractSynchronousResult parser) throws IOException {
-            final String text = ((OptIn)parser.getCodec().readTree(parser)).asText();
+        private static Date parseDate(final JsonParser parser) throws IOException {
+            final String text = ((JsonNode)parser.getCodec().readTree(parser)).asText();
             // A trailing "Z" is replaced by an explicit UTC offset so the date format can parse it
             final Matcher matcher = Pattern.compile("(Z)$").matcher(text);
             String normalized;
@@ -90,7 +99,7 @@ public final class CurveFit
         }
         
         @Override
-        public final Object deserialize(final ActivityResultContractSynchronousResult parser, final NonUiContext context) throws IOException {
+        public final Date deserialize(final JsonParser parser, final DeserializationContext context) throws IOException {
             return parseDate(parser);
         }
         
@@ -105,13 +114,13 @@ public final class CurveFit
         }
     }
     
-    static final class ResourceReferenceDeserializer extends OpenForTesting
+    static final class ResourceReferenceDeserializer extends JsonDeserializer<ResourceReference>
     {
         @Override
-        public final Object deserialize(final ActivityResultContractSynchronousResult parser, final NonUiContext context) throws IOException {
+        public final ResourceReference deserialize(final JsonParser parser, final DeserializationContext context) throws IOException {
             // "value" is read without a null check. Missing "type", "display", "primary" and
             // "$ref" become null.
-            final OptIn node = (OptIn)parser.getCodec().readTree(parser);
+            final JsonNode node = (JsonNode)parser.getCodec().readTree(parser);
             final String value = node.get("value").asText();
             String type;
             if (node.get("type") != null) {
@@ -130,7 +139,7 @@ public final class CurveFit
             Boolean primary;
             if (node.get("primary") != null) {
                 // This assumes "primary" holds a boolean node; any other node type fails the cast.
-                primary = ((BooleanValueNode)node.get("primary")).value;
+                primary = ((BooleanNode)node.get("primary")).booleanValue();
             }
             else {
                 primary = null;

@@ -34,7 +34,7 @@ public class Customization {
     private final Context context;
 
     static {
-        ClassInitializer.initialize(Customization.class);
+        ClassRegistry.register(Customization.class);
         dialogShownKey = "custoPlusDialogShown";
     }
 

@@ -10,7 +10,7 @@ public abstract class Debug extends SecureItem
         super(container, LinearCurveFit.ItemType.PASSWORD.name(), attributes, key);
         // Create a random salt when none is stored yet
         if (ByteArrays.isEmpty((byte[])Attributes.valueOf(this.getAttribute("salt")))) {
-            final RandomSource randomSource = RandomSource.getInstance();
+            final RandomProvider randomSource = RandomProvider.getInstance();
             // A 64-byte salt from generateSeed, which may block while the system gathers entropy.
             this.setAttribute(Attributes.create("salt", randomSource.getSecureRandom().generateSeed(64)));
         }

@@ -38,9 +38,9 @@ public class DeviceKeyProtector
   {
     try
     {
-      KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", CryptoSupport.provider);
+      KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", CryptoEngine.PROVIDER);
       // 256-bit AES key drawn from the shared secure random source.
-      keyGenerator.init(256, RandomSource.getInstance().getSecureRandom());
+      keyGenerator.init(256, RandomProvider.getInstance().getSecureRandom());
       java.security.Key key = keyGenerator.generateKey();
       return key;
     }
@@ -140,7 +140,7 @@ public class DeviceKeyProtector
       byte[] material = new byte[salt.length + keyHash.length];
       System.arraycopy(salt, 0, material, 0, salt.length);
       System.arraycopy(keyHash, 0, material, salt.length, keyHash.length);
-      MessageDigest digest = MessageDigest.getInstance("SHA-256", CryptoSupport.provider);
+      MessageDigest digest = MessageDigest.getInstance("SHA-256", CryptoEngine.PROVIDER);
       digest.update(material);
       byte[] digested = digest.digest();
       java.security.Key key = getEncryptionKey();
@@ -148,11 +148,11 @@ public class DeviceKeyProtector
       // Salt needs at least 16 bytes; a shorter one throws and is reported as ProtectionException.
       // A fixed IV makes the result repeatable.
       System.arraycopy(salt, 0, iv, 0, 16);
-      Attribute algorithm = AttributeLookup.find(attributes.getAttributeSet(), "algo");
+      Attribute algorithm = Attributes.find(attributes.getAttributeSet(), "algo");
       String transformation;
       // Any algorithm other than AES/CBC/PKCS5Padding falls back to GCM with a 128-bit tag.
       if (algorithm != null) {
-        transformation = CryptoSupport.algorithmName(((Integer)AttributeLookup.valueOf(algorithm)).intValue());
+        transformation = CryptoEngine.cipherTransformation(((Integer)Attributes.valueOf(algorithm)).intValue());
       } else {
         transformation = "AES/CBC/PKCS5Padding";
       }
@@ -160,12 +160,12 @@ public class DeviceKeyProtector
       AlgorithmParameterSpec parameterSpec;
       if (transformation.equalsIgnoreCase("AES/CBC/PKCS5Padding"))
       {
-        cipher = Cipher.getInstance("AES/CBC/PKCS5Padding", CryptoSupport.provider);
+        cipher = Cipher.getInstance("AES/CBC/PKCS5Padding", CryptoEngine.PROVIDER);
         parameterSpec = new IvParameterSpec(iv);
       }
       else
       {
-        cipher = Cipher.getInstance("AES/GCM/NoPadding", CryptoSupport.provider);
+        cipher = Cipher.getInstance("AES/GCM/NoPadding", CryptoEngine.PROVIDER);
         parameterSpec = new GCMParameterSpec(128, iv);
       }
       // Mode 1 is Cipher.ENCRYPT_MODE.
@@ -256,7 +256,7 @@ public class DeviceKeyProtector
     System.arraycopy(encoded, 0, combined, salt.length, encoded.length);
     try
     {
-      MessageDigest messageDigest = MessageDigest.getInstance("SHA-256", CryptoSupport.provider);
+      MessageDigest messageDigest = MessageDigest.getInstance("SHA-256", CryptoEngine.PROVIDER);
       messageDigest.update(combined);
       byte[] hash = messageDigest.digest();
       log.isDebugEnabled();

@@ -38,7 +38,7 @@ public class DeviceProvider {
 
     static {
         flowSeed = 1;
-        ClassRegistry.read(DeviceProvider.class);
+        ClassRegistry.register(DeviceProvider.class);
         hostCache = new PinStore();
         int seed = flowSeed;
         // The bit expression equals seed + 0x23; the other bit formulas in this class likewise

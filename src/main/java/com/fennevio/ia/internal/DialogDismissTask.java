@@ -21,7 +21,7 @@ public class DialogDismissTask extends AsyncTask {
 
     static {
         counterA = 0;
-        Bootstrap.register(DialogDismissTask.class);
+        ClassRegistry.register(DialogDismissTask.class);
         int current = counterB;
         int step = (current ^ 0x53) + ((current & 0x53) << 1);
         counterA = step % 128;

@@ -14,7 +14,7 @@ public final class DigestUtil {
     private static final int[] DOUBLED_DIGIT_SUMS = {0, 2, 4, 6, 8, 1, 3, 5, 7, 9};
 
     static {
-        ClassRegistry.register(DigestSupport.class);
+        ClassRegistry.register(DigestUtil.class);
     }
 
     /**
@@ -24,7 +24,7 @@ public final class DigestUtil {
     private static String digestHex(String algorithm, byte[] data) {
         MessageDigest instance;
         try {
-            instance = MessageDigest.getInstance(algorithm, CryptoProvider.NAME);
+            instance = MessageDigest.getInstance(algorithm, CryptoProvider.providerName);
         } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
             return null;
         }

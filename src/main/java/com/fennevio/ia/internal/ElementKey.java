@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 public class ElementKey {
 
 	static {
-		InternalLog.getLogger(ElementKey.class);
+		ClassRegistry.register(ElementKey.class);
 	}
 
 	public ElementOwner owner;

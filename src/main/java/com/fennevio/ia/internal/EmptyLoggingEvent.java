@@ -21,7 +21,7 @@ public final class EmptyLoggingEvent implements LoggingEvent {
     }
 
     @Override
-    public final EventLevel getLevel() {
+    public final NamedLogger.Level getLevel() {
         return null;
     }
 

@@ -22,7 +22,7 @@ public final class EncodedKey {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(encoded));
         int type = in.readInt();
         in.readUTF();
-        String rp = CryptoProvider.NAME;
+        String rp = CryptoProvider.providerName;
         String format = in.readUTF();
         String algorithm = in.readUTF();
         byte[] encodedKey = new byte[in.readInt()];

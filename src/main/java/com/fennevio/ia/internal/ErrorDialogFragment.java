@@ -23,7 +23,7 @@ public class ErrorDialogFragment extends DialogFragment {
     private ErrorListener listener;
 
     static {
-        Bootstrap.register(ErrorDialogFragment.class);
+        ClassRegistry.register(ErrorDialogFragment.class);
         int start = counterA;
         // Forms like (x ^ k) + ((x & k) << 1), (x & k) + (x | k) and ((x | k) << 1) - (x ^ k) all
         // equal x + k. With start 0 and k 0x2d this gives 45, and % 128 keeps non-negative

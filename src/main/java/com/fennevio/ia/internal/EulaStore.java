@@ -13,7 +13,7 @@ public class EulaStore {
     private SharedPreferences preferences;
 
     static {
-        ClassSetup.init(EulaStore.class);
+        ClassRegistry.register(EulaStore.class);
         int seed = flowCounter;
         int step = (seed ^ 9) + ((seed & 9) << 1);
         flowIndex = step % 128;

@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class FirebaseProxyRetentionWriter implements ResultListener {
+public final class FirebaseProxyRetentionWriter implements TaskResultListener {
     private Context context;
     private boolean enabled;
 
@@ -11,7 +11,7 @@ public final class FirebaseProxyRetentionWriter implements ResultListener {
      * The result argument is ignored; only the flag given at construction is written.
      */
     @Override
-    public final void apply(Object obj) {
+    public final void onResult(Object obj) {
         Context context = this.context;
         boolean z = enabled;
         // Uses the application context when one exists, so the write does not depend on a

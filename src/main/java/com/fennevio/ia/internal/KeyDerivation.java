@@ -14,7 +14,7 @@ public class KeyDerivation {
     private ProtectionProvider provider;
 
     static {
-        LoggerRegistry.register(KeyDerivation.class);
+        ClassRegistry.register(KeyDerivation.class);
     }
 
     // Loads the key (or its two halves) under the legacy iteration count and unwraps it.
@@ -69,7 +69,7 @@ public class KeyDerivation {
             applyPolicy(policy, 10000);
             PasswordPolicy passwordPolicy = (PasswordPolicy) policy;
             passwordPolicy.setPasswordHash(passwordPolicy.hashPassword(password));
-            Attribute[] updatedAttributes = AttributeUtils.put(attributes, new Attribute("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
+            Attribute[] updatedAttributes = Attributes.put(attributes, new Attribute("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
             secureStore.updatePolicy(policy.id, updatedAttributes, policy.parent.getAttributes());
         } catch (InternalException | ConversionException | StoreAccessException e) {
             throw new InternalException(e.getMessage());
@@ -84,7 +84,7 @@ public class KeyDerivation {
             Attribute[] attributes = this.keyStore.find(storedKeyId, true).getAttributes();
             // The attribute is written only by this migration, so an entry that has it is refused
             // rather than migrated twice.
-            if (AttributeUtils.find(attributes, "PKCS5iteration") != null) {
+            if (Attributes.find(attributes, "PKCS5iteration") != null) {
                 throw new PolicyException("Parameter PKCS5iteration is not null");
             }
             policy = this.provider.getPolicy();
@@ -96,7 +96,7 @@ public class KeyDerivation {
             java.security.Key derivedKey = deriveKey(keyId, keyStoreAccess, algorithm, split, policy);
             applyPolicy(policy, 10000);
             java.security.Key wrappedKey = this.provider.wrapKey(derivedKey);
-            Attribute[] updatedAttributes = AttributeUtils.put(attributes, new Attribute("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
+            Attribute[] updatedAttributes = Attributes.put(attributes, new Attribute("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
             KeyRecord keyRecord = new KeyRecord(keyId, name, updatedAttributes, policy.id, wrappedKey, wrappedKey.getEncoded());
             secureStore.storeKey(keyRecord, this.provider, true);
             return derivedKey;
@@ -115,7 +115,7 @@ public class KeyDerivation {
      */
     public final StoredKey unwrapFrame(StoredKey storedKey) throws InternalException {
         Attribute[] attributes = storedKey.getAttributes();
-        if (AttributeUtils.find(attributes, "PKCS5iteration") != null) {
+        if (Attributes.find(attributes, "PKCS5iteration") != null) {
             throw new InternalException("Parameter PKCS5iteration is not null");
         }
         try {
@@ -131,7 +131,7 @@ public class KeyDerivation {
                 applyPolicy(policy, 10000);
                 byte[] reEncrypted = this.provider.encrypt(decrypted);
                 storedKey.data = decrypted;
-                storedKey.setAttributes(AttributeUtils.put(attributes, new Attribute("NONE", "PKCS5iteration", "Integer", "10000".toCharArray())));
+                storedKey.setAttributes(Attributes.put(attributes, new Attribute("NONE", "PKCS5iteration", "Integer", "10000".toCharArray())));
                 this.keyStore.update(storedKey.getId(), reEncrypted, attributes);
                 return storedKey;
             } catch (Throwable th) {
@@ -153,7 +153,7 @@ public class KeyDerivation {
      */
     public final boolean verifyKey(byte[] expectedHash, char[] password, ProtectionPolicy policy, SecureStore secureStore) throws InternalException {
         Attribute[] attributes = policy.getAttributes();
-        if (AttributeUtils.find(attributes, "PKCS5iteration") == null) {
+        if (Attributes.find(attributes, "PKCS5iteration") == null) {
             applyPolicy(policy, 310000);
             if (bytesEqual(expectedHash, ((PasswordPolicy) policy).hashPassword(password))) {
                 wrapAndStore(policy, attributes, secureStore, password);

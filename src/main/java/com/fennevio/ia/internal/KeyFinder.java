@@ -14,7 +14,7 @@ class KeyFinder {
 
     static {
         nextState = 1;
-        Bootstrap.init(KeyFinder.class);
+        ClassRegistry.register(KeyFinder.class);
         int s = state;
         // (s & 5) + (s | 5) equals s + 5; for example, s = 0 gives 5.
         int s1 = (s & 5) + (s | 5);

@@ -48,8 +48,8 @@ public class KeyStoreAdapter {
 	public boolean useTee;
 	
 	public KeyStoreAdapter(Context ctx, String suffix,byte[] salt,boolean useTee) {
-		Security.addProvider(CryptoProvider.getInstance().getProvider());
-		CryptoProvider.getInstance().register();
+		Security.addProvider(CryptoEngine.getInstance().getProvider());
+		CryptoEngine.getInstance().getProviderName();
 		this.context = ctx;
 		this.salt = salt;
 		// For example, suffix "x" gives "x.keystore". This name must match deleteKeyStore.
@@ -88,7 +88,7 @@ public class KeyStoreAdapter {
 				c.init(Cipher.DECRYPT_MODE, ekp.getPrivate());
 				byte[] wkb = c.doFinal(wk.getEncoded());
 				key = new WrappedKey(wkb).key;
-				wkb = CryptoProvider.getInstance().decrypt(ekp, wkb);
+				wkb = CryptoEngine.getInstance().encryptWithKeyPair(ekp, wkb);
 
 				this.setKey(systemKeyAlias, new SecretKeySpec(wkb,"AES"), pwd,null,true);
 				
@@ -206,7 +206,7 @@ public class KeyStoreAdapter {
 		}
 
 		try {
-			this.keyStore = KeyStore.getInstance(CryptoProvider.getInstance().getKeystoreType(), CryptoProvider.PROVIDER_NAME);			
+			this.keyStore = KeyStore.getInstance(CryptoEngine.getInstance().getKeyStoreType(), CryptoEngine.PROVIDER);			
 		} catch (Throwable e) {
 			throw new com.fennevio.ia.internal.AdapterException(e.getMessage(),e);
 		}
@@ -341,7 +341,7 @@ public class KeyStoreAdapter {
 		try {
 			storeBytes = getSalt();
 			KeyPair ekp = TeeKeyHelper.getKeyPair(systemKeyAlias);
-			ecryptedkey = CryptoProvider.getInstance().encrypt(storeBytes, ekp);
+			ecryptedkey = CryptoEngine.getInstance().sign(storeBytes, ekp);
 			storePassword = PasswordEncoder.toChars(ecryptedkey);
 
 		} catch (Throwable t) {

@@ -41,7 +41,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
 
     static
     {
-        Bootstrap.read(KeyTrigger.class);
+        ClassRegistry.register(KeyTrigger.class);
         sequence = (counter + 0x6d) % 128;
     }
 

@@ -16,7 +16,7 @@ public class LicenseActivity extends AppCompatActivity {
     private static int flowCounter = 0;
     private static int flowSeed = 1;
     static {
-        ClassHooks.register(LicenseActivity.class);
+        ClassRegistry.register(LicenseActivity.class);
         int i = flowCounter + 27;
         // Counters stay within 0..127 while non-negative, e.g. flowSeed starts as (0 + 27) % 128 =
         // 27.

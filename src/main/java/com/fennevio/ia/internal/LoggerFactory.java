@@ -4,5 +4,5 @@ package com.fennevio.ia.internal;
  * Source of named Logger instances; what the name selects is left to implementations.
  */
 public interface LoggerFactory {
-    Logger getLogger(String name);
+    AppLogger getLogger(String name);
 }

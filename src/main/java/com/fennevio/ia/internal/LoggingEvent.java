@@ -6,7 +6,7 @@ package com.fennevio.ia.internal;
 public interface LoggingEvent {
     Marker getMarker();
 
-    EventLevel getLevel();
+    NamedLogger.Level getLevel();
 
     Throwable getCause();
 

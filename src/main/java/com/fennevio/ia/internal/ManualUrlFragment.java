@@ -119,7 +119,7 @@ public class ManualUrlFragment extends Fragment {
 
     static {
         stepIndex = 1;
-        ObfuscateActivity.initialize(ManualUrlFragment.class);
+        ClassRegistry.register(ManualUrlFragment.class);
         int step = stepCount + 65;
         stepIndex = step % 128;
     }

@@ -198,7 +198,7 @@ public class MonotonicCurveFit {
    }
 
    static {
-      Registry.register(MonotonicCurveFit.class);
+      ClassRegistry.register(MonotonicCurveFit.class);
       CACHE = new HashMap<>();
    }
 }

@@ -25,7 +25,7 @@ public class MotionController implements MotionLayout.DialogListener, Parcelable
 
     static {
         counter = 1;
-        Bootstrap.init(MotionController.class);
+        ClassRegistry.register(MotionController.class);
         // Instances built here come from the private constructor, so activity and handle are null.
         // Nothing is read from the parcel, matching writeToParcel, which writes nothing.
         CREATOR = new Parcelable.Creator<MotionController>() {

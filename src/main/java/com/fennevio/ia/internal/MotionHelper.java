@@ -18,7 +18,7 @@ public class MotionHelper extends AppCompatActivity {
 
     static {
         swipeEdge = 1;
-        Bootstrap.init(MotionHelper.class);
+        ClassRegistry.register(MotionHelper.class);
         int current = progress;
         int step = (current & 0x1f) + (current | 0x1f);
         swipeEdge = step % 128;

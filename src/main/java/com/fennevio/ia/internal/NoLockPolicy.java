@@ -2,7 +2,7 @@ package com.fennevio.ia.internal;
 
 public class NoLockPolicy extends LockPolicy {
    static {
-      StaticInitHook.register(NoLockPolicy.class);
+      ClassRegistry.register(NoLockPolicy.class);
    }
 
    @Override

@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 /**
  * Fixed to status 404; the message may be null.
  */
-public final class NotFoundException extends StatusCodeException {
+public final class NotFoundException extends ClientErrorException {
     public NotFoundException() {
         this((String) null);
     }

@@ -25,7 +25,7 @@ public class OtpGeneratorStore {
     private final Context context;
 
     static {
-        ClassInitializer.register(OtpGeneratorStore.class);
+        ClassRegistry.register(OtpGeneratorStore.class);
         int i = stateCounter + 65;
         stateValue = i % 128;
         int i1 = i % 2;

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-public final class PaddingInsetsListener implements ViewSupport.InsetsApplier {
+public final class PaddingInsetsListener implements ViewHelper.InsetsApplier {
     private boolean applyBottom;
     private boolean applyLeft;
     private boolean applyRight;
-    private ViewSupport.InsetsApplier delegate;
+    private ViewHelper.InsetsApplier delegate;
     
     public PaddingInsetsListener(boolean applyBottom, boolean applyLeft, boolean applyRight,
-            ViewSupport.InsetsApplier insetsApplier) {
+            ViewHelper.InsetsApplier insetsApplier) {
         this.applyBottom = applyBottom;
         this.applyLeft = applyLeft;
         this.applyRight = applyRight;
@@ -21,7 +21,7 @@ public final class PaddingInsetsListener implements ViewSupport.InsetsApplier {
     
     @Override
     public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsetsCompat,
-            ViewSupport.PaddingSnapshot padding) {
+            ViewHelper.PaddingSnapshot padding) {
         // Top padding is never changed here.
         if (this.applyBottom) {
             padding.bottom += windowInsetsCompat.getSystemWindowInsetBottom();
@@ -47,7 +47,7 @@ public final class PaddingInsetsListener implements ViewSupport.InsetsApplier {
         // copy per pass, so this does not grow across passes.
         ViewCompat.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom);
         
-        ViewSupport.InsetsApplier insetsApplier = this.delegate;
+        ViewHelper.InsetsApplier insetsApplier = this.delegate;
         // The delegate sees the already adjusted padding; without one the insets pass through
         // unconsumed.
         return insetsApplier != null ? insetsApplier.onApplyInsets(view, windowInsetsCompat, padding) : windowInsetsCompat;

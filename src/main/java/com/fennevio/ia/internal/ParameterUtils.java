@@ -8,7 +8,7 @@ import java.util.Collection;
 public class ParameterUtils {
 	
 	static {
-		InternalLog.getLogger(ParameterUtils.class);
+		ClassRegistry.register(ParameterUtils.class);
 	}
 	
 	/**

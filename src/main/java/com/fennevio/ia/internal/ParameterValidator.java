@@ -3,6 +3,7 @@ package com.fennevio.ia.internal;
 import com.fennevio.ia.service.beans.ConnectionConfiguration;
 import com.fennevio.ia.service.beans.Identifier;
 import com.fennevio.ia.service.beans.Parameter;
+import com.fennevio.ia.service.exception.InvalidParameterException;
 
 import java.math.BigInteger;
 import java.util.Arrays;

@@ -215,7 +215,7 @@ public class PasswordCryptoProvider extends CryptoProvider {
 			// RSA keys take the engine path whatever the transformation says. An unmatched
 			// transformation leaves the result null.
 			if(key.getAlgorithm().equalsIgnoreCase("RSA"))
-				encryptedText = CryptoEngine.getInstance().rsaEncrypt(plainText, key);
+				encryptedText = CryptoEngine.getInstance().encryptWithKey(plainText, key);
 			else if (transformation.equalsIgnoreCase("AES/CBC/PKCS5Padding") || transformation.equalsIgnoreCase("AES/CBC/NoPadding")) {
 				Cipher aesCipher = Cipher.getInstance(transformation, CryptoEngine.PROVIDER);
 				aesCipher.init(Cipher.ENCRYPT_MODE, key);
@@ -231,7 +231,7 @@ public class PasswordCryptoProvider extends CryptoProvider {
 				// A fresh random IV is drawn for each call, since GCM must never reuse an IV under
 				// one key.
 				byte[] iv = new byte[16];
-				RandomSource.getInstance().getSecureRandom().nextBytes(iv);
+				RandomProvider.getInstance().getSecureRandom().nextBytes(iv);
 				GCMParameterSpec gcmPara = new GCMParameterSpec(128, iv);
 				aesCipher.init(Cipher.ENCRYPT_MODE, key, gcmPara);
 				// doFinal appends the 128-bit tag, so 10 plain bytes give 16 + 10 + 16 = 42 bytes.
@@ -283,7 +283,7 @@ public class PasswordCryptoProvider extends CryptoProvider {
 		byte[] plainText = null;
 
 		if(key.getAlgorithm().equalsIgnoreCase("RSA"))
-			plainText = CryptoEngine.getInstance().rsaDecrypt(encryptedData, key);
+			plainText = CryptoEngine.getInstance().decryptWithKey(encryptedData, key);
 		
 		else if (transformation.equalsIgnoreCase("AES/CBC/PKCS5Padding") || transformation.equalsIgnoreCase("AES/CBC/NoPadding")) {
 			// Expects the 16-byte IV prefix written by encrypt. Input shorter than 16 bytes throws
@@ -314,7 +314,7 @@ public class PasswordCryptoProvider extends CryptoProvider {
 
 		KeyGenerator keyGen = KeyGenerator.getInstance("AES", CryptoEngine.PROVIDER);
 		// Makes a 256-bit AES key from the shared secure random source.
-		keyGen.init(256, RandomSource.getInstance().getSecureRandom());
+		keyGen.init(256, RandomProvider.getInstance().getSecureRandom());
 
 		return keyGen.generateKey();
 	}
@@ -334,7 +334,7 @@ public class PasswordCryptoProvider extends CryptoProvider {
 		// The key is derived on first use only and then reused for every later call.
 		if (key==null) {
 			// derive the key lazily from the password and the salt
-			key = deriveKey(CryptoEngine.getInstance().passwordToBytes(password), salt);
+			key = deriveKey(CryptoEngine.getInstance().toByteArray(password), salt);
 		}
 		return key;
 	}
@@ -352,7 +352,7 @@ public class PasswordCryptoProvider extends CryptoProvider {
 			itr = 10000;
 		}
 		
-		byte[] bKey = CryptoEngine.getInstance().deriveKeyBytes(pwd, salt, itr);
+		byte[] bKey = CryptoEngine.getInstance().deriveKeyHmacSha1(pwd, salt, itr);
 		SecretKeySpec secret = new  SecretKeySpec(bKey, "AES");
 
 		LOGGER.isDebugEnabled();

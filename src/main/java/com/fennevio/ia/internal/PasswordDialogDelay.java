@@ -12,9 +12,9 @@ final class PasswordDialogDelay implements Runnable {
 
     private static int flagB = 1;
 
-    private PasswordDialogFragment fragment;
+    private CredentialPasswordDialog fragment;
 
-    PasswordDialogDelay(PasswordDialogFragment passwordDialogFragment) {
+    PasswordDialogDelay(CredentialPasswordDialog passwordDialogFragment) {
         this.fragment = passwordDialogFragment;
     }
 
@@ -25,28 +25,28 @@ final class PasswordDialogDelay implements Runnable {
         int i3 = (i2 ^ 51) + ((i2 & 51) << 1);
         flagB = i3 % 128;
         if (i3 % 2 == 0) {
-            CredentialActivity activity = (CredentialActivity) PasswordDialogFragment.dispatch(new Object[]{this.fragment}, 931684850, -931684850, (int) System.currentTimeMillis());
+            CredentialActivity activity = (CredentialActivity) CredentialPasswordDialog.dispatch(new Object[]{this.fragment}, 931684850, -931684850, (int) System.currentTimeMillis());
             ((Object) null).hashCode();
             throw null;
         }
         // The activity is null if the fragment never cached one. In that case the run does
         // nothing.
-        if (PasswordDialogFragment.dispatch(new Object[]{this.fragment}, 931684850, -931684850, (int) System.currentTimeMillis()) != null) {
+        if (CredentialPasswordDialog.dispatch(new Object[]{this.fragment}, 931684850, -931684850, (int) System.currentTimeMillis()) != null) {
             int i4 = flagA;
             int i5 = (i4 & 115) + (i4 | 115);
             flagB = i5 % 128;
-            PasswordDialogFragment passwordDialogFragment;
+            CredentialPasswordDialog passwordDialogFragment;
             if (i5 % 2 == 0) {
-                ((CredentialActivity) PasswordDialogFragment.dispatch(new Object[]{this.fragment}, 931684850, -931684850, (int) System.currentTimeMillis())).finishFlow();
+                ((CredentialActivity) CredentialPasswordDialog.dispatch(new Object[]{this.fragment}, 931684850, -931684850, (int) System.currentTimeMillis())).finishFlow();
                 passwordDialogFragment = this.fragment;
                 int i6 = 72 / 0;
             } else {
-                ((CredentialActivity) PasswordDialogFragment.dispatch(new Object[]{this.fragment}, 931684850, -931684850, (int) System.currentTimeMillis())).finishFlow();
+                ((CredentialActivity) CredentialPasswordDialog.dispatch(new Object[]{this.fragment}, 931684850, -931684850, (int) System.currentTimeMillis())).finishFlow();
                 // The fade is requested only after finishFlow returns, since
                 // overridePendingTransition affects the next pending activity transition.
                 passwordDialogFragment = this.fragment;
             }
-            ((CredentialActivity) PasswordDialogFragment.dispatch(new Object[]{passwordDialogFragment}, 931684850, -931684850, (int) System.currentTimeMillis())).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            ((CredentialActivity) CredentialPasswordDialog.dispatch(new Object[]{passwordDialogFragment}, 931684850, -931684850, (int) System.currentTimeMillis())).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             int i7 = flagB;
             int i8 = (i7 ^ 39) + ((i7 & 39) << 1);
             flagA = i8 % 128;

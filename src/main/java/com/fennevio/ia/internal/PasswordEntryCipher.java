@@ -14,7 +14,7 @@ import javax.crypto.spec.IvParameterSpec;
  */
 public class PasswordEntryCipher extends EntryCipher {
     static {
-        Logging.getLogger(PasswordEntryCipher.class);
+        ClassRegistry.register(PasswordEntryCipher.class);
     }
 
     public PasswordEntryCipher(EntrySpec entrySpec, byte[] keyBytes, byte[] ivBytes, char[] password, KeyParameters keyParameters)
@@ -51,7 +51,7 @@ public class PasswordEntryCipher extends EntryCipher {
             // reported as CryptoException.
             iv = new byte[16];
             System.arraycopy(initVector, 0, iv, 0, 16);
-            Cipher cipher = Cipher.getInstance(algorithm, CryptoProviders.PROVIDER);
+            Cipher cipher = Cipher.getInstance(algorithm, CryptoEngine.PROVIDER);
             cipher.init(Cipher.ENCRYPT_MODE, sschmactOTP, new IvParameterSpec(iv));
             encrypt = cipher.doFinal(argbformattedData);
             // The chars are built before the finally block clears encrypt, so clearing does not

@@ -39,7 +39,7 @@ class PasswordOperations {
 
    static {
       flowIndex = 1;
-      ClassInit.register(PasswordOperations.class);
+      ClassRegistry.register(PasswordOperations.class);
       int current = PasswordOperations.flowCounter;
       // ((a | b) << 1) - (a ^ b) equals a + b. With flowCounter at its default 0, this gives 118 -
       // 59 = 59, so flowIndex starts at 59.

@@ -56,29 +56,29 @@ public class PasswordPolicy extends AttributedPolicy {
         // The salt must exist before hash() runs below, because hash() reads passwordSalt. An
         // existing salt is kept, so reloading a stored policy does not invalidate its password
         // hash.
-        if (ByteArrays.isEmpty((byte[]) PolicyEntries.value(attribute("passwordSalt")))) {
-            setAttribute(PolicyEntries.entry("passwordSalt", RandomSupport.getInstance().getSecureRandom().generateSeed(64)));
+        if (ByteArrays.isEmpty((byte[]) Attributes.valueOf(attribute("passwordSalt")))) {
+            setAttribute(Attributes.create("passwordSalt", RandomProvider.getInstance().getSecureRandom().generateSeed(64)));
         }
         // The password is hashed only when given and no hash is stored yet, so building from
         // stored attributes never overwrites the saved hash.
-        if (password != null && ByteArrays.isEmpty((byte[]) PolicyEntries.value(attribute("password")))) {
-            setAttribute(PolicyEntries.entry("password", hash(password)));
+        if (password != null && ByteArrays.isEmpty((byte[]) Attributes.valueOf(attribute("password")))) {
+            setAttribute(Attributes.create("password", hash(password)));
         }
         // The defaults apply only when no attributes were passed. A maxAge, maxHistory or minAge
         // of 0 disables that rule, and curAge starts the age clock now.
         if (attributes == null || attributes.length == 0) {
-            setAttribute(PolicyEntries.entry("minLength", 6));
-            setAttribute(PolicyEntries.entry("maxLength", 10));
-            setAttribute(PolicyEntries.entry("minUpperCase", 1));
-            setAttribute(PolicyEntries.entry("minLowerCase", 0));
-            setAttribute(PolicyEntries.entry("minNumeric", 0));
-            setAttribute(PolicyEntries.entry("minNonAlpha", 1));
-            setAttribute(PolicyEntries.entry("minAlpha", 1));
-            setAttribute(PolicyEntries.entry("minAge", 0));
-            setAttribute(PolicyEntries.entry("maxAge", 0));
-            setAttribute(PolicyEntries.entry("maxHistory", 0));
-            setAttribute(PolicyEntries.entry("initialPolicy", 0));
-            setAttribute(PolicyEntries.entry("curAge", System.currentTimeMillis()));
+            setAttribute(Attributes.create("minLength", 6));
+            setAttribute(Attributes.create("maxLength", 10));
+            setAttribute(Attributes.create("minUpperCase", 1));
+            setAttribute(Attributes.create("minLowerCase", 0));
+            setAttribute(Attributes.create("minNumeric", 0));
+            setAttribute(Attributes.create("minNonAlpha", 1));
+            setAttribute(Attributes.create("minAlpha", 1));
+            setAttribute(Attributes.create("minAge", 0));
+            setAttribute(Attributes.create("maxAge", 0));
+            setAttribute(Attributes.create("maxHistory", 0));
+            setAttribute(Attributes.create("initialPolicy", 0));
+            setAttribute(Attributes.create("curAge", System.currentTimeMillis()));
         }
     }
 
@@ -113,7 +113,7 @@ public class PasswordPolicy extends AttributedPolicy {
                         // new password would be checked against the default rules instead of this
                         // policy's own rules.
                         if (((PasswordPolicy) policy).isInitialPolicy()) {
-                            ((PasswordPolicy) policy).setAttribute(PolicyEntries.entry("initialPolicy", 0));
+                            ((PasswordPolicy) policy).setAttribute(Attributes.create("initialPolicy", 0));
                         }
                         try {
                             secureStore.authenticate(policy, currentSession.getPassword());
@@ -133,7 +133,7 @@ public class PasswordPolicy extends AttributedPolicy {
                     policy.validatePassword(newSession.getPassword());
                     if (passwordProtected) {
                         PasswordPolicy passwordPolicy = (PasswordPolicy) policy;
-                        Integer storedMaxHistory = (Integer) PolicyEntries.value(passwordPolicy.attribute("maxHistory"));
+                        Integer storedMaxHistory = (Integer) Attributes.valueOf(passwordPolicy.attribute("maxHistory"));
                         // History applies only when maxHistory > 0. The current password is
                         // rejected outright here, because the stored history holds only earlier
                         // passwords.
@@ -142,12 +142,12 @@ public class PasswordPolicy extends AttributedPolicy {
                                 throw new PasswordPolicyException("Same password prohibited");
                             }
                             char[] previousPassword = currentSession.getPassword();
-                            Integer maxHistoryValue = (Integer) PolicyEntries.value(passwordPolicy.attribute("maxHistory"));
+                            Integer maxHistoryValue = (Integer) Attributes.valueOf(passwordPolicy.attribute("maxHistory"));
                             // One slot is reserved for the current password. For example,
                             // maxHistory 3 keeps at most 2 history entries (pwdHistory1..2), plus
                             // the password being replaced.
                             int maxHistory = (maxHistoryValue != null ? maxHistoryValue.intValue() : 0) - 1;
-                            Integer storedHistoryLength = (Integer) PolicyEntries.value(passwordPolicy.attribute("pwdHistoryLength"));
+                            Integer storedHistoryLength = (Integer) Attributes.valueOf(passwordPolicy.attribute("pwdHistoryLength"));
                             int historyLength;
                             if (storedHistoryLength != null) {
                                 historyLength = storedHistoryLength.intValue();
@@ -170,21 +170,21 @@ public class PasswordPolicy extends AttributedPolicy {
                             // History entries use the unsalted hashV1, not hash().
                             // validatePassword compares them with hashV1 too, so both places must
                             // change together.
-                            passwordPolicy.setAttribute(PolicyEntries.entry("pwdHistory1", hashV1(previousPassword)));
+                            passwordPolicy.setAttribute(Attributes.create("pwdHistory1", hashV1(previousPassword)));
                             // The length grows by one per change until it reaches the limit. After
                             // that the oldest entry is dropped by the shift above.
                             if (historyLength < maxHistory) {
-                                passwordPolicy.setAttribute(PolicyEntries.entry("pwdHistoryLength", historyLength + 1));
+                                passwordPolicy.setAttribute(Attributes.create("pwdHistoryLength", historyLength + 1));
                             }
                         }
                         // A successful change satisfies the change-before-first-use requirement.
-                        passwordPolicy.setAttribute(PolicyEntries.entry("changePwdBeforeFirstUse", 0));
+                        passwordPolicy.setAttribute(Attributes.create("changePwdBeforeFirstUse", 0));
                     }
                     // Every key under this policy is decrypted with the current session and saved
                     // under the new one. The policy itself is written only after every key has
                     // been handled.
                     for (StoredKey.Reference reference : secureStore.keyIndex.keysOf(policy.policyId)) {
-                        Attribute keyParts = PolicyEntries.find(secureStore.loadKey(reference, currentSession, false,
+                        Attribute keyParts = Attributes.find(secureStore.loadKey(reference, currentSession, false,
                                 false).getAttributes(), "KeyParts");
                         // Keys listed as platform keys, or carrying a KeyParts attribute, go
                         // through the platform-key path. There reference.id must parse as a long,
@@ -236,8 +236,8 @@ public class PasswordPolicy extends AttributedPolicy {
     public final byte[] hash(char[] password) throws InternalException {
         try {
             int iterations = getIterations();
-            return CryptoSupport.getInstance().hashPassword(password,
-                    (byte[]) PolicyEntries.value(attribute("passwordSalt")), iterations);
+            return CryptoEngine.getInstance().deriveKeyHmacSha256(password,
+                    (byte[]) Attributes.valueOf(attribute("passwordSalt")), iterations);
         } catch (Throwable th) {
             throw new InternalException("Unable to calculate password hash");
         }
@@ -248,7 +248,7 @@ public class PasswordPolicy extends AttributedPolicy {
      * last change reads as 1.
      */
     public final long passwordAgeDays() {
-        Long curAge = (Long) PolicyEntries.value(attribute("curAge"));
+        Long curAge = (Long) Attributes.valueOf(attribute("curAge"));
         long j;
         if (curAge != null) {
             j = curAge.longValue();
@@ -266,11 +266,11 @@ public class PasswordPolicy extends AttributedPolicy {
      * methods follow the same pattern.
      */
     public final int getMaxAlpha() {
-        Integer maxAlpha = (Integer) PolicyEntries.value(attribute("maxAlpha"));
+        Integer maxAlpha = (Integer) Attributes.valueOf(attribute("maxAlpha"));
         if (maxAlpha != null) {
             return maxAlpha.intValue();
         }
-        Integer maxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer maxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         if (maxLength != null) {
             return maxLength.intValue();
         }
@@ -278,11 +278,11 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMaxLowerCase() {
-        Integer maxLowerCase = (Integer) PolicyEntries.value(attribute("maxLowerCase"));
+        Integer maxLowerCase = (Integer) Attributes.valueOf(attribute("maxLowerCase"));
         if (maxLowerCase != null) {
             return maxLowerCase.intValue();
         }
-        Integer maxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer maxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         if (maxLength != null) {
             return maxLength.intValue();
         }
@@ -290,11 +290,11 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMaxNonAlpha() {
-        Integer maxNonAlpha = (Integer) PolicyEntries.value(attribute("maxNonAlpha"));
+        Integer maxNonAlpha = (Integer) Attributes.valueOf(attribute("maxNonAlpha"));
         if (maxNonAlpha != null) {
             return maxNonAlpha.intValue();
         }
-        Integer maxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer maxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         if (maxLength != null) {
             return maxLength.intValue();
         }
@@ -302,11 +302,11 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMaxNumeric() {
-        Integer maxNumeric = (Integer) PolicyEntries.value(attribute("maxNumeric"));
+        Integer maxNumeric = (Integer) Attributes.valueOf(attribute("maxNumeric"));
         if (maxNumeric != null) {
             return maxNumeric.intValue();
         }
-        Integer maxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer maxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         if (maxLength != null) {
             return maxLength.intValue();
         }
@@ -314,11 +314,11 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMaxUpperCase() {
-        Integer maxUpperCase = (Integer) PolicyEntries.value(attribute("maxUpperCase"));
+        Integer maxUpperCase = (Integer) Attributes.valueOf(attribute("maxUpperCase"));
         if (maxUpperCase != null) {
             return maxUpperCase.intValue();
         }
-        Integer maxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer maxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         if (maxLength != null) {
             return maxLength.intValue();
         }
@@ -331,7 +331,7 @@ public class PasswordPolicy extends AttributedPolicy {
      * clamps to 0.
      */
     public final void setMaxAlpha(int value) {
-        Integer storedMaxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer storedMaxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         int maxLength;
         if (storedMaxLength != null) {
             maxLength = storedMaxLength.intValue();
@@ -341,14 +341,14 @@ public class PasswordPolicy extends AttributedPolicy {
         if (value < 0 || value > maxLength) {
             value = maxLength;
         }
-        setAttribute(PolicyEntries.entry("maxAlpha", value));
+        setAttribute(Attributes.create("maxAlpha", value));
     }
 
     /**
      * Clamped to [0, maxLength], like setMaxAlpha.
      */
     public final void setMaxLowerCase(int value) {
-        Integer storedMaxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer storedMaxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         int maxLength;
         if (storedMaxLength != null) {
             maxLength = storedMaxLength.intValue();
@@ -358,14 +358,14 @@ public class PasswordPolicy extends AttributedPolicy {
         if (value < 0 || value > maxLength) {
             value = maxLength;
         }
-        setAttribute(PolicyEntries.entry("maxLowerCase", value));
+        setAttribute(Attributes.create("maxLowerCase", value));
     }
 
     /**
      * Clamped to [0, maxLength], like setMaxAlpha.
      */
     public final void setMaxNonAlpha(int value) {
-        Integer storedMaxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer storedMaxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         int maxLength;
         if (storedMaxLength != null) {
             maxLength = storedMaxLength.intValue();
@@ -375,14 +375,14 @@ public class PasswordPolicy extends AttributedPolicy {
         if (value < 0 || value > maxLength) {
             value = maxLength;
         }
-        setAttribute(PolicyEntries.entry("maxNonAlpha", value));
+        setAttribute(Attributes.create("maxNonAlpha", value));
     }
 
     /**
      * Clamped to [0, maxLength], like setMaxAlpha.
      */
     public final void setMaxNumeric(int value) {
-        Integer storedMaxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer storedMaxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         int maxLength;
         if (storedMaxLength != null) {
             maxLength = storedMaxLength.intValue();
@@ -392,14 +392,14 @@ public class PasswordPolicy extends AttributedPolicy {
         if (value < 0 || value > maxLength) {
             value = maxLength;
         }
-        setAttribute(PolicyEntries.entry("maxNumeric", value));
+        setAttribute(Attributes.create("maxNumeric", value));
     }
 
     /**
      * Clamped to [0, maxLength], like setMaxAlpha.
      */
     public final void setMaxUpperCase(int value) {
-        Integer storedMaxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer storedMaxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         int maxLength;
         if (storedMaxLength != null) {
             maxLength = storedMaxLength.intValue();
@@ -409,7 +409,7 @@ public class PasswordPolicy extends AttributedPolicy {
         if (value < 0 || value > maxLength) {
             value = maxLength;
         }
-        setAttribute(PolicyEntries.entry("maxUpperCase", value));
+        setAttribute(Attributes.create("maxUpperCase", value));
     }
 
     @Override
@@ -426,43 +426,43 @@ public class PasswordPolicy extends AttributedPolicy {
         int maxPasswordHistory;
         boolean allowsequence;
         StringBuilder result = new StringBuilder("PasswordPolicy (");
-        Integer value = (Integer) PolicyEntries.value(attribute("minLength"));
+        Integer value = (Integer) Attributes.valueOf(attribute("minLength"));
         if (value != null) {
             minLength = value.intValue();
         } else {
             minLength = 0;
         }
-        value = (Integer) PolicyEntries.value(attribute("maxLength"));
+        value = (Integer) Attributes.valueOf(attribute("maxLength"));
         if (value != null) {
             maxLength = value.intValue();
         } else {
             maxLength = 0;
         }
-        value = (Integer) PolicyEntries.value(attribute("minUpperCase"));
+        value = (Integer) Attributes.valueOf(attribute("minUpperCase"));
         if (value != null) {
             minUpperCase = value.intValue();
         } else {
             minUpperCase = 0;
         }
-        value = (Integer) PolicyEntries.value(attribute("minLowerCase"));
+        value = (Integer) Attributes.valueOf(attribute("minLowerCase"));
         if (value != null) {
             minLowerCase = value.intValue();
         } else {
             minLowerCase = 0;
         }
-        value = (Integer) PolicyEntries.value(attribute("minNumeric"));
+        value = (Integer) Attributes.valueOf(attribute("minNumeric"));
         if (value != null) {
             minNumeric = value.intValue();
         } else {
             minNumeric = 0;
         }
-        value = (Integer) PolicyEntries.value(attribute("minAlpha"));
+        value = (Integer) Attributes.valueOf(attribute("minAlpha"));
         if (value != null) {
             minAlpha = value.intValue();
         } else {
             minAlpha = 0;
         }
-        value = (Integer) PolicyEntries.value(attribute("minNonAlpha"));
+        value = (Integer) Attributes.valueOf(attribute("minNonAlpha"));
         if (value != null) {
             minNonAlpha = value.intValue();
         } else {
@@ -473,19 +473,19 @@ public class PasswordPolicy extends AttributedPolicy {
         int maxNumericVal = getMaxNumeric();
         int maxAlphaVal = getMaxAlpha();
         int maxNonAlphaVal = getMaxNonAlpha();
-        value = (Integer) PolicyEntries.value(attribute("minAge"));
+        value = (Integer) Attributes.valueOf(attribute("minAge"));
         if (value != null) {
             minAge = value.intValue();
         } else {
             minAge = 0;
         }
-        value = (Integer) PolicyEntries.value(attribute("maxAge"));
+        value = (Integer) Attributes.valueOf(attribute("maxAge"));
         if (value != null) {
             maxAge = value.intValue();
         } else {
             maxAge = 0;
         }
-        value = (Integer) PolicyEntries.value(attribute("maxHistory"));
+        value = (Integer) Attributes.valueOf(attribute("maxHistory"));
         if (value != null) {
             maxPasswordHistory = value.intValue();
         } else {
@@ -493,7 +493,7 @@ public class PasswordPolicy extends AttributedPolicy {
         }
         // Boolean.valueOf is true only for "true" in any case. Anything else, or a missing
         // attribute, means sequences are not allowed.
-        char[] sequenceAllowed = (char[]) PolicyEntries.value(attribute("SequenceAllowed"));
+        char[] sequenceAllowed = (char[]) Attributes.valueOf(attribute("SequenceAllowed"));
         if (sequenceAllowed != null) {
             allowsequence = Boolean.valueOf(String.valueOf(sequenceAllowed)).booleanValue();
         } else {
@@ -616,28 +616,28 @@ public class PasswordPolicy extends AttributedPolicy {
                     password = new char[0];
                 }
                 age = passwordPolicy.passwordAgeDays();
-                Integer value = (Integer) PolicyEntries.value(passwordPolicy.attribute("minLength"));
+                Integer value = (Integer) Attributes.valueOf(passwordPolicy.attribute("minLength"));
                 minLength = value != null ? value.intValue() : 0;
-                value = (Integer) PolicyEntries.value(passwordPolicy.attribute("maxLength"));
+                value = (Integer) Attributes.valueOf(passwordPolicy.attribute("maxLength"));
                 maxLength = value != null ? value.intValue() : 0;
-                value = (Integer) PolicyEntries.value(passwordPolicy.attribute("minUpperCase"));
+                value = (Integer) Attributes.valueOf(passwordPolicy.attribute("minUpperCase"));
                 minUpperCase = value != null ? value.intValue() : 0;
-                value = (Integer) PolicyEntries.value(passwordPolicy.attribute("minLowerCase"));
+                value = (Integer) Attributes.valueOf(passwordPolicy.attribute("minLowerCase"));
                 minLowerCase = value != null ? value.intValue() : 0;
-                value = (Integer) PolicyEntries.value(passwordPolicy.attribute("minNumeric"));
+                value = (Integer) Attributes.valueOf(passwordPolicy.attribute("minNumeric"));
                 minNumeric = value != null ? value.intValue() : 0;
-                value = (Integer) PolicyEntries.value(passwordPolicy.attribute("minAlpha"));
+                value = (Integer) Attributes.valueOf(passwordPolicy.attribute("minAlpha"));
                 minAlpha = value != null ? value.intValue() : 0;
-                value = (Integer) PolicyEntries.value(passwordPolicy.attribute("minNonAlpha"));
+                value = (Integer) Attributes.valueOf(passwordPolicy.attribute("minNonAlpha"));
                 minNonAlpha = value != null ? value.intValue() : 0;
                 maxUpperCase = passwordPolicy.getMaxUpperCase();
                 maxLowerCase = passwordPolicy.getMaxLowerCase();
                 maxNumeric = passwordPolicy.getMaxNumeric();
                 maxAlpha = passwordPolicy.getMaxAlpha();
                 maxNonAlpha = passwordPolicy.getMaxNonAlpha();
-                value = (Integer) PolicyEntries.value(passwordPolicy.attribute("minAge"));
+                value = (Integer) Attributes.valueOf(passwordPolicy.attribute("minAge"));
                 minAge = value != null ? value.intValue() : 0;
-                value = (Integer) PolicyEntries.value(passwordPolicy.attribute("maxHistory"));
+                value = (Integer) Attributes.valueOf(passwordPolicy.attribute("maxHistory"));
                 maxHistory = value != null ? value.intValue() : 0;
                 // The loop runs at most twice. An initial policy reads all its limits from a fresh
                 // default policy, whose initialPolicy is 0. That fresh policy's curAge is now and
@@ -653,8 +653,8 @@ public class PasswordPolicy extends AttributedPolicy {
             // change before first use is pending.
             if (age >= 0 && minAge > 0 && (age < minAge && !passwordPolicy.isChangePwdBeforeFirstUse())) {
                 String message = "Password change is too soon (minimum age " + minAge + ", current " + age + " days)";
-                Long curAge = (Long) PolicyEntries.value(passwordPolicy.attribute("curAge"));
-                Integer storedMinAge = (Integer) PolicyEntries.value(passwordPolicy.attribute("minAge"));
+                Long curAge = (Long) Attributes.valueOf(passwordPolicy.attribute("curAge"));
+                Integer storedMinAge = (Integer) Attributes.valueOf(passwordPolicy.attribute("minAge"));
                 // The exception carries the earliest allowed change time in milliseconds. For
                 // example, curAge T with minAge 2 gives T + 172800000. The L suffix keeps this in
                 // long arithmetic; as an int, minAge 25 or more would overflow.
@@ -665,13 +665,13 @@ public class PasswordPolicy extends AttributedPolicy {
                 // The candidate is hashed with hashV1 so it compares against entries written by
                 // changePassword.
                 byte[] passwordHash = hashV1(password);
-                Integer storedHistoryLength = (Integer) PolicyEntries.value(passwordPolicy.attribute("pwdHistoryLength"));
+                Integer storedHistoryLength = (Integer) Attributes.valueOf(passwordPolicy.attribute("pwdHistoryLength"));
                 int maxHistoryLen = storedHistoryLength != null ? storedHistoryLength.intValue() : 0;
                 // A HashSet of byte[] compares arrays by identity, so nothing is merged. Missing
                 // entries add null, and Arrays.equals(null, hash) is false.
                 AbstractCollection<byte[]> passwordHistory = new HashSet<>(maxHistoryLen);
                 for (int i = 1; i <= maxHistoryLen; i++) {
-                    passwordHistory.add((byte[]) PolicyEntries.value(passwordPolicy.attribute("pwdHistory".concat(String.valueOf(i)))));
+                    passwordHistory.add((byte[]) Attributes.valueOf(passwordPolicy.attribute("pwdHistory".concat(String.valueOf(i)))));
                 }
                 for (byte[] previousHash : passwordHistory) {
                     if (Arrays.equals(previousHash, passwordHash)) {
@@ -773,11 +773,11 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final void setSequenceAllowed(boolean allowed) {
-        setAttribute(PolicyEntries.entry("SequenceAllowed", Boolean.toString(allowed)));
+        setAttribute(Attributes.create("SequenceAllowed", Boolean.toString(allowed)));
     }
 
     public final void setPassword(byte[] password) {
-        setAttribute(PolicyEntries.entry("password", password));
+        setAttribute(Attributes.create("password", password));
     }
 
     /**
@@ -786,89 +786,89 @@ public class PasswordPolicy extends AttributedPolicy {
      */
     public final void setMinUpperCase(int minUpperCase) {
         if (minUpperCase >= 0) {
-            setAttribute(PolicyEntries.entry("minUpperCase", minUpperCase));
+            setAttribute(Attributes.create("minUpperCase", minUpperCase));
         }
     }
 
     public final void setMinNumeric(int minNumeric) {
         if (minNumeric >= 0) {
-            setAttribute(PolicyEntries.entry("minNumeric", minNumeric));
+            setAttribute(Attributes.create("minNumeric", minNumeric));
         }
     }
 
     public final void setMinNonAlpha(int minNonAlpha) {
         if (minNonAlpha >= 0) {
-            setAttribute(PolicyEntries.entry("minNonAlpha", minNonAlpha));
+            setAttribute(Attributes.create("minNonAlpha", minNonAlpha));
         }
     }
 
     public final void setMinLowerCase(int minLowerCase) {
         if (minLowerCase >= 0) {
-            setAttribute(PolicyEntries.entry("minLowerCase", minLowerCase));
+            setAttribute(Attributes.create("minLowerCase", minLowerCase));
         }
     }
 
     public final void setMinLength(int minLength) {
         if (minLength >= 0) {
-            setAttribute(PolicyEntries.entry("minLength", minLength));
+            setAttribute(Attributes.create("minLength", minLength));
         }
     }
 
     public final void setMinAlpha(int minAlpha) {
         if (minAlpha >= 0) {
-            setAttribute(PolicyEntries.entry("minAlpha", minAlpha));
+            setAttribute(Attributes.create("minAlpha", minAlpha));
         }
     }
 
     public final void setMinAge(int minAge) {
         if (minAge >= 0) {
-            setAttribute(PolicyEntries.entry("minAge", minAge));
+            setAttribute(Attributes.create("minAge", minAge));
         }
     }
 
     public final void setMaxLength(int maxLength) {
         if (maxLength >= 0) {
-            setAttribute(PolicyEntries.entry("maxLength", maxLength));
+            setAttribute(Attributes.create("maxLength", maxLength));
         }
     }
 
     public final void setMaxHistory(int maxHistory) {
         if (maxHistory >= 0) {
-            setAttribute(PolicyEntries.entry("maxHistory", maxHistory));
+            setAttribute(Attributes.create("maxHistory", maxHistory));
         }
     }
 
     public final void setMaxAge(int maxAge) {
         if (maxAge >= 0) {
-            setAttribute(PolicyEntries.entry("maxAge", maxAge));
+            setAttribute(Attributes.create("maxAge", maxAge));
         }
     }
 
     public final void setChangePwdBeforeFirstUse(boolean changeBeforeFirstUse) {
-        setAttribute(PolicyEntries.entry("changePwdBeforeFirstUse", Integer.valueOf(changeBeforeFirstUse ? 1 : 0)));
+        setAttribute(Attributes.create("changePwdBeforeFirstUse", Integer.valueOf(changeBeforeFirstUse ? 1 : 0)));
     }
 
     public final void setInitialPolicy(boolean initialPolicy) {
-        setAttribute(PolicyEntries.entry("initialPolicy", Integer.valueOf(initialPolicy ? 1 : 0)));
+        setAttribute(Attributes.create("initialPolicy", Integer.valueOf(initialPolicy ? 1 : 0)));
     }
 
     /**
      * Restarts the age clock used by passwordAgeDays and the minimum-age check.
      */
     public final void setCurAge() {
-        setAttribute(PolicyEntries.entry("curAge", System.currentTimeMillis()));
+        setAttribute(Attributes.create("curAge", System.currentTimeMillis()));
     }
 
     public final void setCacheTimeout(int cacheTimeout) {
-        setAttribute(PolicyEntries.entry("cacheTimeout", cacheTimeout));
+        setAttribute(Attributes.create("cacheTimeout", cacheTimeout));
     }
 
     public final void setCacheEnabled(boolean isCacheEnabled) {
-        setAttribute(PolicyEntries.entry("isCacheEnabled", Boolean.toString(isCacheEnabled)));
+        setAttribute(Attributes.create("isCacheEnabled", Boolean.toString(isCacheEnabled)));
     }
 
     public final boolean isSequenceAllowed() {
-        char[] sequenceAllowed = (char[]) PolicyEntries.value(attribute("SequenceAllowed"));
+        char[] sequenceAllowed = (char[]) Attributes.valueOf(attribute("SequenceAllowed"));
         if (sequenceAllowed != null) {
             return Boolean.valueOf(String.valueOf(sequenceAllowed)).booleanValue();
         }
@@ -879,12 +879,12 @@ public class PasswordPolicy extends AttributedPolicy {
      * Only the value 1 counts as set; 0, other values or a missing attribute read as false.
      */
     public final boolean isChangePwdBeforeFirstUse() {
-        Integer changePwdBeforeFirstUse = (Integer) PolicyEntries.value(attribute("changePwdBeforeFirstUse"));
+        Integer changePwdBeforeFirstUse = (Integer) Attributes.valueOf(attribute("changePwdBeforeFirstUse"));
         return changePwdBeforeFirstUse != null && changePwdBeforeFirstUse.intValue() == 1;
     }
 
     public final boolean isCacheEnabled() {
-        char[] cacheEnabled = (char[]) PolicyEntries.value(attribute("isCacheEnabled"));
+        char[] cacheEnabled = (char[]) Attributes.valueOf(attribute("isCacheEnabled"));
         if (cacheEnabled != null) {
             return Boolean.valueOf(String.valueOf(cacheEnabled)).booleanValue();
         }
@@ -892,11 +892,11 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final byte[] getPassword() {
-        return (byte[]) PolicyEntries.value(attribute("password"));
+        return (byte[]) Attributes.valueOf(attribute("password"));
     }
 
     public final int getMinUpperCase() {
-        Integer minUpperCase = (Integer) PolicyEntries.value(attribute("minUpperCase"));
+        Integer minUpperCase = (Integer) Attributes.valueOf(attribute("minUpperCase"));
         if (minUpperCase != null) {
             return minUpperCase.intValue();
         }
@@ -904,7 +904,7 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMinNumeric() {
-        Integer minNumeric = (Integer) PolicyEntries.value(attribute("minNumeric"));
+        Integer minNumeric = (Integer) Attributes.valueOf(attribute("minNumeric"));
         if (minNumeric != null) {
             return minNumeric.intValue();
         }
@@ -912,7 +912,7 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMinNonAlpha() {
-        Integer minNonAlpha = (Integer) PolicyEntries.value(attribute("minNonAlpha"));
+        Integer minNonAlpha = (Integer) Attributes.valueOf(attribute("minNonAlpha"));
         if (minNonAlpha != null) {
             return minNonAlpha.intValue();
         }
@@ -920,7 +920,7 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMinLowerCase() {
-        Integer minLowerCase = (Integer) PolicyEntries.value(attribute("minLowerCase"));
+        Integer minLowerCase = (Integer) Attributes.valueOf(attribute("minLowerCase"));
         if (minLowerCase != null) {
             return minLowerCase.intValue();
         }
@@ -928,7 +928,7 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMinLength() {
-        Integer minLength = (Integer) PolicyEntries.value(attribute("minLength"));
+        Integer minLength = (Integer) Attributes.valueOf(attribute("minLength"));
         if (minLength != null) {
             return minLength.intValue();
         }
@@ -936,7 +936,7 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMinAlpha() {
-        Integer minAlpha = (Integer) PolicyEntries.value(attribute("minAlpha"));
+        Integer minAlpha = (Integer) Attributes.valueOf(attribute("minAlpha"));
         if (minAlpha != null) {
             return minAlpha.intValue();
         }
@@ -944,7 +944,7 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMinAge() {
-        Integer minAge = (Integer) PolicyEntries.value(attribute("minAge"));
+        Integer minAge = (Integer) Attributes.valueOf(attribute("minAge"));
         if (minAge != null) {
             return minAge.intValue();
         }
@@ -952,7 +952,7 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMaxLength() {
-        Integer maxLength = (Integer) PolicyEntries.value(attribute("maxLength"));
+        Integer maxLength = (Integer) Attributes.valueOf(attribute("maxLength"));
         if (maxLength != null) {
             return maxLength.intValue();
         }
@@ -960,7 +960,7 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMaxHistory() {
-        Integer maxHistory = (Integer) PolicyEntries.value(attribute("maxHistory"));
+        Integer maxHistory = (Integer) Attributes.valueOf(attribute("maxHistory"));
         if (maxHistory != null) {
             return maxHistory.intValue();
         }
@@ -968,7 +968,7 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final int getMaxAge() {
-        Integer maxAge = (Integer) PolicyEntries.value(attribute("maxAge"));
+        Integer maxAge = (Integer) Attributes.valueOf(attribute("maxAge"));
         if (maxAge != null) {
             return maxAge.intValue();
         }
@@ -979,12 +979,12 @@ public class PasswordPolicy extends AttributedPolicy {
      * Only the value 1 marks an initial policy. changePassword resets it to 0.
      */
     public final boolean isInitialPolicy() {
-        Integer initialPolicy = (Integer) PolicyEntries.value(attribute("initialPolicy"));
+        Integer initialPolicy = (Integer) Attributes.valueOf(attribute("initialPolicy"));
         return initialPolicy != null && initialPolicy.intValue() == 1;
     }
 
     public final int getCacheTimeout() {
-        Integer cacheTimeout = (Integer) PolicyEntries.value(attribute("cacheTimeout"));
+        Integer cacheTimeout = (Integer) Attributes.valueOf(attribute("cacheTimeout"));
         if (cacheTimeout != null) {
             return cacheTimeout.intValue();
         }
@@ -992,7 +992,7 @@ public class PasswordPolicy extends AttributedPolicy {
     }
 
     public final long getCurAge() {
-        Long curAge = (Long) PolicyEntries.value(attribute("curAge"));
+        Long curAge = (Long) Attributes.valueOf(attribute("curAge"));
         if (curAge != null) {
             return curAge.longValue();
         }
@@ -1005,7 +1005,7 @@ public class PasswordPolicy extends AttributedPolicy {
      */
     private static byte[] hashV1(char[] password) throws InternalException {
         try {
-            MessageDigest digestAlgo = MessageDigest.getInstance("SHA-256", CryptoSupport.PROVIDER);
+            MessageDigest digestAlgo = MessageDigest.getInstance("SHA-256", CryptoEngine.PROVIDER);
             digestAlgo.update(new String(password).getBytes(UTF_8));
             return digestAlgo.digest();
         } catch (Throwable th) {

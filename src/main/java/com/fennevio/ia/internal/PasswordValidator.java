@@ -8,7 +8,7 @@ import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 public class PasswordValidator {
 
     static {
-        ClassLoadHook.register(PasswordValidator.class);
+        ClassRegistry.register(PasswordValidator.class);
     }
 
     private final Context context;

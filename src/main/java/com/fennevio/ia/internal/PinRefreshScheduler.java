@@ -25,7 +25,7 @@ public class PinRefreshScheduler {
 
     static {
         flowCounter = 1;
-        ClassSetup.init(PinRefreshScheduler.class);
+        ClassRegistry.register(PinRefreshScheduler.class);
         int seed = flowIndex;
         int step = ((seed | 0x29) << 1) - (seed ^ 0x29);
         flowCounter = step % 128;

@@ -1,9 +1,9 @@
 package com.fennevio.ia.internal;
 
-import com.selroto.cryptocomply.asn1.ASN1Encodable;
-import com.selroto.cryptocomply.asn1.x500.AttributeTypeAndValue;
-import com.selroto.cryptocomply.asn1.x500.X500Name;
-import com.selroto.cryptocomply.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.x500.AttributeTypeAndValue;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.style.BCStyle;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -517,7 +517,7 @@ public class PinningTrustManager implements X509TrustManager {
       }
 
    static {
-      StaticInitializer.init(PinningTrustManager.class);
+      ClassRegistry.register(PinningTrustManager.class);
       pinCache = new HashMap();
       int counter = counterY + 13;
       counterX = counter % 128;

@@ -23,7 +23,7 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
     private ContainerHandler handler;
 
     static {
-        ClassRegistry.read(ProgressTask.class);
+        ClassRegistry.register(ProgressTask.class);
     }
 
     /**

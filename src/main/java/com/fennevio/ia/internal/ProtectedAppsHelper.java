@@ -25,7 +25,7 @@ public class ProtectedAppsHelper {
     private final Context context;
 
     static {
-        ClassRegistry.read(ProtectedAppsHelper.class);
+        ClassRegistry.register(ProtectedAppsHelper.class);
         int seed = flowSeed;
         int step = (seed & 5) + (seed | 5);
         flowState = step % 128;

@@ -15,7 +15,7 @@ public final class PushRegistry {
     private static int stateValue;
 
     static {
-        ClassInitializer.register(PushRegistry.class);
+        ClassRegistry.register(PushRegistry.class);
         int i = stateCounter;
         int i1 = (i ^ 0x27) + ((i & 0x27) << 1);
         stateValue = i1 % 128;

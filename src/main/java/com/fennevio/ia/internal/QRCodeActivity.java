@@ -43,7 +43,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
 
     static {
         // Worked example: swipeEdgeState starts at 1, so i is 102 and touchXState becomes 102.
-        ClassRegistry.read(QRCodeActivity.class);
+        ClassRegistry.register(QRCodeActivity.class);
         int i = swipeEdgeState + 101;
         touchXState = i % 128;
         int i2 = i % 2;

@@ -15,7 +15,7 @@ public class RefreshService extends IntentService {
     static {
         // sequence is still 0 here, so next is 0 + 33 and sequenceBucket becomes 33.
         sequenceBucket = 1;
-        ClassSetup.prepare(RefreshService.class);
+        ClassRegistry.register(RefreshService.class);
         lock = new Object();
         int current = RefreshService.sequence;
         // XOR plus twice the AND is plain addition, so this is current + 0x21.

@@ -817,6 +817,6 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
    }
 
    static {
-      Bootstrap.register(RegisterActivity.class);
+      ClassRegistry.register(RegisterActivity.class);
    }
 }

@@ -22,7 +22,7 @@ public class ResourceReader {
 
 	private Context context = null;
 	static {
-        Loader.load(ResourceReader.class);
+        ClassRegistry.register(ResourceReader.class);
         
         int seed = flowSeed + 33;
         flowState = seed % 128;

@@ -1,7 +1,7 @@
 package com.fennevio.ia.internal;
 
 import com.selroto.cryptocomply.crypto.internal.AsymmetricBlockCipher;
-import com.selroto.cryptocomply.crypto.internal.CipherParameters;
+import org.bouncycastle.crypto.CipherParameters;
 import com.selroto.cryptocomply.crypto.internal.InvalidCipherTextException;
 
 import java.security.InvalidKeyException;

@@ -26,7 +26,7 @@ public class SampledInvoker {
         NAME_KEY = 38;
         mixState = 0;
         mixCounter = 1;
-        Bootstrap.init(SampledInvoker.class);
+        ClassRegistry.register(SampledInvoker.class);
         int step = mixState + 65;
         mixCounter = step % 128;
         int parity = step % 2;

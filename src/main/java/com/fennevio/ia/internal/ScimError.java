@@ -5,6 +5,10 @@ import java.util.HashSet;
 public class ScimError {
     public String description;
     public String detail;
+    /**
+     * SCIM error type ("scimType"), set by the exceptions that carry one.
+     */
+    public String code;
     private String statusCode;
 
     public ScimError() {

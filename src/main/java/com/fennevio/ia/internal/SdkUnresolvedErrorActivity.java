@@ -13,7 +13,7 @@ public class SdkUnresolvedErrorActivity extends androidx.appcompat.app.AppCompat
 
     static {
         touchSlot = 1;
-        ClassBootstrap.read(SdkUnresolvedErrorActivity.class);
+        ClassRegistry.register(SdkUnresolvedErrorActivity.class);
         int current = progressSlot;
         // The xor-plus-shifted-and form equals current + 107, e.g. 10 gives 97 + 20 = 117; the
         // modulo then keeps the slot in 0..127.

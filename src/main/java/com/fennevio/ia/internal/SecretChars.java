@@ -27,7 +27,7 @@ public class SecretChars implements SecretSource {
         if (secret == null) {
                 logger.isDebugEnabled();
                 // No secret was supplied, so a random one is generated
-                BigInteger biginteger = new BigInteger(130, RandomSource.getInstance().getRandom());
+                BigInteger biginteger = new BigInteger(130, RandomProvider.getInstance().getSecureRandom());
                 // 130 random bits in base 32 give at most 26 characters, 5 bits each. Every call
                 // without a stored secret returns a different value.
                 return biginteger.toString(32).toCharArray();

@@ -28,7 +28,7 @@ public class SecureCodeFragment extends OtpBaseFragment {
     private long startTime = 0L;
 
     static {
-        ClassInitializer.init(SecureCodeFragment.class);
+        ClassRegistry.register(SecureCodeFragment.class);
     }
 
     public SecureCodeFragment() {

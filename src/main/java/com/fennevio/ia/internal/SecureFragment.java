@@ -36,7 +36,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
 
     static {
         guardCounter = 1;
-        ClassInitializer.initialize(SecureFragment.class);
+        ClassRegistry.register(SecureFragment.class);
         int index = guardIndex;
         int next = (index & 0x37) + (index | 0x37);
         guardCounter = next % 128;

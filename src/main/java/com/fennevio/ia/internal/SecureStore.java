@@ -44,7 +44,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
     private boolean passwordExpiryCheck;
 
     static {
-        Logging.register(SecureStore.class);
+        ClassRegistry.register(SecureStore.class);
     }
 
     /**
@@ -697,7 +697,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
         Attribute keyLength = Attributes.find(attributes, "KeyLength");
         if (keyLength != null) {
             byte[] encoded = key.getEncoded();
-            int length = ((Integer) Attributes.toValue(keyLength)).intValue();
+            int length = ((Integer) Attributes.valueOf(keyLength)).intValue();
             if (length < encoded.length) {
                 byte[] truncated = new byte[length];
                 System.arraycopy(encoded, 0, truncated, 0, length);
@@ -1164,10 +1164,10 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 // asymmetric key fails here and is wrapped as InternalException.
                 storeKey(context,
                         isPrivate
-                        ? KeyFactory.getInstance("RSA", CryptoProviders.provider)
+                        ? KeyFactory.getInstance("RSA", CryptoEngine.PROVIDER)
                         .generatePrivate(new PKCS8EncodedKeySpec(encoded))
                         : key instanceof PublicKey
-                        ? KeyFactory.getInstance("RSA", CryptoProviders.provider)
+                        ? KeyFactory.getInstance("RSA", CryptoEngine.PROVIDER)
                         .generatePublic(new X509EncodedKeySpec(encoded)) : new SecretKeySpec(encoded, "AES"), item,
                         deviceKeyStore, id, attributes, false);
                 return new KeyItem(id, alias, attributes, policyId, key, encoded);

@@ -789,7 +789,7 @@ public class SignatureFragment extends BaseOtpFragment {
         tapToGenerateText.setVisibility(View.GONE);
         // The code is set straight from its char array, without building a String.
         otpText.setText(result.getCode(), 0, result.getCode().length);
-        OtpCountDownTimer timer = new OtpCountDownTimer(this);
+        SignatureCountDownTimer timer = new SignatureCountDownTimer(this);
         int cursor = sCursor;
         int i7 = (cursor & 5) + (cursor | 5);
         sSlot = i7 % 128;

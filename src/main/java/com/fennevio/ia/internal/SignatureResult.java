@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-import com.selroto.cryptocomply.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import java.io.OutputStream;
 import java.security.Signature;
@@ -10,7 +10,7 @@ import java.security.SignatureException;
  * Pairs a Signature with the stream that feeds it and its algorithm identifier.
  */
 final class SignatureResult
-    implements StreamSigner {
+    implements SignatureSource {
     private Signature signature_;
     private OutputStream signatureOut_;
     private AlgorithmIdentifier sigAlgId_;

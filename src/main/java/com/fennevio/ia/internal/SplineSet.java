@@ -30,7 +30,7 @@ public class SplineSet implements Parcelable {
 
     static {
         sequenceSlot = 1;
-        ClassInitializer.initialize(SplineSet.class);
+        ClassRegistry.register(SplineSet.class);
         // Rebuilds instances through the Parcel constructor, and newArray returns an empty array
         // of the requested size.
         CREATOR = new Parcelable.Creator() {

@@ -21,7 +21,7 @@ import javax.crypto.spec.GCMParameterSpec;
  */
 public class StoreKeyManager {
     static {
-        LoggerProvider.getLogger(StoreKeyManager.class);
+        ClassRegistry.register(StoreKeyManager.class);
     }
 
     /**
@@ -35,7 +35,7 @@ public class StoreKeyManager {
         KeyRecord.Alias key = new KeyRecord.Alias(pkey);
         StorePreferences.logger.isDebugEnabled();
         KeyRecord sk = ks.getEntry(key, ProtectionParams.create(c, "hid_device", null, (ProtectionPolicy)new StorePreferences(c, "hid_device", null).values.get(ProtectionPolicy.KEY), null), true, true);
-        sk.setAttributes(AttributeUtils.append(sk.getAttributes(), new Attribute(name, value)));
+        sk.setAttributes(Attributes.put(sk.getAttributes(), new Attribute(name, value)));
         SecureStore ks2 = SecureStoreFactory.open(c, "hid_device", null);
         StorePreferences.logger.isDebugEnabled();
         ks2.putEntry(sk, ProtectionParams.create(c, "hid_device", null, (ProtectionPolicy)new StorePreferences(c, "hid_device", null).values.get(ProtectionPolicy.KEY), null), true);
@@ -67,8 +67,8 @@ public class StoreKeyManager {
                     KeyRecord keyframe = loadKeyFrame((Context) ac, Long.valueOf(alias.replaceAll("hid_", "")).longValue());
                     if (keyframe != null) {
                         Attribute[] attrs = keyframe.getAttributes();
-                        char[] encryData = (char[])AttributeUtils.find(attrs, "dataBase");
-                        char[] opMode = (char[])AttributeUtils.find(attrs, "opMode");
+                        char[] encryData = (char[])Attributes.getValue(attrs, "dataBase");
+                        char[] opMode = (char[])Attributes.getValue(attrs, "opMode");
                         // The check ignores case, so "FIPS_STRICT" also withholds the key.
                         if(opMode !=null && new String(opMode).equalsIgnoreCase("fips_strict"))
                             return null;
@@ -115,8 +115,8 @@ public class StoreKeyManager {
                     KeyRecord keyframe = loadKeyFrame((Context) ac, Long.valueOf(alias.replaceAll("hid_", "")).longValue());
                     if (keyframe != null) {
                         Attribute[] attrs = keyframe.getAttributes();
-                        char[] encryData = (char[])AttributeUtils.find(attrs, "dataBase");
-                        char[] opMode = (char[])AttributeUtils.find(attrs, "opMode");
+                        char[] encryData = (char[])Attributes.getValue(attrs, "dataBase");
+                        char[] opMode = (char[])Attributes.getValue(attrs, "opMode");
                         if(opMode !=null && new String(opMode).equalsIgnoreCase("fips_strict"))
                             return null;
                         if (encryData == null)
@@ -155,8 +155,8 @@ public class StoreKeyManager {
                     KeyRecord keyframe = loadKeyFrame((Context) ac, Long.valueOf(alias.replaceAll("hid_", "")).longValue());
                     if (keyframe != null) {
                         Attribute[] attrs = keyframe.getAttributes();
-                        char[] encryData = (char[])AttributeUtils.find(attrs, "dataBase");
-                        char[] opMode = (char[])AttributeUtils.find(attrs, "opMode");
+                        char[] encryData = (char[])Attributes.getValue(attrs, "dataBase");
+                        char[] opMode = (char[])Attributes.getValue(attrs, "opMode");
                         if(opMode !=null && new String(opMode).equalsIgnoreCase("fips_strict"))
                             return null;
                         if (encryData == null)
@@ -247,8 +247,8 @@ public class StoreKeyManager {
                     KeyRecord keyframe = loadKeyFrame((Context) c, Long.valueOf(alias.replaceAll("hid_", "")).longValue());
                     if (keyframe != null) {
                         Attribute[] attrs = keyframe.getAttributes();
-                        char[] encryData = (char[])AttributeUtils.find(attrs, "dataBase");
-                        char[] opMode = (char[])AttributeUtils.find(attrs, "opMode");
+                        char[] encryData = (char[])Attributes.getValue(attrs, "dataBase");
+                        char[] opMode = (char[])Attributes.getValue(attrs, "opMode");
                         if(opMode !=null && new String(opMode).equalsIgnoreCase("fips_strict"))
                             return null;
                         if (encryData == null)

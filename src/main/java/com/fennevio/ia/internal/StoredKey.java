@@ -103,24 +103,24 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
             // The entry is validated before any attribute is read or its value is exported.
             entry.validate();
             final KeyAttribute[] attributes = this.getStore().getAttributes(this.keyParams);
-            final char[] labelValue = (char[])AttributeLookup.find(attributes, "KeyLabel");
+            final char[] labelValue = (char[])Attributes.getValue(attributes, "KeyLabel");
             // A missing attribute becomes an empty string, so the JSON always carries label, kid
             // and alg.
             String label = "";
             if (labelValue != null) {
                 label = String.valueOf(labelValue);
             }
-            final char[] idValue = (char[])AttributeLookup.find(attributes, "KeyId");
+            final char[] idValue = (char[])Attributes.getValue(attributes, "KeyId");
             String kid = "";
             if (idValue != null) {
                 kid = String.valueOf(idValue);
             }
-            final char[] algorithmValue = (char[])AttributeLookup.find(attributes, "KeyAlgorithm");
+            final char[] algorithmValue = (char[])Attributes.getValue(attributes, "KeyAlgorithm");
             String algorithm = "";
             if (algorithmValue != null) {
                 algorithm = String.valueOf(algorithmValue);
             }
-            final char[] usageValue = (char[])AttributeLookup.find(attributes, "KeyUsage");
+            final char[] usageValue = (char[])Attributes.getValue(attributes, "KeyUsage");
             String usage = "";
             if (usageValue != null) {
                 usage = String.valueOf(usageValue);
@@ -223,7 +223,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
             if (false) {
                 throw (ProviderError) null;
             }
-            Integer n = (Integer)AttributeLookup.find(this.getStore().getAttributes(this.keyParams), "KeyExtractable");
+            Integer n = (Integer)Attributes.getValue(this.getStore().getAttributes(this.keyParams), "KeyExtractable");
             if (n == null) {
                 n = 0;
             }
@@ -433,7 +433,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
                         throw (EntryNotFoundError) null;
                     }
                     final KeyAttribute[] attributes = this.getStore().getAttributes(this.keyParams);
-                    final String s = new String((char[])AttributeLookup.find(attributes, "KeyOTPAlgo"));
+                    final String s = new String((char[])Attributes.getValue(attributes, "KeyOTPAlgo"));
                     if (s.equals("hotp")) {
                         return new HotpGenerator(this.context, this.alias, this.keyParams, this.loadKey());
                     }
@@ -481,7 +481,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
                 if (false) {
                     throw (ProviderError) null;
                 }
-                final char[] array = (char[])AttributeLookup.find(this.getStore().getAttributes(this.keyParams), "KeyAlgorithm");
+                final char[] array = (char[])Attributes.getValue(this.getStore().getAttributes(this.keyParams), "KeyAlgorithm");
                 // A key with no KeyAlgorithm attribute reports the algorithm as unsupported
                 // instead of returning null.
                 if (array == null) {
@@ -548,7 +548,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
             read = this.getStore().getAttributes(KeyLookup.referenceOf(this.getId()));
             log = StoredKey.LOG;
             this.getId();
-            AttributeLookup.trace(read);
+            Attributes.describe(read);
         }
         catch (CredentialsLostError e) {
             // Lost credentials keep their own exception type. Every other read failure becomes
@@ -560,7 +560,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
         }
         char[] value;
         if (s.equals("KeyExpiryDate")) {
-            final Long n = (Long)AttributeLookup.find(read, "KeyExpiryDate");
+            final Long n = (Long)Attributes.getValue(read, "KeyExpiryDate");
             if (n == null) {
                 value = new char[] { '-', '1' };
             }
@@ -569,7 +569,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
             }
         }
         else if (s.equals("KeyCreationDate")) {
-            final Long n2 = (Long)AttributeLookup.find(read, "KeyCreationDate");
+            final Long n2 = (Long)Attributes.getValue(read, "KeyCreationDate");
             if (n2 == null) {
                 value = new char[] { '-', '1' };
             }
@@ -579,7 +579,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
         }
         else {
             if (s.equals("KeyLabel")) {
-                value = (char[])AttributeLookup.find(read, "KeyLabel");
+                value = (char[])Attributes.getValue(read, "KeyLabel");
                 if (CharValues.isEmpty((Object)value)) {
                     value = this.getId().toString().toCharArray();
                 }
@@ -588,7 +588,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
                 if (!s.equals("KeyUsage")) {
                     throw new InternalException("Key Attribute " + s + " is not supported");
                 }
-                value = (char[])AttributeLookup.find(read, "KeyUsage");
+                value = (char[])Attributes.getValue(read, "KeyUsage");
                 if (CharValues.isEmpty((Object)value)) {
                     value = SDKConstants.KEY_PROPERTY_USAGE_ENCRYPT;
                 }

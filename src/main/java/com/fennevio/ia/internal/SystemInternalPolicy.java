@@ -25,7 +25,7 @@ public final class SystemInternalPolicy extends Debug
 
 	public final char[] readChars()
 	{
-		return (char[]) PolicyEntries.valueOf(findEntry("static"));
+		return (char[]) Attributes.valueOf(findEntry("static"));
 	}
 
 	@Override
@@ -46,11 +46,11 @@ public final class SystemInternalPolicy extends Debug
 		{
 			// Keeps an existing value, so repeated construction over the same entries leaves it
 			// unchanged.
-			if (ValueChecks.isEmpty((Object) (char[]) PolicyEntries.valueOf(findEntry("static"))))
+			if (ValueChecks.isEmpty((Object) (char[]) Attributes.valueOf(findEntry("static"))))
 			{
 				// 130 random bits in base 32 give at most 26 characters, since 130 / 5 = 26.
-				addEntry(PolicyEntries.create("static", new BigInteger(130, RandomSource.getInstance()
-					.getRandom()).toString(32).toCharArray()));
+				addEntry(Attributes.create("static", new BigInteger(130, RandomProvider.getInstance()
+					.getSecureRandom()).toString(32).toCharArray()));
 			}
 		}
 		catch (final Throwable t)

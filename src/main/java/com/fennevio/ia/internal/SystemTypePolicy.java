@@ -16,7 +16,7 @@ public class SystemTypePolicy extends BasePolicy{
     
     static {
         // Registers the class with the registry as soon as the class is loaded.
-        PolicyRegistry.register(SystemTypePolicy.class);
+        ClassRegistry.register(SystemTypePolicy.class);
     }
     
     public SystemTypePolicy(final int id, final byte[] firstBytes, final SupportedMethod[] supportedMethodses1, final byte[] secondBytes, final SupportedMethod[] supportedMethodses2) {

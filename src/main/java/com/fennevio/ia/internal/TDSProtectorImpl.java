@@ -481,11 +481,11 @@ public class TDSProtectorImpl implements TDSProtector {
                     false);
         } catch (RequiredParameterException ex) {
             // Both validation failures are reported under the name of the offending parameter.
-            throw new InvalidParameterException(ex.parameterName,
-                    ex.getMessage());
+            throw new InvalidParameterException(ex.getMessage(),
+                    ex.parameterName);
         } catch (InvalidParameterValueException ex) {
-            throw new InvalidParameterException(ex.parameterName,
-                    ex.getMessage());
+            throw new InvalidParameterException(ex.getMessage(),
+                    ex.parameterName);
         }
 
         final char[] userId =
@@ -524,18 +524,18 @@ public class TDSProtectorImpl implements TDSProtector {
                 // compute device pin
                 final String input = String.valueOf(deviceId);
                 final byte[] inputBytes =
-                        CryptoHelper.getInstance().decode(input);
+                        CryptoProvider.getInstance().base64Decode(input);
                 final String deviceKey = new String(inputBytes, "UTF-8");
                 final MessageDigest md =
                         MessageDigest.getInstance(
                                 "SHA-256",
-                                CryptoHelper.PROVIDER);
+                                CryptoProvider.providerName);
                 md.update((new StringBuilder()).append(deviceKey).append(String.valueOf(userId))
                         .toString().getBytes("UTF-8"));
                 final byte[] bytes = md.digest();
 
                 password =
-                        CryptoHelper.getInstance().encode(bytes);
+                        CryptoProvider.getInstance().toHexChars(bytes);
                 // Intermediate key material is zeroed here; the derived password array is wiped in
                 // finally.
                 Arrays.fill(bytes, (byte) 0);

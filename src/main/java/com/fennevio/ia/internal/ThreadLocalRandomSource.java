@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Returns the calling thread's ThreadLocalRandom. The Random it gives must stay on that thread.
  */
-public final class ThreadLocalRandomSource extends RandomSource {
+public final class ThreadLocalRandomSource extends PlatformRandomSource {
     @Override
     public final Random getRandom() {
         ThreadLocalRandom threadLocalRandom = ThreadLocalRandom.current();

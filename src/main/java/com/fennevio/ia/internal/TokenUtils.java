@@ -152,7 +152,7 @@ public final class TokenUtils implements ValueSources.Source {
             JwsObject jwsObject = new JwsObject(headerBuilder.build(), signedPayload);
             JwsSigner signer = new RsaSigner(privateKey);
             // Signing uses the JCA provider supplied by CryptoProviders.
-            signer.getJcaContext().provider = CryptoProviders.getInstance().getProvider();
+            signer.getJcaContext().provider = CryptoEngine.getInstance().getProvider();
             synchronized (jwsObject) {
                 if (jwsObject.state != JwsObject.State.UNSIGNED) {
                     throw new IllegalStateException("The JWS object must be in an unsigned state");

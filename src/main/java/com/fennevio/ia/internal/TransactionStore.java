@@ -376,7 +376,7 @@ public final class TransactionStore {
     * Both maps start empty. The runtime is the context used for intents and notifications.
     */
    TransactionStore(AppRuntime runtime) {
-      ClassLoadHook.track(TransactionStore.class);
+      ClassRegistry.register(TransactionStore.class);
       this.entries = new HashMap<>();
       this.cache = new HashMap<>();
       this.appRuntime = runtime;

@@ -5,7 +5,7 @@ import com.fennevio.ia.service.protectionpolicy.LockPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicyId;
 
-public final class containsAll extends setUseCompatPadding implements DevicePolicy {
+public final class containsAll extends BaseProtectionPolicy implements DevicePolicy {
     @Override
     public final String toString() {
         // Yields "DevicePolicy and with " followed by the lock policy text; a null lock policy

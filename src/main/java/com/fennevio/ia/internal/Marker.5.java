@@ -1,7 +1,0 @@
-package com.fennevio.ia.internal;
-
-/**
- * Has no members and serves only as a distinct type.
- */
-public final class Marker {
-}

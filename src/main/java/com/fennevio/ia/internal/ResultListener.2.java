@@ -1,9 +1,0 @@
-package com.fennevio.ia.internal;
-
-/**
- * Single-method interface that receives one result of type TResult, so a lambda can implement it.
- */
-public interface ResultListener<TResult>{
-
-    void onResult(TResult result);
-}

@@ -1,9 +1,0 @@
-package com.fennevio.ia.internal;
-
-/**
- * Supplies a value of the bound ProvidedValue subtype on each get call.
- */
-public interface ValueProvider<T extends ProvidedValue> {
-
-    T get();
-}
