@@ -50,9 +50,9 @@ public class AboutActivity extends AppCompatActivity {
         state = i3 % 128;
         Object obj = null;
         if ((i3 % 2 != 0 ? 'S' : 19) != 19) {
-            ToolbarHelper.setUpToolbar(this, R.string.About_Menu, true);
+            ToolbarHelper.setupToolbar(this, R.string.About_Menu, true);
         } else {
-            ToolbarHelper.setUpToolbar(this, R.string.About_Menu, true);
+            ToolbarHelper.setupToolbar(this, R.string.About_Menu, true);
         }
         View findViewById = findViewById(R.id.txtBuildVersion);
         int i4 = counter;

@@ -56,7 +56,7 @@ public class ActivityNavigator {
         int parity = step % 2;
         // Container state 0 opens onboarding, 1 checks the active container, and any other value
         // opens the container list.
-        int containerState = ((Integer) ContainerStore.invoke(new Object[0], -2106564660, 2106564661, (int) System.currentTimeMillis())).intValue();
+        int containerState = ((Integer) EntryRegistry.dispatch(new Object[0], -2106564660, 2106564661, (int) System.currentTimeMillis())).intValue();
         Intent intent;
         if (containerState != 0) {
             int branchStep = flowState + 53;
@@ -66,8 +66,8 @@ public class ActivityNavigator {
                 intent = new Intent(activity, ContainerListActivity.class);
             } else {
                 try {
-                    Container container = ContainerStore.getActiveContainer();
-                    // A null active container, a container that fails the Container.invoke check,
+                    ServiceContainer container = (ServiceContainer) EntryRegistry.first();
+                    // A null active container, a container that fails the validity check,
                     // or any exception all fall back to the container list, so a screen is always
                     // started.
                     if (container != null) {
@@ -75,19 +75,19 @@ public class ActivityNavigator {
                         flowState = checkStep % 128;
                         int checkParity = checkStep % 2;
                         if (checkParity != 0) {
-                            if (((Boolean) Container.invoke(new Object[]{container}, -1199387587, 1199387601, System.identityHashCode(container))).booleanValue()) {
-                                intent = new Intent(activity, ContainerActivity.class);
+                            if (((Boolean) ServiceContainer.dispatch(new Object[]{container}, -1199387587, 1199387601, System.identityHashCode(container))).booleanValue()) {
+                                intent = new Intent(activity, SecureCodeActivity.class);
                                 int current = flowCounter;
                                 int extraStep = ((current | 0x4b) << 1) - (current ^ 0x4b);
                                 flowState = extraStep % 128;
                                 int extraParity = extraStep % 2;
                                 // The id tells ContainerActivity which container to show.
-                                intent.putExtra("containerId", container.getContainerId());
+                                intent.putExtra("containerId", container.getId());
                             } else {
                                 intent = new Intent(activity, ContainerListActivity.class);
                             }
                         } else {
-                            ((Boolean) Container.invoke(new Object[]{container}, -1199387587, 1199387601, System.identityHashCode(container))).booleanValue();
+                            ((Boolean) ServiceContainer.dispatch(new Object[]{container}, -1199387587, 1199387601, System.identityHashCode(container))).booleanValue();
                             throw null;
                         }
                     } else {
@@ -147,7 +147,7 @@ public class ActivityNavigator {
             int finalParity = finalStep % 2;
             return null;
         } else {
-            Intent intent = new Intent(activity, EntryActivity.class);
+            Intent intent = new Intent(activity, OnboardingActivity.class);
             intent.addFlags(335577088);
             int time = (int) System.currentTimeMillis();
             int notTime = ~time;
@@ -177,7 +177,7 @@ public class ActivityNavigator {
 
     public static void startDesignToolActivity(Activity activity) {
         int i = 2 % 2;
-        Intent intent = new Intent(activity, EntryActivity.class);
+        Intent intent = new Intent(activity, OnboardingActivity.class);
         intent.addFlags(335577088);
         int state = ActivityNavigator.flowState;
         int step = (state & 0x5b) + (state | 0x5b);
@@ -223,7 +223,7 @@ public class ActivityNavigator {
      */
     public static void openQrcodeDeepLink(Activity activity, Bundle bundle) {
         int i = 2 % 2;
-        Intent intent = new Intent(activity, ProvisioningActivity.class);
+        Intent intent = new Intent(activity, RegisterActivity.class);
         int step = flowCounter + 125;
         flowState = step % 128;
         if (step % 2 != 0) {
@@ -255,7 +255,7 @@ public class ActivityNavigator {
      */
     public static void startUnresolvedError(Context context, String errorCode, String errorMessage) {
         int i = 2 % 2;
-        Intent intent = new Intent(context, SdkErrorActivity.class);
+        Intent intent = new Intent(context, SdkUnresolvedErrorActivity.class);
         int counter = flowCounter;
         int step = (counter & 0x69) + (counter | 0x69);
         ActivityNavigator.flowState = step % 128;

@@ -35,9 +35,9 @@ public class AppCustomization {
      */
     private final char[] key;
     private final Context appContext;
-    private final ServerContext serverConfig;
+    private final ServiceContainer serverConfig;
     private final InputValidator validator;
-    private final List<OcraField> fields;
+    private final List<updateFromFinalVariable> fields;
 
     private final String defaultColorHex;
     private final int textColor;
@@ -65,7 +65,7 @@ public class AppCustomization {
     /**
      * Stays null unless an email address in contactdetails passes validation.
      */
-    private EmailContact pivotCandidate = null;
+    private DiagnosticReport pivotCandidate = null;
     private boolean ocrEnabled = false;
     /**
      * colorValue is the font color as an ARGB int. color is the background as a "#RRGGBB" string.
@@ -134,21 +134,21 @@ public class AppCustomization {
      * is offline, it then reads the configuration in a fixed sequence. Legacy warnings are read
      * last, and only for servers below v8.
      */
-    public AppCustomization(char[] key, Context context, ServerContext serverConfig) {
+    public AppCustomization(char[] key, Context context, ServiceContainer serverConfig) {
         this.serverConfig = serverConfig;
         this.key = key;
         appContext = context;
-        validator = new RegexInputValidator();
+        validator = new InputValidator();
         fields = new ArrayList<>();
         Object[] brandingArgs = new Object[1];
-        BrandingStore branding = new BrandingStore(context);
+        Customization branding = new Customization(context);
         brandingArgs[0] = branding;
-        // When this BrandingStore check passes, text color, background and logo come from the
+        // When this Customization check passes, text color, background and logo come from the
         // store. Otherwise they come from app resources. loadCustomization uses the same check.
-        if ((Boolean) BrandingStore.dispatch(brandingArgs, -2009627518, 2009627518, System.identityHashCode(branding))) {
-            textColor = ((Integer) BrandingStore.dispatch(new Object[]{branding}, -580420152, 580420153,
+        if ((Boolean) Customization.dispatch(brandingArgs, -2009627518, 2009627518, System.identityHashCode(branding))) {
+            textColor = ((Integer) Customization.dispatch(new Object[]{branding}, -580420152, 580420153,
                     System.identityHashCode(branding))).intValue();
-            int backgroundColor = ((Integer) BrandingStore.dispatch(new Object[]{branding}, 2068855967, -2068855958,
+            int backgroundColor = ((Integer) Customization.dispatch(new Object[]{branding}, 2068855967, -2068855958,
                     System.identityHashCode(branding))).intValue();
             Object[] formatArgs = new Object[1];
             // Alpha is dropped before formatting, so 0xFF336699 becomes 0x336699 and prints as
@@ -166,7 +166,7 @@ public class AppCustomization {
             formatArgs[0] = rgb;
             this.defaultColorHex = String.format("#%06X", formatArgs);
             defaultLogo = BitmapFactory.decodeResource(context.getResources(),
-                    ((Integer) BrandingStore.dispatch(new Object[]{branding}, 1253552041, -1253552038,
+                    ((Integer) Customization.dispatch(new Object[]{branding}, 1253552041, -1253552038,
                     System.identityHashCode(branding))).intValue());
             int state = AppCustomization.stateIndex;
             int i1 = (state & 0x13) + (state | 0x13);
@@ -207,7 +207,7 @@ public class AppCustomization {
         // Read once here. Later steps fall back to it for an empty or rejected label.
         defaultLabel = context.getResources().getString(com.fennevio.ia.trustops.R.string.Label);
         // Offline containers keep the default branding.
-        if (((Container) ServerContext.dispatch(new Object[]{serverConfig}, 680983283, -680983273,
+        if (((Container) ServiceContainer.dispatch(new Object[]{serverConfig}, 680983283, -680983273,
                 System.identityHashCode(serverConfig))).getServerURL().contains("offline_")) {
             int state = AppCustomization.stateAlt;
             int i = ((state | 0x39) << 1) - (state ^ 0x39);
@@ -248,12 +248,12 @@ public class AppCustomization {
                 int i1 = ((state1 | 0x53) << 1) - (state1 ^ 0x53);
                 AppCustomization.stateAlt = i1 % 128;
                 if (i1 % 2 != 0) {
-                    StringUtils.compareVersions(version, "v8");
+                    CommonUtils.compareVersions(version, "v8");
                     ((Object) null).hashCode();
                     throw null;
                 }
                 // Servers older than v8 control the legacy warnings setting.
-                if (StringUtils.compareVersions(version, "v8") == -1) {
+                if (CommonUtils.compareVersions(version, "v8") == -1) {
                     // Same selector as loadLegacyWarnings.
                     dispatch(new Object[]{this}, -1871221625, 1871221638, System.identityHashCode(this));
                     int i2 = 2 % 2;
@@ -666,7 +666,7 @@ public class AppCustomization {
         stateAlt = i1 % 128;
         int i2 = i1 % 2;
         Object[] brandingArgs;
-        BrandingStore branding;
+        Customization branding;
         create: {
             try {
                 if (i2 == 0) {
@@ -674,7 +674,7 @@ public class AppCustomization {
                     // most once.
                     if (rowDimensionRatio.customizationId == null) {
                         brandingArgs = new Object[1];
-                        branding = new BrandingStore(rowDimensionRatio.appContext);
+                        branding = new Customization(rowDimensionRatio.appContext);
                         brandingArgs[0] = branding;
                         break create;
                     }
@@ -697,12 +697,12 @@ public class AppCustomization {
             JSONObject customization;
             try {
                 // When the store already supplies branding, the configured id is not stored.
-                if ((Boolean) BrandingStore.dispatch(brandingArgs, -2009627518, 2009627518,
+                if ((Boolean) Customization.dispatch(brandingArgs, -2009627518, 2009627518,
                         System.identityHashCode(branding))) {
                     break alreadyStored;
                 }
-                // An id already held by BrandingStore is never overwritten.
-                if (branding.getCustomizationId() != null) {
+                // An id already held by Customization is never overwritten.
+                if (branding.getCustomId() != null) {
                     return null;
                 }
                 JSONObject config = rowDimensionRatio.getAppConfig();
@@ -744,7 +744,7 @@ public class AppCustomization {
             try {
                 // Persisting the id makes the check at line 618 skip this step for later
                 // instances.
-                branding.setCustomizationId(id);
+                branding.saveCustomId(id);
             } catch (Exception e) {
                 return null;
             }
@@ -968,7 +968,7 @@ public class AppCustomization {
                 subject = null;
             }
             if (address != null) {
-                EmailContact contact = new EmailContact(address, subject, appContext, serverConfig);
+                DiagnosticReport contact = new DiagnosticReport(address, subject, appContext, serverConfig);
                 int state1 = AppCustomization.stateAlt;
                 int i3 = (state1 & 0x11) + (state1 | 0x11);
                 AppCustomization.stateIndex = i3 % 128;
@@ -1016,7 +1016,7 @@ public class AppCustomization {
                                 // Only a string the StringUtils check accepts reaches
                                 // Color.parseColor. parseColor throws IllegalArgumentException for
                                 // text it cannot parse.
-                                if (hexColor != null && (Boolean) StringUtils.dispatch(new Object[]{hexColor},
+                                if (hexColor != null && (Boolean) CommonUtils.dispatch(new Object[]{hexColor},
                                         -314126671, 314126673, (int) System.currentTimeMillis())) {
                                     rowDimensionRatio.colorValue = Color.parseColor(hexColor);
                                     break colorParsed;
@@ -1178,7 +1178,7 @@ public class AppCustomization {
             AppCustomization.stateAlt = i1 % 128;
             int i2 = i1 % 2;
         }
-        if (!(Boolean) StringUtils.dispatch(new Object[]{rowDimensionRatio.color}, -314126671, 314126673,
+        if (!(Boolean) CommonUtils.dispatch(new Object[]{rowDimensionRatio.color}, -314126671, 314126673,
                 (int) System.currentTimeMillis())) {
             rowDimensionRatio.color = rowDimensionRatio.defaultColorHex;
         }
@@ -1394,7 +1394,7 @@ public class AppCustomization {
                                     if (i10 != 0) {
                                         String value = labelJson.getString("value");
                                         String id = labelJson.getString("id");
-                                        rowDimensionRatio.fields.add(new OcraField(id, value));
+                                        rowDimensionRatio.fields.add(new updateFromFinalVariable(id, value));
                                         break added;
                                     }
                                     labelJson.getString("value");
@@ -1853,7 +1853,7 @@ public class AppCustomization {
     /**
      * Null unless an email address passed validation in parseEmail.
      */
-    public final EmailContact getEmailContact() {
+    public final DiagnosticReport getEmailContact() {
         int i = 2 % 2;
         int i1 = stateAlt + 83;
         stateIndex = i1 % 128;
@@ -1898,13 +1898,13 @@ public class AppCustomization {
      * Returns the list that parseOcrFields fills, not a copy. Adding to it changes the instance's
      * OCR fields, and a non-empty list stops parseOcrFields from filling it again.
      */
-    public final List<OcraField> getOcraFields() {
+    public final List<updateFromFinalVariable> getOcraFields() {
         int i = 2 % 2;
         int state = AppCustomization.stateAlt;
         int i1 = ((state | 0x4d) << 1) - (state ^ 0x4d);
         stateIndex = i1 % 128;
         int i2 = i1 % 2;
-        List<OcraField> list = fields;
+        List<updateFromFinalVariable> list = fields;
         int i3 = (state ^ 0x45) + ((state & 0x45) << 1);
         stateIndex = i3 % 128;
         int i4 = i3 % 2;

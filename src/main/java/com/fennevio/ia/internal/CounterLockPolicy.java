@@ -4,21 +4,21 @@ package com.fennevio.ia.internal;
  * Locks once attempts reach maxCounter. A missing maxCounter parameter reads as 0, so any
  * non-negative count counts as locked.
  */
-public class CounterLockPolicy extends Policy {
-    private static final DebugLogger LOGGER = DebugLoggers.forClass(CounterLockPolicy.class);
+public class CounterLockPolicy extends LockPolicy {
+    private static final AppLogger LOGGER = AppLoggers.forClass(CounterLockPolicy.class);
 
     public CounterLockPolicy(int maxCounter) {
-        super(PolicyTypes.Type.LOCK.name());
+        super(StoreConstants.LockType.LOCK.name());
         if (maxCounter <= 0) {
             throw new IllegalArgumentException("Given MaxCounterValue " + maxCounter + " for CounterLockPolicy is not valid");
         }
-        addParameter(PolicyParams.create("maxCounter", Integer.valueOf(maxCounter)));
+        addParameter(Attributes.create("maxCounter", Integer.valueOf(maxCounter)));
     }
 
     @Override
     public boolean isLocked(int attempts) {
         LOGGER.isDebugEnabled();
-        Number number = (Integer) PolicyParams.valueOf(getParameter("maxCounter"));
+        Number number = (Integer) Attributes.valueOf(getParameter("maxCounter"));
         // The limit is inclusive: with maxCounter 6, 5 attempts are open and 6 are locked.
         return attempts >= (number != null ? number.intValue() : 0);
     }
@@ -27,7 +27,7 @@ public class CounterLockPolicy extends Policy {
         LOGGER.isDebugEnabled();
         // A successful attempt returns without any effect.
         if (failed) {
-            Number number = (Integer) PolicyParams.valueOf(getParameter("maxCounter"));
+            Number number = (Integer) Attributes.valueOf(getParameter("maxCounter"));
             // With maxCounter 6, attempts 4 give remaining 2, attempts 5 give "LAST TRY", and
             // attempts 6 or more give the locked message. remaining may be zero or negative.
             int remaining = (number != null ? number.intValue() : 0) - attempts;
@@ -39,22 +39,22 @@ public class CounterLockPolicy extends Policy {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("CounterLockPolicy (");
-        Number number = (Integer) PolicyParams.valueOf(getParameter("maxCounter"));
+        Number number = (Integer) Attributes.valueOf(getParameter("maxCounter"));
         sb.append(number != null ? number.intValue() : 0);
         sb.append(" attempts allowed)");
         return sb.toString();
     }
 
     public final int getMaxCounter() {
-        Number number = (Integer) PolicyParams.valueOf(getParameter("maxCounter"));
+        Number number = (Integer) Attributes.valueOf(getParameter("maxCounter"));
         if (number != null) {
             return number.intValue();
         }
         return 0;
     }
 
-    public CounterLockPolicy(PolicyParam[] params) {
-        super(PolicyTypes.Type.LOCK.name(), params);
+    public CounterLockPolicy(Attribute[] params) {
+        super(StoreConstants.LockType.LOCK.name(), params);
     }
 
     public CounterLockPolicy() {

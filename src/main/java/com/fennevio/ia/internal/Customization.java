@@ -29,7 +29,7 @@ public class Customization {
      */
     public static String dialogShownKey;
 
-    private final Set<CustomizationProfile> dialogs;
+    private final Set<KeyFrameList> dialogs;
     private final SharedPreferences prefs;
     private final Context context;
 
@@ -55,11 +55,11 @@ public class Customization {
         // The custoPlusAppIcon flag makes the icon switch happen once. If no profile matches, the
         // flag stays false and the switch is tried again on the next call.
         if (isEnabled() && !prefs.getBoolean("custoPlusAppIcon", false)) {
-            CustomizationProfile selected = findSelectedDialog();
+            KeyFrameList selected = findSelectedDialog();
             if (selected != null) {
                 // The returned string becomes the alias class name, appended to the package name
                 // in applyComponentState.
-                alias = (String) CustomizationProfile.dispatch(new Object[]{selected}, -773104899, 773104899,
+                alias = (String) KeyFrameList.dispatch(new Object[]{selected}, -773104899, 773104899,
                         System.identityHashCode(selected));
                 enableComponent(alias);
                 prefs.edit().putBoolean("custoPlusAppIcon", true).apply();
@@ -72,13 +72,13 @@ public class Customization {
      */
     public final void applyTheme() {
         if (isEnabled()) {
-            CustomizationProfile selected = findSelectedDialog();
+            KeyFrameList selected = findSelectedDialog();
             // If customization is enabled but the stored id no longer matches any item in
             // customizationids, findSelectedDialog returns null and this throws
             // NullPointerException. The same holds for every requireNonNull below.
-            CustomizationProfile.dispatch(new Object[]{Objects.requireNonNull(selected)}, -773104899, 773104899,
+            KeyFrameList.dispatch(new Object[]{Objects.requireNonNull(selected)}, -773104899, 773104899,
                     System.identityHashCode(selected));
-            context.setTheme(((Integer) CustomizationProfile.dispatch(new Object[]{selected}, 378111255, -378111249,
+            context.setTheme(((Integer) KeyFrameList.dispatch(new Object[]{selected}, 378111255, -378111249,
                     System.identityHashCode(selected))).intValue());
         } else {
             context.setTheme(R.style.SplashTheme);
@@ -97,10 +97,10 @@ public class Customization {
         int color;
         view = a.getWindow().getDecorView().findViewById(android.R.id.content);
         if (isEnabled()) {
-            CustomizationProfile selected = findSelectedDialog();
-            CustomizationProfile.dispatch(new Object[]{Objects.requireNonNull(selected)}, -773104899, 773104899,
+            KeyFrameList selected = findSelectedDialog();
+            KeyFrameList.dispatch(new Object[]{Objects.requireNonNull(selected)}, -773104899, 773104899,
                     System.identityHashCode(selected));
-            color = selected.getBackgroundColor();
+            color = selected.getThird();
             view.setBackgroundColor(color);
         } else {
             color = this.context.getResources().getColor(R.color.default_background);
@@ -118,10 +118,10 @@ public class Customization {
         View view = a.getWindow().getDecorView().findViewById(android.R.id.content);
         int color;    /* font color */
         if (isEnabled()) {
-            CustomizationProfile r = findSelectedDialog();
-            CustomizationProfile.dispatch(new Object[]{Objects.requireNonNull(r)}, -773104899, 773104899,
+            KeyFrameList r = findSelectedDialog();
+            KeyFrameList.dispatch(new Object[]{Objects.requireNonNull(r)}, -773104899, 773104899,
                     System.identityHashCode(r));
-            color = ((Integer) CustomizationProfile.dispatch(new Object[]{r}, -59842925, 59842929,
+            color = ((Integer) KeyFrameList.dispatch(new Object[]{r}, -59842925, 59842929,
                     System.identityHashCode(r))).intValue();
             // The content view is cast to ViewGroup. Its direct children are recolored, and the
             // walk recurses through nested groups.
@@ -137,9 +137,9 @@ public class Customization {
         /* Change the color of the UI according to the style of the selected theme */
         int color;
         if (isEnabled()) {
-            CustomizationProfile r = Objects.requireNonNull(findSelectedDialog());
-            CustomizationProfile.dispatch(new Object[]{r}, -773104899, 773104899, System.identityHashCode(r));
-            color = ((Integer) CustomizationProfile.dispatch(new Object[]{r}, -59842925, 59842929,
+            KeyFrameList r = Objects.requireNonNull(findSelectedDialog());
+            KeyFrameList.dispatch(new Object[]{r}, -773104899, 773104899, System.identityHashCode(r));
+            color = ((Integer) KeyFrameList.dispatch(new Object[]{r}, -59842925, 59842929,
                     System.identityHashCode(r))).intValue();
             recolorGroup((ViewGroup) v, color);
         }
@@ -156,14 +156,14 @@ public class Customization {
      */
     public final int getSecondaryColor() {
         if (isEnabled()) {
-            return Objects.requireNonNull(findSelectedDialog()).getSecondaryColor();
+            return Objects.requireNonNull(findSelectedDialog()).getFirst();
         }
         return 0;
     }
 
     public final int getIconResId() {
         if (isEnabled()) {
-            return Objects.requireNonNull(findSelectedDialog()).getIconResId();
+            return Objects.requireNonNull(findSelectedDialog()).getCount();
         }
         return 0;
     }
@@ -229,8 +229,8 @@ public class Customization {
      */
     private void styleButton(Button b) {
         if (isEnabled()) {
-            CustomizationProfile r = findSelectedDialog();
-            CustomizationProfile.dispatch(new Object[]{Objects.requireNonNull(r)}, -773104899, 773104899,
+            KeyFrameList r = findSelectedDialog();
+            KeyFrameList.dispatch(new Object[]{Objects.requireNonNull(r)}, -773104899, 773104899,
                     System.identityHashCode(r));
             // Padding is read before setBackgroundResource because that call replaces it with the
             // drawable's padding.
@@ -238,9 +238,9 @@ public class Customization {
             int rightPadding = b.getPaddingEnd();
             int topPadding = b.getPaddingTop();
             int bottomPadding = b.getPaddingBottom();
-            b.setBackgroundResource(((Integer) CustomizationProfile.dispatch(new Object[]{r}, -1555808785, 1555808792,
+            b.setBackgroundResource(((Integer) KeyFrameList.dispatch(new Object[]{r}, -1555808785, 1555808792,
                     System.identityHashCode(r))).intValue());
-            b.setTextColor(r.getButtonTextColor());
+            b.setTextColor(r.getX());
             /* Setting the background resource resets the padding, so restore it. */
             b.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
         } else {
@@ -263,20 +263,20 @@ public class Customization {
         return customization.prefs.getBoolean("custoPlusEnabled", false);
     }
 
-    private Set<CustomizationProfile> getDialogs() {
+    private Set<KeyFrameList> getDialogs() {
         // 1186451218 - 1186451211 = 7, loadDialogs.
         return (Set) dispatch(new Object[]{this}, 1186451218, -1186451211, System.identityHashCode(this));
     }
 
-    private CustomizationProfile findDialog(String str) {
+    private KeyFrameList findDialog(String str) {
         // -1819465086 + 1819465090 = 4, findDialogById.
-        return (CustomizationProfile) dispatch(new Object[]{this, str}, -1819465086, 1819465090,
+        return (KeyFrameList) dispatch(new Object[]{this, str}, -1819465086, 1819465090,
                 System.identityHashCode(this));
     }
 
-    private CustomizationProfile findSelectedDialog() {
+    private KeyFrameList findSelectedDialog() {
         // -538765961 + 538765963 = 2, loadSelected.
-        return (CustomizationProfile) dispatch(new Object[]{this}, -538765961, 538765963,
+        return (KeyFrameList) dispatch(new Object[]{this}, -538765961, 538765963,
                 System.identityHashCode(this));
     }
 
@@ -312,8 +312,8 @@ public class Customization {
     private static Object readFontColor(Object[] objArr) {
         Customization customization = (Customization) objArr[0];
         if (customization.isEnabled()) {
-            CustomizationProfile r3 = Objects.requireNonNull(customization.findSelectedDialog());
-            return ((Integer) CustomizationProfile.dispatch(new Object[]{r3}, -59842925, 59842929,
+            KeyFrameList r3 = Objects.requireNonNull(customization.findSelectedDialog());
+            return ((Integer) KeyFrameList.dispatch(new Object[]{r3}, -59842925, 59842929,
                     System.identityHashCode(r3))).intValue();
         }
 
@@ -324,7 +324,7 @@ public class Customization {
         Customization customization = (Customization) objArr[0];
 
         if (customization.isEnabled()) {
-            return Objects.requireNonNull(customization.findSelectedDialog()).getBackgroundColor();
+            return Objects.requireNonNull(customization.findSelectedDialog()).getThird();
         }
 
         return 0;
@@ -337,15 +337,15 @@ public class Customization {
             return 0;
         }
 
-        CustomizationProfile r5 = Objects.requireNonNull(customization.findSelectedDialog());
-        return ((Integer) CustomizationProfile.dispatch(new Object[]{r5}, 751127794, -751127786,
+        KeyFrameList r5 = Objects.requireNonNull(customization.findSelectedDialog());
+        return ((Integer) KeyFrameList.dispatch(new Object[]{r5}, 751127794, -751127786,
                 System.identityHashCode(r5))).intValue();
     }
 
     private static Object loadDialogs(Object[] objArr) {
         Customization customization = (Customization) objArr[0];
 
-        Set<CustomizationProfile> hashSet = new HashSet<>();
+        Set<KeyFrameList> hashSet = new HashSet<>();
         XmlResourceParser xml = customization.context.getResources().getXml(R.xml.customizationids);
 
         // Starting at -1 makes the first pass just advance the parser. 1 and 2 are XmlPullParser's
@@ -355,33 +355,33 @@ public class Customization {
             if (eventType == 2 && xml.getName().equals("item")) { // 2 == START_TAG
                 String attributeValue = xml.getAttributeValue(null, "id");
                 String attributeValue2 = xml.getAttributeValue(null, "name");
-                CustomizationProfile r13 = new CustomizationProfile(attributeValue, attributeValue2);
+                KeyFrameList r13 = new KeyFrameList(attributeValue, attributeValue2);
                 // Every item needs a name attribute, or this throws NullPointerException. Names
                 // other than boi and mjb yield a profile that holds only its id and name.
                 if (attributeValue2.equalsIgnoreCase("boi")) {
-                    CustomizationProfile.dispatch(new Object[]{r13, Integer.valueOf(R.style.BOISplashTheme)}, 1830340923, -1830340922, R.style.BOISplashTheme);
-                    r13.setBackgroundColor(customization.context.getResources().getColor(R.color.boi_default_background));
+                    KeyFrameList.dispatch(new Object[]{r13, Integer.valueOf(R.style.BOISplashTheme)}, 1830340923, -1830340922, R.style.BOISplashTheme);
+                    r13.setThird(customization.context.getResources().getColor(R.color.boi_default_background));
                     int background = customization.context.getResources().getColor(R.color.boi_default_background);
-                    CustomizationProfile.dispatch(new Object[]{r13, background}, -1331624158, 1331624161, background);
+                    KeyFrameList.dispatch(new Object[]{r13, background}, -1331624158, 1331624161, background);
                     Resources resources = customization.context.getResources();
                     int fontColor = resources.getColor(R.color.boi_font_color);
-                    CustomizationProfile.dispatch(new Object[]{r13, fontColor}, 127516396, -127516391, fontColor);
-                    CustomizationProfile.dispatch(new Object[]{r13, Integer.valueOf(R.mipmap.boi_app_icon)}, 905866433, -905866431, R.mipmap.boi_app_icon);
-                    r13.setIconResId(R.mipmap.boi_app_icon);
-                    r13.setLogoResId(R.mipmap.boi_app_icon);
-                    r13.setButtonBackground(R.drawable.boi_background_button_add_service);
+                    KeyFrameList.dispatch(new Object[]{r13, fontColor}, 127516396, -127516391, fontColor);
+                    KeyFrameList.dispatch(new Object[]{r13, Integer.valueOf(R.mipmap.boi_app_icon)}, 905866433, -905866431, R.mipmap.boi_app_icon);
+                    r13.setCount(R.mipmap.boi_app_icon);
+                    r13.setProgress(R.mipmap.boi_app_icon);
+                    r13.setSecond(R.drawable.boi_background_button_add_service);
                 } else if (attributeValue2.equalsIgnoreCase("mjb")) {
-                    CustomizationProfile.dispatch(new Object[]{r13, Integer.valueOf(R.style.MJBSplashTheme)}, 1830340923, -1830340922, R.style.MJBSplashTheme);
+                    KeyFrameList.dispatch(new Object[]{r13, Integer.valueOf(R.style.MJBSplashTheme)}, 1830340923, -1830340922, R.style.MJBSplashTheme);
                     Resources resources = customization.context.getResources();
-                    r13.setBackgroundColor(resources.getColor(R.color.mjb_default_background));
+                    r13.setThird(resources.getColor(R.color.mjb_default_background));
                     int background = customization.context.getResources().getColor(R.color.mjb_default_background);
-                    CustomizationProfile.dispatch(new Object[]{r13, background}, -1331624158, 1331624161, background);
+                    KeyFrameList.dispatch(new Object[]{r13, background}, -1331624158, 1331624161, background);
                     int fontColor = customization.context.getResources().getColor(R.color.mjb_font_color);
-                    CustomizationProfile.dispatch(new Object[]{r13, fontColor}, 127516396, -127516391, fontColor);
-                    CustomizationProfile.dispatch(new Object[]{r13, Integer.valueOf(R.mipmap.mjb_app_icon)}, 905866433, -905866431, R.mipmap.mjb_app_icon);
-                    r13.setIconResId(R.mipmap.mjb_app_icon);
-                    r13.setLogoResId(R.mipmap.mjb_app_icon);
-                    r13.setButtonBackground(R.drawable.mjb_background_button_add_service);
+                    KeyFrameList.dispatch(new Object[]{r13, fontColor}, 127516396, -127516391, fontColor);
+                    KeyFrameList.dispatch(new Object[]{r13, Integer.valueOf(R.mipmap.mjb_app_icon)}, 905866433, -905866431, R.mipmap.mjb_app_icon);
+                    r13.setCount(R.mipmap.mjb_app_icon);
+                    r13.setProgress(R.mipmap.mjb_app_icon);
+                    r13.setSecond(R.drawable.mjb_background_button_add_service);
                 }
                 hashSet.add(r13);
             }
@@ -403,7 +403,7 @@ public class Customization {
 
         // Delegates to case 4 with the stored id, so an unset id gives null.
         objArr2[1] = customization.prefs.getString("custoPlusId", null);
-        return (CustomizationProfile) dispatch(objArr2, -1819465086, 1819465090, System.identityHashCode(customization));
+        return (KeyFrameList) dispatch(objArr2, -1819465086, 1819465090, System.identityHashCode(customization));
     }
 
     /**
@@ -453,13 +453,13 @@ public class Customization {
         if (str == null) {
             return null;
         }
-        Iterator<CustomizationProfile> it = customization.dialogs.iterator();
+        Iterator<KeyFrameList> it = customization.dialogs.iterator();
         while (it.hasNext()) {
-            CustomizationProfile next = it.next();
-            next.getId();
+            KeyFrameList next = it.next();
+            next.getName();
             // Ids match case-insensitively. If two ids differ only in case, which one wins depends
             // on HashSet order.
-            if (str.equalsIgnoreCase(next.getId())) {
+            if (str.equalsIgnoreCase(next.getName())) {
                 return next;
             }
         }

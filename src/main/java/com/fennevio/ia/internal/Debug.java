@@ -7,7 +7,7 @@ public abstract class Debug extends SecureItem
      * are filled in here.
      */
     public Debug(final SecureItem.Container container, final Attribute[] attributes, final Key key) throws SecureItemException {
-        super(container, LinearCurveFit.ItemType.PASSWORD.name(), attributes, key);
+        super(container, StoreConstants.PolicyType.PASSWORD.name(), attributes, key);
         // Create a random salt when none is stored yet
         if (ByteArrays.isEmpty((byte[])Attributes.valueOf(this.getAttribute("salt")))) {
             final RandomProvider randomSource = RandomProvider.getInstance();

@@ -32,12 +32,12 @@ public class DebugActivity extends AppCompatActivity {
         int i6 = flowSeed + 11;
         flowState = i6 % 128;
         if (i6 % 2 != 0) {
-            ToolbarHelper.setup(this, R.string.About_Menu, true);
+            ToolbarHelper.setupToolbar(this, R.string.About_Menu, true);
             TextView contentView = (TextView) findViewById(R.id.txtDebugContent);
             DebugInfo.buildHtml();
             throw null;
         }
-        ToolbarHelper.setup(this, R.string.About_Menu, true);
+        ToolbarHelper.setupToolbar(this, R.string.About_Menu, true);
         ((TextView) findViewById(R.id.txtDebugContent)).setText(Html.fromHtml(DebugInfo.buildHtml()));
         int i7 = flowSeed;
         int i8 = (i7 ^ 25) + ((i7 & 25) << 1);

@@ -5,15 +5,15 @@ package com.fennevio.ia.internal;
  * doubling stops at maxCounter attempts.
  */
 public class DelayLockPolicy extends CounterLockPolicy {
-    private static final DebugLogger LOGGER = DebugLoggers.forClass(DelayLockPolicy.class);
+    private static final AppLogger LOGGER = AppLoggers.forClass(DelayLockPolicy.class);
 
     public DelayLockPolicy(int maxCounter, int initialDelay) {
         super(maxCounter);
-        setPolicyType(PolicyTypes.Type.DELAY.name());
+        setPolicyType(StoreConstants.LockType.DELAY.name());
         if (initialDelay < 0) {
             throw new IllegalArgumentException("Given InitialDelay " + initialDelay + " for DelayLockPolicy is not valid");
         }
-        addParameter(PolicyParams.create("initialDelay", Integer.valueOf(initialDelay)));
+        addParameter(Attributes.create("initialDelay", Integer.valueOf(initialDelay)));
     }
 
     @Override
@@ -31,7 +31,7 @@ public class DelayLockPolicy extends CounterLockPolicy {
         if (attempts > maxCounter) {
             attempts = maxCounter;
         }
-        Number number = (Integer) PolicyParams.valueOf(getParameter("initialDelay"));
+        Number number = (Integer) Attributes.valueOf(getParameter("initialDelay"));
         int initialDelay = number != null ? number.intValue() : 0;
         // Attempt 1 gets the plain initial delay. Attempt 0 gives 2^-1 = 0.5, which the cast turns
         // into 0, so no sleep.
@@ -52,7 +52,7 @@ public class DelayLockPolicy extends CounterLockPolicy {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("DelayLockPolicy (");
-        Number number = (Integer) PolicyParams.valueOf(getParameter("initialDelay"));
+        Number number = (Integer) Attributes.valueOf(getParameter("initialDelay"));
         int initialDelay = number != null ? number.intValue() : 0;
         StringBuilder sb2 = new StringBuilder(" seconds and ");
         sb2.append(getMaxCounter());
@@ -62,9 +62,9 @@ public class DelayLockPolicy extends CounterLockPolicy {
         return sb.toString();
     }
 
-    public DelayLockPolicy(PolicyParam[] params) {
+    public DelayLockPolicy(Attribute[] params) {
         super(params);
-        setPolicyType(PolicyTypes.Type.DELAY.name());
+        setPolicyType(StoreConstants.LockType.DELAY.name());
     }
 
     public DelayLockPolicy() {
@@ -73,7 +73,7 @@ public class DelayLockPolicy extends CounterLockPolicy {
     }
 
     public final int getInitialDelay() {
-        Number number = (Integer) PolicyParams.valueOf(getParameter("initialDelay"));
+        Number number = (Integer) Attributes.valueOf(getParameter("initialDelay"));
         if (number != null) {
             return number.intValue();
         }

@@ -23,7 +23,7 @@ public class EulaFragment extends Fragment {
      * them in 0..127.
      */
     static int cycleCount;
-    private static final Creator creator;
+    private static final AppLogger creator;
     static int cycleMark;
 
     private String eula;
@@ -41,7 +41,7 @@ public class EulaFragment extends Fragment {
 
     static {
         cycleMark = 1;
-        creator = Creators.forClass(CreatorTarget.class);
+        creator = AppLoggers.forClass(EulaFragment.class);
         int i = cycleCount + 55;
         // With cycleCount at its default 0, i is 55, so cycleMark starts at 55.
         cycleMark = i % 128;
@@ -558,7 +558,7 @@ public class EulaFragment extends Fragment {
             throw null;
         }
         // Once the EULA is accepted, the host activity and its intent extras are passed to
-        // ActivityRouter. Any other value, such as "privacy_accepted", falls through to the same
+        // ActivityNavigator. Any other value, such as "privacy_accepted", falls through to the same
         // dispatch that onViewCreated ends with.
         if (eulaFragment.eulaAccepted.equalsIgnoreCase("eula_accepted")) {
             // getActivity() must not be null here, because getIntent() is called on it directly.
@@ -567,11 +567,11 @@ public class EulaFragment extends Fragment {
             int i4 = cycleCount + 121;
             cycleMark = i4 % 128;
             if (i4 % 2 == 0) {
-                ActivityRouter.dispatch(new Object[]{activity, extras}, 818987684, -818987683, (int) System.currentTimeMillis());
+                ActivityNavigator.dispatch(new Object[]{activity, extras}, 818987684, -818987683, (int) System.currentTimeMillis());
                 ((Object) null).hashCode();
                 throw null;
             }
-            ActivityRouter.dispatch(new Object[]{activity, extras}, 818987684, -818987683, (int) System.currentTimeMillis());
+            ActivityNavigator.dispatch(new Object[]{activity, extras}, 818987684, -818987683, (int) System.currentTimeMillis());
             int i5 = cycleMark + 65;
             cycleCount = i5 % 128;
             if (i5 % 2 != 0) {
@@ -671,14 +671,14 @@ public class EulaFragment extends Fragment {
         dispatch(new Object[]{this}, -558029908, 558029910, System.identityHashCode(this));
     }
 
-    static Creator getCreator() {
+    static AppLogger getCreator() {
         int i = 2 % 2;
         int i2 = cycleMark;
         int i3 = i2 + 101;
         cycleCount = i3 % 128;
         int i4 = i3 % 2;
         // This is the creator built once in the static initializer from CreatorTarget.class.
-        Creator result = EulaFragment.creator;
+        AppLogger result = EulaFragment.creator;
         int i5 = ((i2 | 0xb) << 1) - (i2 ^ 0xb);
         cycleCount = i5 % 128;
         int i6 = i5 % 2;

@@ -89,7 +89,7 @@ implements rebuildScene, validate {
         int turn = InvitationCodeActivity.flowState + 79;
         InvitationCodeActivity.flowSeed = turn % 128;
         int parity = turn % 2;
-        pickPivot.Api34Impl(new Object[]{this, true}, -1450429800, 1450429800, (int) System.currentTimeMillis());
+        ToolbarHelper.dispatch(new Object[]{this, true}, -1450429800, 1450429800, (int) System.currentTimeMillis());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         getDebugMode debugFragment = new getDebugMode();
         int state = InvitationCodeActivity.flowState;

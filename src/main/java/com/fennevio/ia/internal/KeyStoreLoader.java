@@ -439,8 +439,8 @@ public final class KeyStoreLoader {
         key[(2 + 0) % 2] = i3 ^ ((int) (keyBits >>> 32));
         key[(6 - 5) % 6] = i3 ^ ((int) keyBits);
         // The 8-byte iv implies a 64-bit block. The flag passed is true only when i is 6 or less.
-        DecryptingInputStream cipherStream = new DecryptingInputStream(inputStream, key, iv, i, i <= 6, i2);
-        WrappedInputStream wrappedStream = new WrappedInputStream(cipherStream);
+        BlockCipherInputStream cipherStream = new BlockCipherInputStream(inputStream, key, iv, i, i <= 6, i2);
+        NonMarkableBufferedInputStream wrappedStream = new NonMarkableBufferedInputStream(cipherStream);
         return wrappedStream;
     }
 

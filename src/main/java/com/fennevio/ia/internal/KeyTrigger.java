@@ -118,7 +118,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
     private void populateContacts()
     {
         sequence = (counter + 0x27) % 128;
-        ActivityConfigurator.dispatch(new Object[]{this, true}, -1450429800, 1450429800, (int) System.currentTimeMillis());
+        ToolbarHelper.dispatch(new Object[]{this, true}, -1450429800, 1450429800, (int) System.currentTimeMillis());
         ContainerHolder current = holder;
         if (current != null)
         {

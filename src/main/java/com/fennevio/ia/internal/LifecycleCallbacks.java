@@ -35,14 +35,14 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        // Every created activity gets its window background from the WindowHelper built at the end
+        // Every created activity gets its window background from the Customization built at the end
         // of SecureApplication.onCreate.
         int zero = 2 % 2;
         int current = ms;
         int step = (current & 0x11) + (current | 0x11);
         touches = step % 128;
         int parity = step % 2;
-        ((WindowHelper) SecureApplication.dispatch(new Object[]{this.app}, -233512977, 233512983,
+        ((Customization) SecureApplication.dispatch(new Object[]{this.app}, -233512977, 233512983,
                 (int) System.currentTimeMillis())).applyWindowBackground(activity);
         int next = ms;
         int nextStep = (next & 3) + (next | 3);
@@ -128,14 +128,14 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
                 try {
                     AppLogger logger = (AppLogger) SecureApplication.dispatch(new Object[0],
                             -1987847115, 1987847118, (int) System.currentTimeMillis());
-                    // SessionServices starts only for a positive count. A count of zero or less
+                    // RefreshService starts only for a positive count. A count of zero or less
                     // skips it.
-                    if (((Integer) SessionRegistry.dispatch(new Object[0], -2106564660, 2106564661,
+                    if (((Integer) EntryRegistry.dispatch(new Object[0], -2106564660, 2106564661,
                             (int) System.currentTimeMillis())).intValue() <= 0) {
                         AppLogger skipLogger = (AppLogger) SecureApplication.dispatch(new Object[0],
                                 -1987847115, 1987847118, (int) System.currentTimeMillis());
                     } else {
-                        Intent intent = new Intent(this.app.getBaseContext(), SessionServices.class);
+                        Intent intent = new Intent(this.app.getBaseContext(), RefreshService.class);
                         int serviceStep = ms + 11;
                         touches = serviceStep % 128;
                         int serviceParity = serviceStep % 2;
@@ -146,21 +146,21 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
                             this.app.startService(intent);
                         }
                     }
-                    // With an active session, the listeners are left untouched.
-                    if (SessionRegistry.hasActiveSession()) {
+                    // With no entries there is nothing to mark inactive.
+                    if (EntryRegistry.isEmpty()) {
                         return;
                     }
                     int listStep = ms + 51;
                     touches = listStep % 128;
                     int listParity = listStep % 2;
-                    Iterator iterator = ((ArrayList) SessionRegistry.dispatch(new Object[0], 135823658, -135823655,
+                    Iterator iterator = ((ArrayList) EntryRegistry.dispatch(new Object[0], 135823658, -135823655,
                             (int) System.currentTimeMillis())).iterator();
                     while (iterator.hasNext()) {
                         int loopValue = touches;
                         int loopStep = ((loopValue | 0xf) << 1) - (loopValue ^ 0xf);
                         ms = loopStep % 128;
                         int loopParity = loopStep % 2;
-                        SessionListener listener = (SessionListener) iterator.next();
+                        RegistryEntry listener = (RegistryEntry) iterator.next();
                         // Null entries are skipped rather than ending the loop.
                         if (listener == null) {
                             continue;
@@ -215,11 +215,11 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
                         int helperStep = ((helperValue | 0x2b) << 1) - (helperValue ^ 0x2b);
                         touches = helperStep % 128;
                         if (helperStep % 2 != 0) {
-                            ((WindowHelper) SecureApplication.dispatch(new Object[]{callbacks.app}, -233512977,
+                            ((Customization) SecureApplication.dispatch(new Object[]{callbacks.app}, -233512977,
                                     233512983, (int) System.currentTimeMillis())).applyColorsToActivity(activity);
                             int crash = 65 / 0;
                         } else {
-                            ((WindowHelper) SecureApplication.dispatch(new Object[]{callbacks.app}, -233512977,
+                            ((Customization) SecureApplication.dispatch(new Object[]{callbacks.app}, -233512977,
                                     233512983, (int) System.currentTimeMillis())).applyColorsToActivity(activity);
                         }
                     }
@@ -349,14 +349,14 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
                 -1987847115, 1987847118, (int) System.currentTimeMillis());
         AppLogger secondLogger = (AppLogger) SecureApplication.dispatch(new Object[0],
                 -1987847115, 1987847118, (int) System.currentTimeMillis());
-        WindowHelper helper = (WindowHelper) SecureApplication.dispatch(new Object[]{callbacks.app}, -233512977, 233512983,
+        Customization helper = (Customization) SecureApplication.dispatch(new Object[]{callbacks.app}, -233512977, 233512983,
                 (int) System.currentTimeMillis());
         int helperValue = touches;
         int helperStep = (helperValue & 1) + (helperValue | 1);
         ms = helperStep % 128;
         int helperParity = helperStep % 2;
         // Reached only when the level is 0 and the stop was not a configuration change.
-        helper.onAppBackgrounded();
+        helper.updateAppIcon();
         int doneValue = ms;
         int doneStep = (doneValue & 0x2b) + (doneValue | 0x2b);
         touches = doneStep % 128;

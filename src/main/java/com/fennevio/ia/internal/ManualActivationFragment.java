@@ -132,8 +132,8 @@ public class ManualActivationFragment extends Fragment {
 
       // The listener receives both fields and reads them only when clicked, so it sees the text as
       // it is at that moment.
-      validateButton.setOnClickListener(new ValidateClickListener(this, keyField, userIdField));
-      new ViewStyler(this.getContext()).apply(view);
+      validateButton.setOnClickListener(new SubmitClickListener(this, keyField, userIdField));
+      new Customization(this.getContext()).recolorViews(view);
       return view;
    }
 

@@ -93,8 +93,8 @@ public class ManualOnlineActivationFragment extends Fragment {
 		}
 
 		btnValidate.setOnClickListener(new ValidateButtonListener(this,edtUserId,edtUrl,edtKey));
-		new ViewStyler(getContext())
-				.apply(root);
+		new Customization(getContext())
+				.recolorViews(root);
 		return root;
 	}
 

@@ -38,13 +38,13 @@ public class ManualUrlFragment extends Fragment {
         // The watcher relabels the button while the user types, and the click listener submits the
         // field. Both hold the same button and field that were found above.
         edtUrl.addTextChangedListener(new UrlTextWatcher(this, edtUrl, button));
-        button.setOnClickListener(new UrlSubmitClickListener(this, button, edtUrl));
+        button.setOnClickListener(new ViewClickListener(this, button, edtUrl));
 
         // Localization runs after the views are wired and covers the whole inflated view.
-        final LocalizationHelper localizationHelper = new LocalizationHelper(getContext());
+        final Customization localizationHelper = new Customization(getContext());
         step = stepIndex + 43;
         stepCount = step % 128;
-        localizationHelper.localize(view);
+        localizationHelper.recolorViews(view);
         step = stepIndex + 111;
         stepCount = step % 128;
         if (step % 2 != 0) {

@@ -208,7 +208,6 @@ public final class MotionSceneTransition extends TransitionBase {
         return (CallbackHolder) dispatch(new Object[]{this}, 1671371258, -1671371256, System.identityHashCode(this));
     }
 
-    @Override
     public final int getValue() {
         // Selector 4 boxes the value in fetchValue and it is unboxed here; this is never null and
         // is 0 before setValue is called.

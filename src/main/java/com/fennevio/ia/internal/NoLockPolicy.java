@@ -20,7 +20,7 @@ public class NoLockPolicy extends LockPolicy {
    }
 
    public NoLockPolicy() {
-      super(LockPolicyConfig.PolicyType.NONE.name());
+      super(StoreConstants.LockType.NONE.name());
    }
 
    @Override

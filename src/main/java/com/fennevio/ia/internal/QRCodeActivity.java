@@ -23,10 +23,10 @@ import java.util.List;
  * provisioning, manual entry or an error dialog. It also listens for a push id broadcast so online
  * provisioning can resume once an id exists.
  */
-public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.ScanListener, PushIdListener, ServiceListListener {
-    private static final String FRAGMENT_TAG = "QRCodeFragmentTag";
+public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFragment.ScanListener, ActivationListener, ServiceListListener {
+    private static final String FRAGMENT_TAG = "QrCodeScannerFragmentTag";
     private String qrCode;
-    private PushIdReceiver receiver;
+    private ActivationStateReceiver receiver;
     /**
      * touchXState and swipeEdgeState are counters that are updated throughout, always modulo 128,
      * so they stay in 0..127. Many branches depend on their parity. Every update form used here
@@ -83,15 +83,15 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
         swipeEdgeState = i3 % 128;
         if (i3 % 2 != 0) {
             super.onCreate(bundle);
-            ((MainApplication) getApplicationContext()).setActivityFlag(true);
+            SecureApplication.setActivityFlag((SecureApplication) getApplicationContext(), true);
         } else {
             super.onCreate(bundle);
-            ((MainApplication) getApplicationContext()).setActivityFlag(false);
+            SecureApplication.setActivityFlag((SecureApplication) getApplicationContext(), false);
         }
         setContentView(com.fennevio.ia.trustops.R.layout.activity_qrcode);
         // The fragment is looked up by FRAGMENT_TAG, so a fragment restored after recreation is
         // reused. A null result skips the dispatch to it.
-        QRCodeFragment layout = (QRCodeFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+        QrCodeScannerFragment layout = (QrCodeScannerFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         int i4 = touchXState + 29;
         swipeEdgeState = i4 % 128;
         int i5 = i4 % 2;
@@ -100,13 +100,13 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
             int i7 = ((i6 | 13) << 1) - (i6 ^ 13);
             touchXState = i7 % 128;
             int i8 = i7 % 2;
-            QRCodeFragment.dispatch(new Object[]{layout}, -1786703484, 1786703485, System.identityHashCode(layout));
+            QrCodeScannerFragment.dispatch(new Object[]{layout}, -1786703484, 1786703485, System.identityHashCode(layout));
             int i9 = swipeEdgeState;
             int i10 = (i9 ^ 11) + ((i9 & 11) << 1);
             touchXState = i10 % 128;
             int i11 = i10 % 2;
         }
-        ActivityConfigurator.dispatch(new Object[]{this, true}, -1450429800, 1450429800, (int) System.currentTimeMillis());
+        ToolbarHelper.dispatch(new Object[]{this, true}, -1450429800, 1450429800, (int) System.currentTimeMillis());
         TextView textView = (TextView) findViewById(com.fennevio.ia.trustops.R.id.txtAddService);
         StringBuilder sb = new StringBuilder();
         sb.append(getResources().getString(com.fennevio.ia.trustops.R.string.Or));
@@ -129,7 +129,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
     private static Object write(Object[] objArr) {
         QRCodeActivity qRCodeActivity = (QRCodeActivity) objArr[0];
         int i = 2 % 2;
-        qRCodeActivity.startActivity(new Intent(qRCodeActivity, ManualEntryActivity.class));
+        qRCodeActivity.startActivity(new Intent(qRCodeActivity, InvitationCodeActivity.class));
         int i2 = touchXState;
         int i3 = ((i2 | 9) << 1) - (i2 ^ 9);
         swipeEdgeState = i3 % 128;
@@ -152,7 +152,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
         String str = (String) objArr[1];
         int i = 2 % 2;
         try {
-            Intent intent = new Intent(qRCodeActivity, ProvisioningActivity.class);
+            Intent intent = new Intent(qRCodeActivity, RegisterActivity.class);
             int i2 = swipeEdgeState;
             int i3 = (i2 & 61) + (i2 | 61);
             touchXState = i3 % 128;
@@ -218,11 +218,11 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
         DialogFragment dialogFragment;
         if (i2 % 2 == 0) {
             supportFragmentManager = getSupportFragmentManager();
-            dialogFragment = AlertDialogFragment.newInstance("default", str, str2);
+            dialogFragment = ActionDialogFragment.newInstance("default", str, str2);
             int i3 = 86 / 0;
         } else {
             supportFragmentManager = getSupportFragmentManager();
-            dialogFragment = AlertDialogFragment.newInstance("default", str, str2);
+            dialogFragment = ActionDialogFragment.newInstance("default", str, str2);
         }
         dialogFragment.show(supportFragmentManager, "QRCodeActivity");
         int i4 = swipeEdgeState + 99;
@@ -236,7 +236,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
      */
     public void onClick(View view) {
         int i = 2 % 2;
-        Intent intent = new Intent(this, ManualEntryActivity.class);
+        Intent intent = new Intent(this, InvitationCodeActivity.class);
         startActivity(intent);
         int i2 = swipeEdgeState;
         int i3 = (i2 ^ 97) + ((i2 & 97) << 1);
@@ -275,21 +275,21 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
             swipeEdgeState = i3 % 128;
             if (i3 % 2 == 0) {
                 String str = scanResult.barcode.rawValue;
-                QRCodeFragment layout = (QRCodeFragment) qRCodeActivity.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+                QrCodeScannerFragment layout = (QrCodeScannerFragment) qRCodeActivity.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
                 throw null;
             }
             String str2 = scanResult.barcode.rawValue;
-            QRCodeFragment layout = (QRCodeFragment) qRCodeActivity.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+            QrCodeScannerFragment layout = (QrCodeScannerFragment) qRCodeActivity.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
             if (layout != null) {
-                layout.onCreate();
+                layout.pauseScanning();
             }
             qRCodeActivity.qrCode = scanResult.barcode.rawValue;
-            QRCodeParser qRCodeParser = new QRCodeParser(qRCodeActivity.qrCode);
+            DeepLinkParser deepLinkParser = new DeepLinkParser(qRCodeActivity.qrCode);
             int i4 = touchXState;
             int i5 = (i4 ^ 85) + ((i4 & 85) << 1);
             swipeEdgeState = i5 % 128;
             int i6 = i5 % 2;
-            QRCodeParser.Type type = qRCodeParser.write();
+            DeepLinkParser.Type type = deepLinkParser.write();
             int i7 = swipeEdgeState + 31;
             touchXState = i7 % 128;
             // 1 to 5 for the handled types, 0 for any other
@@ -321,7 +321,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
                     case 2: {
                         // Online provisioning needs a connection. Without one, an error with an
                         // empty title is shown and nothing is started.
-                        if (!NetworkUtils.isConnected(qRCodeActivity)) {
+                        if (!CommonUtils.isNetworkConnected(qRCodeActivity)) {
                             int i8 = swipeEdgeState + 47;
                             touchXState = i8 % 128;
                             if (i8 % 2 != 0) {
@@ -337,7 +337,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
                         // A repeated scan does not add a second receiver because
                         // registerPushIdReceiver checks the registered flag.
                         if (PushIdStore.write(qRCodeActivity).isEmpty()) {
-                            qRCodeActivity.startService(new Intent(qRCodeActivity, PushIdService.class));
+                            qRCodeActivity.startService(new Intent(qRCodeActivity, PushRegistrationService.class));
                             qRCodeActivity.registerPushIdReceiver();
                             return null;
                         }
@@ -345,7 +345,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
                         // application. substring(0, 2) throws if that string has fewer than two
                         // characters, and otherwise its length is always 2.
                         write(new Object[]{qRCodeActivity, qRCodeActivity.qrCode}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
-                        QRCodeFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
+                        QrCodeScannerFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
                         int i9 = swipeEdgeState + 93;
                         touchXState = i9 % 128;
                         int i10 = i9 % 2;
@@ -354,19 +354,19 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
                     case 3: {
                         // Returns null when no deep link data can be taken from the code. A null
                         // result, or data without a code, ends in the invalid code dialog.
-                        DeepLinkData deepLinkData = (DeepLinkData) QRCodeParser.read(new Object[]{qRCodeParser}, -1395576232, 1395576232, System.identityHashCode(qRCodeParser));
+                        StringPair deepLinkData = (StringPair) DeepLinkParser.dispatch(new Object[]{deepLinkParser}, -1395576232, 1395576232, System.identityHashCode(deepLinkParser));
                         if (deepLinkData != null) {
                             int i8 = swipeEdgeState;
                             int i9 = (i8 ^ 25) + ((i8 & 25) << 1);
                             touchXState = i9 % 128;
                             if (i9 % 2 != 0) {
-                                String str3 = deepLinkData.getCode();
+                                String str3 = deepLinkData.getSecond();
                                 int i10 = 8 / 0;
                                 if (str3 == null) {
                                     qRCodeActivity.showErrorDialog(qRCodeActivity.getString(com.fennevio.ia.trustops.R.string.Invalid_QR_Code_Title), qRCodeActivity.getString(com.fennevio.ia.trustops.R.string.Invalid_QR_Code));
                                     return null;
                                 }
-                            } else if (deepLinkData.getCode() == null) {
+                            } else if (deepLinkData.getSecond() == null) {
                                 qRCodeActivity.showErrorDialog(qRCodeActivity.getString(com.fennevio.ia.trustops.R.string.Invalid_QR_Code_Title), qRCodeActivity.getString(com.fennevio.ia.trustops.R.string.Invalid_QR_Code));
                                 return null;
                             }
@@ -374,14 +374,14 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
                             int i12 = (i11 & 89) + (i11 | 89);
                             swipeEdgeState = i12 % 128;
                             if (i12 % 2 == 0) {
-                                write(new Object[]{qRCodeActivity, deepLinkData.getCode()}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
-                                QRCodeFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
+                                write(new Object[]{qRCodeActivity, deepLinkData.getSecond()}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+                                QrCodeScannerFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
                                 throw null;
                             }
                             // Deep link provisioning passes the code carried in the link, not the
                             // raw scanned text.
-                            write(new Object[]{qRCodeActivity, deepLinkData.getCode()}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
-                            QRCodeFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
+                            write(new Object[]{qRCodeActivity, deepLinkData.getSecond()}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+                            QrCodeScannerFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
                             return null;
                         }
                         qRCodeActivity.showErrorDialog(qRCodeActivity.getString(com.fennevio.ia.trustops.R.string.Invalid_QR_Code_Title), qRCodeActivity.getString(com.fennevio.ia.trustops.R.string.Invalid_QR_Code));
@@ -414,7 +414,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
             }
             // The direct path provisions with the raw scanned value.
             write(new Object[]{qRCodeActivity, qRCodeActivity.qrCode}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
-            QRCodeFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
+            QrCodeScannerFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
             return null;
         } catch (Throwable th) {
             // Reflection and checked exceptions from the handlers propagate unchanged as unchecked
@@ -423,8 +423,8 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
         }
     }
 
-    @Override // com.fennevio.ia.internal.PushIdListener
-    public final void onPushIdUpdated() {
+    @Override // com.fennevio.ia.internal.ActivationListener
+    public final void onActivationFinished() {
         try {
             int i = 2 % 2;
             int i2 = touchXState + 79;
@@ -535,7 +535,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
         }
         if (!this.registered) {
             IntentFilter intentFilter = new IntentFilter("updatePushIDComplete");
-            PushIdReceiver pushIdReceiver = new PushIdReceiver(this);
+            ActivationStateReceiver pushIdReceiver = new ActivationStateReceiver(this);
             int i4 = touchXState;
             int i5 = (i4 & 61) + (i4 | 61);
             swipeEdgeState = i5 % 128;
@@ -585,8 +585,8 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
         return null;
     }
 
-    @Override // com.fennevio.ia.internal.PushIdListener
-    public final void onPushIdCancelled() {
+    @Override // com.fennevio.ia.internal.ActivationListener
+    public final void onActivationError() {
         try {
             int i = 2 % 2;
             int i2 = swipeEdgeState + 7;
@@ -602,7 +602,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
     }
 
     @Override // com.fennevio.ia.internal.ServiceListListener
-    public final void read(List<ServiceEntry> list) {
+    public final void read(List<updateFromSystem> list) {
         int i = 2 % 2;
         int i2 = touchXState;
         int i3 = (i2 & 25) + (i2 | 25);
@@ -610,7 +610,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
         int i4 = i3 % 2;
     }
 
-    @Override // com.fennevio.ia.internal.PushIdListener
+    @Override // com.fennevio.ia.internal.ActivationListener
     public final void progress() {
         write(new Object[]{this}, 573079519, -573079519, System.identityHashCode(this));
     }
@@ -630,7 +630,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeFragment.
         write(new Object[]{this}, 2123569322, -2123569320, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 671352112);
     }
 
-    @Override // com.fennevio.ia.internal.QRCodeFragment.ScanListener
+    @Override // com.fennevio.ia.internal.QrCodeScannerFragment.ScanListener
     public final void write(ScanResult scanResult) {
         write(new Object[]{this, scanResult}, -1127435209, 1127435210, System.identityHashCode(this));
     }

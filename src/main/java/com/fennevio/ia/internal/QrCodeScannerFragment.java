@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.zxing.BarcodeFormat;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -120,14 +122,14 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
         Throwable error;
         failure: {
             View view;
-            BarcodeType[] formats;
-            BarcodeType format;
+            BarcodeFormat[] formats;
+            BarcodeFormat format;
             try {
                 view = inflater.inflate(com.fennevio.ia.trustops.R.layout.fragment_qrcode, group, false);
                 barcodeScanner = (BarcodeScannerView) view.findViewById(com.fennevio.ia.trustops.R.id.barcode_scanner);
                 // QR_CODE first, then CODE_39. The factory receives them in this order.
-                formats = new BarcodeType[2];
-                format = BarcodeType.QR_CODE;
+                formats = new BarcodeFormat[2];
+                format = BarcodeFormat.QR_CODE;
             } catch (Exception caught) {
                 error = caught;
                 break failure;
@@ -139,7 +141,7 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
             FormatDecoderFactory factory;
             try {
                 formats[0] = format;
-                formats[1] = BarcodeType.CODE_39;
+                formats[1] = BarcodeFormat.CODE_39;
                 List formatList = Arrays.asList(formats);
                 surface = (BarcodeSurfaceView) barcodeScanner.findViewById(com.fennevio.ia.trustops.R.id.zxing_barcode_surface);
                 factory = new FormatDecoderFactory(formatList);
@@ -572,7 +574,7 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
         stateCounter = entry % 128;
         int parity = entry % 2;
         BarcodeScannerView scanner = barcodeScanner;
-        ScannerHostActivity activity = (ScannerHostActivity) getActivity();
+        ScanListener activity = (ScanListener) getActivity();
         BarcodeSurfaceView surface = scanner.barcodeSurface;
         BarcodeScannerView.ResultCallback callback = scanner.new ResultCallback(activity);
         int next = stepCounter + 125;
@@ -718,5 +720,12 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     public interface CameraErrorListener {
         void onCameraError();
+    }
+
+    /**
+     * Implemented by the host activity: receives each decoded code.
+     */
+    public interface ScanListener {
+        void write(ScanResult scanResult);
     }
 }

@@ -35,25 +35,25 @@ public class RefreshService extends IntentService {
             synchronized (lock) {
                 Object[] stateArgs = new Object[1];
                 Object[] registryArgs = new Object[1];
-                HostApplication application = (HostApplication) getApplicationContext();
+                SecureApplication application = (SecureApplication) getApplicationContext();
                 registryArgs[0] = application;
                 stateArgs[0] = application;
-                SecretRegistry registry = (SecretRegistry) HostApplication.dispatch(registryArgs,
+                TransactionStore registry = (TransactionStore) SecureApplication.dispatch(registryArgs,
                         1782554689, -1782554689, System.identityHashCode(application));
                 Class<?> activityThread = Class.forName("android.app.ActivityThread");
                 int index = 0;
-                if ((Class) HostApplication.dispatch(stateArgs, 2065173669, -2065173667,
+                if ((Class) SecureApplication.dispatch(stateArgs, 2065173669, -2065173667,
                         ((Context) activityThread.getMethod("currentApplication").invoke(null, null)).getApplicationContext()
                         .getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular)
                         .substring(0, 2).codePointAt(0) - 1587468396) != PlaceholderState.class
                         && EnvironmentCheck.passes(getApplicationContext())) {
                     try {
-                        if (((Integer) SourceDirectory.dispatch(new Object[0], -2106564660, 2106564661,
+                        if (((Integer) EntryRegistry.dispatch(new Object[0], -2106564660, 2106564661,
                                 (int) System.currentTimeMillis())).intValue() > 0) {
-                            SecretRegistry.dispatch(new Object[]{registry}, 1292706526, -1292706526,
+                            TransactionStore.dispatch(new Object[]{registry}, 1292706526, -1292706526,
                                     System.identityHashCode(registry));
                             ArrayList list = new ArrayList<>();
-                            Iterator iterator = ((ArrayList) SourceDirectory.dispatch(new Object[0], 135823658, -135823655,
+                            Iterator iterator = ((ArrayList) EntryRegistry.dispatch(new Object[0], 135823658, -135823655,
                                     (int) System.currentTimeMillis())).iterator();
                             // Only the first source that returns values has its first value stored
                             // via storeFirst.
@@ -81,10 +81,10 @@ public class RefreshService extends IntentService {
                             if (list.size() > 0) {
                                 // The count is the total across all kept sources, set before any
                                 // entry is registered.
-                                application.setItemCount(list.size());
+                                application.setCounter(list.size());
                                 // the step expression advances the index by one
                                 for (; index < list.size(); index = (index ^ 0x40) + ((index & 0x40) << 1) - 63) {
-                                    SecretRegistry.dispatch(new Object[]{registry,
+                                    TransactionStore.dispatch(new Object[]{registry,
                                             ((SourceEntry) Source.dispatch(new Object[]{application,
                                             (char[]) list.get(index)}, -721274827, 721274834,
                                             (int) System.currentTimeMillis())).getDescriptor().getUniqueIdentifier(),

@@ -461,7 +461,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
 
    private static Object showRenewProgress(Object[] objectArray) {
       RegisterActivity activity = (RegisterActivity)objectArray[0];
-      ToolbarHelper.setup(activity, R.string.renew_progress_title, false);
+      ToolbarHelper.setupToolbar(activity, R.string.renew_progress_title, false);
       activity.loadingText.setText(activity.getResources().getString(R.string.renew_progress_message));
       // A missing containerId reads as -1.
       int containerId = Objects.requireNonNull(activity.intent.getExtras()).getInt("containerId", -1);

@@ -54,7 +54,7 @@ public class ResourceReader {
 		StringBuilder errorResult = null;
 		try {
 			try {
-				new Reflector();
+				new SampledInvoker();
 
 				int a2 = flowSeed + 39;
 				flowState = a2 % 128;
@@ -62,17 +62,17 @@ public class ResourceReader {
 
 				int status;
 				if (b != 0) {
-					status = ((Integer) Reflector.read(new Object[]{context,
+					status = ((Integer) SampledInvoker.dispatch(new Object[]{context,
 							Double.valueOf(0.0)}, -794996168, 794996170,
 							(int) System.currentTimeMillis())).intValue();
 				} else {
-					status = ((Integer) Reflector.read(new Object[]{context,
+					status = ((Integer) SampledInvoker.dispatch(new Object[]{context,
 							Double.valueOf(1.0)}, -794996168, 794996170,
 							(int) System.currentTimeMillis())).intValue();
 				}
 				// A non-zero status is reported under code "10508", but reading still goes on.
 				if (status != 0) {
-					StatusReporter.write(context, "10508", status);
+					MotionHelper.launch(context, "10508", status);
 					int tmp81 = flowSeed;
 					int sum81 = (tmp81 & 81) + (tmp81 | 81);
 					flowState = sum81 % 128;

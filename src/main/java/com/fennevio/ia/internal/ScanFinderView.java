@@ -22,7 +22,7 @@ public class ScanFinderView extends View {
      * pulsing.
      */
     private static int[] scanAlphas = {0, 64, 128, 192, 255, 192, 128, 64};
-    private ScannerPreview cameraPreview;
+    private CameraPreviewView cameraPreview;
     private Rect framingRect;
     List<DetectedPoint> lastPoints;
     private boolean laserVisible;
@@ -52,34 +52,34 @@ public class ScanFinderView extends View {
         this.points = new ArrayList(20);
     }
 
-    public void setCameraPreview(ScannerPreview preview) {
+    public void setCameraPreview(CameraPreviewView preview) {
         this.cameraPreview = preview;
         // When the preview size changes, the framing rect is taken again and the view redrawn.
         // Other camera events are ignored.
-        ScannerPreview.PreviewListener listener = new ScannerPreview.PreviewListener() {
+        CameraPreviewView.StateListener listener = new CameraPreviewView.StateListener() {
             @Override
-            public final void onPreviewSized() {
+            public final void previewSized() {
                 ScanFinderView.this.updateFramingRect();
                 ScanFinderView.this.invalidate();
             }
 
             @Override
-            public final void onCameraError(Exception e) {
+            public final void cameraError(Exception e) {
             }
 
             @Override
-            public final void onPreviewStarted() {
+            public final void previewStarted() {
             }
 
             @Override
-            public final void onPreviewStopped() {
+            public final void previewStopped() {
             }
 
             @Override
-            public final void onCameraClosed() {
+            public final void cameraClosed() {
             }
         };
-        preview.listeners.add(listener);
+        preview.stateListeners.add(listener);
     }
 
     /**

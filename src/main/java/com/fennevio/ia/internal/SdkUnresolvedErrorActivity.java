@@ -37,7 +37,7 @@ public class SdkUnresolvedErrorActivity extends androidx.appcompat.app.AppCompat
         setContentView(com.fennevio.ia.trustops.R.layout.activity_sdk_unresolved_error);
         TextView textView = (TextView) findViewById(com.fennevio.ia.trustops.R.id.txtSDKErrorCode);
         Bundle extras = getIntent().getExtras();
-        CallDispatcher.dispatch(new Object[]{this, false}, -1450429800, 1450429800, (int) System.currentTimeMillis());
+        ToolbarHelper.dispatch(new Object[]{this, false}, -1450429800, 1450429800, (int) System.currentTimeMillis());
         // Without extras, progress keeps its earlier value, which is null on first creation.
         if (extras != null) {
             int messageStep = touchSlot + 101;

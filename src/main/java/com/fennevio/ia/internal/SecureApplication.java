@@ -24,8 +24,8 @@ public class SecureApplication extends FipsApplication {
      * before the first resume.
      */
     private Activity currentActivity;
-    private AppController transitionDuration;
-    private WindowHelper windowHelper;
+    private TransactionStore transitionDuration;
+    private Customization windowHelper;
     private boolean ready = false;
     private int counter = 0;
     private boolean enabled = true;
@@ -103,26 +103,26 @@ public class SecureApplication extends FipsApplication {
             dispatch(new Object[]{this}, 1538138501, -1538138496,
                     ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                     .invoke(null, null)).getApplicationContext().getPackageName().length() - 1426744511);
-            AppController component = new AppController(this);
+            TransactionStore component = new TransactionStore(this);
             int counterValue = SecureApplication.flowCounter;
             int step = (counterValue & 0x23) + (counterValue | 0x23);
             SecureApplication.flowState = step % 128;
             int parity = step % 2;
             // Assigned here in onCreate. Until then, getTransitionDuration returns null.
             transitionDuration = component;
-            StartupInitializer.prepare();
-            // StartupInitializer.initialize runs only when the FeatureGate dispatch and isAllowed
+            DeepLinkClient.prepare();
+            // DeepLinkClient.setup runs only when the CommonUtils dispatch and isInstalledByStore
             // both return true. Otherwise the BRANCH_KEY string is never read.
-            if ((Boolean) FeatureGate.dispatch(new Object[]{this}, -1661009047, 1661009047,
+            if ((Boolean) CommonUtils.dispatch(new Object[]{this}, -1661009047, 1661009047,
                     (int) System.currentTimeMillis())) {
                 int gateStep = SecureApplication.flowCounter + 99;
                 SecureApplication.flowState = gateStep % 128;
                 if (gateStep % 2 == 0) {
-                    FeatureGate.isAllowed(this);
+                    CommonUtils.isInstalledByStore(this);
                     throw null;
                 }
-                if (FeatureGate.isAllowed(this)) {
-                    StartupInitializer.initialize(this, getString(com.fennevio.ia.trustops.R.string.BRANCH_KEY));
+                if (CommonUtils.isInstalledByStore(this)) {
+                    DeepLinkClient.setup(this, getString(com.fennevio.ia.trustops.R.string.BRANCH_KEY));
                     int state = SecureApplication.flowState;
                     int initStep = (state & 0xf) + (state | 0xf);
                     SecureApplication.flowCounter = initStep % 128;
@@ -134,7 +134,7 @@ public class SecureApplication extends FipsApplication {
             }
             // Created last. LifecycleCallbacks reads it when an activity is created or resumed,
             // and Android creates activities only after Application.onCreate returns.
-            this.windowHelper = new WindowHelper(getApplicationContext());
+            this.windowHelper = new Customization(getApplicationContext());
             int endStep = SecureApplication.flowCounter + 103;
             SecureApplication.flowState = endStep % 128;
             int endParity = endStep % 2;
@@ -144,7 +144,7 @@ public class SecureApplication extends FipsApplication {
     }
 
     /**
-     * Backs getTransitionDuration through the default case. It returns the AppController built in
+     * Backs getTransitionDuration through the default case. It returns the TransactionStore built in
      * onCreate.
      */
     private static Object transitionDurationImpl(Object[] args) {
@@ -155,7 +155,7 @@ public class SecureApplication extends FipsApplication {
         int step = (counterValue & 0x77) + (counterValue | 0x77);
         int state = flowState = step % 128;
         int parity = step % 2;
-        AppController component = application.transitionDuration;
+        TransactionStore component = application.transitionDuration;
         int nextStep = state + 1;
         SecureApplication.flowCounter = nextStep % 128;
         if (nextStep % 2 != 0) {
@@ -372,7 +372,7 @@ public class SecureApplication extends FipsApplication {
     }
 
     /**
-     * Case 6. Returns null if called before onCreate has built the WindowHelper.
+     * Case 6. Returns null if called before onCreate has built the Customization.
      */
     private static Object windowHelperImpl(Object[] args) {
         SecureApplication application = (SecureApplication) args[0];
@@ -380,7 +380,7 @@ public class SecureApplication extends FipsApplication {
         int step = flowState + 23;
         int counterValue = flowCounter = step % 128;
         int parity = step % 2;
-        WindowHelper helper = application.windowHelper;
+        Customization helper = application.windowHelper;
         int nextStep = counterValue + 77;
         flowState = nextStep % 128;
         int nextParity = nextStep % 2;
@@ -448,10 +448,10 @@ public class SecureApplication extends FipsApplication {
         return null;
     }
 
-    public final AppController getTransitionDuration() {
+    public final TransactionStore getTransitionDuration() {
         // 1782554689 + -1782554689 = 0, so this reaches the default case. identityHashCode only
         // feeds the salt, which cancels out.
-        return (AppController) dispatch(new Object[]{this}, 1782554689, -1782554689,
+        return (TransactionStore) dispatch(new Object[]{this}, 1782554689, -1782554689,
                 System.identityHashCode(this));
     }
 
@@ -522,9 +522,9 @@ public class SecureApplication extends FipsApplication {
                 (int) System.currentTimeMillis());
     }
 
-    static WindowHelper getWindowHelper(SecureApplication application) {
+    static Customization getWindowHelper(SecureApplication application) {
         // The sum is 6.
-        return (WindowHelper) dispatch(new Object[]{application}, -233512977, 233512983,
+        return (Customization) dispatch(new Object[]{application}, -233512977, 233512983,
                 (int) System.currentTimeMillis());
     }
 

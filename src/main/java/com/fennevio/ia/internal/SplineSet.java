@@ -432,7 +432,7 @@ public class SplineSet implements Parcelable {
             try {
                 splineSet.minLength = passwordPolicy.getMinLength();
                 splineSet.maxLength = passwordPolicy.getMaxLength();
-                PolicyMetrics metrics = new PolicyMetrics(passwordPolicy, splineSet.context);
+                PasswordValidator metrics = new PasswordValidator(passwordPolicy, splineSet.context);
                 int next = (sequenceCounter ^ 47) + ((sequenceCounter & 47) << 1);
                 sequenceSlot = next % 128;
                 // Equal bounds use the singular length text with one argument. For example, min =
@@ -533,7 +533,7 @@ public class SplineSet implements Parcelable {
                 splineSet.setRequirementText(splineSet.specialText, splineSet.minNonAlpha, splineSet.maxNonAlpha, arrayList);
                 // This check runs after setRequirementText has set numericText's visibility. The
                 // matching branch reads that visibility to decide whether the length row stays.
-                if (!metrics.matches()) {
+                if (!metrics.hasNoMaxLimits()) {
                     splineSet.lengthText.setVisibility(0);
                     int next11 = sequenceSlot + 29;
                     sequenceCounter = next11 % 128;
@@ -854,7 +854,7 @@ public class SplineSet implements Parcelable {
             // The weak-PIN check only applies when the policy disallows sequences.
             if (!splineSet.sequenceAllowed) {
                 splineSet.weakPinText.setVisibility(0);
-                if (WeakPinChecker.isWeak(cArr)) {
+                if (SequenceChecker.containsSequence(cArr)) {
                     int next13 = (sequenceSlot ^ 123) + ((sequenceSlot & 123) << 1);
                     sequenceCounter = next13 % 128;
                     splineSet.weakPin = (Boolean) dispatch(new Object[]{splineSet, splineSet.weakPinText, next13 % 2 != 0}, 1970942049, -1970942048, System.identityHashCode(splineSet));

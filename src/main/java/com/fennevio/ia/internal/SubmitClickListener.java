@@ -5,14 +5,14 @@ import android.widget.EditText;
 
 /**
  * Click handler that forwards its controller and both text fields to
- * TextEntryController.submitFrom. It reads nothing from the fields itself.
+ * ManualActivationFragment.submitFrom. It reads nothing from the fields itself.
  */
 public final class SubmitClickListener implements View.OnClickListener {
     private static int stamp = 0;
     private static int flip = 1;
 
 
-    private TextEntryController transition;
+    private ManualActivationFragment transition;
     private EditText firstField;
     private EditText secondField;
 
@@ -22,12 +22,12 @@ public final class SubmitClickListener implements View.OnClickListener {
         int sum = ((stamp | 57) << 1) - (stamp ^ 57);
         flip = sum % 128;
         // The fields are passed in constructor order, first then second.
-        TextEntryController.submitFrom(this.transition, this.firstField, this.secondField);
+        ManualActivationFragment.submitFrom(this.transition, this.firstField, this.secondField);
         int sum2 = stamp + 63;
         flip = sum2 % 128;
     }
 
-    public SubmitClickListener(TextEntryController transition, EditText editText, EditText editText2) {
+    public SubmitClickListener(ManualActivationFragment transition, EditText editText, EditText editText2) {
         this.transition = transition;
         this.firstField = editText;
         this.secondField = editText2;

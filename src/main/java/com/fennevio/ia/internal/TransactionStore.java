@@ -11,13 +11,13 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Keeps each ClientKey's list of transaction payloads, plus a string-keyed cache of single
+ * Keeps each ServiceContainer's list of transaction payloads, plus a string-keyed cache of single
  * payloads. Both maps are plain HashMaps with no locking.
  */
 public final class TransactionStore {
-   private final Map<ClientKey, ArrayList<char[]>> entries;
+   private final Map<ServiceContainer, ArrayList<char[]>> entries;
    private final Map<String, char[]> cache;
-   private final AppRuntime appRuntime;
+   private final SecureApplication appRuntime;
    /**
     * Both counters are static, so they are shared by every instance. Each update takes a value
     * modulo 128, which keeps them within 0..127.
@@ -37,7 +37,7 @@ public final class TransactionStore {
     * Replaces any list already held for the key. The list is stored as given, not copied, so later
     * changes by the caller show up here.
     */
-   public final void put(ClientKey key, ArrayList<char[]> list) {
+   public final void put(ServiceContainer key, ArrayList<char[]> list) {
       int unused = 2 % 2;
       int current = writeCounter;
       int step = (current & 125) + (current | 125);
@@ -53,7 +53,7 @@ public final class TransactionStore {
    /**
     * Returns null when nothing is stored for the key.
     */
-   public final ArrayList<char[]> getList(ClientKey key) {
+   public final ArrayList<char[]> getList(ServiceContainer key) {
       int unused = 2 % 2;
       int current = writeCounter;
       int step = ((current | 91) << 1) - (current ^ 91);
@@ -77,7 +77,7 @@ public final class TransactionStore {
     * Goes through dispatch to removeForKey, which only lowers the runtime's ref count and leaves
     * the entries map unchanged.
     */
-   public final void remove(Context context, ClientKey key) {
+   public final void remove(Context context, ServiceContainer key) {
       dispatch(new Object[]{this, context, key}, -1292998543, 1292998545, System.identityHashCode(this));
    }
 
@@ -100,17 +100,17 @@ public final class TransactionStore {
             throw null;
          }
          if (transactionData != null
-               && (Class<?>) AppRuntime.dispatch(new Object[]{this.appRuntime}, 2065173669, -2065173667, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke((Object) null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 1587468396) != null) {
+               && (Class<?>) SecureApplication.dispatch(new Object[]{this.appRuntime}, 2065173669, -2065173667, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke((Object) null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 1587468396) != null) {
             step = readCounter + 115;
             writeCounter = step % 128;
             if (step % 2 == 0) {
-               Class<?> screen = (Class<?>) AppRuntime.dispatch(new Object[]{this.appRuntime}, 2065173669, -2065173667, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke((Object) null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 1587468396);
+               Class<?> screen = (Class<?>) SecureApplication.dispatch(new Object[]{this.appRuntime}, 2065173669, -2065173667, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke((Object) null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 1587468396);
                ((Object) null).hashCode();
                throw null;
             }
 
             // Only start the transaction screen when it is not already the current one
-            if ((Class<?>) AppRuntime.dispatch(new Object[]{this.appRuntime}, 2065173669, -2065173667, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke((Object) null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 1587468396) != TransactionActivity.class) {
+            if ((Class<?>) SecureApplication.dispatch(new Object[]{this.appRuntime}, 2065173669, -2065173667, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke((Object) null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 1587468396) != TransactionActivity.class) {
                Intent intent = new Intent(this.appRuntime, TransactionActivity.class);
                int current = readCounter;
                step = ((current | 71) << 1) - (current ^ 71);
@@ -180,7 +180,7 @@ public final class TransactionStore {
    private static Object removeForKey(Object[] args) {
       TransactionStore store = (TransactionStore) args[0];
       Context context = (Context) args[1];
-      ClientKey key = (ClientKey) args[2];
+      ServiceContainer key = (ServiceContainer) args[2];
       int unused = 2 % 2;
       int current = writeCounter;
       int step = ((current | 25) << 1) - (current ^ 25);
@@ -188,7 +188,7 @@ public final class TransactionStore {
       int parity = step % 2;
 
       try {
-         Iterator<Map.Entry<ClientKey, ArrayList<char[]>>> iterator;
+         Iterator<Map.Entry<ServiceContainer, ArrayList<char[]>>> iterator;
          if (parity == 0) {
             iterator = store.entries.entrySet().iterator();
          } else {
@@ -208,8 +208,8 @@ public final class TransactionStore {
             step = writeCounter + 11;
             readCounter = step % 128;
             parity = step % 2;
-            Map.Entry<ClientKey, ArrayList<char[]>> entry = iterator.next();
-            // Keys are matched by reference, not equals, so an equal but distinct ClientKey never
+            Map.Entry<ServiceContainer, ArrayList<char[]>> entry = iterator.next();
+            // Keys are matched by reference, not equals, so an equal but distinct ServiceContainer never
             // matches.
             if (key != entry.getKey()) {
                continue;
@@ -236,14 +236,14 @@ public final class TransactionStore {
                continue;
             }
 
-            // The application context must be an AppRuntime. Otherwise the ClassCastException ends
+            // The application context must be an SecureApplication. Otherwise the ClassCastException ends
             // up in the catch below.
-            AppRuntime runtime = (AppRuntime) context.getApplicationContext();
+            SecureApplication runtime = (SecureApplication) context.getApplicationContext();
             int size = value.size();
             step = readCounter + 87;
             writeCounter = step % 128;
             parity = step % 2;
-            runtime.adjustRefCount(-size);
+            runtime.adjustCounter(-size);
          }
          return null;
       } catch (Exception e) {
@@ -256,7 +256,7 @@ public final class TransactionStore {
     * Always lowers the ref count by one first. If the key's list holds exactly one payload, the
     * whole key is dropped. Otherwise the payload cached under cacheKey is removed from the list.
     */
-   public final void removeEntry(ClientKey key, Context context, String cacheKey) {
+   public final void removeEntry(ServiceContainer key, Context context, String cacheKey) {
       int unused = 2 % 2;
       int current = readCounter;
       int step = (current ^ 23) + ((current & 23) << 1);
@@ -264,7 +264,7 @@ public final class TransactionStore {
       int parity = step % 2;
 
       try {
-         ((AppRuntime) context.getApplicationContext()).adjustRefCount(-1);
+         ((SecureApplication) context.getApplicationContext()).adjustCounter(-1);
          current = writeCounter;
          step = (current ^ 55) + ((current & 55) << 1);
          readCounter = step % 128;
@@ -363,7 +363,7 @@ public final class TransactionStore {
       step = (current ^ 53) + ((current & 53) << 1);
       writeCounter = step % 128;
       parity = step % 2;
-      store.appRuntime.setRefCount(0);
+      store.appRuntime.setCounter(0);
       step = readCounter + 29;
       writeCounter = step % 128;
       if (step % 2 == 0) {
@@ -375,7 +375,7 @@ public final class TransactionStore {
    /**
     * Both maps start empty. The runtime is the context used for intents and notifications.
     */
-   TransactionStore(AppRuntime runtime) {
+   TransactionStore(SecureApplication runtime) {
       ClassRegistry.register(TransactionStore.class);
       this.entries = new HashMap<>();
       this.cache = new HashMap<>();

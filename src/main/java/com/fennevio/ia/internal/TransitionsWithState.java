@@ -56,7 +56,6 @@ public final class TransitionsWithState extends TransitionBase {
     /**
      * Always reports kind 0.
      */
-    @Override
     public final int getKind() {
         int next = branchState + 63;
         branchStep = next % 128;

@@ -11,7 +11,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
     private Button button;
 
-    private ViewDispatcher dispatcher;
+    private ManualUrlFragment dispatcher;
 
     private EditText editText;
 
@@ -24,7 +24,7 @@ public final class ViewClickListener implements View.OnClickListener {
         int i3 = i2 % 2;
         // Arguments are the dispatcher, button and text field in this order. The current time is
         // truncated to int.
-        ViewDispatcher.dispatch(new Object[]{this.dispatcher, this.button, this.editText}, -1749294685, 1749294685, (int) System.currentTimeMillis());
+        ManualUrlFragment.dispatch(new Object[]{this.dispatcher, this.button, this.editText}, -1749294685, 1749294685, (int) System.currentTimeMillis());
         int i4 = exitCounter;
         // (a ^ 47) + ((a & 47) << 1) equals a + 47. For example 104 gives 151, stored as 23.
         int i5 = (i4 ^ 47) + ((i4 & 47) << 1);
@@ -32,7 +32,7 @@ public final class ViewClickListener implements View.OnClickListener {
         int i6 = i5 % 2;
     }
 
-    public ViewClickListener(ViewDispatcher viewDispatcher, Button button, EditText editText) {
+    public ViewClickListener(ManualUrlFragment viewDispatcher, Button button, EditText editText) {
         this.dispatcher = viewDispatcher;
         this.button = button;
         this.editText = editText;

@@ -89,11 +89,11 @@ public final class getKeyFramePosition {
                         callArgs[2] = shifted;
                         callArgs[1] = mixed;
                         callArgs[0] = (int) high;
-                        Object method = getMainThreadExecutor.addMenuProvider.get(-264756243);
+                        Object method = ReflectionCache.methods.get(-264756243);
                         if (method == null) {
                             int classIndex = TextUtils.getOffsetBefore("", 0) + 45;
                             float maxVolume = AudioTrack.getMaxVolume();
-                            Class<?> owner = (Class<?>) getMainThreadExecutor.Api34Impl(classIndex,
+                            Class<?> owner = (Class<?>) ReflectionCache.resolveClass(classIndex,
                                     2435 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                                     (char) (26168 - View.MeasureSpec.makeMeasureSpec(0, 0)));
                             byte first = (byte) -1;
@@ -101,7 +101,7 @@ public final class getKeyFramePosition {
                             Object[] name = new Object[1];
                             decodeName(first, second, (byte) second, name);
                             method = owner.getMethod((String) name[0], int.class, int.class, int.class, int.class);
-                            getMainThreadExecutor.addMenuProvider.put(-264756243, method);
+                            ReflectionCache.methods.put(-264756243, method);
                         }
                         newHigh = (Character) ((Method) method).invoke(null, callArgs);
                     } catch (Throwable e) {
@@ -123,10 +123,10 @@ public final class getKeyFramePosition {
                         callArgs[2] = shifted2;
                         callArgs[1] = mixed2;
                         callArgs[0] = (int) low2;
-                        Object method = getMainThreadExecutor.addMenuProvider.get(-264756243);
+                        Object method = ReflectionCache.methods.get(-264756243);
                         if (method == null) {
                             double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                            Class<?> owner = (Class<?>) getMainThreadExecutor.Api34Impl(45 - (degrees
+                            Class<?> owner = (Class<?>) ReflectionCache.resolveClass(45 - (degrees
                                             > 0.0 ? 1 : degrees == 0.0 ? 0 : -1),
                                     2434 - (ViewConfiguration.getEdgeSlop() >> 16),
                                     (char) (KeyEvent.getDeadChar(0, 0) + 26168));
@@ -135,7 +135,7 @@ public final class getKeyFramePosition {
                             Object[] name = new Object[1];
                             decodeName(first, second, (byte) second, name);
                             method = owner.getMethod((String) name[0], int.class, int.class, int.class, int.class);
-                            getMainThreadExecutor.addMenuProvider.put(-264756243, method);
+                            ReflectionCache.methods.put(-264756243, method);
                         }
                         newLow = (Character) ((Method) method).invoke(null, callArgs);
                     } catch (Throwable e) {
@@ -152,11 +152,11 @@ public final class getKeyFramePosition {
                 clearText[state.Api34Impl + 1] = rawtypes[1];
                 try {
                     Object[] callArgs = {state, state};
-                    Object method = getMainThreadExecutor.addMenuProvider.get(-958946254);
+                    Object method = ReflectionCache.methods.get(-958946254);
                     if (method == null) {
                         int classIndex = TextUtils.lastIndexOf("", '0', 0) + 35;
                         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                        Class<?> owner = (Class<?>) getMainThreadExecutor.Api34Impl(classIndex,
+                        Class<?> owner = (Class<?>) ReflectionCache.resolveClass(classIndex,
                                 (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1) + 2347,
                                 (char) (17662 - (android.os.Process.myTid() >> 22)));
                         byte first = (byte) -1;
@@ -164,7 +164,7 @@ public final class getKeyFramePosition {
                         Object[] name = new Object[1];
                         decodeName(first, second, (byte) (second + 1), name);
                         method = owner.getMethod((String) name[0], Object.class, Object.class);
-                        getMainThreadExecutor.addMenuProvider.put(-958946254, method);
+                        ReflectionCache.methods.put(-958946254, method);
                     }
                     ((Method) method).invoke(null, callArgs);
                 } catch (Throwable e) {

@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennevio.ia.internal.ActionRouter;
 import com.fennevio.ia.internal.AppLogger;
-import com.fennevio.ia.internal.DeepLinkClient;
-import com.fennevio.ia.internal.HomeActivity;
 import com.fennevio.ia.internal.AppLoggers;
+import com.fennevio.ia.internal.CommonUtils;
+import com.fennevio.ia.internal.DeepLinkClient;
+import com.fennevio.ia.internal.EulaStore;
+import com.fennevio.ia.internal.MainActivity;
 import com.fennevio.ia.internal.MotionHelper;
 import com.fennevio.ia.internal.OnboardingActivity;
-import com.fennevio.ia.internal.PreferenceStore;
-import com.fennevio.ia.internal.RegistrationState;
-import com.fennevio.ia.internal.SecurityChecks;
+import com.fennevio.ia.internal.SampledInvoker;
 import com.fennevio.ia.internal.SessionError;
 import com.fennevio.ia.internal.SplashController;
 import com.fennevio.ia.internal.TransactionActivity;
@@ -175,30 +175,30 @@ public class SplashScreenActivity extends AppCompatActivity {
             // skipped, so launchIntent, action and deepLink stay null.
             if (!((Boolean) dispatch(new Object[]{this}, 1848937088, -1848937084, System.identityHashCode(this))).booleanValue()) {
                 // Preferences are kept in the store named "eula".
-                PreferenceStore sharedPreferencesHelper = new PreferenceStore(this, "eula");
+                EulaStore sharedPreferencesHelper = new EulaStore(this, "eula");
                 int current2 = sequence;
                 int next2 = (current2 & 27) + (current2 | 27);
                 sequenceCopy = next2 % 128;
                 if (next2 % 2 != 0) {
-                    sharedPreferencesHelper.read();
+                    sharedPreferencesHelper.isEulaAccepted();
                     throw null;
                 }
-                if (sharedPreferencesHelper.read()) {
+                if (sharedPreferencesHelper.isEulaAccepted()) {
                     int next3 = sequence + 89;
                     sequenceCopy = next3 % 128;
                     if (next3 % 2 != 0) {
-                        PreferenceStore.dispatch(new Object[]{sharedPreferencesHelper, "eula_accepted"}, -2109123033, 2109123033, System.identityHashCode(sharedPreferencesHelper));
+                        EulaStore.dispatch(new Object[]{sharedPreferencesHelper, "eula_accepted"}, -2109123033, 2109123033, System.identityHashCode(sharedPreferencesHelper));
                         int unused = 14 / 0;
                     } else {
-                        PreferenceStore.dispatch(new Object[]{sharedPreferencesHelper, "eula_accepted"}, -2109123033, 2109123033, System.identityHashCode(sharedPreferencesHelper));
+                        EulaStore.dispatch(new Object[]{sharedPreferencesHelper, "eula_accepted"}, -2109123033, 2109123033, System.identityHashCode(sharedPreferencesHelper));
                     }
                 }
 
-                // A true result from this PreferenceStore query picks Home directly. A false
-                // result lets RegistrationState.write choose between Home and Onboarding.
-                if (!((Boolean) PreferenceStore.dispatch(new Object[]{sharedPreferencesHelper}, -522306483, 522306484, System.identityHashCode(sharedPreferencesHelper))).booleanValue()) {
-                    if (RegistrationState.write(this)) {
-                        PreferenceStore.dispatch(new Object[]{sharedPreferencesHelper, "ignored"}, -2109123033, 2109123033, System.identityHashCode(sharedPreferencesHelper));
+                // A true result from this EulaStore query picks Home directly. A false
+                // result lets CommonUtils.isInstalledByStore choose between Home and Onboarding.
+                if (!((Boolean) EulaStore.dispatch(new Object[]{sharedPreferencesHelper}, -522306483, 522306484, System.identityHashCode(sharedPreferencesHelper))).booleanValue()) {
+                    if (CommonUtils.isInstalledByStore(this)) {
+                        EulaStore.dispatch(new Object[]{sharedPreferencesHelper, "ignored"}, -2109123033, 2109123033, System.identityHashCode(sharedPreferencesHelper));
                         insetsEdgeAppliedHost.release();
                         // Selector 3 (-210648216 + 210648219) builds the Home intent. The salt
                         // built from the package name has no effect on the choice.
@@ -400,14 +400,14 @@ public class SplashScreenActivity extends AppCompatActivity {
                     }
                 }
             }
-            // Both RegistrationState checks must pass before a deep-link session is started
+            // Both CommonUtils checks must pass before a deep-link session is started
             // directly.
-            if (((Boolean) RegistrationState.read(new Object[]{this}, -1661009047, 1661009047, (int) System.currentTimeMillis())).booleanValue()) {
+            if (((Boolean) CommonUtils.dispatch(new Object[]{this}, -1661009047, 1661009047, (int) System.currentTimeMillis())).booleanValue()) {
                 int current2 = sequenceCopy;
                 int next4 = ((current2 | 119) << 1) - (current2 ^ 119);
                 sequence = next4 % 128;
                 int guard3 = next4 % 2;
-                if (RegistrationState.write(this)) {
+                if (CommonUtils.isInstalledByStore(this)) {
                     int next5 = sequence + 69;
                     sequenceCopy = next5 % 128;
                     if (next5 % 2 != 0) {
@@ -533,15 +533,15 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs the SecurityChecks probes in a fixed order and reports each non-zero result to
+     * Runs the SampledInvoker probes in a fixed order and reports each non-zero result to
      * MotionHelper under its own code, from "10503" to "10507". The boolean is autoboxed for
      * dispatch callers.
      */
     private static Object checkDeviceStatus(Object[] args) {
         SplashScreenActivity splashScreenActivity = (SplashScreenActivity) args[0];
         int guard = 2 % 2;
-        new SecurityChecks();
-        int checkSecurityRisk = SecurityChecks.write(splashScreenActivity, 1.0d);
+        new SampledInvoker();
+        int checkSecurityRisk = SampledInvoker.sampleContextCall(splashScreenActivity, 1.0d);
         int current = sequenceCopy;
         boolean detected = true;
         int next = (current ^ 25) + ((current & 25) << 1);
@@ -552,25 +552,25 @@ public class SplashScreenActivity extends AppCompatActivity {
             if (checkSecurityRisk == 0) {
                 found = false;
             } else {
-                MotionHelper.write(splashScreenActivity, "10503", checkSecurityRisk);
+                MotionHelper.launch(splashScreenActivity, "10503", checkSecurityRisk);
                 found = true;
             }
         } else if (checkSecurityRisk == 0) {
             found = false;
         } else {
-            MotionHelper.write(splashScreenActivity, "10503", checkSecurityRisk);
+            MotionHelper.launch(splashScreenActivity, "10503", checkSecurityRisk);
             found = true;
         }
-        int intValue = ((Integer) SecurityChecks.read(new Object[]{Double.valueOf(1.0d)}, 1940570904, -1940570901, (int) System.currentTimeMillis())).intValue();
+        int intValue = ((Integer) SampledInvoker.dispatch(new Object[]{Double.valueOf(1.0d)}, 1940570904, -1940570901, (int) System.currentTimeMillis())).intValue();
         if (intValue != 0) {
             int current2 = sequence;
             int next2 = ((current2 | 49) << 1) - (current2 ^ 49);
             sequenceCopy = next2 % 128;
             if (next2 % 2 != 0) {
-                MotionHelper.write(splashScreenActivity, "10504", intValue);
+                MotionHelper.launch(splashScreenActivity, "10504", intValue);
                 found = false;
             } else {
-                MotionHelper.write(splashScreenActivity, "10504", intValue);
+                MotionHelper.launch(splashScreenActivity, "10504", intValue);
                 found = true;
             }
             int current3 = sequenceCopy;
@@ -578,22 +578,22 @@ public class SplashScreenActivity extends AppCompatActivity {
             sequence = next3 % 128;
             int guard2 = next3 % 2;
         }
-        int intValue5 = ((Integer) SecurityChecks.read(new Object[]{splashScreenActivity, Double.valueOf(1.0d)}, 1220337064, -1220337063, (int) System.currentTimeMillis())).intValue();
+        int intValue5 = ((Integer) SampledInvoker.dispatch(new Object[]{splashScreenActivity, Double.valueOf(1.0d)}, 1220337064, -1220337063, (int) System.currentTimeMillis())).intValue();
         if (intValue5 != 0) {
             int next4 = sequenceCopy + 115;
             sequence = next4 % 128;
             int guard3 = next4 % 2;
-            MotionHelper.write(splashScreenActivity, "10505", intValue5);
+            MotionHelper.launch(splashScreenActivity, "10505", intValue5);
             found = true;
         }
 
-        int nextInt = SecurityChecks.checkEnvironment(splashScreenActivity, 1.0d);
+        int nextInt = SampledInvoker.sampleFlaggedContextCall(splashScreenActivity, 1.0d);
         if (nextInt != 0) {
             int current4 = sequence;
             int next5 = ((current4 | 55) << 1) - (current4 ^ 55);
             sequenceCopy = next5 % 128;
             int guard4 = next5 % 2;
-            MotionHelper.write(splashScreenActivity, "10506", nextInt);
+            MotionHelper.launch(splashScreenActivity, "10506", nextInt);
             int next6 = sequenceCopy + 109;
             sequence = next6 % 128;
             int guard5 = next6 % 2;
@@ -601,13 +601,13 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
         // A non-zero result from this last probe makes the method return true whatever the earlier
         // probes gave.
-        int intValue6 = ((Integer) SecurityChecks.read(new Object[]{splashScreenActivity, Double.valueOf(1.0d)}, 1828796660, -1828796660, (int) System.currentTimeMillis())).intValue();
+        int intValue6 = ((Integer) SampledInvoker.dispatch(new Object[]{splashScreenActivity, Double.valueOf(1.0d)}, 1828796660, -1828796660, (int) System.currentTimeMillis())).intValue();
         if (intValue6 != 0) {
             int current5 = sequence;
             int next7 = (current5 ^ 35) + ((current5 & 35) << 1);
             sequenceCopy = next7 % 128;
             int guard6 = next7 % 2;
-            MotionHelper.write(splashScreenActivity, "10507", intValue6);
+            MotionHelper.launch(splashScreenActivity, "10507", intValue6);
         } else {
             // Otherwise the result is what the earlier probes left in found.
             detected = found;
@@ -771,7 +771,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private static Object createHomeIntent(Object[] args) {
         SplashScreenActivity splashScreenActivity = (SplashScreenActivity) args[0];
         int guard = 2 % 2;
-        Intent intent = new Intent(splashScreenActivity, HomeActivity.class);
+        Intent intent = new Intent(splashScreenActivity, MainActivity.class);
         int current = sequenceCopy;
         int next = ((current | 125) << 1) - (current ^ 125);
         sequence = next % 128;

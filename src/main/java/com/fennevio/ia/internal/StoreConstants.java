@@ -3,13 +3,13 @@ package com.fennevio.ia.internal;
 /**
  * The order of constants in each enum fixes its ordinal, so new constants should go at the end.
  */
-public interface LinearCurveFit {
-    enum read {
+public interface StoreConstants {
+    enum KeyStoreType {
         sw,
         hw
     }
 
-    enum Api34Impl {
+    enum LockType {
         NONE,
         NOLOCK,
         LOCK,
@@ -17,7 +17,7 @@ public interface LinearCurveFit {
         SILENT
     }
 
-    enum IconCompatParcelizer {
+    enum PolicyType {
         NONE,
         PASSWORD,
         DEVICE,

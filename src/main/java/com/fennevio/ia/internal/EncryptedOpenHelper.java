@@ -8,17 +8,17 @@ import net.zetetic.database.sqlcipher.SQLiteOpenHelper;
 /**
  * SQLCipher helper whose database is opened with the given password at schema version 7.
  */
-public class printStack extends SQLiteOpenHelper {
-    private static final getHeadsUpContentView LOG = getNotification.RemoteActionCompatParcelizer(printStack.class);
-    private dumpConstraintSet upgradeListener;
+public class EncryptedOpenHelper extends SQLiteOpenHelper {
+    private static final AppLogger LOG = AppLoggers.getLogger(EncryptedOpenHelper.class);
+    private DataStoreCallback upgradeListener;
 
     @Override
     public final void onUpgrade(SQLiteDatabase database, int i, int i2) {
         // Only the old version i reaches the listener. With no listener, an upgrade changes
         // nothing.
-        dumpConstraintSet listener = this.upgradeListener;
+        DataStoreCallback listener = this.upgradeListener;
         if (listener != null) {
-            listener.IconCompatParcelizer(i);
+            listener.onLevel(i);
         }
     }
 
@@ -42,7 +42,7 @@ public class printStack extends SQLiteOpenHelper {
         database.execSQL("CREATE TABLE dataitemparams(id INTEGER,name VARCHAR(20),value BLOB,type VARCHAR(10),encoding VARCHAR(10),protect INTEGER DEFAULT 0,FOREIGN KEY(id) REFERENCES dataitem(id) ON DELETE CASCADE);");
     }
 
-    public printStack(Context context, String str, byte[] password, dumpConstraintSet listener) {
+    public EncryptedOpenHelper(Context context, String str, byte[] password, DataStoreCallback listener) {
         super(context, str, password, null, 7, 0, null, null, false);
         this.upgradeListener = listener;
     }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-public class pickPivot {
+public class ToolbarHelper {
     static int counter = 1;
     static int mirror;
 
     static {
-        build.read(pickPivot.class);
+        ClassRegistry.register(ToolbarHelper.class);
         int step = counter + 113;
         mirror = step % 128;
         if (step % 2 != 0) {
@@ -53,13 +53,13 @@ public class pickPivot {
             mirror = next % 128;
             boolean keepsDefaultTitle;
             if (next % 2 == 0) {
-                keepsDefaultTitle = activityClass.equals(getLayoutDuringTransition.class);
+                keepsDefaultTitle = activityClass.equals(SecureCodeActivity.class);
             } else {
-                keepsDefaultTitle = activityClass.equals(getLayoutDuringTransition.class);
+                keepsDefaultTitle = activityClass.equals(SecureCodeActivity.class);
                 // throws ArithmeticException, handled by the catch below
                 int trap = 55 / 0;
             }
-            // Only the exact class getLayoutDuringTransition keeps its own title. Subclasses do
+            // Only the exact class SecureCodeActivity keeps its own title. Subclasses do
             // not match equals, so they are retitled.
             if (!keepsDefaultTitle) {
                 TextView titleView = (TextView) toolbar.findViewById(com.fennevio.ia.trustops.R.id.textViewActionBarTitle);
@@ -76,7 +76,7 @@ public class pickPivot {
                 return;
             }
             toolbar.findViewById(com.fennevio.ia.trustops.R.id.view).setVisibility(View.GONE);
-            getKey backListener = new getKey(activity);
+            View.OnClickListener backListener = v -> access$000(activity);
             step = counter;
             next = (step & 0x23) + (step | 0x23);
             mirror = next % 128;

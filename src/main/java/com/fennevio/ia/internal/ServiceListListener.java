@@ -1,0 +1,12 @@
+package com.fennevio.ia.internal;
+
+import java.util.List;
+
+/**
+ * Told when a list of services has been loaded, and of progress while it loads.
+ */
+public interface ServiceListListener {
+    void read(List<updateFromSystem> services);
+
+    void progress();
+}

@@ -1,0 +1,37 @@
+package com.fennevio.ia.internal;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Shows the splash until the next screen is chosen: install applies the branded splash theme
+ * (it must run before the activity's super.onCreate) and holds back drawing the activity's own
+ * content; release lets it draw.
+ */
+public final class SplashController {
+    private final Activity activity;
+    private boolean released;
+
+    public SplashController(Activity activity) {
+        this.activity = activity;
+    }
+
+    public final void install() {
+        new Customization(activity).applyTheme();
+        final View content = activity.getWindow().getDecorView();
+        content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (released) {
+                    content.getViewTreeObserver().removeOnPreDrawListener(this);
+                }
+                return released;
+            }
+        });
+    }
+
+    public final void release() {
+        released = true;
+    }
+}

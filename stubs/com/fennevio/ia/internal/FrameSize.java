@@ -1,0 +1,12 @@
+package com.fennevio.ia.internal;
+
+/** Stand-in (camera library): size of a preview frame in pixels. */
+public final class FrameSize {
+    public final int width;
+    public final int height;
+
+    public FrameSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
