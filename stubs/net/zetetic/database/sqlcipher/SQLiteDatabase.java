@@ -66,6 +66,10 @@ public final class SQLiteDatabase {
         return db.updateWithOnConflict(table, values, whereClause, whereArgs, conflictAlgorithm);
     }
 
+    public long insert(String table, String nullColumnHack, ContentValues values) {
+        return db.insert(table, nullColumnHack, values);
+    }
+
     public int delete(String table, String whereClause, String[] whereArgs) {
         return db.delete(table, whereClause, whereArgs);
     }

@@ -68,7 +68,7 @@ public class AboutActivity extends AppCompatActivity {
         showVersion((TextView) findViewById);
         TextView textView = (TextView) findViewById(R.id.txtPrivacyContent);
         TextView textView2 = (TextView) findViewById(R.id.txtEulaContent);
-        FileTextReader fileTextReader = new FileTextReader(this);
+        ResourceReader fileTextReader = new ResourceReader(this);
         int i6 = counter;
         int i7 = (i6 & 81) + (i6 | 81);
         state = i7 % 128;

@@ -31,12 +31,12 @@ public class ActionDialogFragment extends DialogFragment {
     }
 
 
-    private LinearSystem linearSystem;
+    private DialogConfig linearSystem;
 
 
     /**
      * The arguments go into a Bundle through setArguments, so they are restored when the fragment
-     * is recreated. onCreateDialog hands them to LinearSystem.
+     * is recreated. onCreateDialog hands them to DialogConfig.
      */
     public static ActionDialogFragment newInstance(String action, String title, String message) {
         ActionDialogFragment dialogFragment = new ActionDialogFragment();
@@ -70,10 +70,10 @@ public class ActionDialogFragment extends DialogFragment {
         counter = sum % 128;
         if (sum % 2 == 0) {
             super.onStart();
-            LinearSystem.dispatchCall(new Object[]{this.linearSystem, getDialog()}, 223744369, -223744363, System.identityHashCode(this.linearSystem));
+            DialogConfig.dispatchCall(new Object[]{this.linearSystem, getDialog()}, 223744369, -223744363, System.identityHashCode(this.linearSystem));
         } else {
             super.onStart();
-            LinearSystem.dispatchCall(new Object[]{this.linearSystem, getDialog()}, 223744369, -223744363, System.identityHashCode(this.linearSystem));
+            DialogConfig.dispatchCall(new Object[]{this.linearSystem, getDialog()}, 223744369, -223744363, System.identityHashCode(this.linearSystem));
             throw null;
         }
     }
@@ -153,12 +153,12 @@ public class ActionDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         // linearSystem is built from the host activity and the arguments set in newInstance. It is
         // loaded before its action and message are read.
-        this.linearSystem = new LinearSystem(getActivity(), getArguments());
+        this.linearSystem = new DialogConfig(getActivity(), getArguments());
         // The host must be a DialogHostActivity, or this cast throws ClassCastException. A null
         // activity passes the cast and only fails later in requireNonNull, when a button is
         // clicked.
         DialogHostActivity host = (DialogHostActivity) getActivity();
-        LinearSystem linearSystem = this.linearSystem;
+        DialogConfig linearSystem = this.linearSystem;
         int sum = mode + 39;
         counter = sum % 128;
         linearSystem.load();
@@ -277,7 +277,7 @@ public class ActionDialogFragment extends DialogFragment {
         }
         // Runs before create(), so anything dispatchCall sets on the builder is part of the
         // created dialog.
-        LinearSystem.dispatchCall(new Object[]{this.linearSystem, builder}, 713620622, -713620621, System.identityHashCode(this.linearSystem));
+        DialogConfig.dispatchCall(new Object[]{this.linearSystem, builder}, 713620622, -713620621, System.identityHashCode(this.linearSystem));
         return builder.create();
     }
 }

@@ -46,43 +46,43 @@ public class ArrayMap extends BaseOtp {
 			// Names match case-insensitively and unknown names are ignored; if a name repeats, the
 			// last value wins.
 			if (currentAttribute.name.equalsIgnoreCase("StandardVersion")) {
-				Long standardVersion = (Long) ValueAccess.read(
+				Long standardVersion = (Long) Attributes.valueOf(
 						currentAttribute);
 				hotpParameters.setStandardVersion(standardVersion.intValue());
 			} else if (currentAttribute.name.equalsIgnoreCase("Counter")) {
 				// The counter may be stored as a long or as decimal text, so both forms are
 				// accepted here and in getOTP.
 				if (currentAttribute.type.equalsIgnoreCase("long")) {
-					hotpParameters.setCounter(((Long) ValueAccess.read(
+					hotpParameters.setCounter(((Long) Attributes.valueOf(
 							currentAttribute)).longValue());
 				} else {
-					char[] chars = (char[]) ValueAccess.read(
+					char[] chars = (char[]) Attributes.valueOf(
 							currentAttribute);
-					hotpParameters.setCounter(NumberUtils.parseLong(String
+					hotpParameters.setCounter(Long.parseLong(String
 							.valueOf(chars)));
 				}
 			} else if (currentAttribute.name
 					.equalsIgnoreCase("AddCheckSum")) {
-				char[] chars = (char[]) ValueAccess.read(
+				char[] chars = (char[]) Attributes.valueOf(
 						currentAttribute);
 				// Boolean.valueOf gives true only for "true" in any letter case; any other text
 				// turns the checksum off.
 				hotpParameters.useCheckSum(Boolean.valueOf(String
 						.valueOf(chars)));
 			} else if (currentAttribute.name.equalsIgnoreCase("CodeDigits")) {
-				Long codeDigits = (Long) ValueAccess.read(currentAttribute);
+				Long codeDigits = (Long) Attributes.valueOf(currentAttribute);
 				hotpParameters.setCodeDigits(codeDigits.intValue());
 			} else if (currentAttribute.name.equalsIgnoreCase("TrucationOffset")) {
-				Long TrucationOffset = (Long) ValueAccess.read(
+				Long TrucationOffset = (Long) Attributes.valueOf(
 						currentAttribute);
 				hotpParameters.setTruncationOffsets(TrucationOffset.intValue());
 			} else if (currentAttribute.name.equalsIgnoreCase("MACAlgo")) {
-				char[] chars = (char[]) ValueAccess.read(
+				char[] chars = (char[]) Attributes.valueOf(
 						currentAttribute);
 				hotpParameters.setMACAlgo(String.valueOf(chars));
 			} else if (currentAttribute.name.equalsIgnoreCase("OTPAuthenticationModes")) {
 				hotpParameters
-						.setModes(parseModes((char[]) ValueAccess.read(currentAttribute)));
+						.setModes(parseModes((char[]) Attributes.valueOf(currentAttribute)));
 			}
 		}
 	}
@@ -102,15 +102,15 @@ public class ArrayMap extends BaseOtp {
 				}
 			}
 			long counter;
-			Attribute counterAttribute = ValueAccess
-					.read(credentials.getAttributes(), "Counter");
+			Attribute counterAttribute = Attributes
+					.find(credentials.getAttributes(), "Counter");
 			if (counterAttribute.type.equalsIgnoreCase("long")) {
-				counter = ((Long) ValueAccess.read(counterAttribute))
+				counter = ((Long) Attributes.valueOf(counterAttribute))
 						.longValue();
 			} else {
-				counter = NumberUtils.parseLong(String
-						.valueOf((char[]) ValueAccess
-								.read(counterAttribute)));
+				counter = Long.parseLong(String
+						.valueOf((char[]) Attributes
+								.valueOf(counterAttribute)));
 			}
 			// The counter is taken from the stored credentials each time, replacing any configured
 			// value.
@@ -142,27 +142,27 @@ public class ArrayMap extends BaseOtp {
 
 			// The hash holds key-derived material, so it is zeroed once the code is built.
 			Arrays.fill(hash, (byte) 0);
-			// The counter is written back and committed before the OTP is returned; if storing
+			// The next counter is written back and committed before the OTP is returned; if storing
 			// fails, no OTP is returned.
 			Transaction trans = CredentialStorage.write(storageName,
 					write);
-			Attribute counterVal = ValueAccess
-					.create("Counter", NumberUtils.formatLong(counter)
+			Attribute counterVal = Attributes
+					.create("Counter", Long.toString(counter + 1)
 							.toCharArray());
-			credentials.write(ValueAccess.write(
+			credentials.write(Attributes.put(
 					credentials.getAttributes(), counterVal));
 			trans.commit(credentials);
 			return hotp;
-		} catch (AuthenticationFailedException afe) {
-			throw new AuthenticationException(afe.getMessage(), afe.code);
-		} catch (PasswordExpiryException pee) {
+		} catch (OtpKeySource.KeyAuthenticationException afe) {
+			throw new AuthenticationException(afe.getMessage(), afe.reason);
+		} catch (OtpKeySource.ExpiredPasswordException pee) {
 			throw new PasswordExpiredException(pee.getMessage(),
 					new Date(pee.expiryTime).getTime());
-		} catch (InternalFailureException ife) {
+		} catch (OtpKeySource.InternalFailureException ife) {
 			throw new InternalException(ife.getMessage());
-		}catch (FingerprintRequiredException fpre) {
+		}catch (OtpKeySource.UserAuthRequiredException fpre) {
 			throw new FingerprintAuthenticationRequiredException(fpre.getMessage());
-		}catch (PasswordMissingException pme) {
+		}catch (OtpKeySource.MissingPasswordException pme) {
 			throw new PasswordRequiredException(pme.getMessage());
 		} catch (Exception e) {
 			throw new InternalException(e.getMessage());
@@ -249,7 +249,7 @@ public class ArrayMap extends BaseOtp {
 		int code = binary % modulus;
 
 		if (addCheckSum) {
-			code = (code * 10) + Checksums.checksum(code, codeDigits);
+			code = (code * 10) + OcraUtils.checksum(code, codeDigits);
 		}
 
 		// toString drops leading zeros, so short codes are left-padded; for example, 4321 with 6
@@ -275,13 +275,13 @@ public class ArrayMap extends BaseOtp {
 	}
 
 	/** Returns HMAC-SHA-1 hash value */
-	private static byte[] hmac(byte[] key, byte[] value) {
+	private static byte[] hmac(byte[] key, byte[] value) throws NoSuchAlgorithmException {
 		try {
-			return Checksums.hmac("HmacSHA1", key, value);
+			return OcraUtils.hmac("HmacSHA1", key, value);
 		} catch (NoSuchAlgorithmException e) {
 			// Retries under an alternate algorithm name for providers that do not register
 			// "HmacSHA1".
-			return Checksums.hmac("HMAC-SHA-1", key, value);
+			return OcraUtils.hmac("HMAC-SHA-1", key, value);
 		}
 	}
 
@@ -289,9 +289,8 @@ public class ArrayMap extends BaseOtp {
 	 * Creates the HOTP algorithm and applies its configured attributes
 	 */
 	public ArrayMap(Context appContext, String userName,
-			CredentialsSource.Params params, ProviderFactory services)
-			throws ConfigException {
-		super(appContext, userName, params, services);
+			OtpKeySource keySource) {
+		super(appContext, userName, keySource);
 
 		// Configuration is applied after the base constructor, which supplies getConfiguration.
 		read(getConfiguration());

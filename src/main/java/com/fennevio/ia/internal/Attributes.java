@@ -134,4 +134,45 @@ public final class Attributes {
         }
         return bytes;
     }
+
+    /**
+     * Copies of the attributes with each EncryptedAttribute decrypted by the context into a plain
+     * attribute; plain attributes are kept as they are.
+     */
+    public static Attribute[] decrypt(Attribute[] attributes, ProtectionContext context)
+            throws com.fennevio.ia.service.exception.AuthenticationException, InternalException {
+        if (attributes == null) {
+            return null;
+        }
+        Attribute[] result = new Attribute[attributes.length];
+        for (int i = 0; i < attributes.length; i++) {
+            Attribute attribute = attributes[i];
+            if (attribute instanceof EncryptedAttribute && context != null) {
+                byte[] plain = context.decrypt(((EncryptedAttribute) attribute).encryptedValue);
+                attribute = new Attribute(attribute.encoding, attribute.name, attribute.type,
+                        getKeyFramePosition.bytesToChars(plain));
+            }
+            result[i] = attribute;
+        }
+        return result;
+    }
+
+    /**
+     * Each attribute encrypted by the context, its value encoded as the store encodes values.
+     */
+    public static EncryptedAttribute[] encrypt(Attribute[] attributes, ProtectionContext context)
+            throws InternalException {
+        if (attributes == null) {
+            return null;
+        }
+        EncryptedAttribute[] result = new EncryptedAttribute[attributes.length];
+        for (int i = 0; i < attributes.length; i++) {
+            Attribute attribute = attributes[i];
+            byte[] plain = (byte[]) getKeyFramePosition.invoke(new Object[]{attribute.value}, 2029638406, -2029638406,
+                    (int) System.currentTimeMillis());
+            result[i] = new EncryptedAttribute(attribute.encoding, attribute.name, attribute.type,
+                    context.encrypt(plain));
+        }
+        return result;
+    }
 }

@@ -17,11 +17,11 @@ public abstract class BaseDialogFragment
         extends DialogFragment {
     DialogConfig model;
     String action;
-    DialogEditText renameEdit;
-    DialogEditText oldPasswordEdit;
-    DialogEditText passwordEdit;
-    DialogEditText confirmEdit;
-    private DialogInputLayout inputLayout;
+    com.google.android.material.textfield.TextInputEditText renameEdit;
+    com.google.android.material.textfield.TextInputEditText oldPasswordEdit;
+    com.google.android.material.textfield.TextInputEditText passwordEdit;
+    com.google.android.material.textfield.TextInputEditText confirmEdit;
+    private com.google.android.material.textfield.TextInputLayout inputLayout;
     private View dialogView;
     private boolean progress = false;
 
@@ -56,7 +56,7 @@ public abstract class BaseDialogFragment
         String str2 = (String) paramArrayOfObject[1];
         String str3 = (String) paramArrayOfObject[2];
         String str4 = (String) paramArrayOfObject[3];
-        InputTooltip localTooltip = (InputTooltip) paramArrayOfObject[4];
+        SplineSet localTooltip = (SplineSet) paramArrayOfObject[4];
         boolean bool = ((Boolean) paramArrayOfObject[5]).booleanValue();
         Bundle localBundle = new Bundle();
         // These key names are the only link to whoever reads the arguments back. Renaming one
@@ -70,7 +70,7 @@ public abstract class BaseDialogFragment
         return localBundle;
     }
 
-    static Bundle createArgsBundle(String paramString1, String paramString2, String paramString3, String paramString4, InputTooltip paramTooltip, boolean paramBoolean) {
+    static Bundle createArgsBundle(String paramString1, String paramString2, String paramString3, String paramString4, SplineSet paramTooltip, boolean paramBoolean) {
         Object[] arrayOfObject = new Object[6];
         arrayOfObject[0] = paramString1;
         arrayOfObject[1] = paramString2;
@@ -89,14 +89,14 @@ public abstract class BaseDialogFragment
         // layout never inflated are still null here.
         DialogConfig.dispatch(new Object[]{this.model, getDialog()}, 223744369, -223744363, System.identityHashCode(this.model));
         DialogConfig.dispatch(new Object[]{this.model, this.oldPasswordEdit, this.confirmEdit, this.passwordEdit, this.inputLayout}, 1012692341, -1012692339, System.identityHashCode(this.model));
-        onDialogStart();
+        initView();
     }
 
-    protected abstract void onDialogStart();
+    protected abstract void initView();
 
     public static void triggerCreate(BaseDialogFragment paramBaseDialogFragment) {
         // Selector 0 goes to runNotify, which re-dispatches with 2 to runDismiss. This ends in
-        // onDialogDismiss, not onDialogReady.
+        // onNegativeClick, not onPositiveClick.
         dispatch(new Object[]{paramBaseDialogFragment}, 892820736, -892820736, (int) System.currentTimeMillis());
     }
 
@@ -125,7 +125,7 @@ public abstract class BaseDialogFragment
      * the key as handled.
      */
     private boolean onBackPressed() {
-        onDialogDismiss();
+        onNegativeClick();
         return false;
     }
 
@@ -149,13 +149,13 @@ public abstract class BaseDialogFragment
     }
 
     public static void refreshMenu(BaseDialogFragment paramBaseDialogFragment) {
-        // Selector 1 falls through to runWrite, so this calls onDialogReady.
+        // Selector 1 falls through to runWrite, so this calls onPositiveClick.
         dispatch(new Object[]{paramBaseDialogFragment}, -833421152, 833421153, System.identityHashCode(paramBaseDialogFragment));
     }
 
     private static Object runDismiss(Object[] paramArrayOfObject) {
         BaseDialogFragment localBaseDialogFragment = (BaseDialogFragment) paramArrayOfObject[0];
-        localBaseDialogFragment.onDialogDismiss();
+        localBaseDialogFragment.onNegativeClick();
         return null;
     }
 
@@ -165,16 +165,16 @@ public abstract class BaseDialogFragment
 
     private static Object runWrite(Object[] paramArrayOfObject) {
         BaseDialogFragment localBaseDialogFragment = (BaseDialogFragment) paramArrayOfObject[0];
-        localBaseDialogFragment.onDialogReady();
+        localBaseDialogFragment.onPositiveClick();
         return null;
     }
 
-    protected abstract void onDialogDismiss();
+    protected abstract void onNegativeClick();
 
     private static Object dismissDialog(Object[] paramArrayOfObject) {
         BaseDialogFragment localBaseDialogFragment = (BaseDialogFragment) paramArrayOfObject[0];
-        localBaseDialogFragment.onDialogDismiss();
-        // onDialogDismiss runs before dismiss(), so the subclass still sees the dialog attached.
+        localBaseDialogFragment.onNegativeClick();
+        // onNegativeClick runs before dismiss(), so the subclass still sees the dialog attached.
         localBaseDialogFragment.dismiss();
         return Boolean.valueOf(false);
     }
@@ -262,12 +262,12 @@ public abstract class BaseDialogFragment
             if (this.action.equals("custoPlus")) {
                 this.dialogView = localLayoutInflater.inflate(R.layout.dialog_custo_plus, null);
                 ImageView localImageView = (ImageView) this.dialogView.findViewById(R.id.dialog_imageview);
-                localImageView.setImageResource(new DialogImageProvider(getActivity()).getImageResource());
+                localImageView.setImageResource(new Customization(getActivity()).getIconResId());
             }
             if (this.action.equals("rename")) {
                 this.dialogView = localLayoutInflater.inflate(R.layout.dialog_renew, null);
                 String str1 = this.model.getLabel();
-                this.renameEdit = ((DialogEditText) this.dialogView.findViewById(R.id.edtRename));
+                this.renameEdit = ((com.google.android.material.textfield.TextInputEditText) this.dialogView.findViewById(R.id.edtRename));
                 localArrayList.add(this.renameEdit);
                 this.renameEdit.setText(str1);
             }
@@ -275,8 +275,8 @@ public abstract class BaseDialogFragment
             // confirmEdit stay null.
             if ((this.action.equals("enterPassword")) || (this.action.equals("enableBiometric"))) {
                 this.dialogView = localLayoutInflater.inflate(R.layout.dialog_enter_password, null);
-                this.inputLayout = ((DialogInputLayout) this.dialogView.findViewById(R.id.txtInputLayout));
-                this.passwordEdit = ((DialogEditText) this.dialogView.findViewById(R.id.edtPassword));
+                this.inputLayout = ((com.google.android.material.textfield.TextInputLayout) this.dialogView.findViewById(R.id.txtInputLayout));
+                this.passwordEdit = ((com.google.android.material.textfield.TextInputEditText) this.dialogView.findViewById(R.id.edtPassword));
                 if (this.model.isNumeric()) {
                     this.inputLayout.setHint(getString(R.string.Enter_Pin));
                 } else {
@@ -288,8 +288,8 @@ public abstract class BaseDialogFragment
             if ((this.action.equals("updatePassword")) || (this.action.equals("setPassword"))) {
                 if (this.action.equals("updatePassword")) {
                     this.dialogView = localLayoutInflater.inflate(R.layout.dialog_update_password, null);
-                    DialogInputLayout localInputLayout1 = (DialogInputLayout) this.dialogView.findViewById(R.id.txtInputLayout_old);
-                    this.oldPasswordEdit = ((DialogEditText) this.dialogView.findViewById(R.id.edtOldPassword));
+                    com.google.android.material.textfield.TextInputLayout localInputLayout1 = (com.google.android.material.textfield.TextInputLayout) this.dialogView.findViewById(R.id.txtInputLayout_old);
+                    this.oldPasswordEdit = ((com.google.android.material.textfield.TextInputEditText) this.dialogView.findViewById(R.id.edtOldPassword));
                     if (!this.model.isNumeric()) {
                         localInputLayout1.setHint(getString(R.string.Old_Password));
                     } else {
@@ -301,8 +301,8 @@ public abstract class BaseDialogFragment
                 }
                 // In the update case the list order is old, confirm, new. In the set case it is
                 // confirm, new. The new-password field always comes last.
-                DialogInputLayout localInputLayout2 = (DialogInputLayout) this.dialogView.findViewById(R.id.txtInputLayout_confirm);
-                this.confirmEdit = ((DialogEditText) this.dialogView.findViewById(R.id.edtConfirm));
+                com.google.android.material.textfield.TextInputLayout localInputLayout2 = (com.google.android.material.textfield.TextInputLayout) this.dialogView.findViewById(R.id.txtInputLayout_confirm);
+                this.confirmEdit = ((com.google.android.material.textfield.TextInputEditText) this.dialogView.findViewById(R.id.edtConfirm));
                 if (!this.model.isNumeric()) {
                     localInputLayout2.setHint(getString(R.string.Confirm_Password));
                 } else {
@@ -310,8 +310,8 @@ public abstract class BaseDialogFragment
                 }
                 localArrayList.add(this.confirmEdit);
                 this.confirmEdit.setOnEditorActionListener(new ConfirmEditorActionListener(this));
-                this.inputLayout = ((DialogInputLayout) this.dialogView.findViewById(R.id.txtInputLayout));
-                this.passwordEdit = ((DialogEditText) this.dialogView.findViewById(R.id.edtPassword));
+                this.inputLayout = ((com.google.android.material.textfield.TextInputLayout) this.dialogView.findViewById(R.id.txtInputLayout));
+                this.passwordEdit = ((com.google.android.material.textfield.TextInputEditText) this.dialogView.findViewById(R.id.edtPassword));
                 if (this.model.isNumeric()) {
                     this.inputLayout.setHint(getString(R.string.Enter_New_Pin));
                 } else {
@@ -320,8 +320,8 @@ public abstract class BaseDialogFragment
                 localArrayList.add(this.passwordEdit);
                 // The text watcher is attached only when the config returns a tooltip. With null,
                 // typing gives no tooltip feedback.
-                if ((InputTooltip) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model)) != null) {
-                    this.passwordEdit.addTextChangedListener(new PasswordTextWatcher(this.inputLayout, this.passwordEdit, (InputTooltip) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model))));
+                if ((SplineSet) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model)) != null) {
+                    this.passwordEdit.addTextChangedListener(new PasswordTextWatcher(this.inputLayout, this.passwordEdit, (SplineSet) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model))));
                 }
             }
         }
@@ -335,7 +335,7 @@ public abstract class BaseDialogFragment
         return localAlertDialog;
     }
 
-    protected abstract void onDialogReady();
+    protected abstract void onPositiveClick();
 
     private static Object runNotify(Object[] paramArrayOfObject) {
         BaseDialogFragment localBaseDialogFragment = (BaseDialogFragment) paramArrayOfObject[0];
@@ -346,5 +346,98 @@ public abstract class BaseDialogFragment
     static {
         // Registers the class when it is first loaded, before any instance exists.
         ClassRegistry.register(BaseDialogFragment.class);
+    }
+
+    // Back key released on the dialog: the subclass is told as for the negative button.
+    private final class DialogKeyListener implements android.content.DialogInterface.OnKeyListener {
+        @Override
+        public boolean onKey(android.content.DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
+            if (isBackKey(keyCode) && event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                return handleBackPressed(BaseDialogFragment.this);
+            }
+            return false;
+        }
+    }
+
+    private static final class PositiveButtonListener implements android.content.DialogInterface.OnClickListener {
+        private final BaseDialogFragment fragment;
+
+        PositiveButtonListener(BaseDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            refreshMenu(fragment);
+        }
+    }
+
+    private static final class NegativeButtonListener implements android.content.DialogInterface.OnClickListener {
+        private final BaseDialogFragment fragment;
+
+        NegativeButtonListener(BaseDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            triggerCreate(fragment);
+        }
+    }
+
+    // The keyboard's done key on the last password field acts as the positive button.
+    private static class PasswordEditorActionListener implements TextView.OnEditorActionListener {
+        private final BaseDialogFragment fragment;
+
+        PasswordEditorActionListener(BaseDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView view, int actionId, android.view.KeyEvent event) {
+            if (actionId != android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
+                return false;
+            }
+            refreshMenu(fragment);
+            fragment.dismiss();
+            return true;
+        }
+    }
+
+    private static final class ConfirmEditorActionListener extends PasswordEditorActionListener {
+        ConfirmEditorActionListener(BaseDialogFragment fragment) {
+            super(fragment);
+        }
+    }
+
+    // Shows the password rules next to the new-password field and marks them as the user types.
+    private static final class PasswordTextWatcher implements android.text.TextWatcher {
+        private final com.google.android.material.textfield.TextInputLayout layout;
+        private final com.google.android.material.textfield.TextInputEditText edit;
+        private final SplineSet tooltip;
+
+        PasswordTextWatcher(com.google.android.material.textfield.TextInputLayout layout,
+                com.google.android.material.textfield.TextInputEditText edit, SplineSet tooltip) {
+            this.layout = layout;
+            this.edit = edit;
+            this.tooltip = tooltip;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            char[] chars = new char[s.length()];
+            s.getChars(0, s.length(), chars, 0);
+            tooltip.evaluate(chars);
+            java.util.Arrays.fill(chars, '\0');
+            tooltip.show(edit);
+        }
     }
 }

@@ -69,9 +69,9 @@ public class DeviceProvider {
         Context context = (Context) args[0];
         PinStore pinStore = (PinStore) args[1];
         ConnectionConfiguration configuration = new ConnectionConfiguration();
-        KeyStoreProvider keyStoreProvider = new KeyStoreProvider(context);
+        KeyStoreLoader keyStoreProvider = new KeyStoreLoader(context);
         PinningTrustManager trustManager = new PinningTrustManager(pinStore,
-                (KeyStore) KeyStoreProvider.dispatch(new Object[]{keyStoreProvider}, 309432194, -309432194,
+                (KeyStore) KeyStoreLoader.dispatch(new Object[]{keyStoreProvider}, 309432194, -309432194,
                         System.identityHashCode(keyStoreProvider)));
         int next = flowSeed + 83;
         flowState = next % 128;
@@ -198,7 +198,7 @@ public class DeviceProvider {
         int index;
         try {
             Object[] parseArgs = new Object[]{hostConfig.pins};
-            array = (JSONArray) PinParser.dispatch(parseArgs, -2018148232, 2018148239,
+            array = (JSONArray) AppCustomization.dispatch(parseArgs, -2018148232, 2018148239,
                     System.identityHashCode(parseArgs[0]));
             if (array == null) {
                 return;

@@ -15,8 +15,8 @@ import java.util.Iterator;
 public class DialogDismissTask extends AsyncTask {
     private static int counterA;
     private static int counterB = 1;
-    private final WeakReference<HostActivity> activityRef;
-    private final BusyDialog dialog;
+    private final WeakReference<MainActivity> activityRef;
+    private final LoadingDialog dialog;
     private final DismissCallback callback;
 
     static {
@@ -96,9 +96,9 @@ public class DialogDismissTask extends AsyncTask {
      * hostActivity serves as both the activity and the DismissCallback. The busy dialog is created
      * here, on the constructing thread.
      */
-    public DialogDismissTask(HostActivity hostActivity) {
+    public DialogDismissTask(MainActivity hostActivity) {
         this.activityRef = new WeakReference<>(hostActivity);
-        this.dialog = new BusyDialog(hostActivity);
+        this.dialog = new LoadingDialog(hostActivity);
         this.callback = hostActivity;
     }
 
@@ -111,23 +111,23 @@ public class DialogDismissTask extends AsyncTask {
             if (!activity.isFinishing()) {
                 step = counterA + 101;
                 counterB = step % 128;
-                Iterator iterator = ((ArrayList) DialogRegistry.invoke(new Object[0], 135823658, -135823655,
+                Iterator iterator = ((ArrayList) EntryRegistry.dispatch(new Object[0], 135823658, -135823655,
                         (int) System.currentTimeMillis())).iterator();
                 while (iterator.hasNext()) {
                     current = counterB;
                     step = (current & 0x11) + (current | 0x11);
                     counterA = step % 128;
-                    RegisteredDialog subDialog = (RegisteredDialog) iterator.next();
+                    ServiceContainer subDialog = (ServiceContainer) iterator.next();
                     // Null entries in the registry list are skipped.
                     if (subDialog != null) {
                         step = counterA + 107;
                         counterB = step % 128;
                         try {
-                            RegisteredDialog.invoke(new Object[]{subDialog}, 609928180, -609928177, System.identityHashCode(subDialog));
+                            ServiceContainer.dispatch(new Object[]{subDialog}, 609928180, -609928177, System.identityHashCode(subDialog));
                         } catch (Throwable th) {
                             // A dialog that fails to close goes back to DialogRegistry and the
                             // loop continues, so one failure does not stop the remaining dialogs.
-                            DialogRegistry.invoke(new Object[]{subDialog}, 508535910, -508535908,
+                            EntryRegistry.dispatch(new Object[]{subDialog}, 508535910, -508535908,
                                     (int) System.currentTimeMillis());
                             th.getMessage();
                             continue;
@@ -186,11 +186,11 @@ public class DialogDismissTask extends AsyncTask {
                         step = counterB + 97;
                         counterA = step % 128;
                         if (step % 2 != 0) {
-                            dialogDismissTask.dialog.hideDialog();
+                            dialogDismissTask.dialog.close();
                             ((Object) null).hashCode();
                             throw null;
                         }
-                        dialogDismissTask.dialog.hideDialog();
+                        dialogDismissTask.dialog.close();
                     }
                 }
                 dialogDismissTask.callback.onDismissRequested();

@@ -14,12 +14,12 @@ import com.fennevio.ia.trustops.R;
 
 /**
  * Error dialog built from the arguments that newInstance stores. The message and action come from
- * ErrorDialogHelper, and the listener is the AppErrorManager parcelable.
+ * DialogConfig, and the listener is the AppErrorManager parcelable.
  */
 public class ErrorDialogFragment extends DialogFragment {
     private static int counterA = 0;
     private static int counterB = 1;
-    private ErrorDialogHelper helper;
+    private DialogConfig helper;
     private ErrorListener listener;
 
     static {
@@ -50,7 +50,7 @@ public class ErrorDialogFragment extends DialogFragment {
      * The "appErrorMgr" entry is read back in onCreateDialog and cast to ErrorListener, so the
      * manager passed here must implement it or the cast fails there.
      */
-    public static ErrorDialogFragment newInstance(String action, AppErrorManager appErrorManager, String title, String msg) {
+    public static ErrorDialogFragment newInstance(String action, MotionController appErrorManager, String title, String msg) {
         ErrorDialogFragment errorDialog = new ErrorDialogFragment();
         Bundle args = new Bundle();
         int step = counterA + 115;
@@ -90,7 +90,7 @@ public class ErrorDialogFragment extends DialogFragment {
         counterA = step % 128;
         // helper is assigned in onCreateDialog, which runs before onStart. The helper gets the
         // dialog only once it exists.
-        ErrorDialogHelper.invoke(new Object[]{this.helper, getDialog()}, 223744369, -223744363, System.identityHashCode(this.helper));
+        DialogConfig.invoke(new Object[]{this.helper, getDialog()}, 223744369, -223744363, System.identityHashCode(this.helper));
         step = counterA + 41;
         counterB = step % 128;
         if (step % 2 == 0) {
@@ -112,7 +112,7 @@ public class ErrorDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // initialize runs before getMessage and getAction read from the helper.
-        ErrorDialogHelper dialogHelper = new ErrorDialogHelper(getActivity(), getArguments());
+        DialogConfig dialogHelper = new DialogConfig(getActivity(), getArguments());
         int current = counterB;
         int step = (current ^ 0x4d) + ((current & 0x4d) << 1);
         counterA = step % 128;
@@ -230,14 +230,14 @@ public class ErrorDialogFragment extends DialogFragment {
         step = (current ^ 0x11) + ((current & 0x11) << 1);
         counterB = step % 128;
         if (step % 2 == 0) {
-            ErrorDialogHelper.invoke(new Object[]{this.helper, alert}, 713620622, -713620621, System.identityHashCode(this.helper));
+            DialogConfig.invoke(new Object[]{this.helper, alert}, 713620622, -713620621, System.identityHashCode(this.helper));
             AlertDialog created = alert.create();
             int trap = 20 / 0;
             return created;
         }
         // The helper gets the builder before create(), so whatever it sets on the builder is part
         // of the returned dialog.
-        ErrorDialogHelper.invoke(new Object[]{this.helper, alert}, 713620622, -713620621, System.identityHashCode(this.helper));
+        DialogConfig.invoke(new Object[]{this.helper, alert}, 713620622, -713620621, System.identityHashCode(this.helper));
         return alert.create();
     }
 

@@ -18,7 +18,7 @@ public class ErrorDialogTask extends AsyncTask {
   /**
    * Held weakly; each step checks for null and isFinishing() before touching the activity.
    */
-  private final WeakReference<HostActivity> activityRef;
+  private final WeakReference<MainActivity> activityRef;
   private final ProgressListener listener;
   private final LoadingDialog dialog;
   private static int sSeed = 1;
@@ -38,7 +38,7 @@ public class ErrorDialogTask extends AsyncTask {
   protected Object doInBackground(Object[] paramArrayOfParams) {
     int i = 2 % 2;
     sCounter = (sSeed + 113) % 128;
-    HashMap<MessageSource, String> localHashMap = collectMessages();
+    HashMap<ServiceContainer, String> localHashMap = collectMessages();
     int j = sSeed + 79;
     sCounter = j % 128;
     if (j % 2 != 0) {
@@ -71,7 +71,7 @@ public class ErrorDialogTask extends AsyncTask {
     ErrorDialogTask localErrorDialogTask = (ErrorDialogTask) paramArrayOfObject[0];
     HashMap localHashMap = (HashMap) paramArrayOfObject[1];
     sCounter = (sSeed + 63) % 128;
-    HostActivity localObject = localErrorDialogTask.activityRef.get();
+    MainActivity localObject = localErrorDialogTask.activityRef.get();
     if (localObject != null) {
       sSeed = (sCounter + 7) % 128;
       if (!((Activity) localObject).isFinishing()) {
@@ -88,7 +88,7 @@ public class ErrorDialogTask extends AsyncTask {
         Iterator localIterator = localHashMap.entrySet().iterator();
         while (localIterator.hasNext()) {
           Map.Entry localEntry = (Map.Entry) localIterator.next();
-          new androidx.appcompat.app.AlertDialog.Builder(localObject).setTitle(((MessageSource) Objects.requireNonNull(localEntry.getKey())).getTitle()).setMessage((CharSequence) localEntry.getValue()).setCancelable(false).setPositiveButton(android.R.string.yes, null).show();
+          new androidx.appcompat.app.AlertDialog.Builder(localObject).setTitle(((ServiceContainer) Objects.requireNonNull(localEntry.getKey())).getName()).setMessage((CharSequence) localEntry.getValue()).setCancelable(false).setPositiveButton(android.R.string.yes, null).show();
           sCounter = (sSeed + 109) % 128;
         }
         localErrorDialogTask.listener.progress();
@@ -100,7 +100,7 @@ public class ErrorDialogTask extends AsyncTask {
   /**
    * The activity serves both as the UI host, held weakly, and as the progress listener.
    */
-  public ErrorDialogTask(HostActivity paramActivity) {
+  public ErrorDialogTask(MainActivity paramActivity) {
     WeakReference localWeakReference = new WeakReference(paramActivity);
     this.activityRef = localWeakReference;
     this.listener = paramActivity;
@@ -112,9 +112,9 @@ public class ErrorDialogTask extends AsyncTask {
    * Returns null when the activity is gone or finishing, and an empty map when no message check is
    * pending.
    */
-  private HashMap<MessageSource, String> collectMessages() {
+  private HashMap<ServiceContainer, String> collectMessages() {
     int i = 2 % 2;
-    HostActivity localObject1 = this.activityRef.get();
+    MainActivity localObject1 = this.activityRef.get();
     HashMap localHashMap1 = new HashMap();
     sCounter = (sSeed + 57) % 128;
     if (localObject1 != null) {
@@ -126,11 +126,11 @@ public class ErrorDialogTask extends AsyncTask {
         throw null;
       }
       if (!((Activity) localObject1).isFinishing()) {
-        // The application context must be an SdkApplication, or the cast throws.
-        if (((SdkApplication) ((Activity) localObject1).getApplicationContext()).isMessageCheckPending()) {
+        // The application context must be an SecureApplication, or the cast throws.
+        if (((SecureApplication) ((Activity) localObject1).getApplicationContext()).isEnabled()) {
           sSeed = (sCounter + 95) % 128;
-          ((SdkApplication) ((Activity) localObject1).getApplicationContext()).setMessageCheckPending(false);
-          Object localObject2 = (ArrayList) MessageSources.getAll(new Object[0], 135823658, -135823655, (int) System.currentTimeMillis());
+          ((SecureApplication) ((Activity) localObject1).getApplicationContext()).setEnabled(false);
+          Object localObject2 = (ArrayList) EntryRegistry.dispatch(new Object[0], 135823658, -135823655, (int) System.currentTimeMillis());
           Iterator localIterator = ((ArrayList) localObject2).iterator();
           int k = sCounter + 31;
           sSeed = k % 128;
@@ -141,14 +141,14 @@ public class ErrorDialogTask extends AsyncTask {
             int n = sCounter + 81;
             sSeed = n % 128;
             if (n % 2 == 0) {
-              localObject2 = (MessageSource) Objects.requireNonNull((MessageSource) localIterator.next());
+              localObject2 = (ServiceContainer) Objects.requireNonNull((ServiceContainer) localIterator.next());
               int m = 26 / 0;
             } else {
-              localObject2 = (MessageSource) Objects.requireNonNull((MessageSource) localIterator.next());
+              localObject2 = (ServiceContainer) Objects.requireNonNull((ServiceContainer) localIterator.next());
             }
             Object[] arrayOfObject = new Object[1];
-            arrayOfObject[0] = ((MessageSource) localObject2);
-            String localMessage = (String) MessageSource.resolveMessage(arrayOfObject, 1708498802, -1708498780, System.identityHashCode(((MessageSource) localObject2)));
+            arrayOfObject[0] = ((ServiceContainer) localObject2);
+            String localMessage = (String) ServiceContainer.dispatch(arrayOfObject, 1708498802, -1708498780, System.identityHashCode(((ServiceContainer) localObject2)));
             // Sources with an empty message are skipped, and equal sources keep the last message
             // resolved.
             if (!localMessage.isEmpty()) {
@@ -199,7 +199,7 @@ public class ErrorDialogTask extends AsyncTask {
   /**
    * Sends the given map through the same display path as onPostExecute.
    */
-  private void notifyResults(HashMap<MessageSource, String> paramHashMap) {
+  private void notifyResults(HashMap<ServiceContainer, String> paramHashMap) {
     Object[] arrayOfObject = {this, paramHashMap};
     showResults(arrayOfObject, 523930829, -523930829, System.identityHashCode(this));
   }

@@ -22,7 +22,7 @@ import java.util.Iterator;
  * callbacks, funnels through dispatch.
  */
 public class InvitationCodeActivity extends AppCompatActivity
-implements rebuildScene, validate {
+implements OnFragmentInteractionListener, ActivationListener {
     // Opaque branch counters; their parity decides which path is taken.
     private static int flowSeed = 1;
     /**
@@ -32,7 +32,7 @@ implements rebuildScene, validate {
      */
     private static int flowState;
     private updateFromRow codeStore;
-    private getCurrentSize receiver;
+    private ActivationStateReceiver receiver;
     /**
      * Stays true between a registration and the next unregistration, so repeated registration
      * requests add no second receiver.
@@ -75,14 +75,14 @@ implements rebuildScene, validate {
         InvitationCodeActivity.flowState = step % 128;
         if (step % 2 != 0) {
             super.onCreate(bundle);
-            onViewRemoved application = (onViewRemoved) getApplicationContext();
+            SecureApplication application = (SecureApplication) getApplicationContext();
             ((Object) null).hashCode();
             throw null;
         }
         // The application context must be an onViewRemoved, or this cast throws ClassCastException
         // before any layout is set.
         super.onCreate(bundle);
-        ((onViewRemoved) getApplicationContext()).RemoteActionCompatParcelizer(true);
+        SecureApplication.setActivityFlag((SecureApplication) getApplicationContext(), true);
         // The layout must contain fragment_container, because every fragment swap in this class
         // targets that id.
         setContentView(com.fennevio.ia.trustops.R.layout.activity_invitation);
@@ -91,13 +91,13 @@ implements rebuildScene, validate {
         int parity = turn % 2;
         ToolbarHelper.dispatch(new Object[]{this, true}, -1450429800, 1450429800, (int) System.currentTimeMillis());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        getDebugMode debugFragment = new getDebugMode();
+        ManualUrlFragment debugFragment = new ManualUrlFragment();
         int state = InvitationCodeActivity.flowState;
         int hop = (state ^ 0xf) + ((state & 0xf) << 1);
         InvitationCodeActivity.flowSeed = hop % 128;
         int odd = hop % 2;
         // The tag is the fragment's class name, so the fragment can later be found by that name.
-        transaction.replace(com.fennevio.ia.trustops.R.id.fragment_container, debugFragment, getDebugMode.class.getName());
+        transaction.replace(com.fennevio.ia.trustops.R.id.fragment_container, debugFragment, ManualUrlFragment.class.getName());
         // commitAllowingStateLoss does not throw if state has already been saved. The transaction
         // may then be lost when the activity is restored.
         transaction.commitAllowingStateLoss();
@@ -121,10 +121,10 @@ implements rebuildScene, validate {
      * instead.
      */
     @Override
-    public final void IconCompatParcelizer(String input) {
+    public final void onUrlSubmitted(String input) {
         try {
             int zero = 2 % 2;
-            enableTransition transition;
+            ManualActivationFragment transition;
             int showTransition;
             if (input != null && !input.isEmpty()) {
                 int step = InvitationCodeActivity.flowSeed + 63;
@@ -160,14 +160,14 @@ implements rebuildScene, validate {
                     showTransition = 0;
                     transition = null;
                 } else {
-                    // The flag passed to enableTransition tells the two paths apart: false after a
+                    // The flag passed to ManualActivationFragment tells the two paths apart: false after a
                     // typed code, true in offline mode.
-                    transition = new enableTransition(false);
+                    transition = new ManualActivationFragment(false);
                     showTransition = 1;
                 }
             } else {
                 this.codeStore.IconCompatParcelizer(updateFromRow.read.OFFLINE_ACTIVATION);
-                transition = new enableTransition(true);
+                transition = new ManualActivationFragment(true);
                 int step = InvitationCodeActivity.flowSeed + 57;
                 int state = step % 128;
                 InvitationCodeActivity.flowState = state;
@@ -189,10 +189,10 @@ implements rebuildScene, validate {
                         .getString(com.fennevio.ia.trustops.R.string.Password_Uppercase).substring(4, 5).codePointAt(0);
                 System.identityHashCode(this);
                 transaction.replace(com.fennevio.ia.trustops.R.id.fragment_container, transition,
-                        enableTransition.class.getName());
+                        ManualActivationFragment.class.getName());
                 // Adding the transaction to the back stack lets Back return to the fragment that
                 // was showing before.
-                transaction.addToBackStack(enableTransition.class.getName());
+                transaction.addToBackStack(ManualActivationFragment.class.getName());
                 transaction.commitAllowingStateLoss();
                 int state = InvitationCodeActivity.flowState;
                 int hop = ((state | 0xf) << 1) - (state ^ 0xf);
@@ -217,7 +217,7 @@ implements rebuildScene, validate {
      * matters because checkAndStart reads both.
      */
     @Override
-    public final void write(String value, char[] invitationCode) {
+    public final void onActivationSubmitted(String value, char[] invitationCode) {
         int zero = 2 % 2;
         int state = InvitationCodeActivity.flowState;
         int step = ((state | 0x1b) << 1) - (state ^ 0x1b);
@@ -251,7 +251,7 @@ implements rebuildScene, validate {
      * Same as write, but the input is stored after the value and before checkAndStart runs.
      */
     @Override
-    public final void IconCompatParcelizer(String value, char[] invitationCode, String input) {
+    public final void onManualActivation(String value, char[] invitationCode, String input) {
         int zero = 2 % 2;
         int state = InvitationCodeActivity.flowState;
         int step = ((state | 0x57) << 1) - (state ^ 0x57);
@@ -334,7 +334,7 @@ implements rebuildScene, validate {
             InvitationCodeActivity.flowSeed = mark % 128;
             int even = mark % 2;
             // A false result shows the NO_Internet_Connection text with an empty title.
-            if (!sizeInBytes.RemoteActionCompatParcelizer(activity)) {
+            if (!CommonUtils.isNetworkConnected(activity)) {
                 dispatch(new Object[]{activity, "",
                         activity.getString(com.fennevio.ia.trustops.R.string.NO_Internet_Connection)}, 988587318,
                         -988587314,
@@ -345,13 +345,13 @@ implements rebuildScene, validate {
             int pace = InvitationCodeActivity.flowSeed + 125;
             InvitationCodeActivity.flowState = pace % 128;
             int leftover = pace % 2;
-            createRowEqualDimension dimension = (createRowEqualDimension) createRowEqualDimension.write(new Object[0],
+            PushIdStore dimension = (PushIdStore) PushIdStore.write(new Object[0],
                     -493228591, 493228591, (int) System.currentTimeMillis());
             // An empty result registers the receiver (action 0) before the service starts. An
             // "updatePushIDComplete" broadcast sent once the service runs then finds a listener.
-            if (createRowEqualDimension.write(activity).isEmpty()) {
+            if (PushIdStore.write(activity).isEmpty()) {
                 dispatch(new Object[]{activity}, 198709102, -198709102, System.identityHashCode(activity));
-                Intent intent = new Intent(activity, ArrayLinkedVariables.class);
+                Intent intent = new Intent(activity, PushRegistrationService.class);
                 int seed = InvitationCodeActivity.flowSeed;
                 int beat = ((seed | 0x71) << 1) - (seed ^ 0x71);
                 InvitationCodeActivity.flowState = beat % 128;
@@ -384,7 +384,7 @@ implements rebuildScene, validate {
         int parity = step % 2;
         if (!activity.receiverRegistered) {
             IntentFilter filter = new IntentFilter("updatePushIDComplete");
-            getCurrentSize pushReceiver = new getCurrentSize(activity);
+            ActivationStateReceiver pushReceiver = new ActivationStateReceiver(activity);
             int currentSeed = InvitationCodeActivity.flowSeed;
             int turn = ((currentSeed | 0x19) << 1) - (currentSeed ^ 0x19);
             InvitationCodeActivity.flowState = turn % 128;
@@ -455,12 +455,12 @@ implements rebuildScene, validate {
         flowSeed = step % 128;
         if (step % 2 == 0) {
             activity.getSupportFragmentManager();
-            onTransitionStarted.IconCompatParcelizer("default", title, message);
+            ActionDialogFragment.newInstance("default", title, message);
             ((Object) null).hashCode();
             throw null;
         }
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        DialogFragment fragment = onTransitionStarted.IconCompatParcelizer("default", title, message);
+        DialogFragment fragment = ActionDialogFragment.newInstance("default", title, message);
         int turn = flowSeed + 9;
         InvitationCodeActivity.flowState = turn % 128;
         int parity = turn % 2;
@@ -475,13 +475,13 @@ implements rebuildScene, validate {
 
     /**
      * Starts onViewAdded with the provisioning extras. In read.read mode it also replaces the
-     * current fragments with a getCurrentState fragment.
+     * current fragments with a ManualOnlineActivationFragment fragment.
      */
     private static Object openManualInvitation(Object[] args) {
         InvitationCodeActivity activity = (InvitationCodeActivity) args[0];
         int zero = 2 % 2;
-        LinearSystem.read(activity);
-        Intent intent = new Intent(activity, onViewAdded.class);
+        DialogConfig.hideKeyboard(activity);
+        Intent intent = new Intent(activity, RegisterActivity.class);
         int step = InvitationCodeActivity.flowSeed + 13;
         InvitationCodeActivity.flowState = step % 128;
         updateFromRow store;
@@ -502,11 +502,11 @@ implements rebuildScene, validate {
             InvitationCodeActivity.flowState = turn % 128;
             String url;
             if (turn % 2 != 0) {
-                url = (String) sizeInBytes.read(new Object[]{activity.codeStore.read()}, -1028250689, 1028250692,
+                url = (String) CommonUtils.dispatch(new Object[]{activity.codeStore.read()}, -1028250689, 1028250692,
                         (int) System.currentTimeMillis());
                 int fault = 22 / 0;
             } else {
-                url = (String) sizeInBytes.read(new Object[]{activity.codeStore.read()}, -1028250689, 1028250692,
+                url = (String) CommonUtils.dispatch(new Object[]{activity.codeStore.read()}, -1028250689, 1028250692,
                         (int) System.currentTimeMillis());
             }
             intent.putExtra("url", url);
@@ -554,7 +554,7 @@ implements rebuildScene, validate {
             updateFromRow userSource;
             // The code store supplies the fragment's three arguments: the stored input, the code
             // and the user id.
-            getCurrentState stateFragment = new getCurrentState(activity.codeStore.read(),
+            ManualOnlineActivationFragment stateFragment = new ManualOnlineActivationFragment(activity.codeStore.read(),
                     (char[]) updateFromRow.IconCompatParcelizer(new Object[]{codeSource = activity.codeStore},
                     -784639537, 784639539, System.identityHashCode(codeSource)),
                     (String) updateFromRow.IconCompatParcelizer(new Object[]{userSource = activity.codeStore},
@@ -564,14 +564,14 @@ implements rebuildScene, validate {
             InvitationCodeActivity.flowState = pace % 128;
             if (pace % 2 != 0) {
                 transaction.replace(com.fennevio.ia.trustops.R.id.fragment_container, stateFragment,
-                        enableTransition.class.getName());
+                        ManualActivationFragment.class.getName());
                 transaction.commitAllowingStateLoss();
                 throw null;
             }
-            // The tag is enableTransition's class name, so a lookup by that name returns this
-            // getCurrentState fragment.
+            // The tag is ManualActivationFragment's class name, so a lookup by that name returns this
+            // ManualOnlineActivationFragment fragment.
             transaction.replace(com.fennevio.ia.trustops.R.id.fragment_container, stateFragment,
-                    enableTransition.class.getName());
+                    ManualActivationFragment.class.getName());
             transaction.commitAllowingStateLoss();
         }
         int currentSeed = InvitationCodeActivity.flowSeed;
@@ -638,7 +638,7 @@ implements rebuildScene, validate {
      * instead. The push receiver is unregistered (action 2) on every path.
      */
     @Override
-    public final void touchY() {
+    public final void onActivationFinished() {
         try {
             int zero = 2 % 2;
             int seed = InvitationCodeActivity.flowSeed;
@@ -694,7 +694,7 @@ implements rebuildScene, validate {
      * unregistration on every path.
      */
     @Override
-    public final void progress() {
+    public final void onActivationError() {
         try {
             int zero = 2 % 2;
             int state = InvitationCodeActivity.flowState;

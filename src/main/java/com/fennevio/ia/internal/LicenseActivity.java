@@ -32,7 +32,7 @@ public class LicenseActivity extends AppCompatActivity {
         int i2 = i1 % 2;
         super.onCreate(bundle);
         setContentView(R.layout.activity_license);
-        TextResourceReader reader = new TextResourceReader(this);
+        ResourceReader reader = new ResourceReader(this);
         Object[] args = new Object[1];
         AgreementStore agreement = new AgreementStore(this, "eula");
         args[0] = agreement;

@@ -15,8 +15,8 @@ import com.fennevio.ia.trustops.R;
 
 import java.lang.reflect.InvocationTargetException;
 
-public class MainActivity extends AppCompatActivity implements StartupTask.Callback,
-        MotionLayoutMotionTracker.IconCompatParcelizer, MotionScene.write {
+public class MainActivity extends AppCompatActivity implements stripID.Api34Impl,
+        ErrorDialogTask.ProgressListener, DialogDismissTask.DismissCallback {
     /**
      * Shared across all instances because both counters are static. Every handler reads one and
      * writes the other.
@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
         try {
             int i = 2 % 2;
             super.onCreate(savedInstanceState);
-            // Must be set before any StartupResult arrives, because handleTransition hands this
+            // Must be set before any TransitionsWithState arrives, because handleTransition hands this
             // controller the unrecoverable-error result.
             this.controller = new MotionController(this);
             int offsetLength = ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
@@ -135,14 +135,14 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
         int next = ((progress | 0x47) << 1) - (progress ^ 0x47);
         touchIndex = next % 128;
         if (next % 2 != 0) {
-            ((Integer) ItemStore.dispatch(new Object[0], -2106564660, 2106564661, (int) System.currentTimeMillis()))
+            ((Integer) EntryRegistry.dispatch(new Object[0], -2106564660, 2106564661, (int) System.currentTimeMillis()))
                     .intValue();
             ((Object) null).hashCode();
             throw null;
         }
-        // A non-zero value from ItemStore skips the layout, the environment checks and StartupTask
+        // A non-zero value from EntryRegistry skips the layout, the environment checks and StartupTask
         // entirely, and goes straight to deep-link handling.
-        if (((Integer) ItemStore.dispatch(new Object[0], -2106564660, 2106564661, (int) System.currentTimeMillis()))
+        if (((Integer) EntryRegistry.dispatch(new Object[0], -2106564660, 2106564661, (int) System.currentTimeMillis()))
                 .intValue() != 0) {
             int touch = touchIndex;
             int step = ((touch | 0x13) << 1) - (touch ^ 0x13);
@@ -158,10 +158,10 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
         // failure has already been reported inside hasFailedChecks.
         if (!activity.hasFailedChecks()) {
             activity.setContentView(R.layout.activity_main);
-            Global.setTitle(activity, R.string.Product_Name, false);
-            // Its result is delivered back through the StartupTask.Callback method of this
+            ToolbarHelper.setupToolbar(activity, R.string.Product_Name, false);
+            // Its result is delivered back through the stripID.Api34Impl method of this
             // activity.
-            AsyncTask<String, Void, StartupResult> task = new StartupTask(activity);
+            AsyncTask<String, Void, TransitionsWithState> task = new stripID(activity);
             int step = progressIndex + 49;
             touchIndex = step % 128;
             if (step % 2 != 0) {
@@ -200,14 +200,14 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(StoredItem[] items) {
+    public final void RemoteActionCompatParcelizer(ServiceContainer[] items) {
         int i = 2 % 2;
         int progress = progressIndex;
         int next = (progress & 0x15) + (progress | 0x15);
         touchIndex = next % 128;
         int parity = next % 2;
         // Runs before the null check, so it happens for null, empty and non-empty arrays alike.
-        ItemStore.dispatch(new Object[0], 1932981822, -1932981822, (int) System.currentTimeMillis());
+        EntryRegistry.dispatch(new Object[0], 1932981822, -1932981822, (int) System.currentTimeMillis());
         // A null or empty array falls through to handleDeepLink. A non-empty one stores every item
         // and starts MotionLayoutMotionTracker instead, and does not handle the deep link here.
         if (items != null) {
@@ -230,16 +230,16 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
                     int round = (touch ^ 0x7b) + ((touch & 0x7b) << 1);
                     progressIndex = round % 128;
                     if (round % 2 == 0) {
-                        ItemStore.write(items[index]);
+                        EntryRegistry.add(items[index]);
                         index = (index ^ 0x32) + ((index & 0x32) << 1);
                         continue;
                     }
-                    ItemStore.write(items[index]);
+                    EntryRegistry.add(items[index]);
                     // ((i | 0x21) << 1) - (i ^ 0x21) is i + 33, so subtracting 32 moves to the
                     // next item. For example, 0 becomes 1.
                     index = ((index | 0x21) << 1) - (index ^ 0x21) - 32;
                 }
-                AsyncTask<Void, Void, String> task = new MotionLayoutMotionTracker(this);
+                AsyncTask<Void, Void, String> task = new ErrorDialogTask(this);
                 Void[] params = new Void[0];
                 int lastProgress = progressIndex;
                 int last = (lastProgress & 0x3b) + (lastProgress | 0x3b);
@@ -260,11 +260,11 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
     }
 
     /**
-     * args[1] must be a StartupResult. Null is accepted and leads to deep-link handling.
+     * args[1] must be a TransitionsWithState. Null is accepted and leads to deep-link handling.
      */
     private static Object handleTransition(Object[] args) {
         MainActivity activity = (MainActivity) args[0];
-        TaskResult result = (StartupResult) args[1];
+        TransitionBase result = (TransitionsWithState) args[1];
         int i = 2 % 2;
         int progress = progressIndex;
         int next = (progress & 0x67) + (progress | 0x67);
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
             // Only an unrecoverable error is passed to the controller, and that path ends without
             // handling the deep link. A null result or any other status continues to
             // handleDeepLink.
-            if (result.getStatus() == TaskResult.Status.ERROR_UNRECOVERABLE_ERROR) {
+            if (result.getStatus() == TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR) {
                 int step = progressIndex + 85;
                 touchIndex = step % 128;
                 int stepParity = step % 2;
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
                 Object[] controllerArgs = new Object[2];
                 MotionController motionController = (MotionController) (controllerArgs[0] = activity.controller);
                 controllerArgs[1] = result;
-                MotionController.IconCompatParcelizer(controllerArgs, 1524504234, -1524504233,
+                MotionController.dispatch(controllerArgs, 1524504234, -1524504233,
                         System.identityHashCode(motionController));
                 int after = touchIndex + 105;
                 progressIndex = after % 128;
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
         int i = 2 % 2;
         // Started with no parameters. Its result comes back through the interface methods this
         // class implements.
-        new MotionScene(activity).execute(new String[0]);
+        new DialogDismissTask(activity).execute(new String[0]);
         int touch = touchIndex;
         int next = touch + 41;
         progressIndex = next % 128;
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
         int i = 2 % 2;
         // The service is started before the deep link is handled and before UpdateTask runs, so
         // both run with the service already requested.
-        Intent intent = new Intent(activity.getBaseContext(), BackgroundService.class);
+        Intent intent = new Intent(activity.getBaseContext(), RefreshService.class);
         int next = progressIndex + 71;
         touchIndex = next % 128;
         if (next % 2 != 0) {
@@ -369,22 +369,22 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
             touchIndex = step % 128;
             int stepParity = step % 2;
             // Only the presence of the "deepLinkUri" key is tested here. Its value is read inside
-            // Navigator.
+            // ActivityNavigator.
             if (extras.containsKey("deepLinkUri")) {
                 int currentProgress = progressIndex;
                 int check = (currentProgress & 0x77) + (currentProgress | 0x77);
                 touchIndex = check % 128;
                 if (check % 2 != 0) {
-                    Navigator.openQrcodeDeepLink(this, extras);
+                    ActivityNavigator.openQrcodeDeepLink(this, extras);
                     int crash = 0 / 0;
                     return;
                 }
-                Navigator.openQrcodeDeepLink(this, extras);
+                ActivityNavigator.openQrcodeDeepLink(this, extras);
                 return;
             }
         }
         // Reached when there are no extras or the key is absent.
-        Navigator.dispatch(new Object[]{this}, 586336082, -586336080, (int) System.currentTimeMillis());
+        ActivityNavigator.dispatch(new Object[]{this}, 586336082, -586336080, (int) System.currentTimeMillis());
         int touch = touchIndex;
         int after = (touch & 0x67) + (touch | 0x67);
         progressIndex = after % 128;
@@ -396,10 +396,10 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
         try {
             int i = 2 % 2;
             // The instance is discarded. Every check used below is called statically.
-            new EnvironmentChecks();
+            new SampledInvoker();
             // Every check runs even after an earlier one fails, so each failure is reported with
             // its own code, 10503 through 10507.
-            int deviceError = EnvironmentChecks.checkDevice(this, 1.0);
+            int deviceError = SampledInvoker.sampleContextCall(this, 1.0);
             // Starts true so that a failure in the last check forces true regardless of anyFailed.
             // When the last check passes, the result is anyFailed.
             boolean failed = true;
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
                 int step = ((progress | 0xb) << 1) - (progress ^ 0xb);
                 touchIndex = step % 128;
                 int stepParity = step % 2;
-                MotionHelper.write(this, "10503", deviceError);
+                MotionHelper.launch(this, "10503", deviceError);
                 anyFailed = true;
             } else {
                 int step = touchIndex + 39;
@@ -418,25 +418,25 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
                 anyFailed = false;
             }
             // Like the other checks, a non-zero return is reported with its own code.
-            int valueError = ((Integer) EnvironmentChecks.dispatch(new Object[]{Double.valueOf(1.0)}, 1940570904,
+            int valueError = ((Integer) SampledInvoker.dispatch(new Object[]{Double.valueOf(1.0)}, 1940570904,
                     -1940570901, (int) System.currentTimeMillis())).intValue();
             if (valueError != 0) {
-                MotionHelper.write(this, "10504", valueError);
+                MotionHelper.launch(this, "10504", valueError);
                 int step = touchIndex + 43;
                 progressIndex = step % 128;
                 int stepParity = step % 2;
                 anyFailed = true;
             }
-            int contextError = ((Integer) EnvironmentChecks.dispatch(new Object[]{this, Double.valueOf(1.0)}, 1220337064,
+            int contextError = ((Integer) SampledInvoker.dispatch(new Object[]{this, Double.valueOf(1.0)}, 1220337064,
                     -1220337063, (int) System.currentTimeMillis())).intValue();
             if (contextError != 0) {
                 int step = touchIndex + 45;
                 progressIndex = step % 128;
                 int stepParity = step % 2;
-                MotionHelper.write(this, "10505", contextError);
+                MotionHelper.launch(this, "10505", contextError);
                 anyFailed = true;
             }
-            int appError = EnvironmentChecks.checkApplication(this, 1.0);
+            int appError = SampledInvoker.sampleFlaggedContextCall(this, 1.0);
             if (appError != 0) {
                 ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                         .invoke(null, null)).getApplicationContext().getResources()
@@ -446,17 +446,17 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
                         .invoke(null, null)).getApplicationContext().getResources()
                         .getString(R.string.Password_Numeric_Singular).substring(0, 2)
                         .length();
-                MotionHelper.write(this, "10506", appError);
+                MotionHelper.launch(this, "10506", appError);
                 int step = touchIndex + 31;
                 progressIndex = step % 128;
                 int stepParity = step % 2;
                 anyFailed = true;
             }
-            int lastError = ((Integer) EnvironmentChecks.dispatch(new Object[]{this, Double.valueOf(1.0)}, 1828796660,
+            int lastError = ((Integer) SampledInvoker.dispatch(new Object[]{this, Double.valueOf(1.0)}, 1828796660,
                     -1828796660, (int) System.currentTimeMillis())).intValue();
             // The last check decides the result on its own when it fails.
             if (lastError != 0) {
-                MotionHelper.write(this, "10507", lastError);
+                MotionHelper.launch(this, "10507", lastError);
             } else {
                 failed = anyFailed;
             }
@@ -474,11 +474,11 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
         int next = ((progress | 0x6d) << 1) - (progress ^ 0x6d);
         touchIndex = next % 128;
         int parity = next % 2;
-        PlayServicesHelper helper = (PlayServicesHelper) PlayServicesHelper.dispatch(new Object[0],
+        PushRegistry helper = (PushRegistry) PushRegistry.dispatch(new Object[0],
                 -493228591, 493228591, (int) System.currentTimeMillis());
         // ArrayLinkedVariables is started only when the Play Services check passes. Otherwise
         // nothing is started and the flow continues.
-        if (PlayServicesHelper.checkPlayServices(this)) {
+        if (PushRegistry.checkPlayServices(this)) {
             startService(new Intent(this, ArrayLinkedVariables.class));
             int currentProgress = progressIndex;
             int step = (currentProgress & 1) + (currentProgress | 1);
@@ -628,19 +628,19 @@ public class MainActivity extends AppCompatActivity implements StartupTask.Callb
     }
 
     @Override
-    public final void touchY() {
+    public final void onDismissRequested() {
         // The identity hash varies per instance, so the handler chosen must not depend on it for
         // this call to be stable.
         dispatch(new Object[]{this}, 2110328766, -2110328766, System.identityHashCode(this));
     }
 
     @Override
-    public final void swipeEdge() {
+    public final void progress() {
         dispatch(new Object[]{this}, 231361008, -231361007, System.identityHashCode(this));
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(StartupResult state) {
+    public final void RemoteActionCompatParcelizer(TransitionsWithState state) {
         try {
             // The third key depends on the package name length. Renaming the package changes the
             // selected handler.

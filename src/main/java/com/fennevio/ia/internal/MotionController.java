@@ -16,11 +16,11 @@ import java.util.Objects;
  * constant, then taken modulo 128. For example, (c & 0x6f) + (c | 0x6f) equals c + 0x6f, and from
  * c = 20 that gives 131 % 128 = 3.
  */
-public class MotionController implements MotionLayout.DialogListener, Parcelable {
+public class MotionController implements ErrorDialogFragment.ErrorListener, Parcelable {
     private static int marker;
     public static final Parcelable.Creator<MotionController> CREATOR;
     private static int counter;
-    private ErrorInfo handle;
+    private TransitionBase handle;
     private AppCompatActivity activity;
 
     static {
@@ -139,13 +139,13 @@ public class MotionController implements MotionLayout.DialogListener, Parcelable
     private MotionController() {}
 
     /**
-     * Expects args[0] to be the controller and args[1] the ErrorInfo. The message reads
+     * Expects args[0] to be the controller and args[1] the TransitionBase. The message reads
      * "<init-failed text> <details>\n<reset hint>" and the dialog is titled with the product name.
      */
     private static Object reportError(Object[] args) {
         MotionController controller = (MotionController) args[0];
         Object[] infoArgs = new Object[1];
-        ErrorInfo info = (ErrorInfo) args[1];
+        TransitionBase info = (TransitionBase) args[1];
         int zero = 2 % 2;
         // Stored before the dialog is shown, so a later report choice reads this same error.
         controller.handle = info;
@@ -157,7 +157,7 @@ public class MotionController implements MotionLayout.DialogListener, Parcelable
         int parity = step % 2;
         builder.append(context.getString(com.fennevio.ia.trustops.R.string.SDK_initialization_failed));
         builder.append(" ");
-        String details = (String) ErrorInfo.dispatch(infoArgs, 362401125, -362401122,
+        String details = (String) TransitionBase.dispatch(infoArgs, 362401125, -362401122,
                 System.identityHashCode(info));
         int current = marker;
         step = ((current | 0x35) << 1) - (current ^ 0x35);
@@ -201,16 +201,16 @@ public class MotionController implements MotionLayout.DialogListener, Parcelable
         int parity = step % 2;
         Throwable e;
         done: {
-            MotionLayout layout;
+            ErrorDialogFragment layout;
             FragmentTransaction transaction;
             created: {
                 try {
                     if (parity != 0) {
-                        layout = MotionLayout.newInstance(type, this, title, message);
+                        layout = ErrorDialogFragment.newInstance(type, this, title, message);
                         transaction = activity.getSupportFragmentManager().beginTransaction();
                         break created;
                     }
-                    layout = MotionLayout.newInstance(type, this, title, message);
+                    layout = ErrorDialogFragment.newInstance(type, this, title, message);
                     transaction = activity.getSupportFragmentManager().beginTransaction();
                 } catch (Exception ex) {
                     e = ex;
@@ -252,25 +252,25 @@ public class MotionController implements MotionLayout.DialogListener, Parcelable
     }
 
     @Override
-    public final void onReportSelected() {
+    public final void onBack() {
         int zero = 2 % 2;
         int current = marker;
         int step = (current ^ 0x23) + ((current & 0x23) << 1);
         counter = step % 128;
         if (step % 2 == 0) {
             Object[] infoArgs = new Object[1];
-            String details = (String) ErrorInfo.dispatch(infoArgs, 362401125, -362401122,
+            String details = (String) TransitionBase.dispatch(infoArgs, 362401125, -362401122,
                     System.identityHashCode(infoArgs[0] = handle));
             throw null;
         }
         AppCompatActivity currentActivity = activity;
         Object[] infoArgs = new Object[1];
-        String details = (String) ErrorInfo.dispatch(infoArgs, 362401125, -362401122,
+        String details = (String) TransitionBase.dispatch(infoArgs, 362401125, -362401122,
                 System.identityHashCode(infoArgs[0] = handle));
         Object[] extraArgs = new Object[1];
-        // Sends the activity, the error details and a second string taken from the same ErrorInfo.
+        // Sends the activity, the error details and a second string taken from the same TransitionBase.
         AppUtils.report(currentActivity, details,
-                (String) ErrorInfo.dispatch(extraArgs, 1196317742, -1196317741,
+                (String) TransitionBase.dispatch(extraArgs, 1196317742, -1196317741,
                 System.identityHashCode(extraArgs[0] = handle)));
         step = counter + 79;
         marker = step % 128;
@@ -467,12 +467,12 @@ public class MotionController implements MotionLayout.DialogListener, Parcelable
      * Both handlers reached through dispatch read activity, so this needs a controller built with
      * the public constructor. The argument order is this controller, then the error.
      */
-    public final void attachHandle(ErrorInfo info) {
+    public final void attachHandle(TransitionBase info) {
         dispatch(new Object[]{this, info}, 1524504234, -1524504233, System.identityHashCode(this));
     }
 
     @Override
-    public final void onResetSelected() {
+    public final void onPrimaryAction() {
         // Same requirement as attachHandle: the controller must hold an activity, or the handler
         // cannot reach a Context.
         dispatch(new Object[]{this}, 1654880386, -1654880386, System.identityHashCode(this));

@@ -15,9 +15,9 @@ public class MotionLayoutTransitionListener extends AsyncTask {
     // Counters mixed into the control-flow checks.
     private static int stepCounter;
     private static int stepState;
-    private WeakReference<ActivityHost> activityRef;
-    private DialogHolder dialog;
-    private CallbackHolder holder;
+    private WeakReference<SecureCodeActivity> activityRef;
+    private LoadingDialog dialog;
+    private ServiceContainer holder;
     /**
      * Set to the same object as the activity, so the host must implement ResultCallback.
      */
@@ -41,7 +41,7 @@ public class MotionLayoutTransitionListener extends AsyncTask {
         return loadResult(args);
     }
 
-    public MotionLayoutTransitionListener(ActivityHost activityHost, CallbackHolder callbackHolder) {
+    public MotionLayoutTransitionListener(SecureCodeActivity activityHost, ServiceContainer callbackHolder) {
         init(activityHost, callbackHolder);
     }
 
@@ -49,7 +49,7 @@ public class MotionLayoutTransitionListener extends AsyncTask {
      * Keeps a reference to the caller's array, so changes made to it before the task runs change
      * the key that is used.
      */
-    public MotionLayoutTransitionListener(ActivityHost activityHost, CallbackHolder callbackHolder, char[] sessionKey) {
+    public MotionLayoutTransitionListener(SecureCodeActivity activityHost, ServiceContainer callbackHolder, char[] sessionKey) {
         init(activityHost, callbackHolder);
         this.sessionKey = sessionKey;
     }
@@ -57,10 +57,10 @@ public class MotionLayoutTransitionListener extends AsyncTask {
     /**
      * Both constructors share this; one dialog is created per task, with the host as its context.
      */
-    private void init(ActivityHost activityHost, CallbackHolder callbackHolder) {
+    private void init(SecureCodeActivity activityHost, ServiceContainer callbackHolder) {
         int zero = 2 % 2;
         activityRef = new WeakReference<>(activityHost);
-        dialog = new DialogHolder(activityHost);
+        dialog = new LoadingDialog(activityHost);
         int state = MotionLayoutTransitionListener.stepState;
         int next = (state & 0x73) + (state | 0x73);
         stepCounter = next % 128;
@@ -126,7 +126,7 @@ public class MotionLayoutTransitionListener extends AsyncTask {
         int parity = next % 2;
         // Runs on the worker thread. The key arguments do not affect routing, and the result is
         // null when the host was gone or finishing at load time.
-        SessionResult result = (SessionResult) dispatch(new Object[]{this}, -1311721500, 1311721500,
+        FingerprintResult result = (FingerprintResult) dispatch(new Object[]{this}, -1311721500, 1311721500,
                 System.identityHashCode(this));
         int stateAfter = MotionLayoutTransitionListener.stepState;
         int nextAfter = (stateAfter ^ 0x2d) + ((stateAfter & 0x2d) << 1);
@@ -142,7 +142,7 @@ public class MotionLayoutTransitionListener extends AsyncTask {
         int next = (state ^ 0x51) + ((state & 0x51) << 1);
         stepCounter = next % 128;
         int parity = next % 2;
-        deliverResult((SessionResult) result);
+        deliverResult((FingerprintResult) result);
         int stateAfter = MotionLayoutTransitionListener.stepState;
         int nextAfter = (stateAfter & 0x29) + (stateAfter | 0x29);
         stepCounter = nextAfter % 128;
@@ -151,8 +151,8 @@ public class MotionLayoutTransitionListener extends AsyncTask {
         }
     }
 
-    private SessionResult createResult() {
-        return (SessionResult) dispatch(new Object[]{this}, -1311721500, 1311721500,
+    private FingerprintResult createResult() {
+        return (FingerprintResult) dispatch(new Object[]{this}, -1311721500, 1311721500,
                 System.identityHashCode(this));
     }
 
@@ -198,7 +198,7 @@ public class MotionLayoutTransitionListener extends AsyncTask {
                     return listener.holder.fetch();
                 }
                 // The key array is passed on unchanged and is not cleared here afterwards.
-                SessionResult result = listener.holder.load(key);
+                FingerprintResult result = listener.holder.load(key);
                 int after = MotionLayoutTransitionListener.stepCounter;
                 int afterStep = (after ^ 0x55) + ((after & 0x55) << 1);
                 stepState = afterStep % 128;
@@ -213,7 +213,7 @@ public class MotionLayoutTransitionListener extends AsyncTask {
      * Runs on the main thread after the work. If the host is gone or finishing, the dialog is not
      * closed and neither callback is called.
      */
-    private void deliverResult(SessionResult result) {
+    private void deliverResult(FingerprintResult result) {
         int zero = 2 % 2;
         int entry = MotionLayoutTransitionListener.stepCounter + 5;
         MotionLayoutTransitionListener.stepState = entry % 128;
@@ -267,11 +267,11 @@ public class MotionLayoutTransitionListener extends AsyncTask {
                 // called for them.
                 if ((Boolean) TransitionBase.evaluate(new Object[]{result}, 873927619, -873927617,
                         System.identityHashCode(result))) {
-                    callback.onError(result);
+                    callback.onFingerprintError(result);
                     return;
                 }
             }
-            callback.onResult(result);
+            callback.onFingerprintResult(result);
             int exitStep = MotionLayoutTransitionListener.stepCounter + 43;
             MotionLayoutTransitionListener.stepState = exitStep % 128;
             int exitParity = exitStep % 2;
@@ -283,8 +283,8 @@ public class MotionLayoutTransitionListener extends AsyncTask {
      * thread.
      */
     public interface ResultCallback {
-        void onResult(SessionResult result);
+        void onFingerprintResult(FingerprintResult result);
 
-        void onError(SessionResult result);
+        void onFingerprintError(FingerprintResult result);
     }
 }

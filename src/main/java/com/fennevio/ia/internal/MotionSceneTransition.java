@@ -14,7 +14,7 @@ public final class MotionSceneTransition extends TransitionBase {
     private static int stepState = 1;
     private ServerActionInfo serverAction;
     private Transaction transaction;
-    private CallbackHolder listener;
+    private ServiceContainer listener;
     private String[] names;
     private int value;
 
@@ -103,7 +103,7 @@ public final class MotionSceneTransition extends TransitionBase {
         return info;
     }
 
-    public final void setListener(CallbackHolder listener) {
+    public final void setListener(ServiceContainer listener) {
         int zero = 2 % 2;
         int next = stepCounter + 77;
         int state = stepState = next % 128;
@@ -124,7 +124,7 @@ public final class MotionSceneTransition extends TransitionBase {
         int next = (counter ^ 0x19) + ((counter & 0x19) << 1);
         stepState = next % 128;
         int parity = next % 2;
-        CallbackHolder listener = transition.listener;
+        ServiceContainer listener = transition.listener;
         if (parity == 0) {
             int fault = 2 / 0;
         }
@@ -203,9 +203,9 @@ public final class MotionSceneTransition extends TransitionBase {
         return (Transaction) dispatch(new Object[]{this}, -1025439515, 1025439516, System.identityHashCode(this));
     }
 
-    public final CallbackHolder getListener() {
+    public final ServiceContainer getListener() {
         // Selector 2 reads the listener stored by setListener.
-        return (CallbackHolder) dispatch(new Object[]{this}, 1671371258, -1671371256, System.identityHashCode(this));
+        return (ServiceContainer) dispatch(new Object[]{this}, 1671371258, -1671371256, System.identityHashCode(this));
     }
 
     public final int getValue() {

@@ -156,27 +156,27 @@ public class OcraGenerator extends AbstractOtpGenerator {
     }
 
     @Override
-    public final void loadParameters(KeyProperty[] properties) throws InvalidParameterException {
+    public final void loadParameters(Attribute[] properties) throws InvalidParameterException {
         if (this.ocraParameters == null) {
             this.ocraParameters = new OCRAParameters();
         }
         if (properties != null) {
             for (int i = 0; i < properties.length; i++) {
-                KeyProperty property = properties[i];
+                Attribute property = properties[i];
                 if (property.name.equalsIgnoreCase("StandardVersion")) {
-                    this.ocraParameters.setStandardVersion(((Long) PropertyUtils.valueOf(property)).intValue());
+                    this.ocraParameters.setStandardVersion(((Long) Attributes.valueOf(property)).intValue());
                 } else if (property.name.equalsIgnoreCase("Counter")) {
-                    this.ocraParameters.setCounter(((Long) PropertyUtils.valueOf(property)).longValue());
+                    this.ocraParameters.setCounter(((Long) Attributes.valueOf(property)).longValue());
                 } else if (property.name.equalsIgnoreCase("OCRASuiteClient")) {
-                    this.clientSuite = parseSuite(String.valueOf((char[]) PropertyUtils.valueOf(property)));
+                    this.clientSuite = parseSuite(String.valueOf((char[]) Attributes.valueOf(property)));
                     this.ocraParameters.setClientOcraSuite(this.clientSuite);
                 } else if (property.name.equalsIgnoreCase("OCRASuiteServer")) {
-                    this.serverSuite = parseSuite(String.valueOf((char[]) PropertyUtils.valueOf(property)));
+                    this.serverSuite = parseSuite(String.valueOf((char[]) Attributes.valueOf(property)));
                     this.ocraParameters.setServerOcraSuite(this.serverSuite);
                 } else if (property.name.equalsIgnoreCase("ClockSecs")) {
-                    this.ocraParameters.setClock(((Long) PropertyUtils.valueOf(property)).longValue());
+                    this.ocraParameters.setClock(((Long) Attributes.valueOf(property)).longValue());
                 } else if (property.name.equalsIgnoreCase("OTPAuthenticationModes")) {
-                    this.ocraParameters.setModes(parseModes((char[]) PropertyUtils.valueOf(property)));
+                    this.ocraParameters.setModes(parseModes((char[]) Attributes.valueOf(property)));
                 }
             }
         }
@@ -208,7 +208,7 @@ public class OcraGenerator extends AbstractOtpGenerator {
                 return computeOcra(suite, password, question, pin);
             } finally {
                 // The combined question is zeroed whether computeOcra returns or throws.
-                if (!ArrayChecks.isNullOrEmpty((Object) question)) {
+                if (!getKeyFramePosition.isEmptyValue((Object) question)) {
                     Arrays.fill(question, '\0');
                 }
             }
@@ -256,7 +256,7 @@ public class OcraGenerator extends AbstractOtpGenerator {
                 ocraInput.getSession();
                 return computeOcra(suite, password, question, pin);
             } finally {
-                if (!ArrayChecks.isNullOrEmpty((Object) question)) {
+                if (!getKeyFramePosition.isEmptyValue((Object) question)) {
                     Arrays.fill(question, '\0');
                 }
             }
@@ -293,7 +293,7 @@ public class OcraGenerator extends AbstractOtpGenerator {
             ocraInput.getSession();
             return computeOcra(suite, password, question, pin);
         } finally {
-            if (!ArrayChecks.isNullOrEmpty((Object) question)) {
+            if (!getKeyFramePosition.isEmptyValue((Object) question)) {
                 Arrays.fill(question, '\0');
             }
         }
@@ -362,17 +362,17 @@ public class OcraGenerator extends AbstractOtpGenerator {
         try {
             long clock = this.ocraParameters.getClock();
             long counter = this.ocraParameters.getCounter();
-            StoredKey storedKey = loadKey(preparePassword(password));
-            if (storedKey == null || storedKey.key == null) {
+            CredentialsSource storedKey = loadKey(preparePassword(password));
+            if (storedKey == null || storedKey.secretKey == null) {
                 keyBytes = null;
             } else {
-                keyBytes = storedKey.key.getEncoded();
+                keyBytes = storedKey.secretKey.getEncoded();
             }
             if (suite.hasCounter()) {
                 counterLength = 8;
                 // The counter is read from the stored key's properties, not from the loaded
                 // parameters. It is copied back so getAlgorithmParameters reports the value used.
-                counter = ((Long) PropertyUtils.findValue(storedKey.getProperties(), "Counter")).longValue();
+                counter = ((Long) Attributes.getValue(storedKey.getAttributes(), "Counter")).longValue();
                 this.ocraParameters.setCounter(counter);
                 // "%H" prints the Long's hashCode in upper-case hex, which equals the value for
                 // counters below 2^32. Counter 255 gives "FF", left-padded to "00000000000000FF",
@@ -506,29 +506,29 @@ public class OcraGenerator extends AbstractOtpGenerator {
             // The incremented counter is saved only after the HMAC and truncation succeed. Any
             // earlier failure leaves the stored counter unchanged.
             if (suite.hasCounter()) {
-                KeyProperty counterProperty = PropertyUtils.create("Counter", Long.valueOf(counter + 1));
-                saveProperties(storedKey, PropertyUtils.withProperty(storedKey.getProperties(), counterProperty));
+                Attribute counterProperty = Attributes.create("Counter", Long.valueOf(counter + 1));
+                saveProperties(storedKey, Attributes.put(storedKey.getAttributes(), counterProperty));
             }
             return code;
-        } catch (BadParameterException e) {
+        } catch (OtpKeySource.BadParameterException e) {
             throw new InvalidParameterException(new Parameter(e.parameterName, e.parameterName.toCharArray()), e.getMessage());
-        } catch (UnsupportedAlgorithmException e) {
+        } catch (OtpKeySource.UnsupportedAlgorithmException e) {
             throw new UnsupportedDeviceException(e.getMessage());
-        } catch (MissingParameterException e) {
+        } catch (OtpKeySource.MissingParameterException e) {
             throw new InvalidParameterException((Parameter) null, e.getMessage());
-        } catch (KeyAuthenticationException e) {
+        } catch (OtpKeySource.KeyAuthenticationException e) {
             throw new AuthenticationException(e.getMessage(), e.reason);
-        } catch (ExpiredPasswordException e) {
+        } catch (OtpKeySource.ExpiredPasswordException e) {
             throw new PasswordExpiredException(e.getMessage(), new Date(e.expiryTime).getTime());
-        } catch (InternalFailureException e) {
+        } catch (OtpKeySource.InternalFailureException e) {
             throw new InternalException(e.getMessage());
-        } catch (CredentialsLostException e) {
+        } catch (OtpKeySource.CredentialsLostException e) {
             throw new LostCredentialsException(e.getMessage());
-        } catch (UserAuthRequiredException e) {
+        } catch (OtpKeySource.UserAuthRequiredException e) {
             throw new FingerprintAuthenticationRequiredException(e.getMessage());
-        } catch (NoFingerprintException e) {
+        } catch (OtpKeySource.NoFingerprintException e) {
             throw new FingerprintNotEnrolledException(e.getMessage());
-        } catch (MissingPasswordException e) {
+        } catch (OtpKeySource.MissingPasswordException e) {
             throw new PasswordRequiredException(e.getMessage());
         } catch (Exception e) {
             throw new InternalException(e.getMessage());
@@ -578,8 +578,8 @@ public class OcraGenerator extends AbstractOtpGenerator {
         return this.ocraParameters;
     }
 
-    public OcraGenerator(Context context, String keyId, StoredKey.Provider keyProvider, KeyStorage keyStorage) throws KeyLoadException, InvalidParameterException {
-        super(context, keyId, keyProvider, keyStorage);
+    public OcraGenerator(Context context, String keyId, OtpKeySource keySource) throws InvalidParameterException {
+        super(context, keyId, keySource);
         // Parameters are loaded from the key's initial properties. The no-argument constructor
         // leaves both suites and the parameters null.
         loadParameters(getInitialProperties());

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
 
-public class PasswordDialogFragment extends PasswordDialogBase {
+public class PasswordDialogFragment extends BaseDialogFragment {
     // Rolling counters; their parity decides the guard branches below
     private static int counterA = 0;
     private static int counterB = 1;
     private Comparer comparer;
-    private PasswordProgressHandler progress;
+    private KeyPosition progress;
     private Verifier verifier;
 
     public interface Comparer {
@@ -76,14 +76,14 @@ public class PasswordDialogFragment extends PasswordDialogBase {
         return dialog;
     }
 
-    @Override // com.fennevio.ia.internal.PasswordDialogBase
-    protected final void initialize() {
+    @Override // com.fennevio.ia.internal.BaseDialogFragment
+    public final void initView() {
         counterA = (counterB + 119) % 128;
-        PasswordProgressHandler position;
+        KeyPosition position;
         PasswordDialogFragment dialog;
         try {
             this.verifier = (Verifier) getActivity();
-            position = PasswordProgressHandler.Provider.get(getActivity());
+            position = KeyPosition.Provider.get(getActivity());
             this.progress = position;
             dialog = new PasswordDialogFragment();
         } catch (Throwable e) {
@@ -93,7 +93,7 @@ public class PasswordDialogFragment extends PasswordDialogBase {
         int step = counterB + 59;
         counterA = step % 128;
         try {
-            PasswordProgressHandler.dispatch(new Object[]{position, dialog}, 541828055, -541828055, System.identityHashCode(position));
+            KeyPosition.dispatch(new Object[]{position, dialog}, 541828055, -541828055, System.identityHashCode(position));
             if (step % 2 != 0) {
                 int fault = 33 / 0;
             }
@@ -109,7 +109,7 @@ public class PasswordDialogFragment extends PasswordDialogBase {
         }
     }
 
-    @Override // com.fennevio.ia.internal.PasswordDialogBase
+    @Override // com.fennevio.ia.internal.BaseDialogFragment
     protected final void onNegativeClick() {
         int step;
         int choice = -1;
@@ -171,7 +171,7 @@ public class PasswordDialogFragment extends PasswordDialogBase {
         }
     }
 
-    @Override // com.fennevio.ia.internal.PasswordDialogBase
+    @Override // com.fennevio.ia.internal.BaseDialogFragment
     protected final void onPositiveClick() {
         int choice;
         boolean guardPassed = true;
@@ -306,19 +306,19 @@ public class PasswordDialogFragment extends PasswordDialogBase {
         int step = counterB + 85;
         counterA = step % 128;
         if (step % 2 != 0) {
-            char[] unusedBuffer = new char[dialog.passwordInput.length()];
-            EditText unusedInput = dialog.passwordInput;
+            char[] unusedBuffer = new char[dialog.passwordEdit.length()];
+            EditText unusedInput = dialog.passwordEdit;
             throw null;
         }
-        int length = dialog.passwordInput.length();
+        int length = dialog.passwordEdit.length();
         char[] password = new char[length];
-        EditText input = dialog.passwordInput;
+        EditText input = dialog.passwordEdit;
         int readStep = counterB + 111;
         counterA = readStep % 128;
         if (readStep % 2 != 0) {
-            input.getText().getChars(1, dialog.passwordInput.length(), password, 0);
+            input.getText().getChars(1, dialog.passwordEdit.length(), password, 0);
         } else {
-            input.getText().getChars(0, dialog.passwordInput.length(), password, 0);
+            input.getText().getChars(0, dialog.passwordEdit.length(), password, 0);
         }
         char[] copy = new char[length];
         System.arraycopy(password, 0, copy, 0, length);
@@ -346,22 +346,22 @@ public class PasswordDialogFragment extends PasswordDialogBase {
             }
         } finally {
             Arrays.fill(password, '\u0000');
-            dialog.passwordInput.setText("");
+            dialog.passwordEdit.setText("");
         }
         return null;
     }
 
     private static Object processInput(Object[] args) {
         PasswordDialogFragment dialog = (PasswordDialogFragment) args[0];
-        int length = dialog.passwordInput.length();
+        int length = dialog.passwordEdit.length();
         char[] password = new char[length];
-        EditText input = dialog.passwordInput;
+        EditText input = dialog.passwordEdit;
         int step = counterB + 33;
         counterA = step % 128;
         if (step % 2 != 0) {
-            input.getText().getChars(1, dialog.passwordInput.length(), password, 1);
+            input.getText().getChars(1, dialog.passwordEdit.length(), password, 1);
         } else {
-            input.getText().getChars(0, dialog.passwordInput.length(), password, 0);
+            input.getText().getChars(0, dialog.passwordEdit.length(), password, 0);
         }
         counterB = (counterA + 33) % 128;
         char[] copy = new char[length];
@@ -375,7 +375,7 @@ public class PasswordDialogFragment extends PasswordDialogBase {
             }
             if (Arrays.equals(password, "".toCharArray())) {
                 Object[] handlerArgs = new Object[1];
-                PasswordProgressHandler.dispatch(handlerArgs, -1575119705, 1575119706,
+                KeyPosition.dispatch(handlerArgs, -1575119705, 1575119706,
                         System.identityHashCode(handlerArgs[0] = dialog.progress));
                 counterB = (counterA + 55) % 128;
             } else {
@@ -391,7 +391,7 @@ public class PasswordDialogFragment extends PasswordDialogBase {
             }
         } finally {
             Arrays.fill(password, '\u0000');
-            dialog.passwordInput.setText("");
+            dialog.passwordEdit.setText("");
         }
         counterB = (counterA + 31) % 128;
         return null;
@@ -410,25 +410,25 @@ public class PasswordDialogFragment extends PasswordDialogBase {
     }
 
     private void verifyInput() {
-        char[] password = new char[passwordInput.length()];
-        int confirmationLength = confirmPasswordInput.length();
+        char[] password = new char[passwordEdit.length()];
+        int confirmationLength = confirmEdit.length();
         int step = counterB + 99;
         counterA = step % 128;
         char[] confirmation = new char[confirmationLength];
-        int currentLength = currentPasswordInput.length();
+        int currentLength = oldPasswordEdit.length();
         char[] current = new char[currentLength];
         if (step % 2 != 0) {
             int fault = 27 / 0;
         }
         counterA = (counterB + 7) % 128;
-        passwordInput.getText().getChars(0, passwordInput.length(), password, 0);
+        passwordEdit.getText().getChars(0, passwordEdit.length(), password, 0);
         int textStep = counterB + 35;
         counterA = textStep % 128;
-        Editable text = confirmPasswordInput.getText();
-        int end = confirmPasswordInput.length();
+        Editable text = confirmEdit.getText();
+        int end = confirmEdit.length();
         int offset = textStep % 2 != 0 ? 1 : 0;
         text.getChars(offset, end, confirmation, offset);
-        currentPasswordInput.getText().getChars(0, currentPasswordInput.length(), current, 0);
+        oldPasswordEdit.getText().getChars(0, oldPasswordEdit.length(), current, 0);
         char[] confirmationCopy = new char[confirmationLength];
         int copyStep = counterB + 43;
         counterA = copyStep % 128;
@@ -445,12 +445,12 @@ public class PasswordDialogFragment extends PasswordDialogBase {
             if (bothEmpty) {
                 int check = counterA + 93;
                 counterB = check % 128;
-                this.progress.showError(PasswordProgressHandler.InputError.EMPTY);
+                this.progress.showError(KeyPosition.InputError.EMPTY);
                 if (check % 2 == 0) {
                     throw null;
                 }
             } else if (!Arrays.equals(password, confirmation)) {
-                this.progress.showError(PasswordProgressHandler.InputError.MISMATCH);
+                this.progress.showError(KeyPosition.InputError.MISMATCH);
             } else {
                 counterA = (counterB + 121) % 128;
                 Comparer comparer = this.comparer;
@@ -463,9 +463,9 @@ public class PasswordDialogFragment extends PasswordDialogBase {
                 }
             }
         } finally {
-            currentPasswordInput.setText("");
-            confirmPasswordInput.setText("");
-            passwordInput.setText("");
+            oldPasswordEdit.setText("");
+            confirmEdit.setText("");
+            passwordEdit.setText("");
             Arrays.fill(confirmation, (char) 0);
             Arrays.fill(password, (char) 0);
             Arrays.fill(current, (char) 0);

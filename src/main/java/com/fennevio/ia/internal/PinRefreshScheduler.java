@@ -70,7 +70,7 @@ public class PinRefreshScheduler {
      * Builds and enqueues a one-off refresh for entry. It runs only on a connected network with
      * battery not low, and charging is not needed.
      */
-    public static void enqueueRefresh(Context context, ContainerEntry entry) {
+    public static void enqueueRefresh(Context context, ServiceContainer entry) {
         int zero = 2 % 2;
         Constraints.Builder constraintsBuilder = new Constraints.Builder().setRequiresCharging(false);
         int seed = flowCounter;
@@ -86,7 +86,7 @@ public class PinRefreshScheduler {
         // The worker receives the container id under container_id_key. The same id, as a string,
         // becomes the request's tag below.
         Data.Builder putInt = dataBuilder.putInt("container_id_key",
-                ((Container) ContainerEntry.dispatch(new Object[]{entry}, 680983283, -680983273, System.identityHashCode(entry)))
+                ((Container) ServiceContainer.dispatch(new Object[]{entry}, 680983283, -680983273, System.identityHashCode(entry)))
                 .getId());
         seed = flowCounter;
         step = (seed ^ 5) + ((seed & 5) << 1);
@@ -94,7 +94,7 @@ public class PinRefreshScheduler {
         if (step % 2 != 0) {
             putInt.build();
             Object[] delayArgs = new Object[1];
-            Integer delay = (Integer) IntegerValues.dispatch(delayArgs, -866141663, 866141666,
+            Integer delay = (Integer) AppCustomization.dispatch(delayArgs, -866141663, 866141666,
                     System.identityHashCode(delayArgs[0] = entry.refreshDelay));
             throw null;
         }
@@ -102,20 +102,20 @@ public class PinRefreshScheduler {
         Object[] delayArgs = new Object[1];
         // Delay in seconds: the entry's value, at least one day; 15 days when it has none.
         long seconds;
-        if ((Integer) IntegerValues.dispatch(delayArgs, -866141663, 866141666,
+        if ((Integer) AppCustomization.dispatch(delayArgs, -866141663, 866141666,
                 System.identityHashCode(delayArgs[0] = entry.refreshDelay)) != null) {
             seed = flowIndex;
             step = ((seed | 0x31) << 1) - (seed ^ 0x31);
             flowCounter = step % 128;
             if (step % 2 == 0) {
                 Object[] intervalArgs = new Object[1];
-                ((Integer) IntegerValues.dispatch(intervalArgs, -866141663, 866141666,
+                ((Integer) AppCustomization.dispatch(intervalArgs, -866141663, 866141666,
                         System.identityHashCode(intervalArgs[0] = entry.refreshDelay))).intValue();
                 ((Object) null).hashCode();
                 throw null;
             }
             Object[] intervalArgs = new Object[1];
-            seconds = ((Integer) IntegerValues.dispatch(intervalArgs, -866141663, 866141666,
+            seconds = ((Integer) AppCustomization.dispatch(intervalArgs, -866141663, 866141666,
                     System.identityHashCode(intervalArgs[0] = entry.refreshDelay))).intValue();
             // Values up to one day are raised to exactly one day, so 3600 becomes 86400. Zero and
             // negatives are raised the same way.
@@ -156,7 +156,7 @@ public class PinRefreshScheduler {
         step = flowCounter + 57;
         flowIndex = step % 128;
         parity = step % 2;
-        OneTimeWorkRequest request = withInput.addTag(String.valueOf(((Container) ContainerEntry.dispatch(new Object[]{entry},
+        OneTimeWorkRequest request = withInput.addTag(String.valueOf(((Container) ServiceContainer.dispatch(new Object[]{entry},
                 680983283, -680983273, System.identityHashCode(entry))).getId())).build();
         // This is a plain enqueue, not unique work. Calling it twice for one container queues two
         // requests, so callers check or cancel the tag first.
@@ -193,7 +193,7 @@ public class PinRefreshScheduler {
                 step = flowCounter + 21;
                 flowIndex = step % 128;
                 parity = step % 2;
-                ContainerEntry entry = (ContainerEntry) Cache.dispatch(new Object[]{context, Integer.valueOf(containerId)},
+                ServiceContainer entry = (ServiceContainer) Cache.dispatch(new Object[]{context, Integer.valueOf(containerId)},
                         -2052952313, 2052952313, containerId);
                 // With no cached entry for the id, there is nothing to schedule.
                 if (entry == null) {
@@ -236,7 +236,7 @@ public class PinRefreshScheduler {
         int step = ((seed | 0x39) << 1) - (seed ^ 0x39);
         flowIndex = step % 128;
         int parity = step % 2;
-        ContainerEntry entry = (ContainerEntry) Cache.dispatch(new Object[]{context, Integer.valueOf(containerId)},
+        ServiceContainer entry = (ServiceContainer) Cache.dispatch(new Object[]{context, Integer.valueOf(containerId)},
                 -2052952313, 2052952313, containerId);
         // With no cached entry, existing work under the tag is left in place rather than
         // cancelled.

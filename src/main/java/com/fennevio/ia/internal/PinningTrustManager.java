@@ -28,14 +28,14 @@ public class PinningTrustManager implements X509TrustManager {
 
    private X509TrustManager platformTrustManager;
    private X509TrustManager customTrustManager;
-   private final PinMap pinConfig;
+   private final PinStore pinConfig;
    private X509Certificate[] issuers;
 
    /**
     * The platform trust manager comes from the default algorithm initialised with a null keystore.
     * The custom one is built from keyStore and shares the same pin map.
     */
-   public PinningTrustManager(PinMap pingConfig, KeyStore keyStore) {
+   public PinningTrustManager(PinStore pingConfig, KeyStore keyStore) {
       this.pinConfig = pingConfig;
 
       try {
@@ -109,7 +109,7 @@ public class PinningTrustManager implements X509TrustManager {
    public void checkServerTrusted(X509Certificate[] chain, String authType) {
       try {
          X500Name x500name = null;
-         PinSet pins = null;
+         PinList pins = null;
          // An empty chain, or a leaf subject without a CN, fails here with an unchecked exception
          // that rethrow passes on.
          X509Certificate cert = chain[0];
@@ -123,7 +123,7 @@ public class PinningTrustManager implements X509TrustManager {
          // The name lookup is redone only when a non-empty pin map lacks an entry for the common
          // name.
          if(this.pinConfig != null && this.pinConfig.size() > 0) {
-            pins = (PinSet)this.pinConfig.get(caName);
+            pins = (PinList)this.pinConfig.get(caName);
             // Only the first subject alternative name is tried. Its list holds the type at index 0
             // and the value at index 1, so shorter lists or null values keep the common name.
             if(pins == null) {
@@ -144,7 +144,7 @@ public class PinningTrustManager implements X509TrustManager {
          // When the pin map has an entry for the chosen name, the chain must match one of its
          // pins. Names without an entry go straight to normal validation with no pinning.
          if(this.pinConfig != null && this.pinConfig.get(caName) != null) {
-            pins = (PinSet)this.pinConfig.get(caName);
+            pins = (PinList)this.pinConfig.get(caName);
             // A pin set with fewer than two entries is rejected outright, even when one of its
             // pins would match.
             if(pins.size() < 2) {
@@ -174,7 +174,7 @@ public class PinningTrustManager implements X509TrustManager {
     * One matching certificate anywhere in the chain is enough, whether leaf, intermediate or root.
     * An empty chain always ends in the exception below.
     */
-   private static void verifyPins(X509Certificate[] chain, PinSet pins) {
+   private static void verifyPins(X509Certificate[] chain, PinList pins) {
       try {
          int length = chain.length;
 
@@ -194,13 +194,13 @@ public class PinningTrustManager implements X509TrustManager {
       }
    }
 
-   private static boolean isPinned(X509Certificate cert, PinSet pins) {
+   private static boolean isPinned(X509Certificate cert, PinList pins) {
       return (Boolean)dispatch(new Object[]{cert, pins}, 374551754, -374551753, (int) System.currentTimeMillis());
    }
 
    static final class StoreTrustManager implements X509TrustManager {
       private X509TrustManager storeTrustManager;
-      private final PinMap pinConfig;
+      private final PinStore pinConfig;
       private static int counterX;
       private static int counterY;
 
@@ -215,7 +215,7 @@ public class PinningTrustManager implements X509TrustManager {
          counterX = 1;
       }
 
-      StoreTrustManager(KeyStore keyStore, PinMap pinConfig) {
+      StoreTrustManager(KeyStore keyStore, PinStore pinConfig) {
          this.pinConfig = pinConfig;
 
          try {
@@ -308,11 +308,11 @@ public class PinningTrustManager implements X509TrustManager {
                }
             }
 
-            PinSet pins;
+            PinList pins;
 
 
             if(manager.pinConfig != null && manager.pinConfig.get(caName) != null) {
-               pins = (PinSet)manager.pinConfig.get(caName);
+               pins = (PinList)manager.pinConfig.get(caName);
                int size = pins.size();
                counterB = counterY;
                counterX = ((counterB & 49) + (counterB | 49)) % 128;
@@ -360,7 +360,7 @@ public class PinningTrustManager implements X509TrustManager {
    private static  Object match(Object[] args) {
       try {
          X509Certificate cert = (X509Certificate)args[0];
-         PinSet pins = (PinSet)args[1];
+         PinList pins = (PinList)args[1];
          boolean isMatch = false;
          int zero = 2 % 2;
 
@@ -473,7 +473,7 @@ public class PinningTrustManager implements X509TrustManager {
        */
       private static Object checkPins(Object[] args) {
           X509Certificate[] cert =   (X509Certificate[])args[0];
-         PinSet pins =  (PinSet) args[1];
+         PinList pins =  (PinList) args[1];
          int zero = 2 % 2;
          System.currentTimeMillis();
          System.currentTimeMillis();

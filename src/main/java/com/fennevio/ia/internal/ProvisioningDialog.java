@@ -42,7 +42,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
         String param2 = (String) args[1];
         String param3 = (String) args[2];
         String param4 = (String) args[3];
-        DialogListener listener = (DialogListener) args[4];
+        SplineSet listener = (SplineSet) args[4];
         boolean stopsWithoutCredit = (Boolean) args[5];
         int numberOfNullBytes = 2 % 2;
         Fragment fragment = new ProvisioningDialog();
@@ -179,17 +179,17 @@ public class ProvisioningDialog extends BaseDialogFragment {
                         }
                         messageId = R.string.Alert_Service_Protected;
                     }
-                    HostActivity activity = (HostActivity) param1.getActivity();
+                    RegisterActivity activity = (RegisterActivity) param1.getActivity();
                     String title = param1.getString(R.string.Alert_Service_Protected_Title);
                     int slot = currentSlot;
                     int step2 = (slot ^ 0x77) + ((slot & 0x77) << 1);
                     nextSlot = step2 % 128;
                     int parity2 = step2 % 2;
                     if (parity2 == 0) {
-                        activity.showAlert("cancelRegister", title, param1.getString(messageId));
+                        activity.showResultDialog("cancelRegister", title, param1.getString(messageId));
                         int trap = 33 / 0;
                     } else {
-                        activity.showAlert("cancelRegister", title, param1.getString(messageId));
+                        activity.showResultDialog("cancelRegister", title, param1.getString(messageId));
                     }
                 } else if (choice == 1) {
                     int messageId;
@@ -201,13 +201,13 @@ public class ProvisioningDialog extends BaseDialogFragment {
                         int parity2 = step2 % 2;
                         messageId = R.string.Set_Password_Message;
                     }
-                    HostActivity.dispatch(new Object[]{(HostActivity) param1.getActivity(),
+                    RegisterActivity.dispatch(new Object[]{(RegisterActivity) param1.getActivity(),
                             param1.getString(messageId)}, -1290038729, 1290038733,
                             ((Context) Class.forName("android.app.ActivityThread")
                             .getMethod("currentApplication").invoke(null, null)).getApplicationContext()
                             .getPackageName().length() + 2069030467);
                 } else if (choice == 2 || choice == 3) {
-                    if (param1.getActivity() instanceof HostActivity) {
+                    if (param1.getActivity() instanceof RegisterActivity) {
                         int step2 = currentSlot + 65;
                         nextSlot = step2 % 128;
                         int parity2 = step2 % 2;
@@ -222,8 +222,8 @@ public class ProvisioningDialog extends BaseDialogFragment {
                     int step2 = (slot ^ 0x77) + ((slot & 0x77) << 1);
                     nextSlot = step2 % 128;
                     if (step2 % 2 == 0 ? choice == 2 : choice == 4) {
-                        if (param1.getActivity() instanceof HostActivity) {
-                            HostActivity.dispatch(new Object[]{(HostActivity) param1.getActivity()},
+                        if (param1.getActivity() instanceof RegisterActivity) {
+                            RegisterActivity.dispatch(new Object[]{(RegisterActivity) param1.getActivity()},
                                     -1321238147, 1321238150,
                                     ((Context) Class.forName("android.app.ActivityThread")
                                     .getMethod("currentApplication").invoke(null, null))
@@ -353,14 +353,14 @@ public class ProvisioningDialog extends BaseDialogFragment {
                 }
                 switch (choice) {
                     case 0: {
-                        if (param1.getActivity() instanceof HostActivity) {
+                        if (param1.getActivity() instanceof RegisterActivity) {
                             int next = nextSlot;
                             int step2 = (next & 0x4d) + (next | 0x4d);
                             currentSlot = step2 % 128;
                             int parity2 = step2 % 2;
                             param1.getActivity().finish();
                         }
-                        if (param1.getActivity() instanceof QrCodeHostActivity) {
+                        if (param1.getActivity() instanceof QRCodeActivity) {
                             int next = nextSlot;
                             int step2 = ((next | 0x1f) << 1) - (next ^ 0x1f);
                             currentSlot = step2 % 128;
@@ -370,11 +370,11 @@ public class ProvisioningDialog extends BaseDialogFragment {
                                         .findFragmentByTag("QRCodeFragmentTag");
                                 throw null;
                             }
-                            QrCodeFragment qrCodeFragment = (QrCodeFragment) param1.getActivity()
+                            QrCodeScannerFragment qrCodeFragment = (QrCodeScannerFragment) param1.getActivity()
                                     .getSupportFragmentManager()
                                     .findFragmentByTag("QRCodeFragmentTag");
                             if (qrCodeFragment != null) {
-                                QrCodeFragment.dispatch(new Object[]{qrCodeFragment},
+                                QrCodeScannerFragment.dispatch(new Object[]{qrCodeFragment},
                                         141448158, -141448154,
                                         System.identityHashCode(qrCodeFragment));
                             }
@@ -385,12 +385,12 @@ public class ProvisioningDialog extends BaseDialogFragment {
                         SharedPreferences.Editor editor = param1.getActivity()
                                 .getSharedPreferences("custoPlus", 0)
                                 .edit()
-                                .putBoolean(PreferenceKeys.CUSTO_PLUS_KEY, true);
+                                .putBoolean(Customization.dialogShownKey, true);
                         int step2 = currentSlot + 15;
                         nextSlot = step2 % 128;
                         int parity2 = step2 % 2;
                         editor.apply();
-                        HostActivity.dispatch(new Object[]{(HostActivity) param1.getActivity()},
+                        RegisterActivity.dispatch(new Object[]{(RegisterActivity) param1.getActivity()},
                                 386071891, -386071884,
                                 ((Context) Class.forName("android.app.ActivityThread")
                                 .getMethod("currentApplication").invoke(null, null))
@@ -399,7 +399,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
                         break;
                     }
                     case 2: {
-                        ((HostActivity) param1.getActivity()).onFlowCompleted();
+                        ((RegisterActivity) param1.getActivity()).showCustoPlusPrompt();
                         int next = nextSlot;
                         int step2 = (next ^ 0x47) + ((next & 0x47) << 1);
                         currentSlot = step2 % 128;
@@ -407,16 +407,16 @@ public class ProvisioningDialog extends BaseDialogFragment {
                         break;
                     }
                     case 3: {
-                        HostActivity activity = (HostActivity) param1.getActivity();
+                        RegisterActivity activity = (RegisterActivity) param1.getActivity();
                         Object[] renameArgs = new Object[2];
                         renameArgs[0] = activity;
-                        renameArgs[1] = param1.nameField.getText().toString();
-                        HostActivity.dispatch(renameArgs, -1139117155, 1139117155,
+                        renameArgs[1] = param1.renameEdit.getText().toString();
+                        RegisterActivity.dispatch(renameArgs, -1139117155, 1139117155,
                                 System.identityHashCode(activity));
                         break;
                     }
                     case 4: {
-                        HostActivity.dispatch(new Object[]{(HostActivity) param1.getActivity()},
+                        RegisterActivity.dispatch(new Object[]{(RegisterActivity) param1.getActivity()},
                                 -1321238147, 1321238150,
                                 ((Context) Class.forName("android.app.ActivityThread")
                                 .getMethod("currentApplication")
@@ -451,7 +451,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
                         param1.confirmPasswords();
                         break;
                     case 8: {
-                        ((HostActivity) param1.requireActivity()).openDeepLink();
+                        ((RegisterActivity) param1.requireActivity()).checkAndRegister();
                         int current = currentSlot;
                         int step2 = (current ^ 7) + ((current & 7) << 1);
                         nextSlot = step2 % 128;
@@ -474,14 +474,14 @@ public class ProvisioningDialog extends BaseDialogFragment {
     private void confirmPasswords() {
         try {
             int numberOfNullBytes = 2 % 2;
-            char[] password = new char[passwordField.length()];
-            int confirmLength = confirmPasswordField.length();
+            char[] password = new char[passwordEdit.length()];
+            int confirmLength = confirmEdit.length();
             char[] confirmation = new char[confirmLength];
-            int currentLength = currentPasswordField.length();
+            int currentLength = oldPasswordEdit.length();
             char[] currentPassword = new char[currentLength];
-            passwordField.getText().getChars(0, passwordField.length(), password, 0);
-            Editable confirmText = confirmPasswordField.getText();
-            int textLength = confirmPasswordField.length();
+            passwordEdit.getText().getChars(0, passwordEdit.length(), password, 0);
+            Editable confirmText = confirmEdit.getText();
+            int textLength = confirmEdit.length();
             int current = currentSlot;
             int step = ((current | 0x57) << 1) - (current ^ 0x57);
             nextSlot = step % 128;
@@ -490,7 +490,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
             } else {
                 confirmText.getChars(0, textLength, confirmation, 0);
             }
-            currentPasswordField.getText().getChars(0, currentPasswordField.length(), currentPassword, 0);
+            oldPasswordEdit.getText().getChars(0, oldPasswordEdit.length(), currentPassword, 0);
             char[] confirmationCopy = new char[confirmLength];
             int step2 = nextSlot + 25;
             currentSlot = step2 % 128;
@@ -513,15 +513,15 @@ public class ProvisioningDialog extends BaseDialogFragment {
                     int messageId = passwordPolicy.isPin()
                             ? R.string.No_Pin
                             : R.string.No_Password;
-                    HostActivity activity = (HostActivity) getActivity();
-                    HostActivity.dispatch(new Object[]{activity, getString(messageId)}, 268084596, -268084582,
+                    RegisterActivity activity = (RegisterActivity) getActivity();
+                    RegisterActivity.dispatch(new Object[]{activity, getString(messageId)}, 268084596, -268084582,
                             System.identityHashCode(activity));
                     int slot = currentSlot;
                     int step5 = (slot ^ 0x39) + ((slot & 0x39) << 1);
                     nextSlot = step5 % 128;
                     int parity5 = step5 % 2;
                 } else if (Arrays.equals(password, confirmation)) {
-                    HostActivity.dispatch(new Object[]{(HostActivity) getActivity(), confirmationCopy,
+                    RegisterActivity.dispatch(new Object[]{(RegisterActivity) getActivity(), confirmationCopy,
                             currentPasswordCopy}, 453737851, -453737843,
                             ((Context) Class.forName("android.app.ActivityThread")
                             .getMethod("currentApplication").invoke(null, null)).getApplicationContext()
@@ -532,29 +532,29 @@ public class ProvisioningDialog extends BaseDialogFragment {
                     int messageId = passwordPolicy.isPin()
                             ? R.string.Bad_Confirm_Pin
                             : R.string.Bad_Confirm_Password;
-                    HostActivity activity = (HostActivity) getActivity();
+                    RegisterActivity activity = (RegisterActivity) getActivity();
                     String message = getString(messageId);
                     int step4 = currentSlot + 55;
                     nextSlot = step4 % 128;
                     int parity4 = step4 % 2;
-                    HostActivity.dispatch(new Object[]{activity, message}, 268084596,
+                    RegisterActivity.dispatch(new Object[]{activity, message}, 268084596,
                             -268084582, System.identityHashCode(activity));
                     int step5 = nextSlot + 29;
                     currentSlot = step5 % 128;
                     int parity5 = step5 % 2;
                 }
             } catch (Throwable th) {
-                currentPasswordField.setText("");
-                confirmPasswordField.setText("");
-                passwordField.setText("");
+                oldPasswordEdit.setText("");
+                confirmEdit.setText("");
+                passwordEdit.setText("");
                 Arrays.fill(confirmation, '\0');
                 Arrays.fill(password, '\0');
                 Arrays.fill(currentPassword, '\0');
                 throw th;
             }
-            currentPasswordField.setText("");
-            confirmPasswordField.setText("");
-            passwordField.setText("");
+            oldPasswordEdit.setText("");
+            confirmEdit.setText("");
+            passwordEdit.setText("");
             int next = nextSlot;
             int step6 = (next & 0x45) + (next | 0x45);
             currentSlot = step6 % 128;
@@ -581,15 +581,15 @@ public class ProvisioningDialog extends BaseDialogFragment {
             int step = (current ^ 0x33) + ((current & 0x33) << 1);
             nextSlot = step % 128;
             if (step % 2 == 0) {
-                int length = this.passwordField.length();
+                int length = this.passwordEdit.length();
                 char[] password = new char[length];
                 char[] passwordCopy = new char[length];
                 throw null;
             }
-            int length = this.passwordField.length();
+            int length = this.passwordEdit.length();
             char[] password = new char[length];
             char[] passwordCopy = new char[length];
-            this.passwordField.getText().getChars(0, this.passwordField.length(), password, 0);
+            this.passwordEdit.getText().getChars(0, this.passwordEdit.length(), password, 0);
             System.arraycopy(password, 0, passwordCopy, 0, length);
             int step2 = currentSlot + 5;
             nextSlot = step2 % 128;
@@ -597,7 +597,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
             try {
                 try {
                     if (!Arrays.equals(password, "".toCharArray())) {
-                        HostActivity.dispatch(new Object[]{(HostActivity) getActivity(),
+                        RegisterActivity.dispatch(new Object[]{(RegisterActivity) getActivity(),
                                 passwordCopy}, 1335233160, -1335233158,
                                 ((Context) Class.forName("android.app.ActivityThread")
                                 .getMethod("currentApplication").invoke(null, null)).getApplicationContext()
@@ -621,7 +621,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
                             }
                             messageId = R.string.Enter_Pin_Message;
                         }
-                        HostActivity activity = (HostActivity) getActivity();
+                        RegisterActivity activity = (RegisterActivity) getActivity();
                         String message = getResources().getString(messageId);
                         int current2 = currentSlot;
                         int step5 = ((current2 | 0x1f) << 1) - (current2 ^ 0x1f);
@@ -638,11 +638,11 @@ public class ProvisioningDialog extends BaseDialogFragment {
                 }
             } catch (Throwable th) {
                 Arrays.fill(password, '\0');
-                this.passwordField.setText("");
+                this.passwordEdit.setText("");
                 throw th;
             }
             Arrays.fill(password, '\0');
-            TextView field = this.passwordField;
+            TextView field = this.passwordEdit;
             int current3 = currentSlot;
             int step6 = ((current3 | 0x11) << 1) - (current3 ^ 0x11);
             nextSlot = step6 % 128;
@@ -656,21 +656,21 @@ public class ProvisioningDialog extends BaseDialogFragment {
     private static Object verifyNewPassword(Object[] args) {
         ProvisioningDialog param1 = (ProvisioningDialog) args[0];
         int numberOfNullBytes = 2 % 2;
-        int length = param1.passwordField.length();
+        int length = param1.passwordEdit.length();
         char[] password = new char[length];
-        char[] confirmation = new char[param1.confirmPasswordField.length()];
-        Editable passwordText = param1.passwordField.getText();
+        char[] confirmation = new char[param1.confirmEdit.length()];
+        Editable passwordText = param1.passwordEdit.getText();
         int current = currentSlot;
         int step = (current & 0x4b) + (current | 0x4b);
         nextSlot = step % 128;
         int parity = step % 2;
-        passwordText.getChars(0, param1.passwordField.length(), password, 0);
-        EditText confirmField = param1.confirmPasswordField;
+        passwordText.getChars(0, param1.passwordEdit.length(), password, 0);
+        EditText confirmField = param1.confirmEdit;
         int next = nextSlot;
         int step2 = (next & 0x29) + (next | 0x29);
         currentSlot = step2 % 128;
         int parity2 = step2 % 2;
-        confirmField.getText().getChars(0, param1.confirmPasswordField.length(), confirmation, 0);
+        confirmField.getText().getChars(0, param1.confirmEdit.length(), confirmation, 0);
         char[] passwordCopy = new char[length];
         System.arraycopy(password, 0, passwordCopy, 0, length);
         int next2 = nextSlot;
@@ -678,7 +678,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
         currentSlot = step3 % 128;
         int parity3 = step3 % 2;
         try {
-            HostActivity activity = (HostActivity) param1.getActivity();
+            RegisterActivity activity = (RegisterActivity) param1.getActivity();
             boolean bothEmpty = false;
             if (Arrays.equals(password, "".toCharArray())) {
                 int next3 = nextSlot;
@@ -705,7 +705,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
                 } else {
                     messageId = R.string.No_Password;
                 }
-                HostActivity.dispatch(new Object[]{activity, param1.getString(messageId)},
+                RegisterActivity.dispatch(new Object[]{activity, param1.getString(messageId)},
                         -1290038729, 1290038733,
                         ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                         .invoke(null, null)).getApplicationContext().getPackageName().length() + 2069030467);
@@ -720,7 +720,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
                     int parity5 = step5 % 2;
                     messageId = R.string.Bad_Confirm_Password;
                 }
-                HostActivity.dispatch(new Object[]{activity, param1.getString(messageId)},
+                RegisterActivity.dispatch(new Object[]{activity, param1.getString(messageId)},
                         -1290038729, 1290038733,
                         ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                         .invoke(null, null)).getApplicationContext().getPackageName().length() + 2069030467);
@@ -729,7 +729,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
                 int step5 = ((current2 | 0x11) << 1) - (current2 ^ 0x11);
                 nextSlot = step5 % 128;
                 int parity5 = step5 % 2;
-                HostActivity.dispatch(new Object[]{activity, passwordCopy}, 1335233160, -1335233158,
+                RegisterActivity.dispatch(new Object[]{activity, passwordCopy}, 1335233160, -1335233158,
                         ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                         .invoke(null, null)).getApplicationContext().getResources()
                         .getString(R.string.Password_Alpha_Singular).substring(0, 2)
@@ -741,20 +741,20 @@ public class ProvisioningDialog extends BaseDialogFragment {
             } catch (Throwable inner) {
                 Arrays.fill(confirmation, '\0');
                 Arrays.fill(password, '\0');
-                param1.passwordField.setText("");
-                param1.confirmPasswordField.setText("");
+                param1.passwordEdit.setText("");
+                param1.confirmEdit.setText("");
                 throw inner;
             }
         }
         Arrays.fill(confirmation, '\0');
         Arrays.fill(password, '\0');
-        TextView field = param1.passwordField;
+        TextView field = param1.passwordEdit;
         int current3 = currentSlot;
         int step6 = ((current3 | 0x21) << 1) - (current3 ^ 0x21);
         nextSlot = step6 % 128;
         int parity6 = step6 % 2;
         field.setText("");
-        param1.confirmPasswordField.setText("");
+        param1.confirmEdit.setText("");
         int step7 = currentSlot + 125;
         nextSlot = step7 % 128;
         int parity7 = step7 % 2;
@@ -775,7 +775,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
         dispatch(new Object[]{this}, 1839579799, -1839579798, System.identityHashCode(this));
     }
 
-    public static ProvisioningDialog newInstanceFull(String param1, String param2, String param3, String param4, DialogListener listener, boolean stopsWithoutCredit) {
+    public static ProvisioningDialog newInstanceFull(String param1, String param2, String param3, String param4, SplineSet listener, boolean stopsWithoutCredit) {
         return (ProvisioningDialog) dispatch(new Object[]{param1, param2, param3, param4, listener, Boolean.valueOf(stopsWithoutCredit)},
                 1762358141, -1762358141, (int) System.currentTimeMillis());
     }

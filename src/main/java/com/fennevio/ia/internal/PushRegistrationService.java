@@ -16,7 +16,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
  */
 public class PushRegistrationService extends IntentService {
     private static int flowCounter = 1;
-    private static final AppLogger logger = AppLogging.forClass(PushRegistrationService.class);
+    private static final AppLogger logger = AppLoggers.forClass(PushRegistrationService.class);
     private static int flowIndex;
 
     public PushRegistrationService() {
@@ -36,7 +36,7 @@ public class PushRegistrationService extends IntentService {
         }
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         TokenSource tokenSource = messaging.touchX;
-        PendingResult container;
+        PendingResultImpl container;
         // When touchX is null, the token is fetched by TokenFetchTask on the createOnBackEvent
         // executor, and that task's pending result is used instead.
         if (tokenSource != null) {
@@ -63,7 +63,7 @@ public class PushRegistrationService extends IntentService {
             private static int stepCounter = 1;
 
             @Override
-            public final void onComplete(PendingResult<String> result) {
+            public final void onComplete(PendingResultImpl<String> result) {
                 int i4 = 2 % 2;
                 Intent intent1 = new Intent("updatePushIDComplete");
                 if (result.succeeded()) {

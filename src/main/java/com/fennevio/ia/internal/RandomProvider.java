@@ -16,6 +16,9 @@ public class RandomProvider {
     public final SecureRandom getSecureRandom() throws InternalException {
         synchronized (RandomProvider.class) {
             if (random == null) {
+                random = CryptoEngine.getInstance().newSecureRandom();
+            }
+            if (random == null) {
                 throw new InternalException("secureRandom is null");
             } else {
                 return random;

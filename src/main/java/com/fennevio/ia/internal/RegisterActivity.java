@@ -29,7 +29,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
    private TextView loadingText;
    private String qrData;
    private boolean renameMode = false;
-   private Container containerModel;
+   private ServiceContainer containerModel;
    private boolean closeWhenDone;
    private boolean registering;
    private String promptMessage;
@@ -38,15 +38,15 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
    private PasswordPromptResult promptResult;
    private final Object lock = new Object();
    private PasswordPolicy passwordPolicy;
-   private PasswordPolicyChecker policyChecker;
+   private PasswordValidator policyChecker;
    private boolean resultPending;
-   private PasswordPolicyView policyView;
+   private SplineSet policyView;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_register);
-      this.containerModel = new Container(this.getBaseContext());
+      this.containerModel = new ServiceContainer(this.getBaseContext());
       this.loadingText = (TextView)this.findViewById(R.id.txtLoading);
       this.intent = this.getIntent();
       // Without extras or a provisioningAction, nothing is provisioned and the user is sent home.
@@ -83,7 +83,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
    public final void onPasswordChanged() {
       // -1 is Activity.RESULT_OK.
       this.setResult(-1);
-      ((MainApplication) this.getApplicationContext()).setContainersChanged(true);
+      ((SecureApplication) this.getApplicationContext()).setContainersChanged(true);
       this.finish();
    }
 
@@ -99,20 +99,20 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
 
    @Override
    public final void onRenewResult(OperationResult result) {
-      OperationStatus.dispatch(new Object[]{result}, 1196317742, -1196317741, System.identityHashCode(result));
-      OperationStatus.Code status = result.getStatus();
-      OperationStatus.dispatch(new Object[]{result}, 1196317742, -1196317741, System.identityHashCode(result));
-      OperationStatus.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result));
+      TransitionBase.dispatch(new Object[]{result}, 1196317742, -1196317741, System.identityHashCode(result));
+      OperationResult.Code status = result.getCode();
+      TransitionBase.dispatch(new Object[]{result}, 1196317742, -1196317741, System.identityHashCode(result));
+      TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result));
       String title;
       String message;
       switch (status) {
          case SUCCESS:
-            ((MainApplication) this.getApplicationContext()).setContainersChanged(true);
+            ((SecureApplication) this.getApplicationContext()).setContainersChanged(true);
             this.finish();
             break;
          case NETWORK_ERROR:
             title = this.getString(R.string.failed_updating_title);
-            message = this.getString(R.string.failed_updating_network) + (String) OperationStatus.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result));
+            message = this.getString(R.string.failed_updating_network) + (String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result));
             this.showErrorMessage(title, message);
             break;
          case RESOLVABLE_ERROR:
@@ -133,13 +133,13 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
             int titleId = this.isPinMode() ? R.string.Pin_Locked_Title : R.string.Password_Locked_Title;
             int lockedId = this.isPinMode() ? R.string.Pin_Locked : R.string.Password_Locked;
             title = this.getString(titleId);
-            message = this.getResources().getString(lockedId) + (String) OperationStatus.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result));
+            message = this.getResources().getString(lockedId) + (String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result));
             this.showErrorMessage(title, message);
             break;
          }
          case WRONG_PASSWORD_ATTEMPTS: {
             int attemptsId = this.isPinMode() ? R.string.Incorrect_Pin_Locked : R.string.Incorrect_Password_Locked;
-            this.promptMessage = this.getResources().getString(attemptsId, new StringBuilder("").append(result.getRemainingAttempts()).toString());
+            this.promptMessage = this.getResources().getString(attemptsId, new StringBuilder("").append(result.getRemainingTries()).toString());
             (new ContainerTask(this, ContainerTask.Action.RENEW_CONTAINER, this.containerModel)).start(new Integer[0]);
             break;
          }
@@ -157,12 +157,12 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
          }
          case CONTAINER_EXPIRED:
             title = this.getString(R.string.failed_updating_title);
-            message = this.getString(R.string.failed_updating_expired) + (String) OperationStatus.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result));
+            message = this.getString(R.string.failed_updating_expired) + (String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result));
             this.showErrorMessage(title, message);
             break;
          default:
             title = this.getString(R.string.failed_updating_title);
-            message = this.getString(R.string.failed_updating) + (String) OperationStatus.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result));
+            message = this.getString(R.string.failed_updating) + (String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result));
             this.showErrorMessage(title, message);
       }
    }
@@ -173,12 +173,12 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
       if (requesterEvent.getParameters() != null && requesterEvent.getParameters().length > 0) {
          Parameter p = requesterEvent.getParameters()[0];
          String id = p.getId();
-         String value = p.getValue();
+         char[] value = p.getValue();
       }
 
       this.passwordPolicy = requesterEvent.getPasswordPolicy();
       if (this.passwordPolicy != null) {
-         this.policyChecker = new PasswordPolicyChecker(this.passwordPolicy, this.getBaseContext());
+         this.policyChecker = new PasswordValidator(this.passwordPolicy, this.getBaseContext());
       }
 
       int stringId;
@@ -217,7 +217,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
    public final void checkAndRegister() {
       // Data containing "otpauth" may be registered without a network connection. Anything else is
       // refused while offline.
-      if (!AppUtils.isConnected(this) && !this.qrData.contains("otpauth")) {
+      if (!CommonUtils.isNetworkConnected(this) && !this.qrData.contains("otpauth")) {
          this.showErrorMessage("", this.getString(R.string.NO_Internet_Connection));
          return;
       }
@@ -250,14 +250,14 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
       if (extras.containsKey("deepLinkUri")) {
          Uri uri = (Uri)extras.get("deepLinkUri");
          DeepLinkParser stringParser = new DeepLinkParser(uri.toString());
-         DeepLinkParser.Action action = stringParser.getAction();
-         DeepLinkData data = (DeepLinkData) DeepLinkParser.dispatch(new Object[]{stringParser}, -1395576232, 1395576232, System.identityHashCode(stringParser));
-         if (action.equals(DeepLinkParser.Action.DEEP_LINK_PROVISION) && data != null) {
-            Object labelVal = DeepLinkData.dispatch(new Object[]{data}, -1507371534, 1507371534, System.identityHashCode(data));
+         DeepLinkParser.Type action = stringParser.write();
+         StringPair data = (StringPair) DeepLinkParser.dispatch(new Object[]{stringParser}, -1395576232, 1395576232, System.identityHashCode(stringParser));
+         if (action.equals(DeepLinkParser.Type.DEEP_LINK_PROVISION) && data != null) {
+            Object labelVal = StringPair.dispatch(new Object[]{data}, -1507371534, 1507371534, System.identityHashCode(data));
             errorMessage = this.getString(R.string.Confirm_Add_Service_mobile, (String) labelVal);
             // qrData is set before the confirmation dialog opens, so checkAndRegister, if run
             // after confirming, registers this payload.
-            this.qrData = data.getPayload();
+            this.qrData = data.getSecond();
             showDeepLinkConfirmation(new Object[]{this, errorMessage});
             return;
          }
@@ -273,11 +273,11 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
     */
    public final void showCustoPlusPrompt() {
       SharedPreferences sharedPreferences = this.getSharedPreferences("custoPlus", 0);
-      if (!sharedPreferences.getBoolean(CustoPlusSettings.PREF_KEY, false)) {
-         CustoPlusSettings settings = new CustoPlusSettings(this);
-         if ((Boolean) CustoPlusSettings.dispatch(new Object[]{settings}, -2009627518, 2009627518, System.identityHashCode(settings))) {
-            Container container = this.containerModel;
-            Container.dispatch(new Object[]{container}, -1360889127, 1360889142, System.identityHashCode(container));
+      if (!sharedPreferences.getBoolean(Customization.dialogShownKey, false)) {
+         Customization settings = new Customization(this);
+         if ((Boolean) Customization.dispatch(new Object[]{settings}, -2009627518, 2009627518, System.identityHashCode(settings))) {
+            ServiceContainer container = this.containerModel;
+            ServiceContainer.dispatch(new Object[]{container}, -1360889127, 1360889142, System.identityHashCode(container));
             Resources resources = this.getResources();
             this.showResultDialog("custoPlus", "", resources.getString(R.string.Dialog_Custo_Plus_Message));
             return;
@@ -325,8 +325,8 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
     */
    private boolean isPinMode() {
       if (this.policyChecker == null) {
-         Container container = this.containerModel;
-         this.policyChecker = new PasswordPolicyChecker((ProtectionPolicy) Container.dispatch(new Object[]{container}, 1069416074, -1069416072, System.identityHashCode(container)), this);
+         ServiceContainer container = this.containerModel;
+         this.policyChecker = new PasswordValidator((ProtectionPolicy) ServiceContainer.dispatch(new Object[]{container}, 1069416074, -1069416072, System.identityHashCode(container)), this);
       }
 
       return this.policyChecker.isPinPolicy();
@@ -338,11 +338,11 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
     */
    private void prepareAndShow(String modeId, String title, String ctaText) {
       if (this.passwordPolicy != null) {
-         this.policyView = new PasswordPolicyView(this);
-         PasswordPolicyChecker checker = new PasswordPolicyChecker(this.passwordPolicy, this.getBaseContext());
+         this.policyView = new SplineSet(this);
+         PasswordValidator checker = new PasswordValidator(this.passwordPolicy, this.getBaseContext());
          this.policyChecker = checker;
-         PasswordPolicyView view = this.policyView;
-         PasswordPolicyView.dispatch(new Object[]{view, checker.describe()}, 221184932, -221184928, System.identityHashCode(view));
+         SplineSet view = this.policyView;
+         SplineSet.dispatch(new Object[]{view, checker.getPasswordPolicy()}, 221184932, -221184928, System.identityHashCode(view));
       }
 
       this.showResultDialog(modeId, title, ctaText);
@@ -468,8 +468,8 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
 
       // Every element, including a null one, is assigned to containerModel before the id test. If
       // no id matches, containerModel ends up as the last element. If the list is empty, it stays
-      // the empty Container made in onCreate.
-      for(Container container : (ArrayList<Container>) ContainerRepository.dispatch(new Object[0], 135823658, -135823655, (int) System.currentTimeMillis())) {
+      // the empty ServiceContainer made in onCreate.
+      for(ServiceContainer container : (ArrayList<ServiceContainer>) EntryRegistry.dispatch(new Object[0], 135823658, -135823655, (int) System.currentTimeMillis())) {
          activity.containerModel = container;
          if (container == null) {
             continue;
@@ -505,11 +505,11 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
       char[] pass = (char[])objArray[1];
 
       try {
-         PasswordPolicyChecker checker = new PasswordPolicyChecker(reg.passwordPolicy, reg.getBaseContext());
+         PasswordValidator checker = new PasswordValidator(reg.passwordPolicy, reg.getBaseContext());
          reg.policyChecker = checker;
          String error = null;
          if (reg.registering) {
-            error = (String) PasswordPolicyChecker.dispatch(new Object[]{checker, pass}, 448955612, -448955612, System.identityHashCode(checker));
+            error = (String) PasswordValidator.dispatch(new Object[]{checker, pass}, 448955612, -448955612, System.identityHashCode(checker));
          }
 
          if (error != null) {
@@ -528,7 +528,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
          }
 
          String title = reg.getString(R.string.Failed_Registering_Title);
-         String message = reg.getString(R.string.Failed_Registering) + AppUtils.formatErrorCode(0);
+         String message = reg.getString(R.string.Failed_Registering) + CommonUtils.formatIndex(0);
          reg.showResultDialog("default", title, message);
       }
 
@@ -560,13 +560,13 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
    private static Object handleRegistrationResult(Object[] objArray) {
       RegisterActivity reg = (RegisterActivity)objArray[0];
       OperationResult error = (OperationResult)objArray[1];
-      OperationStatus.Code errorCode = error.getStatus();
-      OperationStatus.dispatch(new Object[]{error}, 1196317742, -1196317741, System.identityHashCode(error));
-      OperationStatus.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error));
+      OperationResult.Code errorCode = error.getCode();
+      TransitionBase.dispatch(new Object[]{error}, 1196317742, -1196317741, System.identityHashCode(error));
+      TransitionBase.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error));
       // The offline check comes before the status switch, so even SUCCESS shows the no-connection
       // error when offline. The exceptions are qrData being null, as on the invitation path, and
       // qrData containing "otpauth".
-      if (!AppUtils.isConnected(reg)) {
+      if (!CommonUtils.isNetworkConnected(reg)) {
          String qrData = reg.qrData;
          if (qrData != null && !qrData.contains("otpauth")) {
             reg.showErrorMessage("", reg.getString(R.string.NO_Internet_Connection));
@@ -583,19 +583,19 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
             goToHome(new Object[]{reg});
             return null;
          case SERVER_ERROR:
-            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), reg.getString(R.string.Alert_Bad_URL) + AppUtils.formatErrorCode(10003));
+            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), reg.getString(R.string.Alert_Bad_URL) + CommonUtils.formatIndex(10003));
             return null;
          case NETWORK_ERROR:
-            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), reg.getString(R.string.Alert_Bad_URL) + (String) OperationStatus.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error)));
+            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), reg.getString(R.string.Alert_Bad_URL) + (String) TransitionBase.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error)));
             return null;
          case INVALID_SECRET_KEY:
-            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), reg.getString(R.string.Bad_Secret_Key) + (String) OperationStatus.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error)));
+            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), reg.getString(R.string.Bad_Secret_Key) + (String) TransitionBase.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error)));
             return null;
          case INVALID_USER_ID:
-            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), reg.getString(R.string.Alert_Bad_UserID_Code) + (String) OperationStatus.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error)));
+            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), reg.getString(R.string.Alert_Bad_UserID_Code) + (String) TransitionBase.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error)));
             return null;
          case REMOTE_ERROR:
-            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), (String) OperationStatus.dispatch(new Object[]{error}, 1196317742, -1196317741, System.identityHashCode(error)) + (String) OperationStatus.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error)));
+            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), (String) TransitionBase.dispatch(new Object[]{error}, 1196317742, -1196317741, System.identityHashCode(error)) + (String) TransitionBase.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error)));
             return null;
          case RESOLVABLE_ERROR:
             reg.showErrorDialog(error);
@@ -604,7 +604,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
          // Label string. The message is then formatted with the Label string, not with that name.
          default: {
             String title = reg.getString(R.string.Failed_Registering);
-            Container container = reg.containerModel;
+            ServiceContainer container = reg.containerModel;
             if (container != null && container.details != null && reg.containerModel.details.getName() != null) {
                String name = reg.containerModel.details.getName();
                if (!name.equals(reg.getResources().getString(R.string.Label))) {
@@ -612,7 +612,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
                }
             }
 
-            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), title + (String) OperationStatus.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error)));
+            reg.showErrorMessage(reg.getString(R.string.Failed_Registering_Title), title + (String) TransitionBase.dispatch(new Object[]{error}, 362401125, -362401122, System.identityHashCode(error)));
             return null;
          }
       }
@@ -632,9 +632,9 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
    private static Object showRegistrationError(Object[] objectArray) {
       RegisterActivity activity = (RegisterActivity)objectArray[0];
       OperationResult errorHandler = (OperationResult)objectArray[1];
-      String detail = AppUtils.formatErrorCode(10000);
+      String detail = CommonUtils.formatIndex(10000);
       if (errorHandler != null) {
-         detail = (String) OperationStatus.dispatch(new Object[]{errorHandler}, 362401125, -362401122, System.identityHashCode(errorHandler));
+         detail = (String) TransitionBase.dispatch(new Object[]{errorHandler}, 362401125, -362401122, System.identityHashCode(errorHandler));
       }
 
       String title = activity.getString(R.string.Failed_Registering_Title);
@@ -711,7 +711,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
 
    private static Object goToHome(Object[] objectArray) {
       RegisterActivity activity = (RegisterActivity)objectArray[0];
-      Navigation.openHome(activity);
+      ActivityNavigator.startHomeActivity(activity);
       return null;
    }
 

@@ -39,7 +39,7 @@ import java.util.Iterator;
  * change, contact and provisioning.
  */
 public class SecureCodeActivity extends AppCompatActivity
-        implements MotionInterpolator.Callback, MotionLayoutTransitionListener.Callback,
+        implements MotionInterpolator.Callback, MotionLayoutTransitionListener.ResultCallback,
         DeleteContainerTask.Callback, ChangePasswordTask.Callback, QrCodeFragment.Callback, ContainerActionListener {
     // Counters mixed into the branch decisions throughout this class.
     private static int stateB;
@@ -227,7 +227,7 @@ public class SecureCodeActivity extends AppCompatActivity
             }
             // A server URL containing "offline_" marks the container as offline. updateRefreshMenu
             // then hides the refresh item for it.
-            if (((Container) ServiceContainer.write(new Object[]{container}, 680983283, -680983273, System.identityHashCode(container)))
+            if (((Container) ServiceContainer.dispatch(new Object[]{container}, 680983283, -680983273, System.identityHashCode(container)))
                     .getServerURL().contains("offline_")) {
                 int i11 = SecureCodeActivity.stateB + 85;
                 SecureCodeActivity.stateA = i11 % 128;
@@ -237,7 +237,7 @@ public class SecureCodeActivity extends AppCompatActivity
             ServiceContainer container1;
             // The silent lock helper is built from the container's protection policy.
             // onChangePassword only runs its check when this helper exists.
-            mSilentLock = new SilentLockHelper((ProtectionPolicy) ServiceContainer.write(new Object[]{container1 = currentServiceContainer},
+            mSilentLock = new SilentLockHelper((ProtectionPolicy) ServiceContainer.dispatch(new Object[]{container1 = currentServiceContainer},
                     1069416074, -1069416072, System.identityHashCode(container1)), this);
             int i11 = SecureCodeActivity.stateA + 69;
             SecureCodeActivity.stateB = i11 % 128;
@@ -379,11 +379,11 @@ public class SecureCodeActivity extends AppCompatActivity
             SecureCodeActivity.stateA = i7 % 128;
             View view;
             if (i7 % 2 == 0) {
-                serviceNameText.setTextColor(activity.currentServiceContainer.branding.getTextColor());
+                serviceNameText.setTextColor(activity.currentServiceContainer.branding.getFontColor());
                 view = activity.findViewById(android.R.id.content);
                 int i8 = 64 / 0;
             } else {
-                serviceNameText.setTextColor(activity.currentServiceContainer.branding.getTextColor());
+                serviceNameText.setTextColor(activity.currentServiceContainer.branding.getFontColor());
                 view = activity.findViewById(android.R.id.content);
             }
             l1: {
@@ -393,7 +393,7 @@ public class SecureCodeActivity extends AppCompatActivity
                     // Color.parseColor accepts forms such as "#RRGGBB" and "#AARRGGBB", for
                     // example "#FF0000" for red. It throws for a string it cannot read. Any
                     // exception here skips to the default background below.
-                    view.setBackgroundColor(Color.parseColor(activity.currentServiceContainer.branding.write()));
+                    view.setBackgroundColor(Color.parseColor(activity.currentServiceContainer.branding.getColor()));
                     container = activity.currentServiceContainer;
                 } catch (Exception e1) {
                     e = e1;
@@ -404,14 +404,14 @@ public class SecureCodeActivity extends AppCompatActivity
                 SecureCodeActivity.stateB = i8 % 128;
                 if (i8 % 2 == 0) {
                     try {
-                        container.branding.write();
+                        container.branding.getColor();
                         return null;
                     } catch (Exception e1) {
                         e = e1;
                     }
                 } else {
                     try {
-                        container.branding.write();
+                        container.branding.getColor();
                     } catch (Exception e1) {
                         e = e1;
                         break l1;
@@ -453,7 +453,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 // check below. Otherwise the service list is opened.
                 if (container != null && container.getServiceInfo() != null) {
                     Object[] args = new Object[1];
-                    if ((Boolean) ServiceContainer.write(args, -1199387587, 1199387601,
+                    if ((Boolean) ServiceContainer.dispatch(args, -1199387587, 1199387601,
                             System.identityHashCode(args[0] = currentServiceContainer))) {
                         pager = (ViewPager) findViewById(R.id.viewPager);
                         mViewPager = pager;
@@ -981,26 +981,26 @@ public class SecureCodeActivity extends AppCompatActivity
                 System.identityHashCode(this);
                 l1: {
                     // Contact Us is made visible when the branding has a primary contact, a value
-                    // from BrandingAccessor or a secondary contact. With none of these, the item
+                    // from AppCustomization or a secondary contact. With none of these, the item
                     // keeps its inflated visibility.
-                    if (container.branding.getPrimaryContact() == null) {
+                    if (container.branding.getEmailContact() == null) {
                         int stateB = SecureCodeActivity.stateB;
                         int i2 = (stateB ^ 0x51)
                                 + ((stateB & 0x51) << 1);
                         SecureCodeActivity.stateA = i2 % 128;
                         int i3 = i2 % 2;
                         Object[] args = new Object[1];
-                        if ((String) BrandingAccessor.dispatch(args, 116796713, -116796708,
+                        if ((String) AppCustomization.dispatch(args, 116796713, -116796708,
                                 System.identityHashCode(args[0] = currentServiceContainer.branding)) == null) {
                             int i4 = SecureCodeActivity.stateB + 85;
                             SecureCodeActivity.stateA = i4 % 128;
                             if (i4 % 2 == 0) {
-                                String contact = currentServiceContainer.branding.getSecondaryContact();
+                                String contact = currentServiceContainer.branding.getPhoneNumber();
                                 int i5 = 34 / 0;
                                 if (contact == null) {
                                     break l1;
                                 }
-                            } else if (currentServiceContainer.branding.getSecondaryContact() == null) {
+                            } else if (currentServiceContainer.branding.getPhoneNumber() == null) {
                                 break l1;
                             }
                         }
@@ -1024,33 +1024,33 @@ public class SecureCodeActivity extends AppCompatActivity
                     SecureCodeActivity.stateB = i2 % 128;
                     if (i2 % 2 != 0) {
                         Object[] args = new Object[1];
-                        ((Boolean) ServiceContainer.write(args, 657394762, -657394744,
+                        ((Boolean) ServiceContainer.dispatch(args, 657394762, -657394744,
                                 System.identityHashCode(args[0] = currentServiceContainer))).booleanValue();
                         throw null;
                     }
                     Object[] args = new Object[1];
                     // The title uses the PIN wording when the container check holds and the
                     // password wording otherwise.
-                    item.setTitle(((Boolean) ServiceContainer.write(args, 657394762, -657394744,
+                    item.setTitle(((Boolean) ServiceContainer.dispatch(args, 657394762, -657394744,
                             System.identityHashCode(args[0] = currentServiceContainer))).booleanValue()
                             ? R.string.Change_Pin_Title
                             : R.string.Change_Password_Title);
                     Object[] args1 = new Object[1];
                     // Change password is visible only for a PasswordPolicy whose lock policy is
                     // not a SilentLockPolicy. Every other case hides it.
-                    if ((ProtectionPolicy) ServiceContainer.write(args1, 1069416074, -1069416072,
+                    if ((ProtectionPolicy) ServiceContainer.dispatch(args1, 1069416074, -1069416072,
                             System.identityHashCode(args1[0] = currentServiceContainer)) instanceof PasswordPolicy) {
                         int stateA = SecureCodeActivity.stateA;
                         int i3 = ((stateA | 0x3f) << 1) - (stateA ^ 0x3f);
                         SecureCodeActivity.stateB = i3 % 128;
                         if (i3 % 2 != 0) {
                             Object[] args2 = new Object[1];
-                            boolean silentLock = ((ProtectionPolicy) ServiceContainer.write(args2, 1069416074, -1069416072,
+                            boolean silentLock = ((ProtectionPolicy) ServiceContainer.dispatch(args2, 1069416074, -1069416072,
                                     System.identityHashCode(args2[0] = currentServiceContainer))).getLockPolicy() instanceof SilentLockPolicy;
                             throw null;
                         }
                         Object[] args2 = new Object[1];
-                        if (!(((ProtectionPolicy) ServiceContainer.write(args2, 1069416074, -1069416072,
+                        if (!(((ProtectionPolicy) ServiceContainer.dispatch(args2, 1069416074, -1069416072,
                                 System.identityHashCode(args2[0] = currentServiceContainer))).getLockPolicy() instanceof SilentLockPolicy)) {
                             item.setVisible(true);
                             int stateB = SecureCodeActivity.stateB;
@@ -1196,7 +1196,7 @@ public class SecureCodeActivity extends AppCompatActivity
                         // When this check holds, the task runs without a password. Otherwise a
                         // password is requested with requestChangePassword cleared, so the
                         // password result is used for fingerprint and not for a password change.
-                        if ((Boolean) ServiceContainer.write(args, -1246152821, 1246152837,
+                        if ((Boolean) ServiceContainer.dispatch(args, -1246152821, 1246152837,
                                 System.identityHashCode(args[0] = currentServiceContainer))) {
                             new MotionLayoutTransitionListener(this, currentServiceContainer).execute(new Void[0]);
                         } else {
@@ -1268,7 +1268,7 @@ public class SecureCodeActivity extends AppCompatActivity
             int i1 = (stateB ^ 0x51) + ((stateB & 0x51) << 1);
             SecureCodeActivity.stateA = i1 % 128;
             int i2 = i1 % 2;
-            if (!((ProtectionPolicy) ServiceContainer.write(args1, 1069416074, -1069416072,
+            if (!((ProtectionPolicy) ServiceContainer.dispatch(args1, 1069416074, -1069416072,
                     System.identityHashCode(args1[0] = activity.currentServiceContainer)) instanceof PasswordPolicy)) {
                 return result;
             }
@@ -1276,7 +1276,7 @@ public class SecureCodeActivity extends AppCompatActivity
             // the refreshed policy.
             activity.currentServiceContainer.refreshPolicy();
             Object[] args2 = new Object[1];
-            PasswordPolicy policy = (PasswordPolicy) (ProtectionPolicy) ServiceContainer.write(args2, 1069416074, -1069416072,
+            PasswordPolicy policy = (PasswordPolicy) (ProtectionPolicy) ServiceContainer.dispatch(args2, 1069416074, -1069416072,
                     System.identityHashCode(args2[0] = activity.currentServiceContainer));
             int stateB1 = SecureCodeActivity.stateB;
             int i3 = (stateB1 & 0x47) + (stateB1 | 0x47);
@@ -1444,21 +1444,21 @@ public class SecureCodeActivity extends AppCompatActivity
                 int i4 = (stateB1 & 0x79) + (stateB1 | 0x79);
                 SecureCodeActivity.stateA = i4 % 128;
                 if (i4 % 2 == 0) {
-                    ((Boolean) ServiceContainer.write(new Object[]{container}, 422819288, -422819277, System.identityHashCode(container)))
+                    ((Boolean) ServiceContainer.dispatch(new Object[]{container}, 422819288, -422819277, System.identityHashCode(container)))
                             .booleanValue();
                     throw null;
                 }
                 // The item is shown only when this container check holds, and hidden otherwise.
                 // Its title then follows the second check: it offers to enable fingerprint when
                 // that check is false and to disable it when it is true.
-                if ((Boolean) ServiceContainer.write(new Object[]{container}, 422819288, -422819277, System.identityHashCode(container))) {
+                if ((Boolean) ServiceContainer.dispatch(new Object[]{container}, 422819288, -422819277, System.identityHashCode(container))) {
                     int stateA = SecureCodeActivity.stateA;
                     int i5 = (stateA ^ 0x37) + ((stateA & 0x37) << 1);
                     SecureCodeActivity.stateB = i5 % 128;
                     if (i5 % 2 != 0) {
                         item.setVisible(true);
                         Object[] args = new Object[1];
-                        if (!(Boolean) ServiceContainer.write(args, -1246152821, 1246152837,
+                        if (!(Boolean) ServiceContainer.dispatch(args, -1246152821, 1246152837,
                                 System.identityHashCode(args[0] = currentServiceContainer))) {
                             item.setTitle(getString(R.string.Enable_Fingerprint));
                             return;
@@ -1466,7 +1466,7 @@ public class SecureCodeActivity extends AppCompatActivity
                     } else {
                         item.setVisible(true);
                         Object[] args = new Object[1];
-                        if (!(Boolean) ServiceContainer.write(args, -1246152821, 1246152837,
+                        if (!(Boolean) ServiceContainer.dispatch(args, -1246152821, 1246152837,
                                 System.identityHashCode(args[0] = currentServiceContainer))) {
                             item.setTitle(getString(R.string.Enable_Fingerprint));
                             return;
@@ -1774,9 +1774,9 @@ public class SecureCodeActivity extends AppCompatActivity
         if (result == null) {
             result = new FingerprintResult();
         }
-        String title = (String) FingerprintResultAccessor.dispatch(new Object[]{result}, 1196317742, -1196317741,
+        String title = (String) TransitionBase.dispatch(new Object[]{result}, 1196317742, -1196317741,
                 System.identityHashCode(result));
-        String message = (String) FingerprintResultAccessor.dispatch(new Object[]{result}, 362401125, -362401122,
+        String message = (String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122,
                 System.identityHashCode(result));
         int stateB = SecureCodeActivity.stateB;
         int i2 = (stateB & 0x11) + (stateB | 0x11);

@@ -166,7 +166,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
             int next2 = (counter2 ^ 0x6f) + ((counter2 & 0x6f) << 1);
             guardIndex = next2 % 128;
             int parity2 = next2 % 2;
-            LinearSystem.hideKeyboard(fragment.getContext());
+            DialogConfig.hideKeyboard(fragment.getContext());
             int index = guardIndex;
             int next3 = (index ^ 0x3d) + ((index & 0x3d) << 1);
             guardCounter = next3 % 128;

@@ -21,7 +21,7 @@ import net.zetetic.database.sqlcipher.SQLiteStatement;
  * column. All database access happens under lock, and the helpers that take it again rely on Java
  * monitors being reentrant.
  */
-public class SecurityDatabase implements DataStore, DataStoreCallback {
+public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
 
     private static final AppLogger LOG = AppLoggers.getLogger(SecurityDatabase.class);
     private String databaseName = null;
@@ -32,10 +32,10 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     private Object lock = new Object();
     private boolean resetPending = false;
 
-    private static Parameter[] readParams(SQLiteDatabase db, String table, String id, boolean skipProtected) throws StoreException {
+    private static Attribute[] readParams(SQLiteDatabase db, String table, String id, boolean skipProtected) throws StoreException {
         AppLogger logger = LOG;
         logger.isDebugEnabled();
-        AbstractCollection<Parameter> params = new Vector<>();
+        AbstractCollection<Attribute> params = new Vector<>();
         Cursor cursor = null;
         try {
             if (skipProtected) {
@@ -50,13 +50,13 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                 }
                 cursor.moveToFirst();
                 do {
-                    // Rows with protect=1 come back as ProtectedParameter with the stored bytes
+                    // Rows with protect=1 come back as EncryptedAttribute with the stored bytes
                     // untouched; all other rows are decoded into chars.
                     boolean isProtected = cursor.getInt(cursor.getColumnIndex("protect")) == 1;
                     byte[] blob = cursor.getBlob(cursor.getColumnIndex("value"));
                     params.add(isProtected
-                            ? new ProtectedParameter(cursor.getString(cursor.getColumnIndex("encoding")), cursor.getString(cursor.getColumnIndex("name")), cursor.getString(cursor.getColumnIndex("type")), blob)
-                            : new Parameter(cursor.getString(cursor.getColumnIndex("encoding")), cursor.getString(cursor.getColumnIndex("name")), cursor.getString(cursor.getColumnIndex("type")), ParameterCodec.toChars(blob)));
+                            ? new EncryptedAttribute(cursor.getString(cursor.getColumnIndex("encoding")), cursor.getString(cursor.getColumnIndex("name")), cursor.getString(cursor.getColumnIndex("type")), blob)
+                            : new Attribute(cursor.getString(cursor.getColumnIndex("encoding")), cursor.getString(cursor.getColumnIndex("name")), cursor.getString(cursor.getColumnIndex("type")), getKeyFramePosition.bytesToChars(blob)));
                 } while (cursor.moveToNext());
             } else {
                 logger.isDebugEnabled();
@@ -70,12 +70,12 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
             }
         }
         // An id with no rows yields an empty array, not null.
-        Parameter[] result = params.toArray(new Parameter[params.size()]);
+        Attribute[] result = params.toArray(new Attribute[params.size()]);
         LOG.isDebugEnabled();
         return result;
     }
 
-    private static DataItem insertDataItem(SQLiteDatabase db, String alias, byte[] value, Parameter[] params, ProtectionPolicy.Id policyId) throws StoreException {
+    private static DataItem insertDataItem(SQLiteDatabase db, String alias, byte[] value, Attribute[] params, ProtectionPolicy.Id policyId) throws StoreException {
         AppLogger logger = LOG;
         logger.isDebugEnabled();
         long executeInsert;
@@ -106,21 +106,21 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
         return new DataItem(new DataItem.Id(executeInsert), alias, params, policyId, value);
     }
 
-    private static void insertParams(SQLiteDatabase db, String table, long id, Parameter[] params, boolean skipProtected) throws StoreException {
+    private static void insertParams(SQLiteDatabase db, String table, long id, Attribute[] params, boolean skipProtected) throws StoreException {
         AppLogger logger = LOG;
         String sql = "INSERT INTO " + table + " ( id, name, value, type, encoding, protect ) VALUES ( ?, ?, ?, ?, ?, ? )";
-        if (ParameterCodec.isEmpty(params)) {
+        if (getKeyFramePosition.isEmptyValue(params)) {
             logger.isDebugEnabled();
             return;
         }
-        for (Parameter param : params) {
+        for (Attribute param : params) {
             logger.isDebugEnabled();
             byte[] data;
             int isProtected;
             // Protected parameters are stored as their raw data with protect=1. Others are encoded
             // through ParameterCodec and stored with protect=0, and readParams reverses that with
             // ParameterCodec.toChars.
-            if (param instanceof ProtectedParameter) {
+            if (param instanceof EncryptedAttribute) {
                 logger.isDebugEnabled();
                 // Data item callers pass true, so dataitemparams never holds protected rows; the
                 // policy tables keep them.
@@ -128,10 +128,10 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                     logger.isDebugEnabled();
                     continue;
                 }
-                data = ((ProtectedParameter) param).data;
+                data = ((EncryptedAttribute) param).encryptedValue;
                 isProtected = 1;
             } else {
-                data = (byte[]) ParameterCodec.invoke(new Object[]{param.value}, 2029638406, -2029638406, (int) System.currentTimeMillis());
+                data = (byte[]) getKeyFramePosition.invoke(new Object[]{param.value}, 2029638406, -2029638406, (int) System.currentTimeMillis());
                 isProtected = 0;
             }
             SQLiteStatement statement = db.compileStatement(sql);
@@ -166,8 +166,8 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
             // ProtectionPolicy.Id[] for "POLICY".
             ProtectionPolicy.Id[] policyIds = (ProtectionPolicy.Id[]) getProtectParamIds();
             for (int i = 0; i < policyIds.length; i++) {
-                ProtectionPolicy policy = getPolicy(policyIds[i]);
-                Parameter[] params = {Parameters.of("algo", 0)};
+                ProtectionPolicy policy = readPolicy(policyIds[i]);
+                Attribute[] params = {Attributes.create("algo", 0)};
                 updatePolicy(policy.id, params, null);
             }
         } catch (PolicyException | StoreException ignored) {
@@ -175,7 +175,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final DataItem getDataItem(DataItem.Id id, boolean skipProtected) throws ItemNotFoundException, StoreException {
+    public final DataItem readDataItem(DataItem.Id id, boolean skipProtected) throws ItemNotFoundException, StoreException {
         LOG.isDebugEnabled();
         synchronized (this.lock) {
             Cursor cursor = null;
@@ -192,7 +192,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                 int policyId = cursor.getInt(cursor.getColumnIndex("protectpolicyid"));
                 byte[] blob = cursor.getBlob(cursor.getColumnIndex("value"));
                 String alias = cursor.getString(cursor.getColumnIndex("alias"));
-                Parameter[] params = readParams("dataitemparams", id.value, skipProtected);
+                Attribute[] params = readParams("dataitemparams", id.value, skipProtected);
                 return new DataItem(id, alias, params, new ProtectionPolicy.Id(policyId), blob);
             } catch (ItemNotFoundException e) {
                 throw e;
@@ -208,14 +208,14 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final Parameter[] getParams(StoreId storeId) {
+    public final Attribute[] readKeyAttributes(StoreId storeId) {
         // Checked exceptions raised inside are passed out through sneakyThrow, so callers can
         // receive StoreException or ItemNotFoundException even though this method declares
         // neither.
         try {
             AppLogger logger = LOG;
             logger.isDebugEnabled();
-            Parameter[] params;
+            Attribute[] params;
             synchronized (this.lock) {
                 try {
                     ensureOpenChecked();
@@ -246,7 +246,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
      * used.
      */
     @Override
-    public final DataItem[] getFramesByAlias(String[] aliases, boolean[] skipProtected) throws StoreException {
+    public final DataItem[] readDataItems(String[] aliases, boolean[] skipProtected) throws StoreException {
         int length = aliases.length;
         DataItem[] dataItems = new DataItem[length];
         boolean found = false;
@@ -338,7 +338,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final StoreId[] getPositionsByAlias(String type, String alias) throws StoreException {
+    public final StoreId[] findByLabel(String type, String alias) throws StoreException {
         AppLogger logger = LOG;
         logger.isDebugEnabled();
         Vector vector = new Vector();
@@ -375,7 +375,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final DataItem.Id[] getReadsByPolicy(ProtectionPolicy.Id policyId) throws StoreException {
+    public final DataItem.Id[] findDataItemsByPolicy(ProtectionPolicy.Id policyId) throws StoreException {
         AppLogger logger = LOG;
         logger.isDebugEnabled();
         Vector vector = new Vector();
@@ -411,7 +411,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final StoreId[] findPositions(String type, String[] names, char[][] values) throws StoreException {
+    public final StoreId[] findByAttributes(String type, String[] names, char[][] values) throws StoreException {
         LOG.isDebugEnabled();
         String table = "dataitemparams";
         String prefix = "t";
@@ -477,7 +477,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                             // Column 0 holds the id and columns 1..n hold the values of
                             // t0..t(n-1), in the order of names. Values are stored encoded, so
                             // they are compared here after decoding rather than in SQL.
-                            storedValues.add(ParameterCodec.toChars(cursor.getBlob(i + 1)));
+                            storedValues.add(getKeyFramePosition.bytesToChars(cursor.getBlob(i + 1)));
                         }
                         // an empty expected value matches any stored value
                         int matches = 0;
@@ -514,11 +514,11 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final StoredPolicy getPolicy(ProtectionPolicy.Id policyId) {
+    public final SystemTypePolicy readPolicy(ProtectionPolicy.Id policyId) {
         try {
             AppLogger logger = LOG;
             logger.isDebugEnabled();
-            StoredPolicy policy;
+            SystemTypePolicy policy;
             synchronized (this.lock) {
                 Cursor cursor = null;
                 try {
@@ -534,7 +534,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                     int id = cursor.getInt(cursor.getColumnIndex("id"));
                     byte[] type = cursor.getBlob(cursor.getColumnIndex("type"));
                     byte[] lockType = cursor.getBlob(cursor.getColumnIndex("locktype"));
-                    policy = new StoredPolicy(id, type, readParams("protectparams", Long.toString(id), false), lockType, readParams("lockparams", Long.toString(id), false));
+                    policy = new SystemTypePolicy(id, type, readParams("protectparams", Long.toString(id), false), lockType, readParams("lockparams", Long.toString(id), false));
                 } catch (PolicyException e) {
                     throw e;
                 } catch (Throwable th) {
@@ -585,7 +585,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public DataItem createDataItem(String alias, byte[] value, Parameter[] params, ProtectionPolicy.Id policyId) throws StoreException {
+    public DataItem addDataItem(String alias, byte[] value, Attribute[] params, ProtectionPolicy.Id policyId) throws StoreException {
         DataItem insertDataItem;
         AppLogger logger = LOG;
         logger.isDebugEnabled();
@@ -609,7 +609,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final StoreId[] getPositionsByName(String type, String name) {
+    public final StoreId[] findByName(String type, String name) {
         try {
             AppLogger logger = LOG;
             logger.isDebugEnabled();
@@ -631,7 +631,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                     do {
                         byte[] blob = cursor.getBlob(cursor.getColumnIndex("value"));
                         int id = cursor.getInt(cursor.getColumnIndex("id"));
-                        char[] value = ParameterCodec.toChars(blob);
+                        char[] value = getKeyFramePosition.bytesToChars(blob);
                         if (Arrays.equals(value, value)) {
                             vector.add(Integer.valueOf(id));
                         } else {
@@ -661,7 +661,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
      * Same insert as insertDataItem, but against this.database under the lock. The lock is
      * reentrant, so createDataItems can call this while already holding it.
      */
-    private DataItem insertDataItemLocked(String alias, byte[] value, Parameter[] params, ProtectionPolicy.Id policyId) throws StoreException {
+    private DataItem insertDataItemLocked(String alias, byte[] value, Attribute[] params, ProtectionPolicy.Id policyId) throws StoreException {
         AppLogger logger = LOG;
         logger.isDebugEnabled();
         long executeInsert;
@@ -690,7 +690,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final DataItem.Id[] createDataItems(DataItem[] dataItems) throws ItemExistsException, StoreException {
+    public final DataItem.Id[] addDataItems(DataItem[] dataItems) throws ItemExistsException, StoreException {
         DataItem.Id[] ids = new DataItem.Id[dataItems.length];
         synchronized (this.lock) {
             DataItem dataItem = null;
@@ -700,7 +700,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                     dataItem = dataItems[i];
                     // If the insert fails, dataItem still refers to the input item, because the
                     // reassignment happens only after the insert returns.
-                    dataItem = insertDataItemLocked(dataItem.getAlias(), dataItem.value, dataItem.getParams(), dataItem.getPolicyId());
+                    dataItem = insertDataItemLocked(dataItem.getAlias(), dataItem.data, dataItem.getAttributes(), dataItem.getPolicyId());
                     ids[i] = dataItem.getId();
                 }
                 // All inserts share the transaction begun in ensureOpen, if one is active, and are
@@ -715,7 +715,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                         // getFramesByAlias ends the active transaction without marking it
                         // successful. Any rows this batch already inserted are therefore rolled
                         // back before the duplicate is reported.
-                        if (getFramesByAlias(new String[]{dataItem.getAlias()}, new boolean[]{true}) != null) {
+                        if (readDataItems(new String[]{dataItem.getAlias()}, new boolean[]{true}) != null) {
                             dataItem.getAlias();
                             throw new ItemExistsException("data already exist");
                         }
@@ -734,7 +734,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final ProtectionPolicy.Id createPolicy(ProtectionPolicy.Id policyId, byte[] type, Parameter[] protectParams, byte[] lockType, Parameter[] lockParams) {
+    public final ProtectionPolicy.Id addPolicy(ProtectionPolicy.Id policyId, byte[] type, Attribute[] protectParams, byte[] lockType, Attribute[] lockParams) {
         try {
             long rowId;
             synchronized (this.lock) {
@@ -750,7 +750,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                     }
                     contentValues.put("type", type);
                     contentValues.put("locktype", lockType);
-                    rowId = this.database.Op_("protectpolicy", contentValues);
+                    rowId = this.database.insert("protectpolicy", null, contentValues);
                     if (rowId < 0) {
                         throw new StoreException("Cannot create ProtectionPolicy parent in db");
                     }
@@ -800,7 +800,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final void deleteDataItem(String id) {
+    public final void removeDataItem(String id) {
         try {
             AppLogger logger = LOG;
             logger.isDebugEnabled();
@@ -911,7 +911,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
             id = null;
             try {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("value", dataItem.value);
+                contentValues.put("value", dataItem.data);
                 if (this.database.updateWithOnConflict("dataitem", contentValues, "alias=?", new String[]{dataItem.getAlias()}, 0) <= 0) {
                     throw new StoreException("Update failure");
                 } else if (dataItem.getId() != null) {
@@ -927,7 +927,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                     // Parameters are replaced wholesale rather than merged, and protected ones are
                     // dropped on the rewrite.
                     deleteParam("dataitemparams", id);
-                    insertParams(this.database, "dataitemparams", Long.parseLong(id.value), dataItem.getParams(), true);
+                    insertParams(this.database, "dataitemparams", Long.parseLong(id.value), dataItem.getAttributes(), true);
                 } else {
                     throw new ItemNotFoundException(dataItem.getAlias() + " does not exist!");
                 }
@@ -946,7 +946,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final void updateDataItem(DataItem.Id id, byte[] value, Parameter[] params) {
+    public final void updateDataItem(DataItem.Id id, byte[] value, Attribute[] params) {
         try {
             AppLogger logger = LOG;
             logger.isDebugEnabled();
@@ -984,7 +984,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final DataItem.Id[] updateFrames(DataItem[] dataItems) {
+    public final DataItem.Id[] updateDataItems(DataItem[] dataItems) {
         try {
             DataItem.Id[] ids = new DataItem.Id[dataItems.length];
             synchronized (this.lock) {
@@ -1017,29 +1017,29 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     /** Merges the given parameters into the stored ones by name and rewrites them. */
-    private void replaceParams(String table, StoreId storeId, Parameter[] params) throws StoreException {
+    private void replaceParams(String table, StoreId storeId, Attribute[] params) throws StoreException {
         // A null array leaves the table untouched, while an empty array rewrites the stored set
         // unchanged.
         if (params == null) {
             return;
         }
         // Protected rows are read as well, so they survive the rewrite.
-        Parameter[] storedParams = readParams(table, storeId.value, false);
+        Attribute[] storedParams = readParams(table, storeId.value, false);
         HashMap hashMap = new HashMap();
-        for (Parameter param : storedParams) {
+        for (Attribute param : storedParams) {
             if (param != null) {
                 hashMap.put(param.name, param);
             }
         }
         // A new parameter replaces a stored one of the same name: stored {a=1,b=2} merged with new
         // {b=3,c=4} gives {a=1,b=3,c=4}. Null entries are skipped.
-        for (Parameter param : params) {
+        for (Attribute param : params) {
             if (param != null) {
                 hashMap.put(param.name, param);
             }
         }
         // HashMap order is not the stored order, so rows are written back in no fixed order.
-        Parameter[] mergedParams = (Parameter[]) hashMap.values().toArray(new Parameter[hashMap.size()]);
+        Attribute[] mergedParams = (Attribute[]) hashMap.values().toArray(new Attribute[hashMap.size()]);
         synchronized (this.lock) {
             deleteParam(table, storeId);
             insertParams(this.database, table, Long.parseLong(storeId.value), mergedParams, false);
@@ -1047,7 +1047,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final boolean updatePolicy(ProtectionPolicy.Id policyId, Parameter[] protectParams, Parameter[] lockParams) throws PolicyException, StoreException {
+    public final boolean updatePolicy(ProtectionPolicy.Id policyId, Attribute[] protectParams, Attribute[] lockParams) throws PolicyException, StoreException {
         LOG.isDebugEnabled();
         synchronized (this.lock) {
             try {
@@ -1087,11 +1087,11 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                     // as the key; key bytes {0x0a, 0xff} give the text x'0aff'. With no key
                     // provider, or a null key, the helper gets a null key.
                     this.helper = new EncryptedOpenHelper(this.context, this.databaseName != null ? this.databaseName + ".db" : null, key != null ? new StringBuilder("x'").append(toHex(key)).append("'").toString().getBytes() : null, this);
-                    this.database = this.helper.getDatabase();
+                    this.database = this.helper.getWritableDatabase();
                 } catch (SQLiteException e) {
                     // retries without a key
                     this.helper = new EncryptedOpenHelper(this.context, this.databaseName + ".db", null, this);
-                    this.database = this.helper.getDatabase();
+                    this.database = this.helper.getWritableDatabase();
                 }
                 // SQLite keeps foreign-key enforcement per connection and off by default, so it is
                 // switched on at every open.
@@ -1129,12 +1129,12 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     }
 
     @Override
-    public final KeyProvider getKeyProvider() {
+    public final KeyProvider getHandle() {
         return this.keyProvider;
     }
 
-    private Parameter[] readParams(String table, String id, boolean skipProtected) throws StoreException {
-        Parameter[] params;
+    private Attribute[] readParams(String table, String id, boolean skipProtected) throws StoreException {
+        Attribute[] params;
         LOG.isDebugEnabled();
         synchronized (this.lock) {
             params = readParams(this.database, table, id, skipProtected);
@@ -1163,12 +1163,12 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                         this.database.endTransaction();
                     }
                     this.database.close();
-                    this.database = this.helper.getDatabase();
+                    this.database = this.helper.getWritableDatabase();
                     String hex = toHex(key);
                     // exports the data into a copy encrypted with the new key, which then replaces the file
                     String attachSql = String.format("ATTACH DATABASE '%s' AS encrypted KEY \"x'%s'\";", directory + "temp.db", hex);
                     this.database.execSQL(attachSql);
-                    this.database.Api34Impl("SELECT sqlcipher_export('encrypted');");
+                    this.database.rawExecSQL("SELECT sqlcipher_export('encrypted');");
                     this.database.execSQL("DETACH DATABASE encrypted;");
                     // The version is read from the old file and set again on the re-keyed file, so
                     // the file keeps the same version after the swap.
@@ -1179,10 +1179,10 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
                     new File(directory + "temp.db").renameTo(file);
                     SQLiteDatabase reopened = null;
                     try {
-                        System.loadLibrary("ec3e1d");
-                        reopened = SQLiteDatabase.IconCompatParcelizer(directory + fileName, ("x'" + hex + "'").getBytes());
+                        SQLiteDatabase.loadLibs("ec3e1d");
+                        reopened = SQLiteDatabase.openOrCreateDatabase(directory + fileName, ("x'" + hex + "'").getBytes(), null, null);
                         reopened.setVersion(version);
-                        reopened.Api34Impl("PRAGMA secure_delete=ON");
+                        reopened.rawExecSQL("PRAGMA secure_delete=ON");
                         this.helper = new EncryptedOpenHelper(this.context, fileName, key, this);
                     } catch (Exception e) {
                         // a failed reopen is ignored
@@ -1228,12 +1228,12 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
 
     private static StoreId[] toPositions(String type, Vector<Integer> vector) {
         // The array's element type follows the type string, so callers may cast the result to
-        // KeyEntry.Id[] for "KEY", ProtectionPolicy.Id[] for "POLICY" and DataItem.Id[] for any
+        // KeyItem.Id[] for "KEY", ProtectionPolicy.Id[] for "POLICY" and DataItem.Id[] for any
         // other value. A cast to any other array type throws ClassCastException.
-        StoreId[] position = type.equals("KEY") ? new KeyEntry.Id[vector.size()] : type.equals("POLICY") ? new ProtectionPolicy.Id[vector.size()] : new DataItem.Id[vector.size()];
+        StoreId[] position = type.equals("KEY") ? new KeyItem.Id[vector.size()] : type.equals("POLICY") ? new ProtectionPolicy.Id[vector.size()] : new DataItem.Id[vector.size()];
         for (int i = 0; i < vector.size(); i++) {
             if (type.equals("KEY")) {
-                position[i] = new KeyEntry.Id(vector.get(i).longValue());
+                position[i] = new KeyItem.Id(vector.get(i).longValue());
             } else if (type.equals("POLICY")) {
                 position[i] = new ProtectionPolicy.Id(vector.get(i).longValue());
             } else {
@@ -1270,7 +1270,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
         this.context = context;
         this.databaseName = name;
         this.keyProvider = keyProvider;
-        System.loadLibrary("ec3e1d");
+        SQLiteDatabase.loadLibs("ec3e1d");
     }
 
     /**
@@ -1280,7 +1280,7 @@ public class SecurityDatabase implements DataStore, DataStoreCallback {
     public SecurityDatabase(Context context) {
         this.context = context;
         this.databaseName = null;
-        System.loadLibrary("ec3e1d");
+        SQLiteDatabase.loadLibs("ec3e1d");
     }
 
     /** Rethrows a checked exception from a method that does not declare it. */

@@ -1,22 +1,42 @@
 package com.fennevio.ia.internal;
 
+import android.content.Context;
+
+import com.fennevio.ia.service.beans.Parameter;
+import com.fennevio.ia.service.exception.AuthenticationException;
+import com.fennevio.ia.service.exception.FingerprintNotEnrolledException;
+import com.fennevio.ia.service.exception.InvalidPasswordException;
+import com.fennevio.ia.service.manager.SDKConstants;
+import com.fennevio.ia.service.otp.AsyncOTPGenerator;
+import com.fennevio.ia.service.otp.OTPGenerator;
+import com.fennevio.ia.service.otp.SyncOTPGenerator;
+import com.fennevio.ia.service.protectionpolicy.BioAuthenticationState;
+import com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy;
+import com.fennevio.ia.service.protectionpolicy.PasswordPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 import com.fennevio.ia.service.transaction.Container;
+import com.fennevio.ia.service.transaction.Key;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 /**
  * A service as the app lists it: the SDK container with the state the screens keep for it. The
- * app's registry (EntryRegistry) holds one per container, keyed by the container id.
+ * app's registry (EntryRegistry) holds one per container, keyed by the container id. The startup
+ * task (stripID) loads the SDK containers through it and binds one entry to each.
  */
 public class ServiceContainer implements RegistryEntry {
-    private final Container container;
+    private final Context context;
+    private Container container;
     private ProtectionPolicy policy;
     private boolean active;
+    private OtpGeneratorStore serviceInfo;
+    // The service's branding, read from the container's "appcustomization" property on binding.
+    public AppCustomization branding;
 
-    public ServiceContainer(Container container) {
-        this.container = container;
-        this.policy = container.getProtectionPolicy();
+    public ServiceContainer(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -30,6 +50,95 @@ public class ServiceContainer implements RegistryEntry {
 
     public final String getName() {
         return container.getName();
+    }
+
+    // The label the branding falls back to: the service name.
+    public final String getLabel() {
+        return container.getName();
+    }
+
+    // No configuration version is kept for a container.
+    public final String getVersion() {
+        return null;
+    }
+
+    /**
+     * The container's generators: OTP-usage keys give the secure-code pages, authentication keys
+     * the challenge-response (OCRA) pages and signing keys the signature pages. Built once.
+     */
+    public final OtpGeneratorStore getServiceInfo() {
+        if (serviceInfo == null) {
+            OtpGeneratorStore store = new OtpGeneratorStore(context, null);
+            for (Key key : findKeys(SDKConstants.KEY_PROPERTY_USAGE_OTP)) {
+                OTPGenerator generator = key.getDefaultOTPGenerator();
+                if (generator instanceof SyncOTPGenerator) {
+                    store.addSyncGenerator((SyncOTPGenerator) generator);
+                }
+            }
+            for (Key key : findKeys(SDKConstants.KEY_PROPERTY_USAGE_AUTH)) {
+                OTPGenerator generator = key.getDefaultOTPGenerator();
+                if (generator instanceof AsyncOTPGenerator) {
+                    store.addPendingAsyncGenerator((AsyncOTPGenerator) generator);
+                }
+            }
+            for (Key key : findKeys(SDKConstants.KEY_PROPERTY_USAGE_SIGN)) {
+                OTPGenerator generator = key.getDefaultOTPGenerator();
+                if (generator instanceof AsyncOTPGenerator) {
+                    store.addAsyncGenerator((AsyncOTPGenerator) generator);
+                }
+            }
+            serviceInfo = store;
+        }
+        return serviceInfo;
+    }
+
+    private Key[] findKeys(char[] usage) {
+        try {
+            Key[] keys = container.findKeys(new Parameter[]{new Parameter("KeyUsage", usage)});
+            return keys == null ? new Key[0] : keys;
+        } catch (Exception e) {
+            return new Key[0];
+        }
+    }
+
+    /**
+     * Turns biometric unlock off for the service.
+     */
+    public final FingerprintResult fetch() {
+        FingerprintResult result = new FingerprintResult();
+        try {
+            ((BioPasswordPolicy) policy).disableBioAuthentication();
+            result.setSuccess(true);
+        } catch (Exception e) {
+            fail(result, e);
+        }
+        return result;
+    }
+
+    /**
+     * Turns biometric unlock on for the service; the password unlocks the keys to bind.
+     */
+    public final FingerprintResult load(char[] password) {
+        FingerprintResult result = new FingerprintResult();
+        try {
+            ((BioPasswordPolicy) policy).enableBioAuthentication(password);
+            result.setSuccess(true);
+        } catch (Exception e) {
+            fail(result, e);
+        }
+        return result;
+    }
+
+    private static void fail(FingerprintResult result, Exception e) {
+        TransitionBase.Status status = TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR;
+        if (e instanceof FingerprintNotEnrolledException) {
+            status = TransitionBase.Status.ERROR_FINGERPRINT_NOT_ENROLLED;
+        } else if (e instanceof InvalidPasswordException || e instanceof AuthenticationException) {
+            status = TransitionBase.Status.ERROR_AUTHENTICATION_INCORRECT_PASSWORD;
+        }
+        result.setSuccess(false);
+        result.setMessage(e.getMessage());
+        TransitionBase.dispatch(new Object[]{result, status}, 0, 0, 0);
     }
 
     @Override
@@ -50,6 +159,52 @@ public class ServiceContainer implements RegistryEntry {
         return Integer.compare(getKey(), other.getKey());
     }
 
+    /**
+     * Reads the device's containers for the startup task. A store or device failure gives a
+     * result without containers and with an unrecoverable-error status.
+     */
+    private static Object loadStartupState(Object[] args) {
+        Context context = (Context) args[0];
+        TransitionsWithState state = new TransitionsWithState();
+        try {
+            Container[] containers = DeviceProvider.getDevice(context, null).findContainers(null);
+            state.setContainers(new ArrayList<>(Arrays.asList(containers)));
+            state.setSuccess(true);
+        } catch (Exception e) {
+            TransitionBase.dispatch(new Object[]{state, TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR}, 0, 0, 0);
+        }
+        return state;
+    }
+
+    private static Object bind(Object[] args) {
+        ServiceContainer entry = (ServiceContainer) args[0];
+        entry.container = (Container) args[1];
+        entry.policy = entry.container.getProtectionPolicy();
+        entry.branding = new AppCustomization(entry.container.getProperty("appcustomization"), entry.context, entry);
+        return null;
+    }
+
+    /**
+     * Re-reads the protection policy; the startup check runs it on a worker thread and drops an
+     * entry whose container can no longer be read.
+     */
+    private static Object reload(Object[] args) {
+        ((ServiceContainer) args[0]).refreshPolicy();
+        return null;
+    }
+
+    /**
+     * The message shown for this service when the app starts: a notice for an expired service,
+     * else an empty string.
+     */
+    private static Object startupMessage(Object[] args) {
+        ServiceContainer entry = (ServiceContainer) args[0];
+        if ((Boolean) isValid(args)) {
+            return "";
+        }
+        return entry.context.getString(com.fennevio.ia.trustops.R.string.failed_updating_expired);
+    }
+
     private static Object getContainer(Object[] args) {
         return ((ServiceContainer) args[0]).container;
     }
@@ -66,15 +221,56 @@ public class ServiceContainer implements RegistryEntry {
         return expiry == null || expiry.after(new Date());
     }
 
-    // Routes by the sum of the two keys: 2 policy, 10 SDK container, 14 validity.
+    // Biometrics can stand in for the password: a bio-password policy on a capable device.
+    private static Object isBiometricCapable(Object[] args) {
+        ProtectionPolicy policy = ((ServiceContainer) args[0]).policy;
+        if (!(policy instanceof BioPasswordPolicy)) {
+            return false;
+        }
+        BioAuthenticationState state = ((BioPasswordPolicy) policy).getBioAuthenticationState();
+        return state != BioAuthenticationState.NOT_CAPABLE;
+    }
+
+    private static Object isBiometricEnabled(Object[] args) {
+        ProtectionPolicy policy = ((ServiceContainer) args[0]).policy;
+        return policy instanceof BioPasswordPolicy
+                && ((BioPasswordPolicy) policy).getBioAuthenticationState() == BioAuthenticationState.ENABLED;
+    }
+
+    // A PIN is a password of digits only: a policy that allows no letters and no other characters.
+    private static Object isPinPolicy(Object[] args) {
+        ProtectionPolicy policy = ((ServiceContainer) args[0]).policy;
+        if (!(policy instanceof PasswordPolicy)) {
+            return false;
+        }
+        PasswordPolicy password = (PasswordPolicy) policy;
+        return password.getMaxAlpha() == 0 && password.getMaxNonAlpha() == 0;
+    }
+
+    // Routes by the sum of the two keys: 0 startup load, 2 policy, 3 reload, 6 bind, 10 SDK
+    // container, 14 validity, 22 startup message.
     public static Object dispatch(Object[] args, int key, int offset, int salt) {
         switch (key + offset) {
+            case 0:
+                return loadStartupState(args);
             case 2:
                 return getPolicy(args);
+            case 3:
+                return reload(args);
+            case 6:
+                return bind(args);
             case 10:
                 return getContainer(args);
+            case 11:
+                return isBiometricCapable(args);
             case 14:
                 return isValid(args);
+            case 16:
+                return isBiometricEnabled(args);
+            case 18:
+                return isPinPolicy(args);
+            case 22:
+                return startupMessage(args);
             default:
                 throw new IllegalArgumentException("no route " + (key + offset));
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Policy of kind "SYSTEMTYPE" holding two byte values, each paired with its own set of supported
  * methods.
  */
-public class SystemTypePolicy extends BasePolicy{
+public class SystemTypePolicy extends ProtectionPolicy {
     
     private byte[] firstBytes;
     private byte[] secondBytes;
@@ -19,9 +19,9 @@ public class SystemTypePolicy extends BasePolicy{
         ClassRegistry.register(SystemTypePolicy.class);
     }
     
-    public SystemTypePolicy(final int id, final byte[] firstBytes, final SupportedMethod[] supportedMethodses1, final byte[] secondBytes, final SupportedMethod[] supportedMethodses2) {
+    public SystemTypePolicy(final int id, final byte[] firstBytes, final Attribute[] supportedMethodses1, final byte[] secondBytes, final Attribute[] supportedMethodses2) {
         // The second method set is wrapped in a SysLockKey and becomes this policy's key.
-        super(new BasePolicy.Id(id), "SYSTEMTYPE", supportedMethodses1, new SystemTypePolicy.SysLockKey(supportedMethodses2));
+        super(new ProtectionPolicy.Id(id), "SYSTEMTYPE", supportedMethodses1, new SystemTypePolicy.SysLockKey(supportedMethodses2));
         this.firstBytes = firstBytes;
         this.secondBytes = secondBytes;
     }
@@ -30,17 +30,16 @@ public class SystemTypePolicy extends BasePolicy{
      * Builds the resolved policy: both method sets are filtered by policyType, and both byte
      * values are converted to strings.
      */
-    @Override
-    public final BasePolicy resolve(final Context context, final String policyID, PolicyType policyType, final MatchTypes matchTypes) throws PolicyException {
+    public final ProtectionPolicy toPolicy(final Context context, final String policyID, ProtectionContext policyType, final KeyProvider matchTypes) throws PolicyException {
         // These kinds keep their stored bytes without the policy type's transformation
-        if (this.kind.equals(ExemptKind.VALUE) || this.kind.equals(AlternateExemptKind.VALUE)) {
+        if (this.id.equals(SystemDefaultPolicy.ID) || this.id.equals(SystemInternalPolicy.ID)) {
             policyType = null;
         }
-        SupportedMethod[] values = null;
-        SupportedMethod[] values1 = null;
+        Attribute[] values = null;
+        Attribute[] values1 = null;
         try {
-            values = SupportedMethodFilter.filter(this.getSupportedMethods(), policyType);
-            values1 = SupportedMethodFilter.filter(this.key.getSupportedMethods(), policyType);
+            values = Attributes.decrypt(this.getAttributes(), policyType);
+            values1 = Attributes.decrypt(this.lockPolicy.getAttributes(), policyType);
         }
         catch (final Throwable t) {}
         char[] chars;
@@ -49,12 +48,12 @@ public class SystemTypePolicy extends BasePolicy{
             try {
                 // Order matters: results are read back by position, with 0 as firstBytes and 1 as
                 // secondBytes.
-                final ArrayList arrayList = new ArrayList();
+                final ArrayList<byte[]> arrayList = new ArrayList<>();
                 arrayList.add(this.firstBytes);
                 arrayList.add(this.secondBytes);
-                final AbstractList transformed = policyType.transform(arrayList);
-                chars = CharConverter.toChars((byte[])transformed.get(0));
-                chars1 = CharConverter.toChars((byte[])transformed.get(1));
+                final AbstractList transformed = policyType.decryptAll(arrayList);
+                chars = getKeyFramePosition.bytesToChars((byte[])transformed.get(0));
+                chars1 = getKeyFramePosition.bytesToChars((byte[])transformed.get(1));
             }
             catch (final Throwable t2) {
                 // Any failure in the transform or the conversion is reported as this exception,
@@ -63,20 +62,20 @@ public class SystemTypePolicy extends BasePolicy{
             }
         }
         else {
-            chars = CharConverter.toChars(this.firstBytes);
-            chars1 = CharConverter.toChars(this.secondBytes);
+            chars = getKeyFramePosition.bytesToChars(this.firstBytes);
+            chars1 = getKeyFramePosition.bytesToChars(this.secondBytes);
         }
-        return PolicyFactory.create(context, policyID, matchTypes, this.kind, new String(chars), values, new String(chars1), values1);
+        return ProtectionPolicies.create(context, policyID, matchTypes, this.id, new String(chars), values, new String(chars1), values1);
     }
     
-    public static final class SysLockKey extends Key
+    public static final class SysLockKey extends LockPolicy
     {
         @Override
-        public final boolean accepts(final int n) {
+        public final boolean isLocked(final int n) {
             // Rejects every value of n.
             return false;
         }
-        public SysLockKey(final SupportedMethod[] array) {
+        public SysLockKey(final Attribute[] array) {
                 super("SYSLOCK", array);
             }
        

@@ -7,9 +7,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
  */
 public final class TokenFetchTask implements Runnable {
     private FirebaseMessaging messaging;
-    private TokenRequest callback;
+    private ResultSource<String> callback;
 
-    public TokenFetchTask(FirebaseMessaging messaging, TokenRequest callback) {
+    public TokenFetchTask(FirebaseMessaging messaging, ResultSource<String> callback) {
         this.messaging = messaging;
         this.callback = callback;
     }
@@ -17,15 +17,15 @@ public final class TokenFetchTask implements Runnable {
     @Override
     public final void run() {
         FirebaseMessaging messaging = this.messaging;
-        TokenRequest callback = this.callback;
+        ResultSource<String> callback = this.callback;
 
         // A failed fetch goes to the request's result instead of escaping run on the executing
         // thread.
         try {
             String token = messaging.progress();
-            callback.result.complete(token);
+            callback.pending.complete(token);
         } catch (Exception e) {
-            callback.result.fail(e);
+            callback.pending.fail(e);
         }
     }
 }

@@ -53,9 +53,9 @@ public class ToolbarHelper {
             mirror = next % 128;
             boolean keepsDefaultTitle;
             if (next % 2 == 0) {
-                keepsDefaultTitle = activityClass.equals(SecureCodeActivity.class);
+                keepsDefaultTitle = activityClass.getName().equals("com.fennevio.ia.internal.SecureCodeActivity");
             } else {
-                keepsDefaultTitle = activityClass.equals(SecureCodeActivity.class);
+                keepsDefaultTitle = activityClass.getName().equals("com.fennevio.ia.internal.SecureCodeActivity");
                 // throws ArithmeticException, handled by the catch below
                 int trap = 55 / 0;
             }

@@ -17,11 +17,11 @@ import java.util.Date;
  * Builds TOTP codes from stored attributes. The key is loaded fresh on each call and cleared
  * afterwards.
  */
-public class TotpAlgorithm extends AbstractOtpAlgorithm {
+public class TotpAlgorithm extends ArrayMap {
     private TOTPParameters totpParameters;
 
     @Override
-    public final void read(OtpAttribute[] attributes) {
+    public final void read(Attribute[] attributes) {
         // Defaults are created only on the first call. Later calls overwrite just the attributes
         // they list, so earlier values remain.
         boolean missing = this.totpParameters == null;
@@ -32,55 +32,55 @@ public class TotpAlgorithm extends AbstractOtpAlgorithm {
         }
         if (attributes != null) {
             for (int i = 0; i < attributes.length; ++i) {
-                OtpAttribute attribute = attributes[i];
+                Attribute attribute = attributes[i];
                 // Names match without regard to case. When a name repeats, its last value wins.
                 if (attribute.name.equalsIgnoreCase("StandardVersion")) {
                     // Numeric attributes arrive as Long. intValue keeps only the low 32 bits.
-                    int version = ((Long)AttributeValues.read(attribute)).intValue();
+                    int version = ((Long)Attributes.valueOf(attribute)).intValue();
                     this.totpParameters.setStandardVersion(version);
                     continue;
                 }
                 if (attribute.name.equalsIgnoreCase("ClockSecs")) {
-                    long clock = (Long)AttributeValues.read(attribute);
+                    long clock = (Long)Attributes.valueOf(attribute);
                     this.totpParameters.setClock(clock);
                     continue;
                 }
                 if (attribute.name.equalsIgnoreCase("CodeDigits")) {
-                    int digits = ((Long)AttributeValues.read(attribute)).intValue();
+                    int digits = ((Long)Attributes.valueOf(attribute)).intValue();
                     this.totpParameters.setCodeDigits(digits);
                     continue;
                 }
                 if (attribute.name.equalsIgnoreCase("AddCheckSum")) {
-                    String value = String.valueOf((char[])AttributeValues.read(attribute));
+                    String value = String.valueOf((char[])Attributes.valueOf(attribute));
                     // Gives true only for the text "true" in any case; any other text gives false.
                     Boolean useChecksum = Boolean.valueOf(value);
                     this.totpParameters.setUseChecksum(useChecksum);
                     continue;
                 }
                 if (attribute.name.equalsIgnoreCase("TrucationOffset")) {
-                    int offset = ((Long)AttributeValues.read(attribute)).intValue();
+                    int offset = ((Long)Attributes.valueOf(attribute)).intValue();
                     this.totpParameters.setTruncationOffset(offset);
                     continue;
                 }
                 if (attribute.name.equalsIgnoreCase("TimeStepX")) {
-                    long timeStep = (Long)AttributeValues.read(attribute);
+                    long timeStep = (Long)Attributes.valueOf(attribute);
                     this.totpParameters.setTimeStep(timeStep);
                     continue;
                 }
                 if (attribute.name.equalsIgnoreCase("StartTimeT0")) {
-                    long startTime = (Long)AttributeValues.read(attribute);
+                    long startTime = (Long)Attributes.valueOf(attribute);
                     this.totpParameters.setStartTime(startTime);
                     continue;
                 }
                 if (attribute.name.equalsIgnoreCase("MACAlgo")) {
-                    String macAlgo = String.valueOf((char[])AttributeValues.read(attribute));
+                    String macAlgo = String.valueOf((char[])Attributes.valueOf(attribute));
                     this.totpParameters.setMACAlgo(macAlgo);
                     continue;
                 }
                 // Any name not matched above is skipped here.
                 if (!attribute.name.equalsIgnoreCase("OTPAuthenticationModes")) continue;
-                char[] modesValue = (char[])AttributeValues.read(attribute);
-                String[] modes = this.parseModes(modesValue);
+                char[] modesValue = (char[])Attributes.valueOf(attribute);
+                java.util.Set<String> modes = this.parseModes(modesValue);
                 this.totpParameters.setModes(modes);
             }
         }
@@ -88,12 +88,12 @@ public class TotpAlgorithm extends AbstractOtpAlgorithm {
 
     @Override
     public char[] getOTP(char[] password) throws AuthenticationException, FingerprintAuthenticationRequiredException, InternalException, PasswordExpiredException, PasswordRequiredException {
-        KeyHandle key = null;
+        CredentialsSource key = null;
         byte[] keyBytes = null;
-        IKeyStore keyStore = null;
+        OtpState keyStore = null;
         try {
-            keyStore = this.openKeyStore(password);
-            key = this.loadKey(keyStore);
+            keyStore = this.createState(password);
+            key = this.loadCredentials(keyStore);
             byte[] encoded = null;
             if (key != null && key.secretKey != null) {
                 encoded = key.secretKey.getEncoded();
@@ -110,20 +110,20 @@ public class TotpAlgorithm extends AbstractOtpAlgorithm {
             String macAlgo = this.totpParameters.getMACAlgo();
             return this.computeOtp(encoded, startTime, clock, timeStep, codeDigits, truncationOffset, checksumUsed, macAlgo);
         }
-        catch (AuthenticationFailure failure) {
-            throw new AuthenticationException(failure.getMessage(), failure.remainingAttempts);
+        catch (OtpKeySource.KeyAuthenticationException failure) {
+            throw new AuthenticationException(failure.getMessage(), failure.reason);
         }
-        catch (PasswordExpiredFailure failure) {
+        catch (OtpKeySource.ExpiredPasswordException failure) {
             // The Date round trip returns expiryTime unchanged.
             throw new PasswordExpiredException(failure.getMessage(), new Date(failure.expiryTime).getTime());
         }
-        catch (InternalFailure failure) {
+        catch (OtpKeySource.InternalFailureException failure) {
             throw new InternalException(failure.getMessage());
         }
-        catch (FingerprintRequiredFailure failure) {
+        catch (OtpKeySource.UserAuthRequiredException failure) {
             throw new FingerprintAuthenticationRequiredException(failure.getMessage());
         }
-        catch (PasswordRequiredFailure failure) {
+        catch (OtpKeySource.MissingPasswordException failure) {
             throw new PasswordRequiredException(failure.getMessage());
         }
         catch (Exception exception) {
@@ -135,10 +135,10 @@ public class TotpAlgorithm extends AbstractOtpAlgorithm {
                 Arrays.fill(keyBytes, (byte)0);
             }
             if (keyStore != null) {
-                keyStore.clear();
+                keyStore.clearState();
             }
             if (key != null) {
-                key.clear();
+                key.clearSecret();
             }
         }
     }
@@ -177,10 +177,10 @@ public class TotpAlgorithm extends AbstractOtpAlgorithm {
         while (counterHex.length() < 16) {
             counterHex = "0" + counterHex;
         }
-        byte[] message = OtpCrypto.read(counterHex);
+        byte[] message = OcraUtils.hexToBytes(counterHex);
         byte[] hash = null;
         try {
-            hash = OtpCrypto.hmac(macAlgo, key, message);
+            hash = OcraUtils.hmac(macAlgo, key, message);
         }
         catch (Exception exception) {
             exception.getMessage();
@@ -195,11 +195,11 @@ public class TotpAlgorithm extends AbstractOtpAlgorithm {
         return otp;
     }
 
-    public TotpAlgorithm(Context context, String alias, KeyHandle.Factory keyFactory, OtpConfig config) throws InitializationException {
-        super(context, alias, keyFactory, config);
+    public TotpAlgorithm(Context context, String alias, OtpKeySource keySource) {
+        super(context, alias, keySource);
         // Runs after the base constructor. Because read always creates the parameters,
         // getAlgorithmParameters is non-null once constructed.
-        this.read(this.getAttributes());
+        this.read(this.getConfiguration());
     }
 
     static {

@@ -12,7 +12,7 @@ public final class TransitionsWithState extends TransitionBase {
     // Rolling branch counters; some states end in a deliberate failure.
     private static int branchStep;
     private static int branchState = 1;
-    private HideEntry[] hides;
+    private ServiceContainer[] hides;
     private ArrayList<Container> containers;
 
     // Chooses the getter or the setter from the three key arguments.
@@ -65,7 +65,7 @@ public final class TransitionsWithState extends TransitionBase {
     /**
      * Keeps the caller's array reference, so later edits to it show through getHides.
      */
-    public final void setHides(HideEntry[] hides) {
+    public final void setHides(ServiceContainer[] hides) {
         int current = branchStep;
         int next = current + 23;
         branchState = next % 128;
@@ -85,12 +85,12 @@ public final class TransitionsWithState extends TransitionBase {
         dispatch(new Object[]{this, containers}, -491585754, 491585755, System.identityHashCode(this));
     }
 
-    public final HideEntry[] getHides() {
+    public final ServiceContainer[] getHides() {
         int current = branchStep;
         int next = current + 123;
         branchState = next % 128;
         // Returns the stored array itself, or null if setHides was never called.
-        HideEntry[] result = hides;
+        ServiceContainer[] result = hides;
         int after = current + 117;
         branchState = after % 128;
         if (after % 2 == 0) {

@@ -21,18 +21,18 @@ public class stripID extends AsyncTask {
      * Weak, so the running task does not keep the activity alive; every use checks for null and
      * isFinishing().
      */
-    private final WeakReference<getDesignTool> read;
+    private final WeakReference<MainActivity> read;
     /**
      * The same activity, held strongly as the listener that receives either the item array or the
      * raw state.
      */
     private final Api34Impl RemoteActionCompatParcelizer;
-    private final getOnClickList write;
+    private final LoadingDialog write;
 
     public interface Api34Impl {
-        void RemoteActionCompatParcelizer(getTransitionsWithState state);
+        void RemoteActionCompatParcelizer(TransitionsWithState state);
 
-        void RemoteActionCompatParcelizer(setOnHide[] hides);
+        void RemoteActionCompatParcelizer(ServiceContainer[] hides);
     }
 
     /**
@@ -45,14 +45,14 @@ public class stripID extends AsyncTask {
         int i3 = (i2 & 53) + (i2 | 53);
         IconCompatParcelizer = i3 % 128;
         if (i3 % 2 != 0) {
-            getTransitionsWithState state = (getTransitionsWithState) Api34Impl(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
+            TransitionsWithState state = (TransitionsWithState) Api34Impl(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
             throw null;
         }
-        return (getTransitionsWithState) Api34Impl(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
+        return (TransitionsWithState) Api34Impl(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
     }
 
-    private getTransitionsWithState write() {
-        return (getTransitionsWithState) Api34Impl(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
+    private TransitionsWithState write() {
+        return (TransitionsWithState) Api34Impl(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
     }
 
     /**
@@ -68,12 +68,12 @@ public class stripID extends AsyncTask {
         int i2 = Api34Impl + 87;
         IconCompatParcelizer = i2 % 128;
         if (i2 % 2 != 0) {
-            getDesignTool tool = this.read.get();
+            MainActivity tool = this.read.get();
             Object obj = null;
             obj.hashCode();
             throw null;
         }
-        Activity activity = (getDesignTool) this.read.get();
+        Activity activity = (MainActivity) this.read.get();
         // The dialog is shown only while the activity exists and is not finishing, and only if it
         // is not already showing.
         if (activity != null && !activity.isFinishing()) {
@@ -103,7 +103,7 @@ public class stripID extends AsyncTask {
         int i2 = Api34Impl + 59;
         IconCompatParcelizer = i2 % 128;
         int i3 = i2 % 2;
-        write((getTransitionsWithState) result);
+        write((TransitionsWithState) result);
         if (i3 != 0) {
             int i4 = 2 / 0;
         }
@@ -120,14 +120,14 @@ public class stripID extends AsyncTask {
     /**
      * One activity fills three roles: weak lifecycle reference, listener, and owner of the dialog.
      */
-    public stripID(getDesignTool tool) {
+    public stripID(MainActivity tool) {
         this.read = new WeakReference<>(tool);
         this.RemoteActionCompatParcelizer = tool;
-        this.write = new getOnClickList(tool);
+        this.write = new LoadingDialog(tool);
     }
 
     static {
-        build.read(stripID.class);
+        ClassRegistry.register(stripID.class);
         int i = Api34Impl;
         int i2 = (i ^ 17) + ((i & 17) << 1);
         IconCompatParcelizer = i2 % 128;
@@ -138,16 +138,16 @@ public class stripID extends AsyncTask {
         }
     }
 
-    // Loads the containers for the activity's context and wraps each one in a setOnHide.
+    // Loads the containers for the activity's context and wraps each one in a ServiceContainer.
     private static Object read(Object[] args) {
         stripID task = (stripID) args[0];
         int i = 2 % 2;
-        getDesignTool tool = task.read.get();
+        MainActivity tool = task.read.get();
         int i1 = Api34Impl;
         int i2 = ((i1 | 65) << 1) - (i1 ^ 65);
         IconCompatParcelizer = i2 % 128;
         int i3 = i2 % 2;
-        getTransitionsWithState state = null;
+        TransitionsWithState state = null;
         if (i3 != 0) {
             throw null;
         }
@@ -170,7 +170,7 @@ public class stripID extends AsyncTask {
                         // A failure here or anywhere below is caught and its message read and
                         // dropped; the method then returns whatever state holds, which is null if
                         // this first call failed.
-                        state = (getTransitionsWithState) setOnHide.write(new Object[]{tool.getBaseContext()},
+                        state = (TransitionsWithState) ServiceContainer.dispatch(new Object[]{tool.getBaseContext()},
                                 433982950, -433982950, (int) System.currentTimeMillis());
                     } catch (Throwable e1) {
                         e = e1;
@@ -185,11 +185,11 @@ public class stripID extends AsyncTask {
                         l3: {
                             try {
                                 if (i6 == 0) {
-                                    list = (ArrayList) getTransitionsWithState.Api34Impl(new Object[]{state},
+                                    list = (ArrayList) TransitionsWithState.dispatch(new Object[]{state},
                                             -2051097239, 2051097239, System.identityHashCode(state));
                                     break l3;
                                 }
-                                list = (ArrayList) getTransitionsWithState.Api34Impl(new Object[]{state}, -2051097239,
+                                list = (ArrayList) TransitionsWithState.dispatch(new Object[]{state}, -2051097239,
                                         2051097239, System.identityHashCode(state));
                             } catch (Throwable e1) {
                                 e = e1;
@@ -205,13 +205,13 @@ public class stripID extends AsyncTask {
                         int i7 = Api34Impl + 61;
                         IconCompatParcelizer = i7 % 128;
                         int i8 = i7 % 2;
-                        setOnHide[] hides;
+                        ServiceContainer[] hides;
                         try {
                             if (list.size() <= 0) {
                                 return state;
                             }
                             // One slot per container, filled in iteration order.
-                            hides = new setOnHide[list.size()];
+                            hides = new ServiceContainer[list.size()];
                             list.size();
                         } catch (Throwable e1) {
                             e = e1;
@@ -244,7 +244,7 @@ public class stripID extends AsyncTask {
                                 if (!iterator.hasNext()) {
                                     // Items are attached only after every container has been
                                     // wrapped; a failure midway leaves the state without items.
-                                    state.RemoteActionCompatParcelizer(hides);
+                                    state.setHides(hides);
                                     return state;
                                 }
                             } catch (Throwable e1) {
@@ -255,7 +255,7 @@ public class stripID extends AsyncTask {
                             Api34Impl = i15 % 128;
                             int i16 = i15 % 2;
                             Container container;
-                            setOnHide hide;
+                            ServiceContainer hide;
                             try {
                                 if (i16 == 0) {
                                     Container skipped = (Container) iterator.next();
@@ -264,7 +264,7 @@ public class stripID extends AsyncTask {
                                 container = (Container) iterator.next();
                                 // Each item gets its own instance built on the activity's base
                                 // context.
-                                hide = new setOnHide(tool.getBaseContext());
+                                hide = new ServiceContainer(tool.getBaseContext());
                             } catch (Throwable e1) {
                                 e = e1;
                                 break;
@@ -278,15 +278,15 @@ public class stripID extends AsyncTask {
                                     int containerId = container.getId();
                                     // The container id is handed over with the activity before the
                                     // item is bound to that container.
-                                    addConstraint.write(new Object[]{tool, Integer.valueOf(containerId)}, -1715334556,
+                                    PinRefreshScheduler.dispatch(new Object[]{tool, Integer.valueOf(containerId)}, -1715334556,
                                             1715334557, containerId);
                                     int i20 = 23 / 0;
                                 } else {
                                     int containerId = container.getId();
-                                    addConstraint.write(new Object[]{tool, Integer.valueOf(containerId)}, -1715334556,
+                                    PinRefreshScheduler.dispatch(new Object[]{tool, Integer.valueOf(containerId)}, -1715334556,
                                             1715334557, containerId);
                                 }
-                                setOnHide.write(new Object[]{hide, container}, -174410693, 174410699,
+                                ServiceContainer.dispatch(new Object[]{hide, container}, -174410693, 174410699,
                                         System.identityHashCode(hide));
                                 hides[index] = hide;
                             } catch (Throwable e1) {
@@ -310,9 +310,9 @@ public class stripID extends AsyncTask {
     }
 
     // Dismisses the dialog and hands the listener either the built items or the raw result.
-    private void write(getTransitionsWithState state) {
+    private void write(TransitionsWithState state) {
         int i = 2 % 2;
-        Activity activity = (getDesignTool) this.read.get();
+        Activity activity = (MainActivity) this.read.get();
         // Nothing is delivered once the activity is collected or finishing, so the listener is
         // never called for a dead screen.
         if (activity != null) {
@@ -346,27 +346,27 @@ public class stripID extends AsyncTask {
                         int i9 = IconCompatParcelizer + 9;
                         Api34Impl = i9 % 128;
                         if (i9 % 2 == 0) {
-                            this.write.RemoteActionCompatParcelizer();
+                            this.write.close();
                             throw null;
                         }
-                        this.write.RemoteActionCompatParcelizer();
+                        this.write.close();
                     }
                 }
                 // A non-empty item array goes to the array overload; a null state, a missing array
                 // or an empty one falls through and the raw state, possibly null, goes to the
                 // other overload.
-                if (state != null && state.touchY() != null) {
+                if (state != null && state.getHides() != null) {
                     int i10 = Api34Impl + 125;
                     IconCompatParcelizer = i10 % 128;
                     int i11 = i10 % 2;
-                    if (state.touchY().length > 0) {
+                    if (state.getHides().length > 0) {
                         int i12 = IconCompatParcelizer + 117;
                         Api34Impl = i12 % 128;
                         if (i12 % 2 == 0) {
-                            this.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer(state.touchY());
+                            this.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer(state.getHides());
                             int i13 = 16 / 0;
                         } else {
-                            this.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer(state.touchY());
+                            this.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer(state.getHides());
                         }
                         return;
                     }
