@@ -4,18 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Small helpers of the error screens: the error-code suffix of messages, sending an error report,
- * and restarting the app after a reset.
+ * Small helpers of the error screen: sending an error report and restarting the app after a reset.
  */
 public final class AppUtils {
     private AppUtils() {
-    }
-
-    /**
-     * " (code)", the suffix that error messages carry.
-     */
-    public static String formatErrorCode(int code) {
-        return " (" + code + ")";
     }
 
     /**

@@ -473,7 +473,7 @@ public class ChallengeFragment extends BaseOtpFragment {
             stateA = i4 % 128;
             int i5 = i4 % 2;
             String message = builder.append(errorText).toString();
-            AlertHelper.dispatch(new Object[]{alertHelper, title, message}, 1744715903, -1744715897,
+            AlertPresenter.dispatch(new Object[]{alertHelper, title, message}, 1744715903, -1744715897,
                     System.identityHashCode(alertHelper));
             // This is null if the constructor threw. If a later step failed, it is the generator
             // as far as it got. Callers must handle both cases.

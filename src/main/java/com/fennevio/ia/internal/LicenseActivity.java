@@ -34,9 +34,9 @@ public class LicenseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_license);
         ResourceReader reader = new ResourceReader(this);
         Object[] args = new Object[1];
-        AgreementStore agreement = new AgreementStore(this, "eula");
+        EulaStore agreement = new EulaStore(this, "eula");
         args[0] = agreement;
-        if (!(Boolean) AgreementStore.invoke(args, -522306483, 522306484, System.identityHashCode(agreement))) {
+        if (!(Boolean) EulaStore.dispatch(args, -522306483, 522306484, System.identityHashCode(agreement))) {
             // 8 is View.GONE, so the bar takes no layout space.
             findViewById(R.id.appBar).setVisibility(8);
             StringBuilder eulaText = reader.read(R.string.Eula_File_Name);
@@ -49,16 +49,16 @@ public class LicenseActivity extends AppCompatActivity {
             StringBuilder privacyText = reader.read(R.string.Privacy_Policy_File_Name);
             String licenseTitle = getResources().getString(R.string.License_Title);
             String privacyTitle = getResources().getString(R.string.Privacy_Policy_Title);
-            String storedValue = agreement.getStoredValue();
+            String storedValue = agreement.getStatus();
             int seed = flowSeed;
             int i5 = ((seed | 0x2f) << 1) - (seed ^ 0x2f);
             flowCounter = i5 % 128;
-            LicenseFragment licenseFragment;
+            EulaFragment licenseFragment;
             if (i5 % 2 != 0) {
-                licenseFragment = LicenseFragment.newInstance(eulaText, privacyText, licenseTitle, privacyTitle, storedValue);
+                licenseFragment = EulaFragment.newInstance(eulaText, privacyText, licenseTitle, privacyTitle, storedValue);
                 int i6 = 81 / 0;
             } else {
-                licenseFragment = LicenseFragment.newInstance(eulaText, privacyText, licenseTitle, privacyTitle, storedValue);
+                licenseFragment = EulaFragment.newInstance(eulaText, privacyText, licenseTitle, privacyTitle, storedValue);
             }
             fragmentLoaded(R.id.frame_container, licenseFragment, "com.fennevio.ia.trustops.licenseFragment");
         } else {
@@ -80,20 +80,20 @@ public class LicenseActivity extends AppCompatActivity {
                     int i7 = (seed1 & 0x49) + (seed1 | 0x49);
                     flowCounter = i7 % 128;
                     if (i7 % 2 != 0) {
-                        ToolbarSetup.configure(this, R.string.License_Title, false);
+                        ToolbarHelper.setupToolbar(this, R.string.License_Title, false);
                     } else {
-                        ToolbarSetup.configure(this, R.string.License_Title, true);
+                        ToolbarHelper.setupToolbar(this, R.string.License_Title, true);
                     }
                     text = reader.read(R.string.Eula_File_Name);
                 } else {
-                    ToolbarSetup.configure(this, R.string.Privacy_Policy_Title, true);
+                    ToolbarHelper.setupToolbar(this, R.string.Privacy_Policy_Title, true);
                     text = reader.read(R.string.Privacy_Policy_File_Name);
                     int seed1 = flowSeed;
                     int i7 = (seed1 ^ 0x57) + ((seed1 & 0x57) << 1);
                     flowCounter = i7 % 128;
                     int i8 = i7 % 2;
                 }
-                fragmentLoaded(R.id.frame_container, (AboutFragment) AboutFragment.dispatch(new Object[]{text}, -1262161077, 1262161077, (int) System.currentTimeMillis()), "com.fennevio.ia.trustops.aboutFragment");
+                fragmentLoaded(R.id.frame_container, (addTimeValues) addTimeValues.dispatch(new Object[]{text}, -1262161077, 1262161077, (int) System.currentTimeMillis()), "com.fennevio.ia.trustops.aboutFragment");
                 int seed1 = flowSeed;
                 int i7 = (seed1 & 1) + (seed1 | 1);
                 flowCounter = i7 % 128;

@@ -476,10 +476,10 @@ public class MainActivity extends AppCompatActivity implements stripID.Api34Impl
         int parity = next % 2;
         PushRegistry helper = (PushRegistry) PushRegistry.dispatch(new Object[0],
                 -493228591, 493228591, (int) System.currentTimeMillis());
-        // ArrayLinkedVariables is started only when the Play Services check passes. Otherwise
+        // PushRegistrationService is started only when the Play Services check passes. Otherwise
         // nothing is started and the flow continues.
         if (PushRegistry.checkPlayServices(this)) {
-            startService(new Intent(this, ArrayLinkedVariables.class));
+            startService(new Intent(this, PushRegistrationService.class));
             int currentProgress = progressIndex;
             int step = (currentProgress & 1) + (currentProgress | 1);
             int touch = touchIndex = step % 128;

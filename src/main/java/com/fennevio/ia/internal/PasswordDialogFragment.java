@@ -12,7 +12,7 @@ public class PasswordDialogFragment extends BaseDialogFragment {
     private static int counterA = 0;
     private static int counterB = 1;
     private Comparer comparer;
-    private KeyPosition progress;
+    private AlertPresenter progress;
     private Verifier verifier;
 
     public interface Comparer {
@@ -79,11 +79,11 @@ public class PasswordDialogFragment extends BaseDialogFragment {
     @Override // com.fennevio.ia.internal.BaseDialogFragment
     public final void initView() {
         counterA = (counterB + 119) % 128;
-        KeyPosition position;
+        AlertPresenter position;
         PasswordDialogFragment dialog;
         try {
             this.verifier = (Verifier) getActivity();
-            position = KeyPosition.Provider.get(getActivity());
+            position = AlertPresenter.Provider.get(getActivity());
             this.progress = position;
             dialog = new PasswordDialogFragment();
         } catch (Throwable e) {
@@ -93,7 +93,7 @@ public class PasswordDialogFragment extends BaseDialogFragment {
         int step = counterB + 59;
         counterA = step % 128;
         try {
-            KeyPosition.dispatch(new Object[]{position, dialog}, 541828055, -541828055, System.identityHashCode(position));
+            AlertPresenter.dispatch(new Object[]{position, dialog}, 541828055, -541828055, System.identityHashCode(position));
             if (step % 2 != 0) {
                 int fault = 33 / 0;
             }
@@ -375,7 +375,7 @@ public class PasswordDialogFragment extends BaseDialogFragment {
             }
             if (Arrays.equals(password, "".toCharArray())) {
                 Object[] handlerArgs = new Object[1];
-                KeyPosition.dispatch(handlerArgs, -1575119705, 1575119706,
+                AlertPresenter.dispatch(handlerArgs, -1575119705, 1575119706,
                         System.identityHashCode(handlerArgs[0] = dialog.progress));
                 counterB = (counterA + 55) % 128;
             } else {
@@ -445,12 +445,12 @@ public class PasswordDialogFragment extends BaseDialogFragment {
             if (bothEmpty) {
                 int check = counterA + 93;
                 counterB = check % 128;
-                this.progress.showError(KeyPosition.InputError.EMPTY);
+                this.progress.showError(AlertPresenter.InputError.EMPTY);
                 if (check % 2 == 0) {
                     throw null;
                 }
             } else if (!Arrays.equals(password, confirmation)) {
-                this.progress.showError(KeyPosition.InputError.MISMATCH);
+                this.progress.showError(AlertPresenter.InputError.MISMATCH);
             } else {
                 counterA = (counterB + 121) % 128;
                 Comparer comparer = this.comparer;

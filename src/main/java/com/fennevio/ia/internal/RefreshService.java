@@ -4,6 +4,8 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fennevio.ia.service.transaction.ServerActionInfo;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -45,8 +47,8 @@ public class RefreshService extends IntentService {
                 if ((Class) SecureApplication.dispatch(stateArgs, 2065173669, -2065173667,
                         ((Context) activityThread.getMethod("currentApplication").invoke(null, null)).getApplicationContext()
                         .getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular)
-                        .substring(0, 2).codePointAt(0) - 1587468396) != PlaceholderState.class
-                        && EnvironmentCheck.passes(getApplicationContext())) {
+                        .substring(0, 2).codePointAt(0) - 1587468396) != TransactionActivity.class
+                        && CommonUtils.isNetworkConnected(getApplicationContext())) {
                     try {
                         if (((Integer) EntryRegistry.dispatch(new Object[0], -2106564660, 2106564661,
                                 (int) System.currentTimeMillis())).intValue() > 0) {
@@ -60,23 +62,23 @@ public class RefreshService extends IntentService {
                             int first = 1;
                             while (iterator.hasNext()) {
                                 Object[] sourceArgs = new Object[2];
-                                Source source = (Source) iterator.next();
+                                ServiceContainer source = (ServiceContainer) iterator.next();
                                 sourceArgs[0] = source;
                                 sourceArgs[1] = "".toCharArray();
-                                ArrayList values = (ArrayList) Source.dispatch(sourceArgs, -747293006, 747293029,
+                                ArrayList values = (ArrayList) ServiceContainer.dispatch(sourceArgs, -747293006, 747293029,
                                         System.identityHashCode(source));
                                 // A source returning null or no values is discarded and adds
                                 // nothing to the list.
                                 if (values != null && values.size() > 0) {
                                     if (first != 0) {
-                                        registry.storeFirst((char[]) values.get(0));
+                                        registry.openTransactionScreen((char[]) values.get(0));
                                         first = 0;
                                     }
                                     list.addAll(values);
                                     registry.put(source, values);
                                     continue;
                                 }
-                                source.discard();
+                                source.setActive(false);
                             }
                             if (list.size() > 0) {
                                 // The count is the total across all kept sources, set before any
@@ -85,9 +87,9 @@ public class RefreshService extends IntentService {
                                 // the step expression advances the index by one
                                 for (; index < list.size(); index = (index ^ 0x40) + ((index & 0x40) << 1) - 63) {
                                     TransactionStore.dispatch(new Object[]{registry,
-                                            ((SourceEntry) Source.dispatch(new Object[]{application,
+                                            ((ServerActionInfo) ServiceContainer.dispatch(new Object[]{application,
                                             (char[]) list.get(index)}, -721274827, 721274834,
-                                            (int) System.currentTimeMillis())).getDescriptor().getUniqueIdentifier(),
+                                            (int) System.currentTimeMillis())).getUniqueIdentifier(),
                                             (char[]) list.get(index)}, -1731592497, 1731592498,
                                             System.identityHashCode(registry));
                                 }

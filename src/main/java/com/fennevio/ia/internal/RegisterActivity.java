@@ -83,7 +83,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
    public final void onPasswordChanged() {
       // -1 is Activity.RESULT_OK.
       this.setResult(-1);
-      ((SecureApplication) this.getApplicationContext()).setContainersChanged(true);
+      ((SecureApplication) this.getApplicationContext()).setEnabled(true);
       this.finish();
    }
 
@@ -107,7 +107,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
       String message;
       switch (status) {
          case SUCCESS:
-            ((SecureApplication) this.getApplicationContext()).setContainersChanged(true);
+            ((SecureApplication) this.getApplicationContext()).setEnabled(true);
             this.finish();
             break;
          case NETWORK_ERROR:

@@ -45,7 +45,7 @@ public class SecureCodeActivity extends AppCompatActivity
     private static int stateB;
     private static int stateA;
     private static final AppLogger LOGGER;
-    private KeyPosition presenter;
+    private AlertPresenter presenter;
     private int challengeTabIndex;
     private ServiceContainer currentServiceContainer;
     private SilentLockHelper mSilentLock;
@@ -167,7 +167,7 @@ public class SecureCodeActivity extends AppCompatActivity
         setContentView(R.layout.activity_secure_code);
         // When this check holds, the service list is opened, but onCreate still carries on with
         // the rest of its setup.
-        if (ContainerRepository.write()) {
+        if (EntryRegistry.isEmpty()) {
             int stateB = SecureCodeActivity.stateB;
             int i7 = (stateB ^ 0x25) + ((stateB & 0x25) << 1);
             SecureCodeActivity.stateA = i7 % 128;
@@ -176,7 +176,7 @@ public class SecureCodeActivity extends AppCompatActivity
         }
         boolean hasMultipleContainers;
         // The toolbar setup below receives true only when more than one container is stored.
-        if (((Integer) ContainerRepository.dispatch(new Object[0], -2106564660, 2106564661, (int) System.currentTimeMillis()))
+        if (((Integer) EntryRegistry.dispatch(new Object[0], -2106564660, 2106564661, (int) System.currentTimeMillis()))
                 .intValue() > 1) {
             int i7 = SecureCodeActivity.stateB + 107;
             SecureCodeActivity.stateA = i7 % 128;
@@ -207,7 +207,7 @@ public class SecureCodeActivity extends AppCompatActivity
             int i9 = (stateA2 ^ 0x43) + ((stateA2 & 0x43) << 1);
             SecureCodeActivity.stateB = i9 % 128;
             int i10 = i9 % 2;
-            ServiceContainer container = ContainerRepository.write(i8);
+            ServiceContainer container = (ServiceContainer) EntryRegistry.get(i8);
             currentServiceContainer = container;
             // An unknown id leaves currentServiceContainer null. The service list is opened and
             // onCreate returns before the tracker, header and pager are set up.
@@ -289,7 +289,7 @@ public class SecureCodeActivity extends AppCompatActivity
         // The container is looked up again by id on every resume. If it is gone, the service list
         // opens and nothing else in onResume runs. currentServiceContainer has to be non-null
         // here, because its id is read directly.
-        if (ContainerRepository.write(currentServiceContainer.getId()) == null) {
+        if (EntryRegistry.get(currentServiceContainer.getId()) == null) {
             int stateA = SecureCodeActivity.stateA;
             int i3 = (stateA & 0x75) + (stateA | 0x75);
             stateB = i3 % 128;
@@ -310,19 +310,19 @@ public class SecureCodeActivity extends AppCompatActivity
         int i3 = SecureCodeActivity.stateA + 29;
         stateB = i3 % 128;
         if (i3 % 2 != 0) {
-            presenter = KeyPosition.Factory.create(this);
+            presenter = AlertPresenter.Factory.create(this);
             ((Object) null).hashCode();
             throw null;
         }
         Object[] args = new Object[2];
         // A new presenter is created on every resume, replacing the one from the previous resume.
-        KeyPosition keyPosition = KeyPosition.Factory.create(this);
+        AlertPresenter keyPosition = AlertPresenter.Factory.create(this);
         presenter = keyPosition;
         args[0] = keyPosition;
         args[1] = new MotionInterpolator();
-        KeyPosition.read(args, 541828055, -541828055, System.identityHashCode(keyPosition));
+        AlertPresenter.read(args, 541828055, -541828055, System.identityHashCode(keyPosition));
         Object[] args1 = new Object[2];
-        KeyPosition keyPosition1 = (KeyPosition) (args1[0] = presenter);
+        AlertPresenter keyPosition1 = (AlertPresenter) (args1[0] = presenter);
         int stateA = SecureCodeActivity.stateA;
         int i4 = (stateA ^ 0x21) + ((stateA & 0x21) << 1);
         stateB = i4 % 128;
@@ -330,7 +330,7 @@ public class SecureCodeActivity extends AppCompatActivity
         args1[1] = currentServiceContainer;
         // The presenter receives the current container after its first setup call and before it is
         // bound to this activity.
-        KeyPosition.read(args1, -1920909465, 1920909470, System.identityHashCode(keyPosition1));
+        AlertPresenter.read(args1, -1920909465, 1920909470, System.identityHashCode(keyPosition1));
         presenter.write(this);
         int i6 = stateB + 107;
         SecureCodeActivity.stateA = i6 % 128;
@@ -1141,10 +1141,10 @@ public class SecureCodeActivity extends AppCompatActivity
                     }
                 } else {
                     Object[] args = new Object[3];
-                    KeyPosition keyPosition = (KeyPosition) (args[0] = presenter);
+                    AlertPresenter keyPosition = (AlertPresenter) (args[0] = presenter);
                     args[1] = "";
                     args[2] = getString(R.string.NO_Internet_Connection);
-                    KeyPosition.read(args, 1744715903, -1744715897, System.identityHashCode(keyPosition));
+                    AlertPresenter.read(args, 1744715903, -1744715897, System.identityHashCode(keyPosition));
                 }
             } else if (itemId == R.id.action_delete) {
                 presenter.read();
@@ -1223,12 +1223,12 @@ public class SecureCodeActivity extends AppCompatActivity
                                 ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                                 .invoke(null, null)).getApplicationContext().getPackageName().length() - 883442333)) {
                             Object[] args = new Object[2];
-                            KeyPosition keyPosition = (KeyPosition) (args[0] = presenter);
+                            AlertPresenter keyPosition = (AlertPresenter) (args[0] = presenter);
                             args[1] = "";
-                            KeyPosition.read(args, -540392070, 540392081, System.identityHashCode(keyPosition));
+                            AlertPresenter.read(args, -540392070, 540392081, System.identityHashCode(keyPosition));
                         } else {
                             Object[] args = new Object[1];
-                            KeyPosition.read(args, -1896685310, 1896685317,
+                            AlertPresenter.read(args, -1896685310, 1896685317,
                                     System.identityHashCode(args[0] = presenter));
                             int stateB1 = SecureCodeActivity.stateB;
                             i4 = (stateB1 | 0x7b) << 1;
@@ -1671,7 +1671,7 @@ public class SecureCodeActivity extends AppCompatActivity
             BackgroundTask<Integer, Integer, PasswordResult> task;
             l5: {
                 Object[] args;
-                KeyPosition keyPosition;
+                AlertPresenter keyPosition;
                 try {
                     if (error == null) {
                         // On this path the password arrays are handed to the task and are not
@@ -1683,7 +1683,7 @@ public class SecureCodeActivity extends AppCompatActivity
                     Arrays.fill(currentPassword, '\0');
                     Arrays.fill(newPassword, '\0');
                     args = new Object[2];
-                    keyPosition = (KeyPosition) (args[0] = presenter);
+                    keyPosition = (AlertPresenter) (args[0] = presenter);
                     args[1] = error;
                 } catch (Exception e1) {
                     e = e1;
@@ -1694,7 +1694,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 stateA = i4 % 128;
                 int i5 = i4 % 2;
                 try {
-                    KeyPosition.read(args, -540392070, 540392081, System.identityHashCode(keyPosition));
+                    AlertPresenter.read(args, -540392070, 540392081, System.identityHashCode(keyPosition));
                     return;
                 } catch (Exception e1) {
                     e = e1;
@@ -1732,7 +1732,7 @@ public class SecureCodeActivity extends AppCompatActivity
         if (result.isSuccess()) {
             int i3 = SecureCodeActivity.stateA + 43;
             SecureCodeActivity.stateB = i3 % 128;
-            KeyPosition keyPosition;
+            AlertPresenter keyPosition;
             String name;
             if (i3 % 2 != 0) {
                 keyPosition = presenter;
@@ -1746,7 +1746,7 @@ public class SecureCodeActivity extends AppCompatActivity
             int i4 = (stateA & 0x5d) + (stateA | 0x5d);
             SecureCodeActivity.stateB = i4 % 128;
             int i5 = i4 % 2;
-            KeyPosition.read(new Object[]{keyPosition, name,
+            AlertPresenter.read(new Object[]{keyPosition, name,
                     getString(R.string.Fingerprint_Enabled)}, 1744715903, -1744715897,
                     System.identityHashCode(keyPosition));
             int stateB = SecureCodeActivity.stateB;
@@ -1756,7 +1756,7 @@ public class SecureCodeActivity extends AppCompatActivity
             return;
         }
         Object[] args = new Object[1];
-        KeyPosition.read(args, 437152175, -437152163, System.identityHashCode(args[0] = presenter));
+        AlertPresenter.read(args, 437152175, -437152163, System.identityHashCode(args[0] = presenter));
     }
 
     private static Object doShowFingerprintError(Object[] args) {
@@ -1784,9 +1784,9 @@ public class SecureCodeActivity extends AppCompatActivity
         int i3 = i2 % 2;
         activity.updateFingerprintMenu();
         Object[] args1 = new Object[2];
-        KeyPosition keyPosition = (KeyPosition) (args1[0] = activity.presenter);
+        AlertPresenter keyPosition = (AlertPresenter) (args1[0] = activity.presenter);
         args1[1] = result;
-        KeyPosition.read(args1, 1469212713, -1469212703, System.identityHashCode(keyPosition));
+        AlertPresenter.read(args1, 1469212713, -1469212703, System.identityHashCode(keyPosition));
         int stateA = SecureCodeActivity.stateA;
         int i4 = (stateA ^ 0x17) + ((stateA & 0x17) << 1);
         SecureCodeActivity.stateB = i4 % 128;
@@ -1884,9 +1884,9 @@ public class SecureCodeActivity extends AppCompatActivity
             if (!deleted) {
                 if (!NetworkUtils.isConnected(this)) {
                     Object[] args = new Object[2];
-                    KeyPosition keyPosition = (KeyPosition) (args[0] = presenter);
+                    AlertPresenter keyPosition = (AlertPresenter) (args[0] = presenter);
                     args[1] = getResources().getString(R.string.NO_Internet_Connection);
-                    KeyPosition.read(args, 2056029206, -2056029198, System.identityHashCode(keyPosition));
+                    AlertPresenter.read(args, 2056029206, -2056029198, System.identityHashCode(keyPosition));
                     int i2 = SecureCodeActivity.stateA + 77;
                     stateB = i2 % 128;
                     int i3 = i2 % 2;
@@ -1896,7 +1896,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 stateB = i2 % 128;
                 int i3 = i2 % 2;
                 Object[] args = new Object[2];
-                KeyPosition keyPosition = (KeyPosition) (args[0] = presenter);
+                AlertPresenter keyPosition = (AlertPresenter) (args[0] = presenter);
                 Resources resources = getResources();
                 int stateA = SecureCodeActivity.stateA;
                 int i4 = (stateA & 5) + (stateA | 5);
@@ -1914,7 +1914,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 stateB = i6 % 128;
                 int i7 = i6 % 2;
                 args[1] = resources.getString(R.string.Alert_Delete_Failed, formatArgs);
-                KeyPosition.read(args, 2056029206, -2056029198, System.identityHashCode(keyPosition));
+                AlertPresenter.read(args, 2056029206, -2056029198, System.identityHashCode(keyPosition));
                 return;
             }
             Navigation.showHome(this);
@@ -2013,14 +2013,14 @@ public class SecureCodeActivity extends AppCompatActivity
         int i1 = (stateA ^ 0x23) + ((stateA & 0x23) << 1);
         SecureCodeActivity.stateB = i1 % 128;
         int i2 = i1 % 2;
-        KeyPosition keyPosition = (KeyPosition) (args1[0] = activity.presenter);
+        AlertPresenter keyPosition = (AlertPresenter) (args1[0] = activity.presenter);
         args1[1] = activity.getString(R.string.Invalid_QR_Code_Title);
         args1[2] = "";
         int stateB = SecureCodeActivity.stateB;
         int i3 = ((stateB | 0x61) << 1) - (stateB ^ 0x61);
         SecureCodeActivity.stateA = i3 % 128;
         int i4 = i3 % 2;
-        KeyPosition.read(args1, 1744715903, -1744715897, System.identityHashCode(keyPosition));
+        AlertPresenter.read(args1, 1744715903, -1744715897, System.identityHashCode(keyPosition));
         int i5 = SecureCodeActivity.stateA + 37;
         SecureCodeActivity.stateB = i5 % 128;
         if (i5 % 2 != 0) {
@@ -2137,10 +2137,10 @@ public class SecureCodeActivity extends AppCompatActivity
                                                 }
                                             }
                                             Object[] args1 = new Object[3];
-                                            KeyPosition keyPosition = (KeyPosition) (args1[0] = activity.presenter);
+                                            AlertPresenter keyPosition = (AlertPresenter) (args1[0] = activity.presenter);
                                             args1[1] = "";
                                             args1[2] = activity.getString(R.string.Invalid_QR_Code_Title);
-                                            KeyPosition.read(args1, 1744715903, -1744715897,
+                                            AlertPresenter.read(args1, 1744715903, -1744715897,
                                                     System.identityHashCode(keyPosition));
                                             break l1;
                                         }
@@ -2176,16 +2176,16 @@ public class SecureCodeActivity extends AppCompatActivity
                                         }
                                         break l1;
                                     }
-                                    KeyPosition keyPosition = activity.presenter;
+                                    AlertPresenter keyPosition = activity.presenter;
                                     String title = activity.getString(R.string.Invalid_QR_Code_Title);
                                     int i7 = SecureCodeActivity.stateB + 57;
                                     SecureCodeActivity.stateA = i7 % 128;
                                     if (i7 % 2 == 0) {
-                                        KeyPosition.read(new Object[]{keyPosition, "", title}, 1744715903, -1744715897,
+                                        AlertPresenter.read(new Object[]{keyPosition, "", title}, 1744715903, -1744715897,
                                                 System.identityHashCode(keyPosition));
                                         throw null;
                                     }
-                                    KeyPosition.read(new Object[]{keyPosition, "", title}, 1744715903, -1744715897,
+                                    AlertPresenter.read(new Object[]{keyPosition, "", title}, 1744715903, -1744715897,
                                             System.identityHashCode(keyPosition));
                                     int i8 = SecureCodeActivity.stateB + 55;
                                     SecureCodeActivity.stateA = i8 % 128;
@@ -2206,10 +2206,10 @@ public class SecureCodeActivity extends AppCompatActivity
                                     break l1;
                                 }
                                 Object[] args1 = new Object[3];
-                                KeyPosition keyPosition = (KeyPosition) (args1[0] = activity.presenter);
+                                AlertPresenter keyPosition = (AlertPresenter) (args1[0] = activity.presenter);
                                 args1[1] = "";
                                 args1[2] = activity.getString(R.string.Invalid_QR_Code_Title);
-                                KeyPosition.read(args1, 1744715903, -1744715897, System.identityHashCode(keyPosition));
+                                AlertPresenter.read(args1, 1744715903, -1744715897, System.identityHashCode(keyPosition));
                                 i6 = SecureCodeActivity.stateA + 125;
                                 break l2;
                             }

@@ -28,7 +28,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
      */
     private static int guardIndex;
     private static int guardCounter;
-    protected KeyPosition keyPosition;
+    protected AlertPresenter keyPosition;
     protected SecureService sessionHandler;
     SecureActivity tracker;
     int fragmentId;
@@ -109,9 +109,9 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
         if (next % 2 != 0) {
             super.onResume();
             Object[] args = new Object[2];
-            // A new KeyPosition is created on every resume. It must be stored in keyPosition
+            // A new AlertPresenter is created on every resume. It must be stored in keyPosition
             // before the second dispatch, which reads the field.
-            KeyPosition position = KeyPosition.factory.create(getActivity());
+            AlertPresenter position = AlertPresenter.factory.create(getActivity());
             keyPosition = position;
             args[0] = position;
             args[1] = new MotionInterpolator();
@@ -119,16 +119,16 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
             int next2 = (counter ^ 0x45) + ((counter & 0x45) << 1);
             guardIndex = next2 % 128;
             int parity = next2 % 2;
-            KeyPosition.dispatch(args, 541828055, -541828055, System.identityHashCode(position));
+            AlertPresenter.dispatch(args, 541828055, -541828055, System.identityHashCode(position));
             Object[] serviceArgs = new Object[2];
-            KeyPosition position2 = (KeyPosition) (serviceArgs[0] = keyPosition);
-            // The second call hands the session service to the same KeyPosition.
+            AlertPresenter position2 = (AlertPresenter) (serviceArgs[0] = keyPosition);
+            // The second call hands the session service to the same AlertPresenter.
             serviceArgs[1] = sessionHandler;
             int index2 = guardIndex;
             int next3 = (index2 & 0x25) + (index2 | 0x25);
             guardCounter = next3 % 128;
             int parity2 = next3 % 2;
-            KeyPosition.dispatch(serviceArgs, -1920909465, 1920909470, System.identityHashCode(position2));
+            AlertPresenter.dispatch(serviceArgs, -1920909465, 1920909470, System.identityHashCode(position2));
             // Clicks on the activity's root content view go to ContentClickListener, which leads
             // to checkFocus.
             keyPosition.setListener(this);
@@ -146,7 +146,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
             return;
         }
         super.onResume();
-        KeyPosition.Factory factory = KeyPosition.factory;
+        AlertPresenter.Factory factory = AlertPresenter.factory;
         getActivity();
         ((Object) null).hashCode();
         throw null;
@@ -291,12 +291,12 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
                 Arrays.fill(newPassword, '\0');
                 Arrays.fill(currentPassword, '\0');
                 Object[] errorArgs = new Object[2];
-                KeyPosition position = (KeyPosition) (errorArgs[0] = keyPosition);
+                AlertPresenter position = (AlertPresenter) (errorArgs[0] = keyPosition);
                 errorArgs[1] = error;
                 int next2 = guardCounter + 101;
                 guardIndex = next2 % 128;
                 int parity2 = next2 % 2;
-                KeyPosition.dispatch(errorArgs, -540392070, 540392081, System.identityHashCode(position));
+                AlertPresenter.dispatch(errorArgs, -540392070, 540392081, System.identityHashCode(position));
                 int counter = guardCounter;
                 int next3 = ((counter | 0x7b) << 1) - (counter ^ 0x7b);
                 guardIndex = next3 % 128;
@@ -323,11 +323,11 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
         } catch (Exception e) {
             e.getMessage();
             Object[] failArgs = new Object[2];
-            KeyPosition position = (KeyPosition) (failArgs[0] = keyPosition);
+            AlertPresenter position = (AlertPresenter) (failArgs[0] = keyPosition);
             // Any failure while validating or starting the task shows the generic failed_updating
             // message instead of the exception text.
             failArgs[1] = getString(com.fennevio.ia.trustops.R.string.failed_updating);
-            KeyPosition.dispatch(failArgs, 2056029206, -2056029198, System.identityHashCode(position));
+            AlertPresenter.dispatch(failArgs, 2056029206, -2056029198, System.identityHashCode(position));
             return;
         }
         int index2 = guardIndex;
@@ -358,7 +358,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
         // If no policy could be read for the session, show the OTP failure alert with error code
         // 10000 and stop.
         if (policy == null) {
-            KeyPosition position = fragment.keyPosition;
+            AlertPresenter position = fragment.keyPosition;
             String title = fragment.getString(com.fennevio.ia.trustops.R.string.Alert_OTP_Failed_Title);
             StringBuilder builder = new StringBuilder();
             int next2 = guardCounter + 3;
@@ -369,12 +369,12 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
             int next3 = guardCounter + 97;
             guardIndex = next3 % 128;
             if (next3 % 2 != 0) {
-                KeyPosition.dispatch(new Object[]{position, title, builder.append(code).toString()}, 1744715903,
+                AlertPresenter.dispatch(new Object[]{position, title, builder.append(code).toString()}, 1744715903,
                         -1744715897, System.identityHashCode(position));
                 ((Object) null).hashCode();
                 throw null;
             }
-            KeyPosition.dispatch(new Object[]{position, title, builder.append(code).toString()}, 1744715903,
+            AlertPresenter.dispatch(new Object[]{position, title, builder.append(code).toString()}, 1744715903,
                     -1744715897, System.identityHashCode(position));
             return null;
         }
@@ -392,18 +392,18 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
             } catch (Exception e) {
                 e.getMessage();
                 Object[] alertArgs = new Object[3];
-                KeyPosition position = (KeyPosition) (alertArgs[0] = fragment.keyPosition);
+                AlertPresenter position = (AlertPresenter) (alertArgs[0] = fragment.keyPosition);
                 alertArgs[1] = fragment.getString(com.fennevio.ia.trustops.R.string.Alert_OTP_Failed_Title);
                 alertArgs[2] = new StringBuilder()
                         .append(fragment.getString(com.fennevio.ia.trustops.R.string.Alert_OTP_Failed))
                         .append(ErrorMessages.forCode(10000)).toString();
-                KeyPosition.dispatch(alertArgs, 1744715903, -1744715897, System.identityHashCode(position));
+                AlertPresenter.dispatch(alertArgs, 1744715903, -1744715897, System.identityHashCode(position));
             }
         }
         // For a PASSWORD policy, ask the user for a password through keyPosition.
         if (policy.getType().equals(ProtectionPolicy.PolicyType.PASSWORD.name())) {
             Object[] promptArgs = new Object[1];
-            KeyPosition.dispatch(promptArgs, -1575119705, 1575119706,
+            AlertPresenter.dispatch(promptArgs, -1575119705, 1575119706,
                     System.identityHashCode(promptArgs[0] = fragment.keyPosition));
         }
         if (policy.getType().equals(ProtectionPolicy.PolicyType.BIOPASSWORD.name())) {
@@ -427,7 +427,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
                         activity.onBiometricUnavailable();
                     }
                     Object[] promptArgs = new Object[1];
-                    KeyPosition.dispatch(promptArgs, -1575119705, 1575119706,
+                    AlertPresenter.dispatch(promptArgs, -1575119705, 1575119706,
                             System.identityHashCode(promptArgs[0] = fragment.keyPosition));
                     int next7 = guardIndex + 39;
                     guardCounter = next7 % 128;
@@ -446,7 +446,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
                 // Any failure while reading the biometric state or starting authentication also
                 // falls back to the password prompt.
                 Object[] promptArgs = new Object[1];
-                KeyPosition.dispatch(promptArgs, -1575119705, 1575119706,
+                AlertPresenter.dispatch(promptArgs, -1575119705, 1575119706,
                         System.identityHashCode(promptArgs[0] = fragment.keyPosition));
                 e.getMessage();
             }
@@ -543,19 +543,19 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
         guardCounter = next % 128;
         if (next % 2 != 0) {
             Object[] args = new Object[2];
-            KeyPosition position = (KeyPosition) (args[0] = keyPosition);
+            AlertPresenter position = (AlertPresenter) (args[0] = keyPosition);
             args[1] = message;
             // Errors reported by a running task are shown through keyPosition.
-            KeyPosition.dispatch(args, -30637921, 30637925, System.identityHashCode(position));
+            AlertPresenter.dispatch(args, -30637921, 30637925, System.identityHashCode(position));
             int next2 = guardCounter + 111;
             guardIndex = next2 % 128;
             int parity = next2 % 2;
             return;
         }
         Object[] args = new Object[2];
-        KeyPosition position = (KeyPosition) (args[0] = keyPosition);
+        AlertPresenter position = (AlertPresenter) (args[0] = keyPosition);
         args[1] = message;
-        KeyPosition.dispatch(args, -30637921, 30637925, System.identityHashCode(position));
+        AlertPresenter.dispatch(args, -30637921, 30637925, System.identityHashCode(position));
         throw null;
     }
 

@@ -205,6 +205,27 @@ public class ServiceContainer implements RegistryEntry {
         return entry.context.getString(com.fennevio.ia.trustops.R.string.failed_updating_expired);
     }
 
+    /**
+     * The payloads of the service's pending requests, read from its server with the given
+     * password.
+     */
+    private static Object pendingRequests(Object[] args) {
+        ServiceContainer entry = (ServiceContainer) args[0];
+        ArrayList<char[]> pending = new ArrayList<>();
+        char[][] ids = entry.container.retrieveTransactionsIds((char[]) args[1], null);
+        if (ids != null) {
+            pending.addAll(Arrays.asList(ids));
+        }
+        return pending;
+    }
+
+    /**
+     * What the device knows of one pending request payload (args: a context, the payload).
+     */
+    private static Object actionInfo(Object[] args) {
+        return DeviceProvider.getDevice((Context) args[0], null).retrieveActionInfo((char[]) args[1]);
+    }
+
     private static Object getContainer(Object[] args) {
         return ((ServiceContainer) args[0]).container;
     }
@@ -247,8 +268,8 @@ public class ServiceContainer implements RegistryEntry {
         return password.getMaxAlpha() == 0 && password.getMaxNonAlpha() == 0;
     }
 
-    // Routes by the sum of the two keys: 0 startup load, 2 policy, 3 reload, 6 bind, 10 SDK
-    // container, 14 validity, 22 startup message.
+    // Routes by the sum of the two keys: 0 startup load, 2 policy, 3 reload, 6 bind, 7 request
+    // info, 10 SDK container, 14 validity, 22 startup message, 23 pending requests.
     public static Object dispatch(Object[] args, int key, int offset, int salt) {
         switch (key + offset) {
             case 0:
@@ -259,6 +280,8 @@ public class ServiceContainer implements RegistryEntry {
                 return reload(args);
             case 6:
                 return bind(args);
+            case 7:
+                return actionInfo(args);
             case 10:
                 return getContainer(args);
             case 11:
@@ -271,6 +294,8 @@ public class ServiceContainer implements RegistryEntry {
                 return isPinPolicy(args);
             case 22:
                 return startupMessage(args);
+            case 23:
+                return pendingRequests(args);
             default:
                 throw new IllegalArgumentException("no route " + (key + offset));
         }

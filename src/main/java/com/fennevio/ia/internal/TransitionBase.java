@@ -60,6 +60,10 @@ public abstract class TransitionBase {
         this.success = success;
     }
 
+    public boolean isSuccess() {
+        return success;
+    }
+
     public void setMessage(String message) {
         this.message = message;
     }

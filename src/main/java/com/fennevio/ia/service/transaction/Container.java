@@ -7,6 +7,7 @@ import com.fennevio.ia.service.exception.AuthenticationException;
 import com.fennevio.ia.service.exception.CredentialsExpiredException;
 import com.fennevio.ia.service.exception.FingerprintAuthenticationRequiredException;
 import com.fennevio.ia.service.exception.FingerprintNotEnrolledException;
+import com.fennevio.ia.service.exception.GooglePlayServicesObsoleteException;
 import com.fennevio.ia.service.exception.InternalException;
 import com.fennevio.ia.service.exception.InvalidParameterException;
 import com.fennevio.ia.service.exception.LostCredentialsException;
@@ -41,7 +42,7 @@ public interface Container {
      * the widest set of checked exceptions here, covering authentication, expired credentials,
      * fingerprint, server and device failures.
      */
-    void renew(ContainerRenewal renewal, char[] password, EventListener listener) throws AuthenticationException, CredentialsExpiredException, FingerprintAuthenticationRequiredException, FingerprintNotEnrolledException, InternalException, InvalidParameterException, PasswordCancelledException, PasswordExpiredException, PasswordRequiredException, RemoteException, ServerOperationFailedException, ServerProtocolException, ServerUnsupportedOperationException, UnsafeDeviceException, UnsupportedDeviceException;
+    void renew(ContainerRenewal renewal, char[] password, EventListener listener) throws AuthenticationException, CredentialsExpiredException, FingerprintAuthenticationRequiredException, FingerprintNotEnrolledException, GooglePlayServicesObsoleteException, InternalException, InvalidParameterException, LostCredentialsException, PasswordCancelledException, PasswordExpiredException, PasswordRequiredException, RemoteException, ServerOperationFailedException, ServerProtocolException, ServerUnsupportedOperationException, UnsafeDeviceException, UnsupportedDeviceException;
 
     /**
      * Also takes the password, so checking renewability may depend on it.

@@ -5,6 +5,7 @@ import com.fennevio.ia.service.beans.EventListener;
 import com.fennevio.ia.service.beans.Parameter;
 import com.fennevio.ia.service.exception.InternalException;
 import com.fennevio.ia.service.exception.InvalidParameterException;
+import com.fennevio.ia.service.exception.SerialNumberRequiredException;
 import com.fennevio.ia.service.exception.TransactionContainerInvalidException;
 import com.fennevio.ia.service.exception.UnsupportedDeviceException;
 
@@ -22,7 +23,7 @@ public interface Device {
      * Apart from the deprecated retrieveTransactionInfo, this is the only method here that
      * declares checked exceptions.
      */
-    Container[] findContainers(Parameter[] filter) throws InternalException, InvalidParameterException, UnsupportedDeviceException;
+    Container[] findContainers(Parameter[] filter) throws InternalException, InvalidParameterException, SerialNumberRequiredException, UnsupportedDeviceException;
 
     void setConnectionConfiguration(ConnectionConfiguration configuration);
 
