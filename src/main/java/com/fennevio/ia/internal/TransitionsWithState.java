@@ -5,7 +5,7 @@ import com.fennevio.ia.service.transaction.Container;
 import java.util.ArrayList;
 
 /**
- * Holds hide entries and containers. Both are stored and returned as the same references, never
+ * Holds service entries and containers. Both are stored and returned as the same references, never
  * copies.
  */
 public final class TransitionsWithState extends TransitionBase {
