@@ -675,7 +675,7 @@ public class ServerClient {
                 }
             }
         } catch (PlayServicesRecoverableException e) {
-            checkPlayServicesStatus(e.errorCode, e);
+            checkPlayServicesStatus(e.code, e);
         }
 
         UserCredentials credentials = new UserCredentials(String.valueOf(username), new Secret(String.valueOf(password)));

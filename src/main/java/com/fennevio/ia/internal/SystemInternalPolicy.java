@@ -2,18 +2,17 @@ package com.fennevio.ia.internal;
 
 import java.math.BigInteger;
 
-public final class SystemInternalPolicy extends Debug
+public final class SystemInternalPolicy extends ProtectionPolicy
 {
-	public static final PolicyDescriptor.Id LONG_ONE = new PolicyDescriptor.Id(1L);
+	public static final ProtectionPolicy.Id LONG_ONE = new ProtectionPolicy.Id(1L);
+	public static final ProtectionPolicy.Id ID = LONG_ONE;
 
 	/**
 	 * labels may be null; the no-argument constructor passes null.
 	 */
-	public SystemInternalPolicy(final PolicyLabel[] labels) throws PolicyException
+	public SystemInternalPolicy(final Attribute[] labels) throws PolicyException
 	{
-		super(LONG_ONE, labels, new PolicySettings());
-
-		setMode(PolicyConfig.Mode.NONE.name());
+		super(LONG_ONE, StoreConstants.PolicyType.NONE.name(), labels, new NoLockPolicy());
 
 		clear();
 	}
@@ -25,10 +24,22 @@ public final class SystemInternalPolicy extends Debug
 
 	public final char[] readChars()
 	{
-		return (char[]) Attributes.valueOf(findEntry("static"));
+		return (char[]) Attributes.valueOf(attribute("static"));
 	}
 
-	@Override
+	public final char[] getSecret()
+	{
+		return readChars();
+	}
+
+	/**
+	 * The salt of the store's key store file: the "static" value's characters as UTF-8 bytes.
+	 */
+	public final byte[] getKeyStoreParameters()
+	{
+		return new String(readChars()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
 	public final void onRelease()
 	{
 	}
@@ -46,10 +57,10 @@ public final class SystemInternalPolicy extends Debug
 		{
 			// Keeps an existing value, so repeated construction over the same entries leaves it
 			// unchanged.
-			if (ValueChecks.isEmpty((Object) (char[]) Attributes.valueOf(findEntry("static"))))
+			if (getKeyFramePosition.isEmptyValue((Object) (char[]) Attributes.valueOf(attribute("static"))))
 			{
 				// 130 random bits in base 32 give at most 26 characters, since 130 / 5 = 26.
-				addEntry(Attributes.create("static", new BigInteger(130, RandomProvider.getInstance()
+				setAttribute(Attributes.create("static", new BigInteger(130, RandomProvider.getInstance()
 					.getSecureRandom()).toString(32).toCharArray()));
 			}
 		}

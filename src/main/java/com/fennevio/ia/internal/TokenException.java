@@ -1,14 +1,14 @@
 package com.fennevio.ia.internal;
 
-public final class OperationException extends ServiceException {
+public final class TokenException extends Exception {
     /**
      * Keeps the underlying failure as the cause so its stack trace is preserved.
      */
-    public OperationException(String message, Throwable cause) {
+    public TokenException(String message, Throwable cause) {
         super(message, cause);
     }
 
-    public OperationException(String message) {
+    public TokenException(String message) {
         super(message);
     }
 }
