@@ -154,10 +154,10 @@ public class ActionDialogFragment extends DialogFragment {
         // linearSystem is built from the host activity and the arguments set in newInstance. It is
         // loaded before its action and message are read.
         this.linearSystem = new DialogConfig(getActivity(), getArguments());
-        // The host must be a DialogHostActivity, or this cast throws ClassCastException. A null
+        // The host must be a ContainerListActivity, or this cast throws ClassCastException. A null
         // activity passes the cast and only fails later in requireNonNull, when a button is
         // clicked.
-        DialogHostActivity host = (DialogHostActivity) getActivity();
+        ContainerListActivity host = (ContainerListActivity) getActivity();
         DialogConfig linearSystem = this.linearSystem;
         int sum = mode + 39;
         counter = sum % 128;
@@ -225,7 +225,7 @@ public class ActionDialogFragment extends DialogFragment {
                     Object[] objArr = new Object[1];
                     // The host is stored in objArr[0] and its identity hash is passed with it.
                     // requireNonNull fails fast when there is no host.
-                    DialogHostActivity.dispatchHostCall(objArr, 1031013552, -1031013551, System.identityHashCode(objArr[0] = Objects.requireNonNull(host)));
+                    ContainerListActivity.dispatch(objArr, 1031013552, -1031013551, System.identityHashCode(objArr[0] = Objects.requireNonNull(host)));
                     int sum10 = confirmFlag + 55;
                     confirmState = sum10 % 128;
                     ActionDialogFragment.this.dismiss();

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 public abstract class BaseDialogFragment
         extends DialogFragment {
     DialogConfig model;
+    // The same arguments as the subclasses ask them: PIN or password, re-read on a click.
+    DialogConfig passwordPolicy;
     String action;
     com.google.android.material.textfield.TextInputEditText renameEdit;
     com.google.android.material.textfield.TextInputEditText oldPasswordEdit;
@@ -249,6 +251,7 @@ public abstract class BaseDialogFragment
     @Override
     public Dialog onCreateDialog(Bundle paramBundle) {
         this.model = new DialogConfig(getActivity(), getArguments());
+        this.passwordPolicy = this.model;
         // load() must run before isNumeric() and getAction() are read below.
         this.model.load();
         this.progress = this.model.isNumeric();

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 public class ContainerCheckTask extends AsyncTask {
     private final WeakReference<Context> contextRef;
     private final LoadingDialog progressDialog;
-    private final ContainerRequest item;
+    private final ServiceContainer item;
     private final ResultListener callback;
     // Rolling counters that drive the parity checks in every method.
     private static int sequence = 1;
@@ -27,7 +27,7 @@ public class ContainerCheckTask extends AsyncTask {
      * The cast fails with ClassCastException here if the context does not implement
      * ResultListener.
      */
-    public ContainerCheckTask(Context context, ContainerRequest view) {
+    public ContainerCheckTask(Context context, ServiceContainer view) {
         this.progressDialog = new LoadingDialog(context);
         // Only a weak reference to the activity is held, so each step returns early once the
         // activity has been collected.
@@ -152,25 +152,25 @@ public class ContainerCheckTask extends AsyncTask {
             int handleBase = sequence;
             int handleStep = (handleBase & 0x63) + (handleBase | 0x63);
             sequenceB = handleStep % 128;
-            SdkApplication application;
+            SecureApplication application;
             if (handleStep % 2 != 0) {
-                RequestDispatcher.dispatch(new Object[]{task.item}, 508535910, -508535908,
+                EntryRegistry.dispatch(new Object[]{task.item}, 508535910, -508535908,
                         (int) System.currentTimeMillis());
-                application = (SdkApplication) type.getApplicationContext();
+                application = (SecureApplication) type.getApplicationContext();
                 int failure = 69 / 0;
             } else {
-                RequestDispatcher.dispatch(new Object[]{task.item}, 508535910, -508535908,
+                EntryRegistry.dispatch(new Object[]{task.item}, 508535910, -508535908,
                         (int) System.currentTimeMillis());
-                application = (SdkApplication) type.getApplicationContext();
+                application = (SecureApplication) type.getApplicationContext();
             }
             Object[] handlerArguments = new Object[3];
-            // The handler comes from the SdkApplication and then receives the activity and the
-            // request. The application context must be an SdkApplication, or the cast fails.
-            ContainerRequestHandler handler = (ContainerRequestHandler) (handlerArguments[0] = (ContainerRequestHandler) SdkApplication.dispatch(new Object[]{application},
+            // The handler comes from the SecureApplication and then receives the activity and the
+            // request. The application context must be an SecureApplication, or the cast fails.
+            TransactionStore handler = (TransactionStore) (handlerArguments[0] = (TransactionStore) SecureApplication.dispatch(new Object[]{application},
                     1782554689, -1782554689, System.identityHashCode(application)));
             handlerArguments[1] = type;
             handlerArguments[2] = task.item;
-            ContainerRequestHandler.dispatch(handlerArguments, -1292998543, 1292998545, System.identityHashCode(handler));
+            TransactionStore.dispatch(handlerArguments, -1292998543, 1292998545, System.identityHashCode(handler));
             int dialogBase = sequence;
             int dialogStep = (dialogBase & 9) + (dialogBase | 9);
             sequenceB = dialogStep % 128;
@@ -184,10 +184,10 @@ public class ContainerCheckTask extends AsyncTask {
                     boolean showing = progress.isShowing();
                     int failure = 69 / 0;
                     if (showing) {
-                        task.progressDialog.dismissDialog();
+                        task.progressDialog.close();
                     }
                 } else if (progress.isShowing()) {
-                    task.progressDialog.dismissDialog();
+                    task.progressDialog.close();
                 }
             }
             ResultListener listener = task.callback;
@@ -231,19 +231,19 @@ public class ContainerCheckTask extends AsyncTask {
                 boolean checked = false;
                 try {
                     // The container's id is turned into a string and passed, with the activity's
-                    // base context, to ContainerIdProcessor.
-                    int id = ((Container) ContainerRequest.dispatch(new Object[]{item}, 680983283, -680983273,
+                    // base context, to PinRefreshScheduler.cancelByTag.
+                    int id = ((Container) ServiceContainer.dispatch(new Object[]{item}, 680983283, -680983273,
                             System.identityHashCode(item))).getId();
                     int idStep = sequenceB + 59;
                     sequence = idStep % 128;
                     if (idStep % 2 == 0) {
-                        ContainerRequest.dispatch(new Object[]{item}, 427337220, -427337207,
+                        ServiceContainer.dispatch(new Object[]{item}, 427337220, -427337207,
                                 System.identityHashCode(item));
                         String.valueOf(id);
                         type.getBaseContext();
                         throw null;
                     }
-                    ContainerRequest.dispatch(new Object[]{item}, 427337220, -427337207,
+                    ServiceContainer.dispatch(new Object[]{item}, 427337220, -427337207,
                             System.identityHashCode(item));
                     String cardIdString = String.valueOf(id);
                     Context context = type.getBaseContext();
@@ -251,9 +251,9 @@ public class ContainerCheckTask extends AsyncTask {
                     int processStep = (processBase & 0x4b) + (processBase | 0x4b);
                     sequence = processStep % 128;
                     if (processStep % 2 == 0) {
-                        ContainerIdProcessor.process(cardIdString, context);
+                        PinRefreshScheduler.cancelByTag(cardIdString, context);
                     } else {
-                        ContainerIdProcessor.process(cardIdString, context);
+                        PinRefreshScheduler.cancelByTag(cardIdString, context);
                         checked = true;
                     }
                 } catch (Throwable t) {

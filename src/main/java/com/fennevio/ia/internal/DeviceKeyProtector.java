@@ -13,20 +13,23 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import com.fennevio.ia.service.exception.AuthenticationException;
+import com.fennevio.ia.service.exception.InvalidParameterException;
+
 /**
- * Key comes from device entropy and the salt, or from the override when keyMode.enabled; the
+ * Key comes from device entropy and the salt, or from the override when keyMode.useTee; the
  * superclass gets a fixed password.
  */
 public class DeviceKeyProtector
-  extends KeyProtector
+  extends PasswordCryptoProvider
 {
   private static final AppLogger logger = AppLoggers.forClass(DeviceKeyProtector.class);
   private java.security.Key cachedKey = null;
   private byte[] entropy;
-  private KeyOverride keyMode;
+  private KeyStoreAdapter keyMode;
   
-  public DeviceKeyProtector(ProtectorConfig config, byte[] entropy, byte[] salt, KeyOverride keyMode)
-    throws ProtectorSetupException, ProtectionException
+  public DeviceKeyProtector(ProtectionPolicy config, byte[] entropy, byte[] salt, KeyStoreAdapter keyMode)
+    throws InvalidParameterException, InternalException
   {
     super(config, salt, "DEVICE".toCharArray());
     this.entropy = entropy;
@@ -34,7 +37,7 @@ public class DeviceKeyProtector
   }
   
   public static java.security.Key generateEntropyKey()
-    throws KeyInitializationException
+    throws InternalException
   {
     try
     {
@@ -47,8 +50,8 @@ public class DeviceKeyProtector
     catch (Throwable e)
     {
       // Any failure, including a missing algorithm or provider, surfaces as
-      // KeyInitializationException.
-      throw new KeyInitializationException("EntropyKey initialization failed", e);
+      // InternalException.
+      throw new InternalException("EntropyKey initialization failed", e);
     }
   }
   
@@ -57,13 +60,13 @@ public class DeviceKeyProtector
   {
     super.destroy();
     // The constructor stores the caller's array itself, so this wipes the caller's array too.
-    if (!ByteArrays.isNullOrEmpty(entropy)) {
+    if (!getKeyFramePosition.isEmptyValue(entropy)) {
       Arrays.fill(entropy, (byte)0);
     }
   }
   
   protected final java.security.Key getEncryptionKey()
-    throws ProtectionException
+    throws InternalException
   {
     // Computed once per instance; later changes to entropy or keyMode have no effect.
     if (cachedKey != null) {
@@ -71,8 +74,15 @@ public class DeviceKeyProtector
     }
     logger.isDebugEnabled();
     java.security.Key key;
-    if (keyMode.enabled) {
-      key = keyMode.getKey();
+    if (keyMode.useTee) {
+      try
+      {
+        key = keyMode.getTeeKey();
+      }
+      catch (DeviceKeyException e)
+      {
+        throw new InternalException(e.getMessage(), e);
+      }
     } else {
       // Entropy is hashed with the salt, then passed to deriveKey with the salt again.
       key = deriveKey(hashKey(new SecretKeySpec(entropy, "AES")), salt);
@@ -92,50 +102,50 @@ public class DeviceKeyProtector
   
   @Override
   public byte[] decrypt(byte[] data)
-    throws InvalidPasswordException, ProtectionException
+    throws AuthenticationException, InternalException
   {
     try
     {
-      // Every failure, bad padding included, becomes ProtectionException here, unlike decryptAll.
-      return decryptWithKey(data, getEncryptionKey());
+      // Every failure, bad padding included, becomes InternalException here, unlike decryptAll.
+      return decryptWithPolicy(data, getEncryptionKey());
     }
     catch (Throwable e)
     {
-      throw new ProtectionException("Decryption failure", e);
+      throw new InternalException("Decryption failure", e);
     }
   }
   
   @Override
   public ArrayList<byte[]> encryptAll(ArrayList<byte[]> items)
-    throws ProtectionException
+    throws InternalException
   {
     ArrayList<byte[]> result = new ArrayList<>();
-    // Fetched outside the try, so its ProtectionException propagates unwrapped.
+    // Fetched outside the try, so its InternalException propagates unwrapped.
     java.security.Key key = getEncryptionKey();
     try
     {
       for (byte[] item : items) {
         // Null items stay null in place, so output indexes match input.
-        result.add(item != null ? encryptWithKey(item, key) : null);
+        result.add(item != null ? encryptWithPolicy(item, key) : null);
       }
       return result;
     }
     catch (Throwable e)
     {
-      throw new ProtectionException("Encryption failure", e);
+      throw new InternalException("Encryption failure", e);
     }
   }
   
   // Derives a deterministic password by encrypting a digest of the salt and the entropy key
   protected final char[] generateEntryPassword()
-    throws ProtectionException
+    throws InternalException
   {
     byte[] encrypted = null;
     byte[] iv = null;
     try
     {
       // Null or empty entropy hashes the salt alone.
-      SecretKeySpec entropyKey = !ByteArrays.isNullOrEmpty(entropy) ? new SecretKeySpec(entropy, "AES") : null;
+      SecretKeySpec entropyKey = !getKeyFramePosition.isEmptyValue(entropy) ? new SecretKeySpec(entropy, "AES") : null;
       byte[] keyHash = hashKey(entropyKey);
       byte[] material = new byte[salt.length + keyHash.length];
       System.arraycopy(salt, 0, material, 0, salt.length);
@@ -145,10 +155,10 @@ public class DeviceKeyProtector
       byte[] digested = digest.digest();
       java.security.Key key = getEncryptionKey();
       iv = new byte[16];
-      // Salt needs at least 16 bytes; a shorter one throws and is reported as ProtectionException.
+      // Salt needs at least 16 bytes; a shorter one throws and is reported as InternalException.
       // A fixed IV makes the result repeatable.
       System.arraycopy(salt, 0, iv, 0, 16);
-      Attribute algorithm = Attributes.find(attributes.getAttributeSet(), "algo");
+      Attribute algorithm = Attributes.find(policy.getAttributes(), "algo");
       String transformation;
       // Any algorithm other than AES/CBC/PKCS5Padding falls back to GCM with a 128-bit tag.
       if (algorithm != null) {
@@ -173,11 +183,11 @@ public class DeviceKeyProtector
       // The 32-byte SHA-256 digest becomes 48 bytes: CBC pads to three blocks, and GCM adds a
       // 16-byte tag.
       encrypted = cipher.doFinal(digested);
-      return ByteArrays.toChars(encrypted);
+      return getKeyFramePosition.bytesToChars(encrypted);
     }
     catch (Throwable e)
     {
-      throw new ProtectionException("Entry password generation failure", e);
+      throw new InternalException("Entry password generation failure", e);
     }
     finally
     {
@@ -192,54 +202,54 @@ public class DeviceKeyProtector
   }
   
   @Override
-  public char[] getEntryPassword()
-    throws ProtectionException
+  public char[] getKeyPassword()
+    throws InternalException
   {
     return generateEntryPassword();
   }
   
   @Override
   public java.security.Key wrapKey(java.security.Key key)
-    throws ProtectionException
+    throws InternalException
   {
     return key;
   }
   
   @Override
   public byte[] encrypt(byte[] data)
-    throws ProtectionException
+    throws InternalException
   {
     try
     {
-      return encryptWithKey(data, getEncryptionKey());
+      return encryptWithPolicy(data, getEncryptionKey());
     }
     catch (Throwable e)
     {
-      throw new ProtectionException("Encryption failure", e);
+      throw new InternalException("Encryption failure", e);
     }
   }
   
   @Override
   public ArrayList<byte[]> decryptAll(ArrayList<byte[]> items)
-    throws InvalidPasswordException, ProtectionException
+    throws AuthenticationException, InternalException
   {
     ArrayList<byte[]> result = new ArrayList<>();
     java.security.Key key = getEncryptionKey();
     try
     {
       for (byte[] item : items) {
-        result.add(item != null ? decryptWithKey(item, key) : null);
+        result.add(item != null ? decryptWithPolicy(item, key) : null);
       }
       return result;
     }
     catch (BadPaddingException e)
     {
       // Bad padding is reported as a wrong password, and the cause is dropped.
-      throw new InvalidPasswordException("Invalid password given");
+      throw new AuthenticationException("Invalid password given");
     }
     catch (Throwable e)
     {
-      throw new ProtectionException("Decryption failure", e);
+      throw new InternalException("Decryption failure", e);
     }
   }
   

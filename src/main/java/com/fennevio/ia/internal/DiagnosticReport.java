@@ -14,17 +14,17 @@ import java.security.MessageDigest;
 import java.util.Iterator;
 
 public class DiagnosticReport {
-    private final ContainerWrapper container;
+    final ServiceContainer container;
     private String messageTemplate;
     private final Context context;
     private final String diagnosticDetails;
-    private DeviceProperties deviceProperties;
+    DeviceProperties deviceProperties;
 
     static {
         ClassRegistry.register(DiagnosticReport.class);
     }
 
-    public DiagnosticReport(String diagnosticDetails, String encryptedString, Context context, ContainerWrapper container) {
+    public DiagnosticReport(String diagnosticDetails, String encryptedString, Context context, ServiceContainer container) {
         this.diagnosticDetails = diagnosticDetails;
         messageTemplate = encryptedString;
         this.context = context;
@@ -44,7 +44,7 @@ public class DiagnosticReport {
      * fails. All whitespace is removed first, so "\nBRAND: x" is hashed as "BRAND:x" and changes
      * to line breaks or spacing do not alter the result.
      */
-    private static String checksum(String inputText) {
+    static String checksum(String inputText) {
         inputText = inputText.replaceAll("[\n\r]", "").trim();
         inputText = inputText.replaceAll("\\s", "");
 
@@ -73,7 +73,7 @@ public class DiagnosticReport {
         return ret;
     }
 
-    private static String formatLine(String keyString, String valueString) {
+    static String formatLine(String keyString, String valueString) {
         return "\n" + keyString + ": " + valueString;
     }
 
@@ -82,7 +82,7 @@ public class DiagnosticReport {
      * one bad property cannot abort the report. The bytes are decoded with the platform default
      * charset.
      */
-    private String readProperty(String inputString) {
+    String readProperty(String inputString) {
         String ret = "error";
 
         try {
@@ -106,7 +106,7 @@ public class DiagnosticReport {
         // deviceProperties is only assigned here, so it must happen before any readProperty call.
         // With no container it stays null and every device property reads "error".
         if (container != null) {
-            deviceProperties = (DeviceProperties) ContainerWrapper.dispatch(new Object[]{container}, 1184857713, -1184857704, System.identityHashCode(container));
+            deviceProperties = (DeviceProperties) ServiceContainer.dispatch(new Object[]{container}, 1184857713, -1184857704, System.identityHashCode(container));
         }
 
         String ret = "";
@@ -246,8 +246,8 @@ public class DiagnosticReport {
         DiagnosticReport diagnosticReport = (DiagnosticReport) objArr[0];
         String ret;
         try {
-            PushRegistration registration = (PushRegistration) PushRegistration.dispatch(new Object[0], -493228591, 493228591, (int) System.currentTimeMillis());
-            String pushId = PushRegistration.getPushId(diagnosticReport.context);
+            PushRegistry registration = (PushRegistry) PushRegistry.dispatch(new Object[0], -493228591, 493228591, (int) System.currentTimeMillis());
+            String pushId = PushRegistry.getDevicePushId(diagnosticReport.context);
             // PRESENT only for a non-empty id; a null or empty id both count as ABSENT.
             if (pushId != null &&
                     !pushId.isEmpty()) {
@@ -280,8 +280,8 @@ public class DiagnosticReport {
         char[] deviceIDChars;
         String ret = "error";
         try {
-            ContainerWrapper wrapper = diagnosticReport.container;
-            Container info = (Container) ContainerWrapper.dispatch(new Object[]{wrapper}, 680983283, -680983273, System.identityHashCode(wrapper));
+            ServiceContainer wrapper = diagnosticReport.container;
+            Container info = (Container) ServiceContainer.dispatch(new Object[]{wrapper}, 680983283, -680983273, System.identityHashCode(wrapper));
             deviceIDChars = info.getProperty("deviceid");
         } catch (Throwable ex) {
             return "error";
@@ -307,7 +307,7 @@ public class DiagnosticReport {
         char[] serialNumberChars;
         String ret = "error";
         try {
-            Container info = (Container) ContainerWrapper.dispatch(new Object[]{container}, 680983283, -680983273, System.identityHashCode(container));
+            Container info = (Container) ServiceContainer.dispatch(new Object[]{container}, 680983283, -680983273, System.identityHashCode(container));
             serialNumberChars = info.getProperty("devicesn");
         } catch (Throwable ex) {
             return "error";
@@ -329,10 +329,10 @@ public class DiagnosticReport {
     /**
      * The count comes from ContainerStore and does not depend on this report's container.
      */
-    private static String getContainerCount() {
+    static String getContainerCount() {
         String ret = "error";
         try {
-            int count = ((Integer) ContainerStore.dispatch(new Object[0], -2106564660, 2106564661, (int) System.currentTimeMillis())).intValue();
+            int count = ((Integer) EntryRegistry.dispatch(new Object[0], -2106564660, 2106564661, (int) System.currentTimeMillis())).intValue();
             ret = String.valueOf(count);
         } catch (Throwable ex) {
             ret = "error";
@@ -345,8 +345,8 @@ public class DiagnosticReport {
         DiagnosticReport diagnosticReport = (DiagnosticReport) objArr[0];
         String ret = "error";
         try {
-            ContainerWrapper wrapper = diagnosticReport.container;
-            ProtectionPolicy policy = (ProtectionPolicy) ContainerWrapper.dispatch(new Object[]{wrapper}, 1069416074, -1069416072, System.identityHashCode(wrapper));
+            ServiceContainer wrapper = diagnosticReport.container;
+            ProtectionPolicy policy = (ProtectionPolicy) ServiceContainer.dispatch(new Object[]{wrapper}, 1069416074, -1069416072, System.identityHashCode(wrapper));
             String policyType = policy.getType();
             ret = policyType;
         } catch (Throwable ex) {
@@ -355,11 +355,11 @@ public class DiagnosticReport {
         return ret;
     }
 
-    private String getPushIdStatus() {
+    String getPushIdStatus() {
         return (String) dispatch(new Object[]{this}, 449920567, -449920563, System.identityHashCode(this));
     }
 
-    private String getNotificationStatus() {
+    String getNotificationStatus() {
         String ret;
         try {
             NotificationManagerCompat compat = NotificationManagerCompat.from(context);
@@ -376,7 +376,7 @@ public class DiagnosticReport {
         return ret;
     }
 
-    private String getPlayServicesVersion() {
+    String getPlayServicesVersion() {
         return (String) dispatch(new Object[]{this}, 1880982775, -1880982770, System.identityHashCode(this));
     }
 
@@ -384,15 +384,15 @@ public class DiagnosticReport {
         return (String) dispatch(new Object[]{this}, 609452916, -609452916, System.identityHashCode(this));
     }
 
-    private String getProtectionPolicyType() {
+    String getProtectionPolicyType() {
         return (String) dispatch(new Object[]{this}, 866222157, -866222154, System.identityHashCode(this));
     }
 
-    private String getContainerKeys() {
+    String getContainerKeys() {
         return (String) dispatch(new Object[]{this}, 677982856, -677982849, System.identityHashCode(this));
     }
 
-    private String getAppVersion() {
+    String getAppVersion() {
         return (String) dispatch(new Object[]{this}, 795323459, -795323458, System.identityHashCode(this));
     }
 
@@ -473,7 +473,7 @@ public class DiagnosticReport {
             if (container == null) {
                 return ret;
             }
-            String serviceID = ((Container) ContainerWrapper.dispatch(new Object[]{container}, 680983283, -680983273, System.identityHashCode(container))).getUserId();
+            String serviceID = ((Container) ServiceContainer.dispatch(new Object[]{container}, 680983283, -680983273, System.identityHashCode(container))).getUserId();
             String serviceType = container.getServiceType();
             RegistrationInfo registrationInfo = container.registrationInfo;
             String serviceName = registrationInfo.getServiceName();

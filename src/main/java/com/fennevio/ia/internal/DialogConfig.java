@@ -65,6 +65,16 @@ public final class DialogConfig {
         return numeric;
     }
 
+    // A numeric dialog asks for a PIN.
+    public final boolean isPin() {
+        return numeric;
+    }
+
+    // Re-reads the arguments; they do not depend on the context.
+    public final void load(Context context) {
+        load();
+    }
+
     public final boolean hasPositiveButton() {
         return true;
     }

@@ -2,7 +2,7 @@ package com.fennevio.ia.internal;
 
 import android.content.Context;
 
-import com.fennevio.ia.internal.KeyItem.KeyIdentifier;
+import com.fennevio.ia.service.exception.AuthenticationException;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -67,10 +67,10 @@ public class KeyStoreAdapter {
 	 * system key with the entry password fails, the fallback below runs. The entry password is
 	 * zeroed on every path.
 	 */
-	public final java.security.Key getTeeKey() throws com.fennevio.ia.internal.AdapterException {
+	public final java.security.Key getTeeKey() throws DeviceKeyException {
 
-		if (!this.useTee) throw new AdapterException("KeyStoreAdapter not allowed to use TEE");
-		if (!isTeeSupported()) throw new com.fennevio.ia.internal.AdapterException("Device does not support hardware backed keystore (TEE)");
+		if (!this.useTee) throw new DeviceKeyException("KeyStoreAdapter not allowed to use TEE");
+		if (!isTeeSupported()) throw new DeviceKeyException("Device does not support hardware backed keystore (TEE)");
 
 		java.security.Key key = null;
 		char[] pwd = null;
@@ -81,24 +81,24 @@ public class KeyStoreAdapter {
 		} catch (Exception e1) {
 			try {
 				
-				KeyPair ekp = TeeKeyHelper.getKeyPair(systemKeyAlias);
+				KeyPair ekp = KeyStoreHelper.getDeviceKey(systemKeyAlias);
 				
 				java.security.Key wk =  readKey(systemKeyAlias, pwd);
 				Cipher c = Cipher.getInstance("RSA/NONE/PKCS1Padding");
 				c.init(Cipher.DECRYPT_MODE, ekp.getPrivate());
 				byte[] wkb = c.doFinal(wk.getEncoded());
-				key = new WrappedKey(wkb).key;
+				key = new EncodedKey(wkb).key;
 				wkb = CryptoEngine.getInstance().encryptWithKeyPair(ekp, wkb);
 
 				this.setKey(systemKeyAlias, new SecretKeySpec(wkb,"AES"), pwd,null,true);
 				
 				
 			} catch (NoSuchPaddingException e) {
-				throw new com.fennevio.ia.internal.AdapterException(e.getMessage(),e);
-			} catch (com.fennevio.ia.internal.BadPasswordException e) {
-				throw new com.fennevio.ia.internal.AdapterException(e.getMessage(),e);			
+				throw new DeviceKeyException(e.getMessage(),e);
+			} catch (AuthenticationException e) {
+				throw new DeviceKeyException(e.getMessage(),e);			
 			} catch (Exception e) {
-				throw new com.fennevio.ia.internal.AdapterException(e.getMessage(),e);			
+				throw new DeviceKeyException(e.getMessage(),e);			
 			}
 
 		}
@@ -109,7 +109,7 @@ public class KeyStoreAdapter {
 		return key;
 	}
 
-	public final java.security.cert.Certificate[] getCertificateChain(final KeyIdentifier keyIdentifier) throws com.fennevio.ia.internal.AdapterException {
+	public final java.security.cert.Certificate[] getCertificateChain(final KeyItem.Id keyIdentifier) throws DeviceKeyException {
 
 		logger.isDebugEnabled();
 
@@ -119,22 +119,22 @@ public class KeyStoreAdapter {
 				KeyStore ks = this.getKeyStore();
 				chain = ks.getCertificateChain(getAlias(keyIdentifier));
 			} catch (Throwable t2) {
-				throw new com.fennevio.ia.internal.AdapterException("Unable to read keystore",t2);
+				throw new DeviceKeyException("Unable to read keystore",t2);
 			}
 		}
 		logger.isDebugEnabled();
 		return chain;
 	}
 
-	public static String getAlias(final KeyIdentifier keyIdentifier) {
-		return keyIdentifier.alias;
+	public static String getAlias(final KeyItem.Id keyIdentifier) {
+		return keyIdentifier.value;
 	}
 
 	/**
 	 * Returns true or throws. Checked exceptions are rethrown undeclared through sneakyThrow. If
 	 * the alias exists and overwrite is false, the call fails and the file is not written.
 	 */
-	public final boolean setCertificate( final KeyIdentifier keyIdentifier, final java.security.cert.Certificate certificate, boolean overwrite) {
+	public final boolean setCertificate( final KeyItem.Id keyIdentifier, final java.security.cert.Certificate certificate, boolean overwrite) {
 		try {
 			String alias = getAlias(keyIdentifier);
 			logger.isDebugEnabled();
@@ -146,8 +146,8 @@ public class KeyStoreAdapter {
 						logger.isDebugEnabled();
 						if (!overwrite) {
 							// fails with NumberFormatException for a non-numeric alias
-							new KeyIdentifier(Long.parseLong(alias));
-							throw new com.fennevio.ia.internal.KeyNotUpdatableException("KeyItem cannot be updated", (byte) 0);
+							new KeyItem.Id(Long.parseLong(alias));
+							throw new ItemExistsException("KeyItem cannot be updated");
 						}
 					} else {
 						logger.isDebugEnabled();
@@ -157,10 +157,10 @@ public class KeyStoreAdapter {
 					ks.setCertificateEntry(alias, certificate);
 
 					this.save();
-				} catch (com.fennevio.ia.internal.KeyNotUpdatableException e) {
+				} catch (ItemExistsException e) {
 					throw e;								
 				} catch (Throwable t2) {
-					throw new AdapterException("Unable to update keystore",t2);
+					throw new DeviceKeyException("Unable to update keystore",t2);
 				}						
 			}
 
@@ -176,7 +176,7 @@ public class KeyStoreAdapter {
 	 * Uses the keyStore field directly, so getKeyStore must already have loaded it. The file is
 	 * replaced in private mode, and the password is zeroed even if storing fails.
 	 */
-	private void save() throws AdapterException, IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+	private void save() throws DeviceKeyException, IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
 		if (logger.isDebugEnabled()) {
 			keyStore.size();
 		}
@@ -200,7 +200,7 @@ public class KeyStoreAdapter {
 	 * Loaded once, then cached for this instance. The instance is created outside the lock; the
 	 * file is read inside it.
 	 */
-	private KeyStore getKeyStore() throws AdapterException, IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+	private KeyStore getKeyStore() throws DeviceKeyException, IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
 		if (this.keyStore != null) {
 			return this.keyStore;
 		}
@@ -208,7 +208,7 @@ public class KeyStoreAdapter {
 		try {
 			this.keyStore = KeyStore.getInstance(CryptoEngine.getInstance().getKeyStoreType(), CryptoEngine.PROVIDER);			
 		} catch (Throwable e) {
-			throw new com.fennevio.ia.internal.AdapterException(e.getMessage(),e);
+			throw new DeviceKeyException(e.getMessage(),e);
 		}
 		
 		synchronized (lock) {
@@ -256,8 +256,8 @@ public class KeyStoreAdapter {
 						logger.isDebugEnabled();
 						if (!overwrite) {
 							// fails with NumberFormatException for a non-numeric alias
-							new KeyIdentifier(Long.parseLong(alias));
-							throw new com.fennevio.ia.internal.KeyNotUpdatableException("KeyItem cannot be updated", (byte) 0);
+							new KeyItem.Id(Long.parseLong(alias));
+							throw new ItemExistsException("KeyItem cannot be updated");
 						}
 					} else {
 						logger.isDebugEnabled();
@@ -270,7 +270,7 @@ public class KeyStoreAdapter {
 						java.security.Key secretKey = new SecretKeySpec(KeyStoreAdapter.aesHmacTag, "AES");
 						// The encoded key needs at least 64 bytes. For a 64-byte key, bytes 0-31
 						// go to alias.HMAC and bytes 32-63 go to alias.AES. A shorter key makes
-						// SecretKeySpec throw, and that surfaces as AdapterException.
+						// SecretKeySpec throw, and that surfaces as DeviceKeyException.
 						java.security.Key hmacKey = new SecretKeySpec(key.getEncoded(),0,32, "AES");
 						java.security.Key aesKey = new SecretKeySpec(key.getEncoded(),32,32,"AES");
 
@@ -283,10 +283,10 @@ public class KeyStoreAdapter {
 					}
 
 					this.save();
-				} catch (com.fennevio.ia.internal.KeyNotUpdatableException e) {
+				} catch (ItemExistsException e) {
 					throw e;								
 				} catch (Throwable t2) {
-					throw new AdapterException("Unable to update keystore",t2);
+					throw new DeviceKeyException("Unable to update keystore",t2);
 				}						
 			}
 
@@ -300,9 +300,9 @@ public class KeyStoreAdapter {
 
 	/**
 	 * Without TEE, the store password is the salt encoded as chars. With TEE, it is the entry
-	 * password. Any failure becomes one AdapterException with no cause attached.
+	 * password. Any failure becomes one DeviceKeyException with no cause attached.
 	 */
-	private char[] getStorePassword() throws AdapterException {
+	private char[] getStorePassword() throws DeviceKeyException {
 		
 		logger.isDebugEnabled();
 		
@@ -311,12 +311,12 @@ public class KeyStoreAdapter {
 		try {
 			if (!useTee) {
 				storeBytes = getSalt();
-				storePassword = PasswordEncoder.toChars(storeBytes);
+				storePassword = getKeyFramePosition.bytesToChars(storeBytes);
 			} else { 
 				storePassword = this.getEntryPassword();
 			}
 		} catch (Throwable t) {
-			throw new AdapterException(s_cKeyStorePassword);
+			throw new DeviceKeyException(s_cKeyStorePassword);
 		} finally {
 			if (storeBytes != null) Arrays.fill(storeBytes,(byte)0);
 		}
@@ -330,7 +330,7 @@ public class KeyStoreAdapter {
 	 * The salt is encrypted with the TEE key pair of the system alias and then encoded as chars.
 	 * Intermediate byte arrays are zeroed whether or not this succeeds.
 	 */
-	private char[] getEntryPassword() throws AdapterException {
+	private char[] getEntryPassword() throws DeviceKeyException {
 		
 		logger.isDebugEnabled();
 
@@ -340,12 +340,12 @@ public class KeyStoreAdapter {
 		
 		try {
 			storeBytes = getSalt();
-			KeyPair ekp = TeeKeyHelper.getKeyPair(systemKeyAlias);
+			KeyPair ekp = KeyStoreHelper.getDeviceKey(systemKeyAlias);
 			ecryptedkey = CryptoEngine.getInstance().sign(storeBytes, ekp);
-			storePassword = PasswordEncoder.toChars(ecryptedkey);
+			storePassword = getKeyFramePosition.bytesToChars(ecryptedkey);
 
 		} catch (Throwable t) {
-			throw new AdapterException(s_cKeyStoreEntryPassword);
+			throw new DeviceKeyException(s_cKeyStoreEntryPassword);
 		} finally {		
 			if (storeBytes != null) Arrays.fill(storeBytes,(byte)0);
 			if (ecryptedkey != null) Arrays.fill(ecryptedkey, (byte)0);			
@@ -360,10 +360,10 @@ public class KeyStoreAdapter {
 	
 	
 	/**
-	 * A wrong password is reported as BadPasswordException. A certificate entry yields only its
+	 * A wrong password is reported as AuthenticationException. A certificate entry yields only its
 	 * public key.
 	 */
-	public final java.security.Key readKey(final String alias, final char[] pwd) throws KeyStoreException,BadPasswordException,AdapterException {
+	public final java.security.Key readKey(final String alias, final char[] pwd) throws KeyStoreException,AuthenticationException,DeviceKeyException {
 		java.security.Key key = null;
 
 		logger.isDebugEnabled();
@@ -379,7 +379,7 @@ public class KeyStoreAdapter {
 				}
 
 				if (!ks.containsAlias(alias)) {
-					throw new KeyNotFoundException("Key cannot be found");							
+					throw new ItemNotFoundException("Key cannot be found");							
 				}
 				
 				if (ks.isKeyEntry(alias)) {
@@ -402,13 +402,13 @@ public class KeyStoreAdapter {
 					key = ks.getCertificate(alias).getPublicKey();
 				}
 			} catch (UnrecoverableKeyException e) {
-				throw new com.fennevio.ia.internal.BadPasswordException("Password is incorrect");				
+				throw new AuthenticationException("Password is incorrect");				
 			} catch (KeyStoreException e) {
 				throw new KeyStoreException("Unable to read keystore",e);
 			} catch (java.lang.SecurityException e) {
 				throw new java.lang.SecurityException("Unable to read keystore",e);				
 			} catch (Throwable t2) {
-				throw new AdapterException("Unable to read keystore",t2);				
+				throw new DeviceKeyException("Unable to read keystore",t2);				
 			} 
 		}
 
@@ -417,13 +417,13 @@ public class KeyStoreAdapter {
 		return key;
 	}
 
-	public final boolean containsKey(final String alias) throws AdapterException {
+	public final boolean containsKey(final String alias) throws DeviceKeyException {
 		synchronized (lock) {
 			try {
 				KeyStore ks = this.getKeyStore();
 				return ks.containsAlias(alias);
 			} catch (Throwable e) {
-				throw new com.fennevio.ia.internal.AdapterException(e.getMessage(),e);
+				throw new DeviceKeyException(e.getMessage(),e);
 			}
 		}
 	}
@@ -432,12 +432,12 @@ public class KeyStoreAdapter {
 	 * Returns a copy, so callers can zero it without wiping the stored salt. A null or empty salt
 	 * throws.
 	 */
-	private byte[] getSalt() throws com.fennevio.ia.internal.AdapterException {
+	private byte[] getSalt() throws DeviceKeyException {
 		logger.isDebugEnabled();
 
 		byte[] rc = null;
 		if (this.salt == null || this.salt.length == 0) {
-			throw new com.fennevio.ia.internal.AdapterException("salt should not be null"); 
+			throw new DeviceKeyException("salt should not be null"); 
 		}
 		rc = Arrays.copyOf(this.salt, this.salt.length);
 
@@ -448,11 +448,11 @@ public class KeyStoreAdapter {
 
 	/**
 	 * Uses overwrite false, so if the system key entry already exists the call fails as
-	 * AdapterException rather than replacing it.
+	 * DeviceKeyException rather than replacing it.
 	 */
-	public final java.security.Key createKey() throws com.fennevio.ia.internal.AdapterException {
-		if (!this.useTee) throw new AdapterException("KeyStoreAdapter not allowed to use TEE");
-		if (!isTeeSupported()) throw new com.fennevio.ia.internal.AdapterException("Device does not support hardware backed keystore (TEE)");
+	public final java.security.Key createKey() throws DeviceKeyException {
+		if (!this.useTee) throw new DeviceKeyException("KeyStoreAdapter not allowed to use TEE");
+		if (!isTeeSupported()) throw new DeviceKeyException("Device does not support hardware backed keystore (TEE)");
 
 		java.security.Key wk = null;
 		
@@ -461,15 +461,15 @@ public class KeyStoreAdapter {
 			char[] storePassword = null;
 
 			// Runs before getEntryPassword, which reads the TEE key pair for this alias.
-			TeeKeyHelper.prepare(systemKeyAlias);
+			KeyStoreHelper.generateDeviceKey(systemKeyAlias);
 			
 			try {
-				wk = KeyMaterial.generate();
+				wk = DeviceKeyProtector.generateEntropyKey();
 				storePassword = getEntryPassword();
 				this.setKey(systemKeyAlias, wk, storePassword,null,false);
 				
 			} catch (Exception e) {
-				throw new com.fennevio.ia.internal.AdapterException(e.getMessage(),e);
+				throw new DeviceKeyException(e.getMessage(),e);
 			} finally {
 				if (storePassword != null) Arrays.fill(storePassword,'\0');
 			}
@@ -491,7 +491,7 @@ public class KeyStoreAdapter {
 		if (teeCached) {
 			result = teeChecked;
 		} else {
-			teeChecked = result = TeeKeyHelper.isSupported(); 
+			teeChecked = result = KeyStoreHelper.checkSecureHardware(); 
 			teeCached = true;
 		}
 		
@@ -532,8 +532,8 @@ public class KeyStoreAdapter {
 	public static void deleteKey(String alias) { 
 		if (!isTeeSupported()) return;
 		try {
-			TeeKeyHelper.delete(alias);
-		} catch (AdapterException e) {}
+			KeyStoreHelper.deleteDeviceKey(alias);
+		} catch (DeviceKeyException e) {}
 	}
 
 	/**
@@ -542,13 +542,13 @@ public class KeyStoreAdapter {
 	public static void removeTeeKey(String alias) { 
 		if (!isTeeSupported()) return;
 		try {
-			TeeKeyHelper.removeKey(alias);
-		} catch (AdapterException e) {}
+			KeyStoreHelper.deleteBiometricKey(alias);
+		} catch (DeviceKeyException e) {}
 	}
 
-	public static KeyPair getTeeKeyPair(String name, long etime) throws AdapterException {
-		if (!isTeeSupported()) throw new com.fennevio.ia.internal.AdapterException("Device does not support hardware backed keystore (TEE)");
-		return TeeKeyHelper.getKeyPair(name, etime);
+	public static KeyPair getTeeKeyPair(String name, long etime) throws DeviceKeyException {
+		if (!isTeeSupported()) throw new DeviceKeyException("Device does not support hardware backed keystore (TEE)");
+		return KeyStoreHelper.generateBiometricKey(name, etime);
 	}
 
 	// rethrows any throwable, checked ones included, without declaring it

@@ -28,9 +28,9 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
 {
     private LinearLayout contentLayout;
     private LinearLayout deviceInfoLayout;
-    private ContainerHolder holder;
+    private ServiceContainer holder;
     private String phone;
-    private PivotCandidate pivot;
+    private DiagnosticReport pivot;
     private String url;
     private static int sequence = 0;
     /**
@@ -87,13 +87,13 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
             counter = step % 128;
             if (step % 2 == 0)
             {
-                holder = ContainerLoader.write(extras.getInt("containerId"));
+                holder = (ServiceContainer) EntryRegistry.get(extras.getInt("containerId"));
                 ((Object) null).hashCode();
                 throw null;
             }
             // Bundle.getInt returns 0 when "containerId" is absent, so a missing id still reaches
-            // ContainerLoader.write.
-            holder = ContainerLoader.write(extras.getInt("containerId"));
+            // the registry lookup.
+            holder = (ServiceContainer) EntryRegistry.get(extras.getInt("containerId"));
         }
         else
         {
@@ -119,14 +119,14 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
     {
         sequence = (counter + 0x27) % 128;
         ToolbarHelper.dispatch(new Object[]{this, true}, -1450429800, 1450429800, (int) System.currentTimeMillis());
-        ContainerHolder current = holder;
+        ServiceContainer current = holder;
         if (current != null)
         {
-            if (current.detail.getPhone() != null)
+            if (current.branding.getPhoneNumber() != null)
             {
                 counter = (sequence + 49) % 128;
                 // dial() reads the phone number from this field.
-                String number = phone = holder.detail.getPhone();
+                String number = phone = holder.branding.getPhoneNumber();
                 int step = counter + 101;
                 sequence = step % 128;
                 int rowId;
@@ -140,34 +140,34 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
                 }
                 write(new Object[]{this, rowId, number, R.drawable.ic_phone, "phone", contentLayout}, 1647821694, -1647821693, rowId);
             }
-            if (holder.detail.getEmail() != null)
+            if (holder.branding.getEmailContact() != null)
             {
                 int step = sequence + 9;
                 counter = step % 128;
                 int rowId = (step % 2 == 0) ? 9765 : 10001;
-                PivotCandidate candidate = holder.detail.getEmail();
+                DiagnosticReport candidate = holder.branding.getEmailContact();
                 // composeEmail reads pivot. The email row (id 10001) exists only after this
                 // assignment, so its click always finds pivot set.
                 pivot = candidate;
-                String address = (String) PivotCandidate.dispatch(new Object[]{candidate}, 1189080756, -1189080750,
+                String address = (String) DiagnosticReport.dispatch(new Object[]{candidate}, 1189080756, -1189080750,
                         System.identityHashCode(candidate));
                 write(new Object[]{this, rowId, address, R.drawable.ic_email, "email", contentLayout}, 1647821694, -1647821693, rowId);
             }
-            if ((String) RowDimensionRatio.dispatch(new Object[]{holder.detail}, 116796713, -116796708,
-                    System.identityHashCode(holder.detail)) != null)
+            if ((String) AppCustomization.dispatch(new Object[]{holder.branding}, 116796713, -116796708,
+                    System.identityHashCode(holder.branding)) != null)
             {
                 int step = sequence + 7;
                 counter = step % 128;
                 if (step % 2 == 0)
                 {
-                    RowDimensionRatio.dispatch(new Object[]{holder.detail}, 116796713, -116796708,
-                            System.identityHashCode(holder.detail));
+                    AppCustomization.dispatch(new Object[]{holder.branding}, 116796713, -116796708,
+                            System.identityHashCode(holder.branding));
                     ((Object) null).hashCode();
                     throw null;
                 }
                 // openBrowser reads the link from url.
-                String link = url = (String) RowDimensionRatio.dispatch(new Object[]{holder.detail}, 116796713, -116796708,
-                        System.identityHashCode(holder.detail));
+                String link = url = (String) AppCustomization.dispatch(new Object[]{holder.branding}, 116796713, -116796708,
+                        System.identityHashCode(holder.branding));
                 write(new Object[]{this, 10003, link, R.drawable.ic_browser, "url", contentLayout}, 1647821694, -1647821693, 10003);
             }
 
@@ -175,10 +175,10 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
             // only that row and leaves the rest of the screen intact.
             try
             {
-                String deviceId = new String(((Container) ContainerHolder.write(new Object[]{holder}, 680983283,
+                String deviceId = new String(((Container) ServiceContainer.dispatch(new Object[]{holder}, 680983283,
                         -680983273, System.identityHashCode(holder))).getProperty("deviceid"));
-                if ((Boolean) RowDimensionRatio.dispatch(new Object[]{holder.detail}, -1541026099, 1541026108,
-                        System.identityHashCode(holder.detail)))
+                if ((Boolean) AppCustomization.dispatch(new Object[]{holder.branding}, -1541026099, 1541026108,
+                        System.identityHashCode(holder.branding)))
                 {
                     sequence = (counter + 9) % 128;
                     String text = getString(R.string.device_id, deviceId);
@@ -195,19 +195,19 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
 
             try
             {
-                String serial = new String(((Container) ContainerHolder.write(new Object[]{holder}, 680983283,
+                String serial = new String(((Container) ServiceContainer.dispatch(new Object[]{holder}, 680983283,
                         -680983273, System.identityHashCode(holder))).getProperty("devicesn"));
                 int step = sequence + 0x3b;
                 counter = step % 128;
                 if (step % 2 == 0)
                 {
-                    ((Boolean) RowDimensionRatio.dispatch(new Object[]{holder.detail}, 916206958, -916206958,
-                            System.identityHashCode(holder.detail))).booleanValue();
+                    ((Boolean) AppCustomization.dispatch(new Object[]{holder.branding}, 916206958, -916206958,
+                            System.identityHashCode(holder.branding))).booleanValue();
                     ((Object) null).hashCode();
                     throw null;
                 }
-                if ((Boolean) RowDimensionRatio.dispatch(new Object[]{holder.detail}, 916206958, -916206958,
-                        System.identityHashCode(holder.detail)))
+                if ((Boolean) AppCustomization.dispatch(new Object[]{holder.branding}, 916206958, -916206958,
+                        System.identityHashCode(holder.branding)))
                 {
                     int next = sequence + 0x47;
                     counter = next % 128;
@@ -241,11 +241,11 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
             {
                 try
                 {
-                    ContainerHolder source = holder;
+                    ServiceContainer source = holder;
                     counter = (sequence + 119) % 128;
-                    view.setBackgroundColor(Color.parseColor(source.detail.getBackgroundColor()));
+                    view.setBackgroundColor(Color.parseColor(source.branding.getColor()));
                     sequence = (counter + 0x4b) % 128;
-                    holder.detail.getBackgroundColor();
+                    holder.branding.getColor();
                 }
                 catch (Exception e)
                 {
@@ -349,8 +349,8 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
         try
         {
             String[] recipients = new String[1];
-            PivotCandidate candidate = trigger.pivot;
-            recipients[0] = (String) PivotCandidate.dispatch(new Object[]{candidate}, 1189080756, -1189080750,
+            DiagnosticReport candidate = trigger.pivot;
+            recipients[0] = (String) DiagnosticReport.dispatch(new Object[]{candidate}, 1189080756, -1189080750,
                     System.identityHashCode(candidate));
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.setData(Uri.parse("mailto:"));
@@ -360,13 +360,13 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
             sequence = step % 128;
             if (step % 2 != 0)
             {
-                intent.putExtra("android.intent.extra.SUBJECT", trigger.pivot.getSubject());
+                intent.putExtra("android.intent.extra.SUBJECT", trigger.pivot.resolveTemplate());
                 ((Object) null).hashCode();
                 throw null;
             }
-            intent.putExtra("android.intent.extra.SUBJECT", trigger.pivot.getSubject());
+            intent.putExtra("android.intent.extra.SUBJECT", trigger.pivot.resolveTemplate());
             counter = (sequence + 51) % 128;
-            String body = (String) PivotCandidate.dispatch(new Object[]{trigger.pivot}, 852071307, -852071305,
+            String body = (String) DiagnosticReport.dispatch(new Object[]{trigger.pivot}, 852071307, -852071305,
                     System.identityHashCode(trigger.pivot));
             sequence = (counter + 0x71) % 128;
             intent.putExtra("android.intent.extra.TEXT", body);

@@ -11,6 +11,9 @@ import java.security.PublicKey;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import com.fennevio.ia.service.exception.AuthenticationException;
+import com.fennevio.ia.service.exception.InvalidParameterException;
+
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
@@ -22,35 +25,35 @@ import javax.crypto.spec.SecretKeySpec;
 
 import lombok.SneakyThrows;
 
-public class PasswordCryptoProvider extends CryptoProvider {
+public class PasswordCryptoProvider extends InternalProtectionContext {
 	private static final AppLogger LOGGER = AppLoggers.getLogger(PasswordCryptoProvider.class);
 
 	/**
 	 * The password is copied so the caller can wipe its own array, while the salt array is kept by
 	 * reference. A null password fails on length before the emptiness check.
 	 */
-	public PasswordCryptoProvider(Policy policy, byte[] Salt, char[] password) throws PolicyViolationException, CryptoException {
+	public PasswordCryptoProvider(ProtectionPolicy policy, byte[] Salt, char[] password) throws InvalidParameterException, InternalException {
 		super(policy, new char[0]);
 		this.salt = Salt;
 		this.password = Arrays.copyOf(password, password.length);
-		if (Checks.isEmpty((Object) this.password))
-			throw new PolicyViolationException("Policy requires user password", "password");
-		if (Checks.isEmpty(this.salt))
-			throw new CryptoException("PKCS#5 Salt has not been initialized");
+		if (getKeyFramePosition.isEmptyValue(this.password))
+			throw new InvalidParameterException("Policy requires user password", "password");
+		if (getKeyFramePosition.isEmptyValue(this.salt))
+			throw new InternalException("PKCS#5 Salt has not been initialized");
 	}
 
 	@Override
 	public void destroy() {
 		super.destroy();
 		// Zeroes only this object's copy, so getPassword afterwards returns all zero chars.
-		if (!Checks.isEmpty((Object) this.password))
+		if (!getKeyFramePosition.isEmptyValue(this.password))
 			java.util.Arrays.fill(this.password, (char)0);
 	}
 	
 	@Override
-	public java.security.Key wrapKey(java.security.Key plainKey) throws CryptoException {
+	public java.security.Key wrapKey(java.security.Key plainKey) throws InternalException {
 		try {
-			KeyContainer wrapKey = new KeyContainer(plainKey);
+			EncodedKey wrapKey = new EncodedKey(plainKey);
 			byte[] pt = wrapKey.key.getEncoded();
 			ByteArrayOutputStream osBuff = new ByteArrayOutputStream();
 			DataOutputStream outPkcs5WrappedKey = new DataOutputStream(osBuff);
@@ -65,13 +68,13 @@ public class PasswordCryptoProvider extends CryptoProvider {
 			outPkcs5WrappedKey.write(pt);
 			outPkcs5WrappedKey.close();
 			pt = osBuff.toByteArray();
-			pt = encryptData(pt);
+			pt = encrypt(pt);
 			// The "AES" label only lets the cipher text travel as a Key, and unwrapKey reads it
 			// back through getEncoded.
 			java.security.Key key = new SecretKeySpec(pt, "AES");
 			return key;
 		} catch (Throwable e) {
-			throw new CryptoException("Encryption failure", e);
+			throw new InternalException("Encryption failure", e);
 		}
 	}
 
@@ -79,23 +82,23 @@ public class PasswordCryptoProvider extends CryptoProvider {
 	@SneakyThrows
 	public java.security.Key unwrapKey(java.security.Key wrappedKey) {
 		try {
-			byte[] pt = decryptData(wrappedKey.getEncoded());
-			return new KeyContainer(pt).key;
-		} catch (InvalidPasswordException e) {
+			byte[] pt = decrypt(wrappedKey.getEncoded());
+			return new EncodedKey(pt).key;
+		} catch (AuthenticationException e) {
 			throw e;
 		} catch (Throwable e) {
-			throw new CryptoException("Decryption failure", e);
+			throw new InternalException("Decryption failure", e);
 		}
 	}
 
 	@Override
-	public ArrayList<byte[]> encryptDataList(ArrayList<byte[]> plainDataList) throws CryptoException {
+	public ArrayList<byte[]> encryptAll(ArrayList<byte[]> plainDataList) throws InternalException {
 		return encryptList(plainDataList);
 	}
 
 	
 	@Override
-	public byte[] decryptData(byte[] encryptedData) throws InvalidPasswordException, CryptoException {
+	public byte[] decrypt(byte[] encryptedData) throws AuthenticationException, InternalException {
 
 		byte[] plainData = null;
 		
@@ -105,16 +108,16 @@ public class PasswordCryptoProvider extends CryptoProvider {
 			plainData = decryptWithPolicy(encryptedData, key);
 			
 		} catch (BadPaddingException e) {
-			throw new InvalidPasswordException("Invalid password given");
+			throw new AuthenticationException("Invalid password given");
 		}  catch (Throwable e) {
-			throw new CryptoException("Decryption failure", e);
+			throw new InternalException("Decryption failure", e);
 		}
 
 		return plainData;
 	}
 
 	@Override
-	public byte[] encryptData(byte[] plainData) throws CryptoException {
+	public byte[] encrypt(byte[] plainData) throws InternalException {
 
 		try {
 
@@ -122,12 +125,12 @@ public class PasswordCryptoProvider extends CryptoProvider {
 			return encryptWithPolicy(plainData, key);
 
 		} catch (Throwable e) {
-			throw new CryptoException("Encryption failure", e);
+			throw new InternalException("Encryption failure", e);
 		}
 	}
 	
 
-	public final ArrayList<byte[]> encryptList(ArrayList<byte[]> plainDataList) throws CryptoException {
+	public final ArrayList<byte[]> encryptList(ArrayList<byte[]> plainDataList) throws InternalException {
 
 		ArrayList<byte[]> encryptedDataList = new ArrayList<byte[]>();
 		
@@ -143,7 +146,7 @@ public class PasswordCryptoProvider extends CryptoProvider {
 			}
 			
 		} catch (Throwable e) {
-			throw new CryptoException("Encryption failure", e);
+			throw new InternalException("Encryption failure", e);
 		}
 
 		return encryptedDataList;
@@ -151,11 +154,11 @@ public class PasswordCryptoProvider extends CryptoProvider {
 
 	
 	@Override
-	public ArrayList<byte[]> decryptDataList(ArrayList<byte[]> encryptedDataList) throws InvalidPasswordException, CryptoException {
+	public ArrayList<byte[]> decryptAll(ArrayList<byte[]> encryptedDataList) throws AuthenticationException, InternalException {
 		return decryptList(encryptedDataList);
 	}
 
-	public final ArrayList<byte[]> decryptList(ArrayList<byte[]> encryptedDataList) throws InvalidPasswordException, CryptoException {
+	public final ArrayList<byte[]> decryptList(ArrayList<byte[]> encryptedDataList) throws AuthenticationException, InternalException {
 
 		ArrayList<byte[]> plainDataList = new ArrayList<byte[]>();
 		
@@ -169,9 +172,9 @@ public class PasswordCryptoProvider extends CryptoProvider {
 			}
 			
 		} catch (BadPaddingException e) {
-			throw new InvalidPasswordException("Invalid password given");
+			throw new AuthenticationException("Invalid password given");
 		}  catch (Throwable e) {
-			throw new CryptoException("Decryption failure", e);
+			throw new InternalException("Decryption failure", e);
 		}
 
 		return plainDataList;
@@ -310,7 +313,7 @@ public class PasswordCryptoProvider extends CryptoProvider {
 		return plainText;
 	}
 
-	public static java.security.Key generateKey() throws CryptoException, NoSuchAlgorithmException, NoSuchProviderException {
+	public static java.security.Key generateKey() throws InternalException, NoSuchAlgorithmException, NoSuchProviderException {
 
 		KeyGenerator keyGen = KeyGenerator.getInstance("AES", CryptoEngine.PROVIDER);
 		// Makes a 256-bit AES key from the shared secure random source.

@@ -287,7 +287,7 @@ public class PasswordDialogFragment extends BaseDialogFragment {
         PasswordDialogFragment dialog = (PasswordDialogFragment) args[0];
         int step = counterA + 33;
         counterB = step % 128;
-        ((ProgressHost) dialog.getActivity()).progress();
+        ((AlertPresenter.Host) dialog.getActivity()).deleteContainer();
         dialog.dismiss();
         if (step % 2 == 0) {
             int fault = 31 / 0;

@@ -252,7 +252,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
             int parity = step % 2;
             try {
                 if (parity != 0) {
-                    PasswordPolicy policy = param1.passwordPolicy;
+                    DialogConfig policy = param1.passwordPolicy;
                     throw null;
                 }
                 if (param1.passwordPolicy != null) {

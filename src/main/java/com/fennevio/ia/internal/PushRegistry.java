@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 /**
  * Process-wide holder with one lazily created instance, plus static helpers for the stored device
  * push id and the services availability check.
@@ -70,30 +72,30 @@ public final class PushRegistry {
         int i1 = stateCounter + 69;
         stateValue = i1 % 128;
         if (i1 % 2 != 0) {
-            PlayServicesSupport.availability.checkAvailability(activity);
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
             throw null;
         }
-        PlayServicesAvailability availability = PlayServicesSupport.availability;
-        int status = availability.checkAvailability(activity);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int status = availability.isGooglePlayServicesAvailable(activity);
         // Any other status returns false. When the status is user-resolvable, an error dialog
-        // offering the resolution is shown first, with its result routed through
-        // ResolutionRedirect.
+        // offering the resolution is shown first, with its result coming back to the activity
+        // under the dialog's request code.
         if (status != 0) {
-            if (availability.isUserResolvable(status)) {
+            if (availability.isUserResolvableError(status)) {
                 int i3 = stateValue + 3;
                 stateCounter = i3 % 128;
                 if (i3 % 2 == 0) {
-                    availability.getResolutionIntent(activity, status, "d");
+                    availability.getErrorResolutionIntent(activity, status, "d");
                     ((Object) null).hashCode();
                     throw null;
                 }
-                Intent resolutionIntent = availability.getResolutionIntent(activity, status, "d");
+                Intent resolutionIntent = availability.getErrorResolutionIntent(activity, status, "d");
                 int i4 = stateCounter;
                 int i5 = (i4 ^ 0x57) + ((i4 & 0x57) << 1);
                 stateValue = i5 % 128;
-                PlayServicesSupport.createErrorDialog(activity, status,
-                        i5 % 2 != 0 ? ResolutionRedirect.create(activity, resolutionIntent, 4274)
-                        : ResolutionRedirect.create(activity, resolutionIntent, 9000), null).show();
+                availability.getErrorDialog(activity, status,
+                        i5 % 2 != 0 ? 4274
+                        : 9000, null).show();
             }
             int i3 = stateCounter + 95;
             stateValue = i3 % 128;

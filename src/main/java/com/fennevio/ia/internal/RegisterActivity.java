@@ -151,7 +151,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
          // Restarts the renew without changing promptMessage, so the next prompt repeats the
          // previous text.
          case RETRY: {
-            BackgroundTask<Integer, Integer, OperationResult> task = new ContainerTask(this, ContainerTask.Action.RENEW_CONTAINER, this.containerModel);
+            ContainerTask task = new ContainerTask(this, ContainerTask.Action.RENEW_CONTAINER, this.containerModel);
             task.start(new Integer[0]);
             break;
          }
@@ -208,7 +208,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
       pref.edit().putBoolean("sentTokenToServer", true).apply();
       ContainerEvents.onCreated(this.containerModel);
       StringBuilder sb = new StringBuilder();
-      String msg = this.getString(R.string.Good_Service_Activation, this.containerModel.details.getName());
+      String msg = this.getString(R.string.Good_Service_Activation, this.containerModel.registrationInfo.getServiceName());
       sb.append(msg).append("\n");
       String setName = this.getString(R.string.Set_Container_Name);
       this.showRenameResult(sb.append(setName).toString());
@@ -329,7 +329,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
          this.policyChecker = new PasswordValidator((ProtectionPolicy) ServiceContainer.dispatch(new Object[]{container}, 1069416074, -1069416072, System.identityHashCode(container)), this);
       }
 
-      return this.policyChecker.isPinPolicy();
+      return this.policyChecker.hasNoMaxLimits();
    }
 
    /**
@@ -367,7 +367,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
             pinMode = this.isPinMode();
             containerName = null;
          } else {
-            containerName = this.containerModel.details.getName();
+            containerName = this.containerModel.registrationInfo.getServiceName();
             pinMode = false;
          }
       } catch (Exception var7) {
@@ -402,7 +402,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
       // Without a rename request, the summary is rebuilt from the container name and
       // currentSummary is ignored.
       if (!this.renameMode) {
-         String containerName = this.containerModel.details.getName();
+         String containerName = this.containerModel.registrationInfo.getServiceName();
          summary = this.getString(R.string.Good_Service_Activation, new Object[]{containerName});
          this.showResultDialog("success", "", summary);
       } else {
@@ -605,8 +605,8 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
          default: {
             String title = reg.getString(R.string.Failed_Registering);
             ServiceContainer container = reg.containerModel;
-            if (container != null && container.details != null && reg.containerModel.details.getName() != null) {
-               String name = reg.containerModel.details.getName();
+            if (container != null && container.registrationInfo != null && reg.containerModel.registrationInfo.getServiceName() != null) {
+               String name = reg.containerModel.registrationInfo.getServiceName();
                if (!name.equals(reg.getResources().getString(R.string.Label))) {
                   title = reg.getString(R.string.Bad_Service_Activation, reg.getResources().getString(R.string.Label));
                }
@@ -690,7 +690,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
       try {
          if (activity.registering) {
             StringBuilder summary = new StringBuilder();
-            String containerName = activity.containerModel.details.getName();
+            String containerName = activity.containerModel.registrationInfo.getServiceName();
             String serviceActivation = activity.getString(R.string.Good_Service_Activation, containerName);
             summary.append(serviceActivation);
             summary.append("\n");
@@ -719,7 +719,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
       RegisterActivity activity = (RegisterActivity)objectArray[0];
       char[] pass = (char[])objectArray[1];
       char[] newPass = (char[])objectArray[2];
-      BackgroundTask<Integer, Integer, RenewData> task = new PasswordChangeTask(activity, activity.containerModel, pass, newPass, new ProvisioningDialog());
+      PasswordChangeTask task = new PasswordChangeTask(activity, activity.containerModel, pass, newPass, new ProvisioningDialog());
       task.start(new Integer[0]);
       return null;
    }

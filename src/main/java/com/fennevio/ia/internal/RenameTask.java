@@ -21,11 +21,11 @@ public final class RenameTask extends AsyncTask {
      */
     private static int counter = 1;
     private static int marker;
-    private final WeakReference<ServiceListActivity> activityRef;
+    private final WeakReference<ContainerListActivity> activityRef;
     private final LoadingDialog progressDialog;
-    private final ArrayList<ServiceEntry> items;
+    private final ArrayList<updateFromSystem> items;
 
-    public RenameTask(ServiceListActivity activity, ArrayList<ServiceEntry> arrayList) {
+    public RenameTask(ContainerListActivity activity, ArrayList<updateFromSystem> arrayList) {
         this.activityRef = new WeakReference<>(activity);
         this.progressDialog = new LoadingDialog(activity);
         this.items = arrayList;
@@ -39,7 +39,7 @@ public final class RenameTask extends AsyncTask {
         marker = i2 % 128;
         super.onPreExecute();
         // If the activity is already gone, no dialog is shown.
-        ServiceListActivity activity = this.activityRef.get();
+        ContainerListActivity activity = this.activityRef.get();
         int i3 = marker;
         int i4 = (i3 & 21) + (i3 | 21);
         counter = i4 % 128;
@@ -101,19 +101,19 @@ public final class RenameTask extends AsyncTask {
         int i2 = ((i | 37) << 1) - (i ^ 37);
         marker = i2 % 128;
         // A missing or finishing activity yields false, and nothing is renamed.
-        ServiceListActivity activity = task.activityRef.get();
+        ContainerListActivity activity = task.activityRef.get();
         Boolean bool = Boolean.FALSE;
         if (activity != null && !activity.isFinishing()) {
             int i3 = counter;
             int i4 = (i3 & 49) + (i3 | 49);
             marker = i4 % 128;
-            Iterator<ServiceEntry> it = task.items.iterator();
+            Iterator<updateFromSystem> it = task.items.iterator();
             counter = (marker + 105) % 128;
             while (it.hasNext()) {
                 marker = (counter + 7) % 128;
-                ServiceEntry entry = it.next();
-                String name = entry.getName();
-                String newName = entry.getNewName();
+                updateFromSystem entry = it.next();
+                String name = entry.getCachedValue();
+                String newName = entry.getName();
                 // Entries with no current name, or with a null or empty new name, are skipped and
                 // do not count as failures.
                 if (name != null) {
@@ -134,14 +134,14 @@ public final class RenameTask extends AsyncTask {
                         counter = (marker + 9) % 128;
                         // Stops at the first failed rename. Renames already done before it stay in
                         // place.
-                        if (!entry.getService().rename(newName)) {
+                        if (!entry.getSource().rename(newName)) {
                             int i7 = counter;
                             int i8 = ((i7 | 25) << 1) - (i7 ^ 25);
                             marker = i8 % 128;
                             return bool;
                         }
                         // Reached only after this entry was renamed successfully.
-                        ServiceEntry.invoke(new Object[]{entry}, 2013755787, -2013755786, System.identityHashCode(entry));
+                        updateFromSystem.dispatch(new Object[]{entry}, 2013755787, -2013755786, System.identityHashCode(entry));
                     }
                 }
             }
@@ -156,7 +156,7 @@ public final class RenameTask extends AsyncTask {
      * or finishing.
      */
     private void finishWith(Boolean bool) {
-        ServiceListActivity activity = this.activityRef.get();
+        ContainerListActivity activity = this.activityRef.get();
         int i = marker + 101;
         counter = i % 128;
         done:
@@ -209,10 +209,10 @@ public final class RenameTask extends AsyncTask {
                     int i9 = counter + 57;
                     marker = i9 % 128;
                     if (i9 % 2 != 0) {
-                        ResultDialogFragment.newInstance("rename", str, activity.getString(com.fennevio.ia.trustops.R.string.Rename_Error));
+                        ActionDialogFragment.newInstance("rename", str, activity.getString(com.fennevio.ia.trustops.R.string.Rename_Error));
                         throw null;
                     }
-                    ResultDialogFragment resultDialog = ResultDialogFragment.newInstance("rename", str, activity.getString(com.fennevio.ia.trustops.R.string.Rename_Error));
+                    ActionDialogFragment resultDialog = ActionDialogFragment.newInstance("rename", str, activity.getString(com.fennevio.ia.trustops.R.string.Rename_Error));
                     int i10 = marker;
                     int i11 = ((i10 | 125) << 1) - (i10 ^ 125);
                     counter = i11 % 128;
@@ -225,11 +225,11 @@ public final class RenameTask extends AsyncTask {
                     int i13 = ((i12 | 37) << 1) - (i12 ^ 37);
                     counter = i13 % 128;
                     if (i13 % 2 == 0) {
-                        transaction.add(resultDialog, "ServiceListActivity");
+                        transaction.add(resultDialog, "ContainerListActivity");
                         transaction.commitAllowingStateLoss();
                         throw null;
                     }
-                    transaction.add(resultDialog, "ServiceListActivity");
+                    transaction.add(resultDialog, "ContainerListActivity");
                     // commitAllowingStateLoss adds the dialog even after the activity state was
                     // saved, but the dialog is then lost on restore.
                     transaction.commitAllowingStateLoss();
@@ -242,10 +242,10 @@ public final class RenameTask extends AsyncTask {
                 int i15 = ((i14 | 31) << 1) - (i14 ^ 31);
                 counter = i15 % 128;
                 if (i15 % 2 == 0) {
-                    ServiceListAdapter.invoke(new Object[]{adapter, ServiceListActivity.Mode.DEFAULT}, 1131582096, -1131582088, System.identityHashCode(adapter));
+                    ServiceListAdapter.dispatch(new Object[]{adapter, ContainerListActivity.Mode.DEFAULT}, 1131582096, -1131582088, System.identityHashCode(adapter));
                     int i16 = 52 / 0;
                 } else {
-                    ServiceListAdapter.invoke(new Object[]{adapter, ServiceListActivity.Mode.DEFAULT}, 1131582096, -1131582088, System.identityHashCode(adapter));
+                    ServiceListAdapter.dispatch(new Object[]{adapter, ContainerListActivity.Mode.DEFAULT}, 1131582096, -1131582088, System.identityHashCode(adapter));
                 }
             }
         }

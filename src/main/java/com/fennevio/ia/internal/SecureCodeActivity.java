@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.fennevio.ia.service.protectionpolicy.PasswordPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 import com.fennevio.ia.service.protectionpolicy.SilentLockPolicy;
@@ -39,8 +41,8 @@ import java.util.Iterator;
  * change, contact and provisioning.
  */
 public class SecureCodeActivity extends AppCompatActivity
-        implements MotionInterpolator.Callback, MotionLayoutTransitionListener.ResultCallback,
-        DeleteContainerTask.Callback, ChangePasswordTask.Callback, QrCodeFragment.Callback, ContainerActionListener {
+        implements PasswordDialogFragment.Verifier, MotionLayoutTransitionListener.ResultCallback,
+        DeleteContainerTask.Callback, ChangePasswordTask.Callback, QrCodeScannerFragment.ScanListener, ContainerActionListener, AlertPresenter.Host {
     // Counters mixed into the branch decisions throughout this class.
     private static int stateB;
     private static int stateA;
@@ -48,7 +50,7 @@ public class SecureCodeActivity extends AppCompatActivity
     private AlertPresenter presenter;
     private int challengeTabIndex;
     private ServiceContainer currentServiceContainer;
-    private SilentLockHelper mSilentLock;
+    private PasswordValidator mSilentLock;
     private ViewPager mViewPager;
     private TextView serviceNameText;
     private int signatureTabIndex;
@@ -56,8 +58,8 @@ public class SecureCodeActivity extends AppCompatActivity
     private View view1;
     private View view0;
     private View view2;
-    private AppCompatMultiAutoCompleteTextViewInspectionCompanion tabLayout;
-    private ServicePagerAdapter pagerAdapter;
+    private TabLayout tabLayout;
+    private isInteractionEnabled pagerAdapter;
     private boolean requestChangePassword;
     PageSessionTracker serviceTransition;
     private Menu servicesMenu;
@@ -66,7 +68,7 @@ public class SecureCodeActivity extends AppCompatActivity
 
     static {
         stateA = 1;
-        AppLogger logger = ClassLoggerFactory.read(SecureCodeActivity.class);
+        AppLogger logger = AppLoggers.getLogger(SecureCodeActivity.class);
         int stateB = SecureCodeActivity.stateB;
         // (x ^ k) + ((x & k) << 1) equals x + k. For x = 3 and k = 0x5d (93), 94 + (1 << 1) gives
         // 96. The same sum appears throughout as ((x | k) << 1) - (x ^ k) and as (x & k) + (x |
@@ -124,7 +126,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 result = doUpdateHeaderVisibility(args);
                 break;
             case 12:
-                result = doHandleQrScanResult(args);
+                result = doHandleScanResult(args);
                 break;
             case 13:
                 result = doGetViewPager(args);
@@ -157,7 +159,7 @@ public class SecureCodeActivity extends AppCompatActivity
         int i3 = ((stateA1 | 0x25) << 1) - (stateA1 ^ 0x25);
         SecureCodeActivity.stateB = i3 % 128;
         int i4 = i3 % 2;
-        application.setForeground(true);
+        SecureApplication.setActivityFlag(application, true);
         Window window = getWindow();
         int i5 = SecureCodeActivity.stateA + 85;
         SecureCodeActivity.stateB = i5 % 128;
@@ -172,7 +174,7 @@ public class SecureCodeActivity extends AppCompatActivity
             int i7 = (stateB ^ 0x25) + ((stateB & 0x25) << 1);
             SecureCodeActivity.stateA = i7 % 128;
             int i8 = i7 % 2;
-            Navigation.showServiceList(this);
+            startActivity(new Intent(this, ContainerListActivity.class));
         }
         boolean hasMultipleContainers;
         // The toolbar setup below receives true only when more than one container is stored.
@@ -216,7 +218,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 int i11 = (stateB ^ 0x43) + ((stateB & 0x43) << 1);
                 SecureCodeActivity.stateA = i11 % 128;
                 int i12 = i11 % 2;
-                Navigation.showServiceList(this);
+                startActivity(new Intent(this, ContainerListActivity.class));
                 int stateA3 = SecureCodeActivity.stateA;
                 int i13 = ((stateA3 | 0x21) << 1) - (stateA3 ^ 0x21);
                 SecureCodeActivity.stateB = i13 % 128;
@@ -237,7 +239,7 @@ public class SecureCodeActivity extends AppCompatActivity
             ServiceContainer container1;
             // The silent lock helper is built from the container's protection policy.
             // onChangePassword only runs its check when this helper exists.
-            mSilentLock = new SilentLockHelper((ProtectionPolicy) ServiceContainer.dispatch(new Object[]{container1 = currentServiceContainer},
+            mSilentLock = new PasswordValidator((ProtectionPolicy) ServiceContainer.dispatch(new Object[]{container1 = currentServiceContainer},
                     1069416074, -1069416072, System.identityHashCode(container1)), this);
             int i11 = SecureCodeActivity.stateA + 69;
             SecureCodeActivity.stateB = i11 % 128;
@@ -250,7 +252,9 @@ public class SecureCodeActivity extends AppCompatActivity
         int i8 = i7 % 2;
         serviceTransition = transition;
         // The container is made active before its header views and pager are built below.
-        ActiveContainerStore.setActive(this, currentServiceContainer);
+        for (RegistryEntry entry : EntryRegistry.getAll()) {
+            entry.setActive(entry == currentServiceContainer);
+        }
         // Same call as setupServiceViews(). It fills the header from the container branding before
         // the pager is created.
         dispatch(new Object[]{this}, 1272464463, -1272464449, System.identityHashCode(this));
@@ -294,11 +298,11 @@ public class SecureCodeActivity extends AppCompatActivity
             int i3 = (stateA & 0x75) + (stateA | 0x75);
             stateB = i3 % 128;
             if (i3 % 2 != 0) {
-                Navigation.showServiceList(this);
+                startActivity(new Intent(this, ContainerListActivity.class));
                 int i4 = 78 / 0;
                 return;
             }
-            Navigation.showServiceList(this);
+            startActivity(new Intent(this, ContainerListActivity.class));
             return;
         }
         PageSessionTracker transition = this.serviceTransition;
@@ -319,7 +323,7 @@ public class SecureCodeActivity extends AppCompatActivity
         AlertPresenter keyPosition = AlertPresenter.Factory.create(this);
         presenter = keyPosition;
         args[0] = keyPosition;
-        args[1] = new MotionInterpolator();
+        args[1] = new PasswordDialogFragment();
         AlertPresenter.read(args, 541828055, -541828055, System.identityHashCode(keyPosition));
         Object[] args1 = new Object[2];
         AlertPresenter keyPosition1 = (AlertPresenter) (args1[0] = presenter);
@@ -460,11 +464,11 @@ public class SecureCodeActivity extends AppCompatActivity
                         break l1;
                     }
                 }
-                Navigation.showServiceList(this);
+                startActivity(new Intent(this, ContainerListActivity.class));
             } catch (Throwable e1) {
                 e = e1;
                 e.getMessage();
-                Navigation.showServiceList(this);
+                startActivity(new Intent(this, ContainerListActivity.class));
                 return;
             }
             int stateA = SecureCodeActivity.stateA;
@@ -477,24 +481,24 @@ public class SecureCodeActivity extends AppCompatActivity
         int i2 = ((stateA | 0x7b) << 1) - (stateA ^ 0x7b);
         SecureCodeActivity.stateB = i2 % 128;
         int i3 = i2 % 2;
-        ServicePagerAdapter newAdapter;
+        isInteractionEnabled newAdapter;
         try {
             if (i3 != 0) {
                 pager.removeAllViews();
-                this.tabLayout = (AppCompatMultiAutoCompleteTextViewInspectionCompanion) findViewById(R.id.tabs);
+                this.tabLayout = (TabLayout) findViewById(R.id.tabs);
                 throw null;
             }
             // Existing pager views are removed first, because this method runs again after a
             // RESULT_OK for request 1000.
             pager.removeAllViews();
-            this.tabLayout = (AppCompatMultiAutoCompleteTextViewInspectionCompanion) findViewById(R.id.tabs);
+            this.tabLayout = (TabLayout) findViewById(R.id.tabs);
             // A new adapter is built on each run from the current container and the support
             // fragment manager.
-            newAdapter = new ServicePagerAdapter(this, getSupportFragmentManager(), currentServiceContainer);
+            newAdapter = new isInteractionEnabled(this, getSupportFragmentManager(), currentServiceContainer);
         } catch (Throwable e1) {
             e = e1;
             e.getMessage();
-            Navigation.showServiceList(this);
+            startActivity(new Intent(this, ContainerListActivity.class));
             return;
         }
         int i4 = SecureCodeActivity.stateA + 83;
@@ -502,7 +506,7 @@ public class SecureCodeActivity extends AppCompatActivity
         int i5 = i4 % 2;
         l2: {
             try {
-                AppCompatMultiAutoCompleteTextViewInspectionCompanion tabs;
+                TabLayout tabs;
                 if (i5 != 0) {
                     pagerAdapter = newAdapter;
                     mViewPager.setAdapter(newAdapter);
@@ -539,7 +543,7 @@ public class SecureCodeActivity extends AppCompatActivity
                                 PagerAdapter adapter;
                                 SecureCodeActivity current;
                                 try {
-                                    adapter = (ServicePagerAdapter) SecureCodeActivity.dispatch(new Object[]{activity},
+                                    adapter = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{activity},
                                             828932919, -828932911, (int) System.currentTimeMillis());
                                     current = activity;
                                 } catch (Throwable e3) {
@@ -583,12 +587,12 @@ public class SecureCodeActivity extends AppCompatActivity
                                     try {
                                         if (i18 != 0) {
                                             SecureCodeActivity.access$000();
-                                            ServicePagerAdapter adapter2 = (ServicePagerAdapter) SecureCodeActivity.dispatch(new Object[]{activity},
+                                            isInteractionEnabled adapter2 = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{activity},
                                                     828932919, -828932911, (int) System.currentTimeMillis());
                                             throw null;
                                         }
                                         SecureCodeActivity.access$000();
-                                        adapter1 = (ServicePagerAdapter) SecureCodeActivity.dispatch(new Object[]{activity},
+                                        adapter1 = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{activity},
                                                 828932919, -828932911, (int) System.currentTimeMillis());
                                     } catch (Throwable e3) {
                                         e2 = e3;
@@ -614,11 +618,11 @@ public class SecureCodeActivity extends AppCompatActivity
                                     int i22 = i21 % 2;
                                     try {
                                         // Every page that is not a ServicePageFragment is cast to
-                                        // QrCodeFragment here. Any other page type raises
+                                        // QrCodeScannerFragment here. Any other page type raises
                                         // ClassCastException, which the surrounding catch reduces
                                         // to a getMessage call.
-                                        QrCodeFragment fragment = (QrCodeFragment) page;
-                                        QrCodeFragment.dispatch(new Object[]{fragment}, -1786703484,
+                                        QrCodeScannerFragment fragment = (QrCodeScannerFragment) page;
+                                        QrCodeScannerFragment.dispatch(new Object[]{fragment}, -1786703484,
                                                 1786703485, System.identityHashCode(fragment));
                                     } catch (Throwable e3) {
                                         e2 = e3;
@@ -639,13 +643,13 @@ public class SecureCodeActivity extends AppCompatActivity
                                 ViewPager pager1;
                                 try {
                                     if (i19 != 0) {
-                                        ServicePagerAdapter adapter2 = (ServicePagerAdapter) SecureCodeActivity.dispatch(new Object[]{current1},
+                                        isInteractionEnabled adapter2 = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{current1},
                                                 828932919, -828932911, (int) System.currentTimeMillis());
                                         ViewPager pager2 = (ViewPager) SecureCodeActivity.dispatch(new Object[]{activity},
                                                 700611033, -700611020, (int) System.currentTimeMillis());
                                         throw null;
                                     }
-                                    adapter1 = (ServicePagerAdapter) SecureCodeActivity.dispatch(new Object[]{current1},
+                                    adapter1 = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{current1},
                                             828932919, -828932911, (int) System.currentTimeMillis());
                                     pager1 = (ViewPager) SecureCodeActivity.dispatch(new Object[]{activity},
                                             700611033, -700611020, (int) System.currentTimeMillis());
@@ -675,7 +679,7 @@ public class SecureCodeActivity extends AppCompatActivity
                             } else {
                                 SecureCodeActivity.access$000();
                                 try {
-                                    ServicePagerAdapter adapter2 = (ServicePagerAdapter) SecureCodeActivity.dispatch(new Object[]{activity},
+                                    isInteractionEnabled adapter2 = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{activity},
                                             828932919, -828932911, (int) System.currentTimeMillis());
                                     ((Object) null).hashCode();
                                     throw null;
@@ -723,14 +727,14 @@ public class SecureCodeActivity extends AppCompatActivity
                 });
                 // With one tab or none, the tab bar is hidden (8 is View.GONE). With two or more,
                 // it is shown (0 is View.VISIBLE) below.
-                if (this.tabLayout.addOnMultiWindowModeChangedListener.size() > 1) {
+                if (this.tabLayout.getTabCount() > 1) {
                     break l2;
                 }
                 this.tabLayout.setVisibility(8);
             } catch (Throwable e1) {
                 e = e1;
                 e.getMessage();
-                Navigation.showServiceList(this);
+                startActivity(new Intent(this, ContainerListActivity.class));
                 return;
             }
             int stateB = SecureCodeActivity.stateB;
@@ -749,7 +753,7 @@ public class SecureCodeActivity extends AppCompatActivity
         } catch (Throwable e1) {
             e = e1;
             e.getMessage();
-            Navigation.showServiceList(this);
+            startActivity(new Intent(this, ContainerListActivity.class));
             return;
         }
         int stateA1 = SecureCodeActivity.stateA;
@@ -809,31 +813,31 @@ public class SecureCodeActivity extends AppCompatActivity
         // The update expression adds one on each pass. For i3 = 0, (0 & 2) + (0 | 2) is 2, ~2 is
         // -3, and -2 - (-3) is 1. The loop therefore visits every tab index from 0 to the tab
         // count minus one.
-        for (int i3 = 0; i3 < tabLayout.addOnMultiWindowModeChangedListener.size(); i3 = -2 - ~((i3 & 2) + (i3 | 2))) {
+        for (int i3 = 0; i3 < tabLayout.getTabCount(); i3 = -2 - ~((i3 & 2) + (i3 | 2))) {
             int i4 = SecureCodeActivity.stateA + 97;
             SecureCodeActivity.stateB = i4 % 128;
             if (i4 % 2 != 0) {
-                tabLayout.IconCompatParcelizer(i3);
+                tabLayout.getTabAt(i3);
                 throw null;
             }
             // Tabs are matched by title text against string resources. A tab whose title matches
             // none of them keeps its default icon and id.
-            AppCompatMultiAutoCompleteTextViewInspectionCompanion.touchY tab = tabLayout.IconCompatParcelizer(i3);
+            TabLayout.Tab tab = tabLayout.getTabAt(i3);
             l2: {
                 if (tab != null) {
                     int i5 = SecureCodeActivity.stateB + 83;
                     SecureCodeActivity.stateA = i5 % 128;
                     int i6 = i5 % 2;
-                    if (tab.swipeEdge != null) {
+                    if (tab.getText() != null) {
                         int i7 = SecureCodeActivity.stateB + 79;
                         SecureCodeActivity.stateA = i7 % 128;
                         if (i7 % 2 == 0) {
-                            boolean equals = tab.swipeEdge.equals(getString(R.string.Secure_Code_Title));
+                            boolean equals = tab.getText().equals(getString(R.string.Secure_Code_Title));
                             int i8 = 98 / 0;
                             if (!equals) {
                                 break l2;
                             }
-                        } else if (!tab.swipeEdge.equals(getString(R.string.Secure_Code_Title))) {
+                        } else if (!tab.getText().equals(getString(R.string.Secure_Code_Title))) {
                             break l2;
                         }
                         int i8 = SecureCodeActivity.stateA + 33;
@@ -842,7 +846,7 @@ public class SecureCodeActivity extends AppCompatActivity
                         Throwable e;
                         l3: {
                             try {
-                                tab.Kq_(getDrawable(R.drawable.tab_indicator_secure_code));
+                                tab.setIcon(getDrawable(R.drawable.tab_indicator_secure_code));
                             } catch (Exception e1) {
                                 e = e1;
                                 break l3;
@@ -851,7 +855,7 @@ public class SecureCodeActivity extends AppCompatActivity
                             SecureCodeActivity.stateB = i10 % 128;
                             int i11 = i10 % 2;
                             try {
-                                tab.createOnBackEvent.setId(R.id.tabs_secure_code);
+                                tab.view.setId(R.id.tabs_secure_code);
                                 break l2;
                             } catch (Exception e1) {
                                 e = e1;
@@ -864,22 +868,22 @@ public class SecureCodeActivity extends AppCompatActivity
                 }
             }
             l4: {
-                if (tab != null && tab.swipeEdge != null) {
+                if (tab != null && tab.getText() != null) {
                     int stateB = SecureCodeActivity.stateB;
                     int i5 = (stateB & 0x2b) + (stateB | 0x2b);
                     SecureCodeActivity.stateA = i5 % 128;
                     if (i5 % 2 == 0) {
-                        tab.swipeEdge.equals(getString(R.string.OCRA_Title));
+                        tab.getText().equals(getString(R.string.OCRA_Title));
                         ((Object) null).hashCode();
                         throw null;
                     }
-                    if (tab.swipeEdge.equals(getString(R.string.OCRA_Title))) {
+                    if (tab.getText().equals(getString(R.string.OCRA_Title))) {
                         try {
-                            tab.Kq_(getDrawable(R.drawable.tab_indicator_challenge));
+                            tab.setIcon(getDrawable(R.drawable.tab_indicator_challenge));
                             // The challenge tab position is stored for doShowChallenge. It stays 0
                             // when no tab carries the OCRA title.
-                            challengeTabIndex = tab.touchY;
-                            tab.createOnBackEvent.setId(R.id.tabs_challenge_response);
+                            challengeTabIndex = tab.getPosition();
+                            tab.view.setId(R.id.tabs_challenge_response);
                         } catch (Exception e) {
                             e.getMessage();
                             break l4;
@@ -891,12 +895,12 @@ public class SecureCodeActivity extends AppCompatActivity
                 }
             }
             l5: {
-                if (tab != null && tab.swipeEdge != null) {
+                if (tab != null && tab.getText() != null) {
                     int stateB = SecureCodeActivity.stateB;
                     int i5 = (stateB & 0x5f) + (stateB | 0x5f);
                     SecureCodeActivity.stateA = i5 % 128;
                     int i6 = i5 % 2;
-                    if (tab.swipeEdge.equals(getString(R.string.Signature))) {
+                    if (tab.getText().equals(getString(R.string.Signature))) {
                         int stateB1 = SecureCodeActivity.stateB;
                         int i7 = (stateB1 & 0x67)
                                 + (stateB1 | 0x67);
@@ -905,7 +909,7 @@ public class SecureCodeActivity extends AppCompatActivity
                         Throwable e;
                         l6: {
                             try {
-                                tab.Kq_(getDrawable(R.drawable.tab_indicator_signature));
+                                tab.setIcon(getDrawable(R.drawable.tab_indicator_signature));
                             } catch (Exception e1) {
                                 e = e1;
                                 break l6;
@@ -916,14 +920,14 @@ public class SecureCodeActivity extends AppCompatActivity
                             int i10 = i9 % 2;
                             try {
                                 if (i10 == 0) {
-                                    signatureTabIndex = tab.touchY;
-                                    tab.createOnBackEvent.setId(R.id.tabs_signature_response);
+                                    signatureTabIndex = tab.getPosition();
+                                    tab.view.setId(R.id.tabs_signature_response);
                                     break l5;
                                 }
                                 // The signature tab position is stored for showSignature. It stays
                                 // 0 when no tab carries the Signature title.
-                                signatureTabIndex = tab.touchY;
-                                AppCompatMultiAutoCompleteTextViewInspectionCompanion.touchX tabView = tab.createOnBackEvent;
+                                signatureTabIndex = tab.getPosition();
+                                TabLayout.TabView tabView = tab.view;
                             } catch (Exception e1) {
                                 e = e1;
                                 break l6;
@@ -946,10 +950,10 @@ public class SecureCodeActivity extends AppCompatActivity
                 int i5 = SecureCodeActivity.stateA + 11;
                 SecureCodeActivity.stateB = i5 % 128;
                 int i6 = i5 % 2;
-                if (tab.swipeEdge != null && tab.swipeEdge.equals(getString(R.string.scan_qrcode))) {
+                if (tab.getText() != null && tab.getText().equals(getString(R.string.scan_qrcode))) {
                     try {
-                        tab.Kq_(getDrawable(R.drawable.ic_qrcode_scan));
-                        tab.createOnBackEvent.setId(R.id.tabs_scan_qrcode);
+                        tab.setIcon(getDrawable(R.drawable.ic_qrcode_scan));
+                        tab.view.setId(R.id.tabs_scan_qrcode);
                     } catch (Exception e) {
                         e.getMessage();
                         // A failure while styling the QR tab moves straight on to the next tab.
@@ -1129,7 +1133,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 int i4 = i3 % 2;
                 // Refresh needs a network connection. Without one, a message is shown and no
                 // refresh starts.
-                if (NetworkUtils.isConnected(this)) {
+                if (CommonUtils.isNetworkConnected(this)) {
                     // Same call as refreshContainer().
                     dispatch(new Object[]{this}, 2043370844, -2043370844,
                             System.identityHashCode(this));
@@ -1153,7 +1157,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 if (itemId == R.id.action_addService) {
                     // After the add-service screen is started, the following dispatch is the same
                     // call as notifyRefreshables().
-                    startActivity(new Intent(this, AddServiceActivity.class));
+                    startActivity(new Intent(this, OnboardingActivity.class));
                     int stateA = SecureCodeActivity.stateA;
                     int i4 = ((stateA | 0x5f) << 1) - (stateA ^ 0x5f);
                     SecureCodeActivity.stateB = i4 % 128;
@@ -1207,7 +1211,7 @@ public class SecureCodeActivity extends AppCompatActivity
                         // onFingerprintError is called.
                         updateFingerprintMenu();
                     } else if (itemId == R.id.action_about) {
-                        startActivity(new Intent(this, KeyTimeCycle.class));
+                        startActivity(new Intent(this, AboutActivity.class));
                         // No transition animation is played for the about screen.
                         overridePendingTransition(0, 0);
                         int i6 = SecureCodeActivity.stateA + 95;
@@ -1340,7 +1344,7 @@ public class SecureCodeActivity extends AppCompatActivity
         SecureCodeActivity activity = (SecureCodeActivity) args[0];
         int i = 2 % 2;
         Handler handler;
-        DismissLoadingRunnable dismissTask;
+        Runnable dismissTask;
         Throwable e;
         try {
             // The refresh itself runs in RefreshService. This method only shows a loading dialog
@@ -1351,7 +1355,7 @@ public class SecureCodeActivity extends AppCompatActivity
             // new Handler() binds to the looper of the calling thread. From the options menu that
             // is the main thread, so the dismiss task runs there.
             handler = new Handler();
-            dismissTask = new DismissLoadingRunnable(activity, dialog);
+            dismissTask = () -> dismissLoadingDialog(activity, dialog);
         } catch (Exception e1) {
             e = e1;
             e.getMessage();
@@ -1602,7 +1606,6 @@ public class SecureCodeActivity extends AppCompatActivity
         return null;
     }
 
-    @Override
     public final void onChangePassword(char[] currentPassword, char[] newPassword) {
         int i = 2 % 2;
         int stateB = SecureCodeActivity.stateB;
@@ -1615,7 +1618,7 @@ public class SecureCodeActivity extends AppCompatActivity
             String error;
             l2: {
                 l3: {
-                    SilentLockHelper silentLock;
+                    PasswordValidator silentLock;
                     try {
                         silentLock = mSilentLock;
                         error = null;
@@ -1636,11 +1639,11 @@ public class SecureCodeActivity extends AppCompatActivity
                             if (i5 == 0) {
                                 // A non-null string from the helper is an error to report for the
                                 // current password. Null lets the change continue.
-                                error = (String) SilentLockHelper.dispatch(new Object[]{silentLock, currentPassword}, 448955612,
+                                error = (String) PasswordValidator.dispatch(new Object[]{silentLock, currentPassword}, 448955612,
                                         -448955612, System.identityHashCode(silentLock));
                                 break l4;
                             }
-                            String error1 = (String) SilentLockHelper.dispatch(new Object[]{silentLock, currentPassword}, 448955612,
+                            String error1 = (String) PasswordValidator.dispatch(new Object[]{silentLock, currentPassword}, 448955612,
                                     -448955612, System.identityHashCode(silentLock));
                         } catch (Exception e1) {
                             e = e1;
@@ -1668,7 +1671,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 SecureCodeActivity.stateB = i2 % 128;
                 int i4 = i2 % 2;
             }
-            BackgroundTask<Integer, Integer, PasswordResult> task;
+            AsyncTask<Integer, Integer, PasswordResult> task;
             l5: {
                 Object[] args;
                 AlertPresenter keyPosition;
@@ -1676,7 +1679,7 @@ public class SecureCodeActivity extends AppCompatActivity
                     if (error == null) {
                         // On this path the password arrays are handed to the task and are not
                         // cleared here.
-                        task = new ChangePasswordTask(this, currentServiceContainer, currentPassword, newPassword, new MotionInterpolator());
+                        task = new ChangePasswordTask(this, currentServiceContainer, currentPassword, newPassword, new PasswordDialogFragment());
                         break l5;
                     }
                     // Wipe both passwords before reporting the error.
@@ -1829,7 +1832,7 @@ public class SecureCodeActivity extends AppCompatActivity
     @Override
     public final void renewContainer() {
         int i = 2 % 2;
-        Intent intent = new Intent(this, ProvisioningActivity.class);
+        Intent intent = new Intent(this, RegisterActivity.class);
         int stateB = SecureCodeActivity.stateB;
         int i1 = (stateB & 0x4d) + (stateB | 0x4d);
         stateA = i1 % 128;
@@ -1882,7 +1885,7 @@ public class SecureCodeActivity extends AppCompatActivity
             // When offline, a failed delete is explained as a missing connection; otherwise the
             // failure text names the service. A successful delete leaves for the home screen.
             if (!deleted) {
-                if (!NetworkUtils.isConnected(this)) {
+                if (!CommonUtils.isNetworkConnected(this)) {
                     Object[] args = new Object[2];
                     AlertPresenter keyPosition = (AlertPresenter) (args[0] = presenter);
                     args[1] = getResources().getString(R.string.NO_Internet_Connection);
@@ -1917,7 +1920,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 AlertPresenter.read(args, 2056029206, -2056029198, System.identityHashCode(keyPosition));
                 return;
             }
-            Navigation.showHome(this);
+            ActivityNavigator.startHomeActivity(this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -2029,10 +2032,10 @@ public class SecureCodeActivity extends AppCompatActivity
         return null;
     }
 
-    private static Object doHandleQrScanResult(Object[] args) {
+    private static Object doHandleScanResult(Object[] args) {
         try {
             SecureCodeActivity activity = (SecureCodeActivity) args[0];
-            QrScanResult scanResult = (QrScanResult) args[1];
+            ScanResult scanResult = (ScanResult) args[1];
             int i = 2 % 2;
             int stateA = SecureCodeActivity.stateA;
             int i1 = ((stateA | 0xf) << 1) - (stateA ^ 0xf);
@@ -2041,7 +2044,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 throw null;
             }
             if (scanResult != null) {
-                String payload = scanResult.write.payload;
+                String payload = scanResult.barcode.rawValue;
             }
             // A scan is ignored while the presenter's dialog is showing.
             if (activity.presenter.write() != null) {
@@ -2076,7 +2079,7 @@ public class SecureCodeActivity extends AppCompatActivity
                 // A null scan result does nothing beyond the checks above.
                 if (scanResult != null) {
                     QrCodeParser parser = new QrCodeParser(activity.currentServiceContainer,
-                            scanResult.write.payload);
+                            scanResult.barcode.rawValue);
                     int i4 = SecureCodeActivity.stateB + 75;
                     SecureCodeActivity.stateA = i4 % 128;
                     QrCodeParser.Type type;
@@ -2144,7 +2147,7 @@ public class SecureCodeActivity extends AppCompatActivity
                                                     System.identityHashCode(keyPosition));
                                             break l1;
                                         }
-                                        activity.showEula(scanResult.write.payload);
+                                        activity.showEula(scanResult.barcode.rawValue);
                                         int stateA2 = SecureCodeActivity.stateA;
                                         int i7 = (stateA2 ^ 0x17)
                                                 + ((stateA2 & 0x17) << 1);
@@ -2192,12 +2195,12 @@ public class SecureCodeActivity extends AppCompatActivity
                                     int i9 = i8 % 2;
                                     break l1;
                                 }
-                                ProvisioningData data = (ProvisioningData) QrCodeParser.read(new Object[]{parser},
+                                StringPair data = (StringPair) QrCodeParser.read(new Object[]{parser},
                                         -1395576232, 1395576232, System.identityHashCode(parser));
                                 // Provisioning data without a payload is reported as an invalid QR
                                 // code.
-                                if (data != null && data.getPayload() != null) {
-                                    dispatch(new Object[]{activity, data.getPayload()}, 1279030663,
+                                if (data != null && data.getSecond() != null) {
+                                    dispatch(new Object[]{activity, data.getSecond()}, 1279030663,
                                             -1279030653,
                                             ((Context) Class.forName("android.app.ActivityThread")
                                             .getMethod("currentApplication").invoke(null, null)).getApplicationContext()
@@ -2215,7 +2218,7 @@ public class SecureCodeActivity extends AppCompatActivity
                             }
                             // Same call as startQrProvisioning(), with the scanned payload passed
                             // on unchanged.
-                            dispatch(new Object[]{activity, scanResult.write.payload},
+                            dispatch(new Object[]{activity, scanResult.barcode.rawValue},
                                     1279030663, -1279030653,
                                     ((Context) Class.forName("android.app.ActivityThread")
                                     .getMethod("currentApplication").invoke(null, null)).getApplicationContext()
@@ -2228,7 +2231,7 @@ public class SecureCodeActivity extends AppCompatActivity
                     }
                     // After any handled scan type, the QR fragment found by its tag is re-run
                     // through onCreate and a further call.
-                    QrCodeFragment fragment = (QrCodeFragment) activity.getSupportFragmentManager()
+                    QrCodeScannerFragment fragment = (QrCodeScannerFragment) activity.getSupportFragmentManager()
                             .findFragmentByTag("QRCodeFragmentTag");
                     if (fragment != null) {
                         int stateB1 = SecureCodeActivity.stateB;
@@ -2236,8 +2239,7 @@ public class SecureCodeActivity extends AppCompatActivity
                                 - (stateB1 ^ 0x57);
                         SecureCodeActivity.stateA = i6 % 128;
                         int i7 = i6 % 2;
-                        fragment.onCreate();
-                        QrCodeFragment.dispatch(new Object[]{fragment}, 141448158, -141448154,
+                        QrCodeScannerFragment.dispatch(new Object[]{fragment}, 141448158, -141448154,
                                 System.identityHashCode(fragment));
                         int i8 = SecureCodeActivity.stateA + 65;
                         SecureCodeActivity.stateB = i8 % 128;
@@ -2259,14 +2261,14 @@ public class SecureCodeActivity extends AppCompatActivity
         stateA = i1 % 128;
         if (i1 % 2 == 0) {
             activity.mViewPager.setCurrentItem(activity.challengeTabIndex);
-            ServicePagerAdapter adapter = activity.pagerAdapter;
+            isInteractionEnabled adapter = activity.pagerAdapter;
             ((Object) null).hashCode();
             throw null;
         }
         // The pager switches to the challenge tab first. That tab's fragment, which must be a
-        // ChallengeResponseFragment, then receives the challenge.
+        // ChallengeFragment, then receives the challenge.
         activity.mViewPager.setCurrentItem(activity.challengeTabIndex);
-        ((ChallengeResponseFragment) activity.pagerAdapter.getItem(activity.challengeTabIndex)).write(challenge);
+        ((ChallengeFragment) activity.pagerAdapter.getItem(activity.challengeTabIndex)).write(challenge);
         int i2 = stateA + 95;
         stateB = i2 % 128;
         int i3 = i2 % 2;
@@ -2328,7 +2330,7 @@ public class SecureCodeActivity extends AppCompatActivity
         Context context = (SecureCodeActivity) args[0];
         String qrCode = (String) args[1];
         int i = 2 % 2;
-        Intent intent = new Intent(context, ProvisioningActivity.class);
+        Intent intent = new Intent(context, RegisterActivity.class);
         int stateA = SecureCodeActivity.stateA;
         int i1 = ((stateA | 0x63) << 1) - (stateA ^ 0x63);
         stateB = i1 % 128;
@@ -2355,14 +2357,14 @@ public class SecureCodeActivity extends AppCompatActivity
 
     private void showEula(String eula) {
         int i = 2 % 2;
-        Intent intent = new Intent(this, EulaActivity.class);
+        Intent intent = new Intent(this, TransactionActivity.class);
         int i1 = SecureCodeActivity.stateB + 63;
         stateA = i1 % 128;
         int i2 = i1 % 2;
         // The EULA text is passed as a char array under the extra "tds".
         intent.putExtra("tds", eula.toCharArray());
         startActivity(intent);
-        AppCompatMultiAutoCompleteTextViewInspectionCompanion tabs = this.tabLayout;
+        TabLayout tabs = this.tabLayout;
         int i3 = SecureCodeActivity.stateB + 43;
         int i4 = i3 % 128;
         stateA = i4;
@@ -2372,18 +2374,18 @@ public class SecureCodeActivity extends AppCompatActivity
             i4 += 123;
             SecureCodeActivity.stateB = i4 % 128;
             if (i4 % 2 != 0) {
-                tabs.addOnMultiWindowModeChangedListener.size();
+                tabs.getTabCount();
                 throw null;
             }
-            if (tabs.addOnMultiWindowModeChangedListener.size() > 0) {
+            if (tabs.getTabCount() > 0) {
                 // Go back to the first tab.
-                AppCompatMultiAutoCompleteTextViewInspectionCompanion tabs1 = this.tabLayout;
-                AppCompatMultiAutoCompleteTextViewInspectionCompanion.touchY tab = tabs1.IconCompatParcelizer(0);
+                TabLayout tabs1 = this.tabLayout;
+                TabLayout.Tab tab = tabs1.getTabAt(0);
                 int stateB = SecureCodeActivity.stateB;
                 int i6 = ((stateB | 9) << 1) - (stateB ^ 9);
                 stateA = i6 % 128;
                 int i7 = i6 % 2;
-                tabs1.RemoteActionCompatParcelizer(tab, true);
+                tabs1.selectTab(tab, true);
             }
         }
         int stateB = SecureCodeActivity.stateB;
@@ -2438,14 +2440,13 @@ public class SecureCodeActivity extends AppCompatActivity
         int i1 = (stateB & 0xd) + (stateB | 0xd);
         stateA = i1 % 128;
         int i2 = i1 % 2;
-        ServicePagerAdapter adapter = activity.pagerAdapter;
+        isInteractionEnabled adapter = activity.pagerAdapter;
         if (i2 == 0) {
             int i3 = 41 / 0;
         }
         return adapter;
     }
 
-    @Override
     public final void onInvalidQrCode() {
         try {
             dispatch(new Object[]{this}, 599127495, -599127490,
@@ -2490,7 +2491,6 @@ public class SecureCodeActivity extends AppCompatActivity
                 .getString(R.string.Eula_File_Name).substring(0, 44).length() - 1424069746);
     }
 
-    @Override
     public final void onPasswordEntered(char[] password) {
         try {
             dispatch(new Object[]{this, password}, -1699680345, 1699680352,
@@ -2502,7 +2502,7 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onQrCodeScanned(QrScanResult scanResult) {
+    public final void write(ScanResult scanResult) {
         try {
             dispatch(new Object[]{this, scanResult}, -987109904, 987109916,
                     ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
@@ -2544,6 +2544,23 @@ public class SecureCodeActivity extends AppCompatActivity
         dispatch(new Object[]{this}, -1668494599, 1668494605, System.identityHashCode(this));
     }
 
+    // The password dialog hands an entered password to update and a new password with the current
+    // one to verify.
+    @Override
+    public final void update(char[] password) {
+        onPasswordEntered(password);
+    }
+
+    @Override
+    public final void verify(char[] newPassword, char[] currentPassword) {
+        onChangePassword(currentPassword, newPassword);
+    }
+
+    // Nothing of this screen waits on a declined deletion prompt.
+    @Override
+    public final void reset() {
+    }
+
     static AppLogger access$000() {
         int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
@@ -2574,8 +2591,8 @@ public class SecureCodeActivity extends AppCompatActivity
                 (int) System.currentTimeMillis());
     }
 
-    static ServicePagerAdapter access$300(SecureCodeActivity activity) {
-        return (ServicePagerAdapter) dispatch(new Object[]{activity}, 828932919, -828932911,
+    static isInteractionEnabled access$300(SecureCodeActivity activity) {
+        return (isInteractionEnabled) dispatch(new Object[]{activity}, 828932919, -828932911,
                 (int) System.currentTimeMillis());
     }
 

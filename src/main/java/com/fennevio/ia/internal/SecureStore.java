@@ -24,6 +24,13 @@ import java.util.UUID;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import com.fennevio.ia.service.exception.AuthenticationException;
+import com.fennevio.ia.service.exception.InvalidParameterException;
+import com.fennevio.ia.service.exception.LostCredentialsException;
+import com.fennevio.ia.service.exception.PasswordExpiredException;
+import com.fennevio.ia.service.exception.PasswordRequiredException;
+import com.fennevio.ia.service.exception.UnsupportedDeviceException;
+
 /**
  * Stores data items, key items and protection policies in a StoreDatabase. Item payloads are
  * encrypted with the caller's ProtectionContext, and key material goes to deviceKeyStore under the
@@ -40,7 +47,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
     public String storeId;
     private ProtectionContext internalContext;
     public ProtectionContext systemContext;
-    public DeviceKeyStore deviceKeyStore;
+    public KeyStoreAdapter deviceKeyStore;
     private boolean passwordExpiryCheck;
 
     static {
@@ -117,7 +124,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
      * nothing matches or a matching policy cannot be read.
      */
     public final ProtectionPolicy[] findPolicies(Attribute[] filter) throws InvalidParameterException {
-        if (Util.isEmpty(filter)) {
+        if (getKeyFramePosition.isEmptyValue(filter)) {
             throw new InvalidParameterException("Filter parameter is required", "FilterParameter");
         }
         ProtectionPolicy[] policies = null;
@@ -208,7 +215,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     verifyPassword(policy, password);
                 }
                 for (int i = 0; i < keyItems.length; i++) {
-                    byte[] data = (byte[]) Util.dispatch(new Object[]{"KEY".toCharArray()}, 2029638406, -2029638406,
+                    byte[] data = (byte[]) getKeyFramePosition.invoke(new Object[]{"KEY".toCharArray()}, 2029638406, -2029638406,
                             (int) System.currentTimeMillis());
                     items[i] = new DataItem(null, keyItems[i].getAlias(), keyItems[i].getAttributes(),
                             keyItems[i].getPolicyId(), data);
@@ -220,7 +227,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     String alias = keyItems[i].getAlias();
                     KeyItem.Id id = new KeyItem.Id(Long.parseLong(value));
                     // the device key itself lives in the hardware key store
-                    if (!deviceKeyStore.useHardware || !deviceKeyAlias.equals(alias) || this.softKey) {
+                    if (!deviceKeyStore.useTee || !deviceKeyAlias.equals(alias) || this.softKey) {
                         // The row is read back decrypted before storeKey, since storeKey may
                         // rewrite it with the "KeyParts" marker.
                         DataItem item = readDataItem(ids[i], context, true, true);
@@ -231,7 +238,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 throw e;
             } catch (AuthenticationException e) {
                 throw e;
-            } catch (CredentialsException e) {
+            } catch (LostCredentialsException e) {
                 throw e;
             } catch (InvalidParameterException e) {
                 throw e;
@@ -239,7 +246,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 throw new InternalException("AddKeyItem write failure", e);
             } finally {
                 // The key password is wiped on success and failure alike.
-                if (!Util.isEmpty((Object) keyPassword)) {
+                if (!getKeyFramePosition.isEmptyValue((Object) keyPassword)) {
                     Arrays.fill(keyPassword, '\0');
                 }
             }
@@ -328,7 +335,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
      * Private keys need a "KeyCertificateChain" attribute and are stored with that certificate.
      * Public keys are stored as the certificate alone. The key password is wiped on every exit.
      */
-    private void storeKey(ProtectionContext context, java.security.Key key, DataItem item, DeviceKeyStore keyStore,
+    private void storeKey(ProtectionContext context, java.security.Key key, DataItem item, KeyStoreAdapter keyStore,
             KeyItem.Id id, Attribute[] attributes, boolean update) throws AuthenticationException,
             InvalidParameterException, InternalException, PasswordExpiredException, CertificateException {
         char[] password = null;
@@ -360,7 +367,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     keyStore.setKey(new StringBuilder().append(id).append(".2").toString(), secondPart, password, null,
                             update);
                 } else {
-                    keyStore.setKey(DeviceKeyStore.keyAlias(id), wrapped, password, null, update);
+                    keyStore.setKey(KeyStoreAdapter.getAlias(id), wrapped, password, null, update);
                 }
             } else {
                 // Private and public keys both require the chain attribute. Without it nothing is
@@ -371,18 +378,18 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 }
                 // Only one certificate is built from the attribute, so a private key is stored
                 // with a one-element chain.
-                byte[] certificateBytes = Util.decode(chain);
+                byte[] certificateBytes = getKeyFramePosition.decodeBytes(chain);
                 X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509")
                         .generateCertificate(new ByteArrayInputStream(certificateBytes));
                 if (wrapped instanceof PrivateKey) {
                     Certificate[] certificates = {certificate};
-                    keyStore.setKey(DeviceKeyStore.keyAlias(id), wrapped, password, certificates, update);
+                    keyStore.setKey(KeyStoreAdapter.getAlias(id), wrapped, password, certificates, update);
                 } else {
                     keyStore.setCertificate(id, certificate, update);
                 }
             }
         } finally {
-            if (!Util.isEmpty((Object) password)) {
+            if (!getKeyFramePosition.isEmptyValue((Object) password)) {
                 Arrays.fill(password, '\0');
             }
         }
@@ -409,7 +416,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
         } catch (Throwable e) {
             throw new InternalException("Update DataItem write failure", e);
         } finally {
-            if (!Util.isEmpty((Object) password)) {
+            if (!getKeyFramePosition.isEmptyValue((Object) password)) {
                 Arrays.fill(password, '\0');
             }
         }
@@ -469,7 +476,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     verifyPassword(policy, password);
                 }
             }
-            byte[] data = (byte[]) Util.dispatch(new Object[]{"KEY".toCharArray()}, 2029638406, -2029638406,
+            byte[] data = (byte[]) getKeyFramePosition.invoke(new Object[]{"KEY".toCharArray()}, 2029638406, -2029638406,
                     (int) System.currentTimeMillis());
             DataItem item = new DataItem(new DataItem.Id(Long.parseLong(keyItem.getId().value)), keyItem.getAlias(),
                     keyItem.getAttributes(), keyItem.getPolicyId(), data);
@@ -557,7 +564,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 return new KeyItem(id, alias, attributes, policy.id, truncated, key.getEncoded());
             } catch (AuthenticationException e) {
                 throw e;
-            } catch (CredentialsException e) {
+            } catch (LostCredentialsException e) {
                 throw e;
             } catch (InternalException e) {
                 throw e;
@@ -585,13 +592,13 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     throw (NotFoundException) null;
                 }
                 if (false) {
-                    throw (CredentialsException) null;
+                    throw (LostCredentialsException) null;
                 }
                 ProtectionPolicy policy = context.getPolicy();
                 DataItem[] items = readDataItems(aliases, context);
                 KeyItem[] keyItems = new KeyItem[items.length];
                 for (int i = 0; i < items.length; i++) {
-                    ItemId itemId = items[i].getId();
+                    StoreId itemId = items[i].getId();
                     KeyItem.Id id = new KeyItem.Id(Long.parseLong(itemId.value));
                     Attribute[] attributes = items[i].getAttributes();
                     boolean split = Attributes.find(attributes, "KeyParts") != null;
@@ -613,7 +620,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 throw e;
             } catch (AuthenticationException e) {
                 throw e;
-            } catch (CredentialsException e) {
+            } catch (LostCredentialsException e) {
                 throw e;
             } catch (InternalException e) {
                 throw e;
@@ -635,7 +642,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
             throws AuthenticationException, InternalException {
         java.security.Key key;
         if (!softKey && useHardwareKeyStore() && deviceKeyAlias.equals(alias)) {
-            key = deviceKeyStore.getDeviceKey();
+            key = deviceKeyStore.getTeeKey();
         } else {
             key = null;
         }
@@ -646,9 +653,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 try {
                     if (split) {
                         // the key was stored in two parts
-                        java.security.Key firstPart = deviceKeyStore.getKey(new StringBuilder().append(id)
+                        java.security.Key firstPart = deviceKeyStore.readKey(new StringBuilder().append(id)
                                 .append(".1").toString(), password);
-                        java.security.Key secondPart = deviceKeyStore.getKey(new StringBuilder().append(id)
+                        java.security.Key secondPart = deviceKeyStore.readKey(new StringBuilder().append(id)
                                 .append(".2").toString(), password);
                         byte[] firstBytes = firstPart.getEncoded();
                         byte[] secondBytes = secondPart.getEncoded();
@@ -661,7 +668,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                         // splits.
                         loaded = new SecretKeySpec(joined, "AES");
                     } else {
-                        loaded = deviceKeyStore.getKey(DeviceKeyStore.keyAlias(id), password);
+                        loaded = deviceKeyStore.readKey(KeyStoreAdapter.getAlias(id), password);
                     }
                 } catch (KeyStoreException e) {
                     throw new InternalException(e.getMessage());
@@ -680,7 +687,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     throw e;
                 }
             } finally {
-                if (!Util.isEmpty((Object) password)) {
+                if (!getKeyFramePosition.isEmptyValue((Object) password)) {
                     Arrays.fill(password, '\0');
                 }
             }
@@ -744,7 +751,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
     private int getLockTries(ProtectionPolicy.Id policyId) throws InternalException {
         try {
             Attribute counter = Attributes.find(readPolicy(policyId).lockPolicy.getAttributes(), "LockTriesCounter");
-            return counter != null ? (int) Util.toLong(counter.value) : 0;
+            return counter != null ? (int) getKeyFramePosition.parseLong(counter.value) : 0;
         } catch (Throwable e) {
             e.getMessage();
             throw new InternalException("Unexpected Error", e);
@@ -763,9 +770,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     if (false) {
                         throw (PasswordRequiredException) null;
                     }
-                    char[] countChars = (char[]) Util.dispatch(new Object[]{Long.valueOf(count)}, 1454091045,
+                    char[] countChars = (char[]) getKeyFramePosition.invoke(new Object[]{Long.valueOf(count)}, 1454091045,
                             -1454091044, (int) System.currentTimeMillis());
-                    byte[] countBytes = (byte[]) Util.dispatch(new Object[]{countChars}, 2029638406, -2029638406,
+                    byte[] countBytes = (byte[]) getKeyFramePosition.invoke(new Object[]{countChars}, 2029638406, -2029638406,
                             (int) System.currentTimeMillis());
                     byte[] encrypted = systemContext.encrypt(countBytes);
                     Attribute[] lockAttributes = {new EncryptedAttribute("NONE", "LockTriesCounter", "long", encrypted)};
@@ -795,7 +802,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
         // tries is -1.
         int tries = checkLock(policy);
         PasswordPolicy passwordPolicy = (PasswordPolicy) policy;
-        byte[] storedHash = passwordPolicy.getPasswordHash();
+        byte[] storedHash = passwordPolicy.getPassword();
         boolean mismatch;
         if (storedHash == null) {
             // without a stored hash the password is checked by decrypting an item of the policy
@@ -836,7 +843,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 throw new InternalException(e.getMessage(), e);
             }
         } else {
-            byte[] hash = passwordPolicy.hashPassword(password);
+            byte[] hash = passwordPolicy.hash(password);
             // Hashes of different length never match. Otherwise the scan stops at the first
             // differing byte, and a mismatch means it stopped before the end.
             if (hash.length != storedHash.length) {
@@ -886,11 +893,11 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
         if (!passwordExpiryCheck) {
             return;
         }
-        if (policy.isChangeRequired()) {
+        if (policy.isChangePwdBeforeFirstUse()) {
             throw new PasswordExpiredException("Password change is required", System.currentTimeMillis());
         }
-        long ageDays = policy.getPasswordAgeDays();
-        int maxAgeDays = policy.getMaxAgeDays();
+        long ageDays = policy.passwordAgeDays();
+        int maxAgeDays = policy.getMaxAge();
         // A maximum age of 0 or less means no age limit, and an age equal to the maximum already
         // counts as expired. Example: maximum 90 and age 95 give "expired 5 days ago" with expiry
         // time lastChange + 90 × 86400000 ms.
@@ -900,7 +907,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 String message = new StringBuilder("Password change is required (expired ").append(ageDays - maxAge)
                         .append(" days ago)").toString();
                 throw new PasswordExpiredException(message,
-                        policy.getLastChangeTime() + policy.getMaxAgeDays() * 86400000L);
+                        policy.getCurAge() + policy.getMaxAge() * 86400000L);
             }
         }
     }
@@ -1010,7 +1017,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
         } catch (Throwable e) {
             return false;
         }
-        if (ids != null && !Util.isEmpty(ids)) {
+        if (ids != null && !getKeyFramePosition.isEmptyValue(ids)) {
             softKey = true;
             return true;
         }
@@ -1039,7 +1046,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 item = database.readDataItem(id, full);
                 item.data = context.decrypt(item.data);
                 return item;
-            } catch (CredentialsException e) {
+            } catch (LostCredentialsException e) {
                 throw e;
             } catch (AuthenticationException e) {
                 e.getMessage();
@@ -1089,7 +1096,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
 
     public final DataItem createDataItem(String alias, Attribute[] attributes, byte[] data, ProtectionContext context)
             throws AuthenticationException, InvalidParameterException, InternalException, PasswordExpiredException {
-        if (Util.isEmpty(alias)) {
+        if (getKeyFramePosition.isEmptyValue(alias)) {
             throw new InvalidParameterException("label parameter is required", "label");
         }
         return addDataItem(alias, attributes, data, context, true);
@@ -1102,7 +1109,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
     public final KeyItem addKeyItem(String alias, Attribute[] attributes, java.security.Key key,
             ProtectionContext context) {
         try {
-            if (Util.isEmpty(alias)) {
+            if (getKeyFramePosition.isEmptyValue(alias)) {
                 throw new InvalidParameterException("label parameter is required", "label");
             }
             ProtectionPolicy policy = context.getPolicy();
@@ -1112,13 +1119,13 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 verifyPassword(policy, password);
             }
             DataItem item = addDataItem(alias, attributes,
-                    (byte[]) Util.dispatch(new Object[]{"KEY".toCharArray()}, 2029638406, -2029638406,
+                    (byte[]) getKeyFramePosition.invoke(new Object[]{"KEY".toCharArray()}, 2029638406, -2029638406,
                     (int) System.currentTimeMillis()), context, false);
             KeyItem.Id id = new KeyItem.Id(Long.parseLong(item.getId().value));
             ProtectionPolicy.Id policyId = context.getPolicy().id;
             // In a hardware store the device key stays in hardware, so only the data row is
             // written.
-            if (deviceKeyStore.useHardware && !softKey && deviceKeyAlias.equals(alias)) {
+            if (deviceKeyStore.useTee && !softKey && deviceKeyAlias.equals(alias)) {
                 return new KeyItem(id, alias, attributes, policyId, key, key.getEncoded());
             }
             try {
@@ -1137,7 +1144,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
     public final KeyItem importKeyItem(String alias, Attribute[] attributes, java.security.Key key, byte[] encoded,
             ProtectionContext context) {
         try {
-            if (Util.isEmpty(alias)) {
+            if (getKeyFramePosition.isEmptyValue(alias)) {
                 throw new InvalidParameterException("label parameter is required", "label");
             }
             ProtectionPolicy policy = context.getPolicy();
@@ -1147,11 +1154,11 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 verifyPassword(policy, password);
             }
             DataItem item = addDataItem(alias, attributes,
-                    (byte[]) Util.dispatch(new Object[]{"KEY".toCharArray()}, 2029638406, -2029638406,
+                    (byte[]) getKeyFramePosition.invoke(new Object[]{"KEY".toCharArray()}, 2029638406, -2029638406,
                     (int) System.currentTimeMillis()), context, false);
             KeyItem.Id id = new KeyItem.Id(Long.parseLong(item.getId().value));
             ProtectionPolicy.Id policyId = context.getPolicy().id;
-            if (deviceKeyStore.useHardware && !softKey && deviceKeyAlias.equals(alias)) {
+            if (deviceKeyStore.useTee && !softKey && deviceKeyAlias.equals(alias)) {
                 return new KeyItem(id, alias, attributes, policyId, key, encoded);
             }
             boolean isPrivate = key instanceof PrivateKey;
@@ -1183,9 +1190,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
         }
     }
 
-    public final ProtectionPolicy createPolicy(String type, LockSpec lock, Attribute[] attributes) {
+    public final ProtectionPolicy createPolicy(String type, LockPolicy lock, Attribute[] attributes) {
         try {
-            if (Util.isEmpty(type)) {
+            if (getKeyFramePosition.isEmptyValue(type)) {
                 throw new InvalidParameterException("Type parameter is required", "TypeParameter");
             }
             // DEVICE, PASSWORD and BIOPASSWORD policies are bound to an entropy key unless the
@@ -1194,7 +1201,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
             if ((type.equals(StoreConstants.PolicyType.DEVICE.name())
                     || type.equals(StoreConstants.PolicyType.PASSWORD.name())
                     || type.equals(StoreConstants.PolicyType.BIOPASSWORD.name()))
-                    && Util.isEmpty(Attributes.find(attributes, "entropyKeyId"))) {
+                    && getKeyFramePosition.isEmptyValue(Attributes.find(attributes, "entropyKeyId"))) {
                 try {
                     if (false) {
                         throw (InternalException) null;
@@ -1216,9 +1223,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
             byte[] lockTypeBytes;
             try {
                 ArrayList values = new ArrayList<>();
-                values.add((byte[]) Util.dispatch(new Object[]{type.toCharArray()}, 2029638406, -2029638406,
+                values.add((byte[]) getKeyFramePosition.invoke(new Object[]{type.toCharArray()}, 2029638406, -2029638406,
                         (int) System.currentTimeMillis()));
-                values.add((byte[]) Util.dispatch(new Object[]{lockType.toCharArray()}, 2029638406, -2029638406,
+                values.add((byte[]) getKeyFramePosition.invoke(new Object[]{lockType.toCharArray()}, 2029638406, -2029638406,
                         (int) System.currentTimeMillis()));
                 // Both values are encrypted in one call: index 0 is the type and index 1 is the
                 // lock type.
@@ -1248,19 +1255,19 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
         try {
             String alias;
             if (!softKey) {
-                if (Util.isEmpty(findKeyItemsByLabel(this.deviceKeyAlias))) {
+                if (getKeyFramePosition.isEmptyValue(findKeyItemsByLabel(this.deviceKeyAlias))) {
                     java.security.Key key;
                     try {
                         // Generation failures other than InternalException surface as
                         // DeviceKeyException.
-                        key = deviceKeyStore.generateDeviceKey();
+                        key = deviceKeyStore.createKey();
                     } catch (InternalException e) {
                         throw e;
                     } catch (Exception e) {
                         throw new DeviceKeyException(e.getMessage(), e);
                     }
                     Attribute[] attributes = new Attribute[4];
-                    char[] creationDate = (char[]) Util.dispatch(new Object[]{Long.valueOf(System.currentTimeMillis())},
+                    char[] creationDate = (char[]) getKeyFramePosition.invoke(new Object[]{Long.valueOf(System.currentTimeMillis())},
                             1454091045, -1454091044, (int) System.currentTimeMillis());
                     attributes[0] = new Attribute("NONE", "KeyCreationDate", "long", creationDate);
                     attributes[1] = new Attribute("KeyLabel", this.deviceKeyAlias.toCharArray());
@@ -1272,13 +1279,13 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 }
                 alias = this.deviceKeyAlias;
             } else {
-                if (!Util.isEmpty(prefix)) {
+                if (!getKeyFramePosition.isEmptyValue(prefix)) {
                     alias = new StringBuilder().append(prefix).append(" EntropyKey").toString();
                 } else {
                     alias = "EntropyKey";
                 }
-                if (Util.isEmpty(findKeyItemsByLabel(alias))) {
-                    java.security.Key key = EntropyKeys.generate();
+                if (getKeyFramePosition.isEmptyValue(findKeyItemsByLabel(alias))) {
+                    java.security.Key key = DeviceKeyProtector.generateEntropyKey();
                     return addKeyItem(alias,
                             new Attribute[]{new Attribute("KeyLabel", alias.toCharArray()),
                             new Attribute("KeyUsage", "Internal".toCharArray())}, key, internalContext);
@@ -1291,7 +1298,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
     }
 
     private KeyItem.Id[] findKeyItemsByLabel(String label) throws InvalidParameterException, InternalException {
-        if (Util.isEmpty(label)) {
+        if (getKeyFramePosition.isEmptyValue(label)) {
             throw new InvalidParameterException("Label parameter is required", "LabelParameter");
         }
         return (KeyItem.Id[]) database.findByLabel("KEY", label);
@@ -1321,7 +1328,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
 
     public final DataItem.Id[] findDataItemsByLabel(String label) {
         try {
-            if (Util.isEmpty(label)) {
+            if (getKeyFramePosition.isEmptyValue(label)) {
                 throw new InvalidParameterException("Label parameter is required", "LabelParameter");
             }
             return (DataItem.Id[]) database.findByLabel("DATA", label);
@@ -1382,7 +1389,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
             if (policyId == null) {
                 throw new InvalidParameterException("ProtectionPolicy ID parameter is required", "Identifier");
             }
-            PolicyRecord record = database.readPolicy(policyId);
+            SystemTypePolicy record = database.readPolicy(policyId);
             try {
                 return record.toPolicy(context, storeId, systemContext, database.getHandle());
             } catch (Throwable e) {
@@ -1412,7 +1419,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
      * Opens an existing store, or creates one when the two system policies cannot be read.
      */
     SecureStore(Context context, String storeId, StoreDatabase database, boolean preferHardware)
-            throws UnsupportedDeviceException, StoreStateException, AuthenticationException, CredentialsException,
+            throws UnsupportedDeviceException, StoreException, AuthenticationException, LostCredentialsException,
             NotFoundException, DeviceKeyException, InvalidParameterException, WipedKeyStoreException,
             InternalException, PasswordRequiredException, ConfigurationException {
         try {
@@ -1426,7 +1433,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
             this.storeId = storeId;
             this.database = database;
             try {
-                deviceKeyAlias = DeviceKeyStore.deviceKeyAlias(storeId);
+                deviceKeyAlias = KeyStoreAdapter.getSystemDeviceKeyAlias(storeId);
                 SystemInternalPolicy internalPolicy = null;
                 SystemDefaultPolicy defaultPolicy;
                 boolean newStore;
@@ -1447,7 +1454,8 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 // systemContext, which needs both policies.
                 if (newStore) {
                     this.database.setNewStore(true);
-                    StoreReset.reset(this.context, storeId);
+                    KeyStoreAdapter.deleteKeyStore(this.context, storeId);
+                    KeyStoreAdapter.deleteKey(deviceKeyAlias);
                     Attribute[] internalAttributes = {new Attribute("PolicyAlias",
                             "SystemInternalPolicy".toCharArray())};
                     SystemInternalPolicy newInternalPolicy = new SystemInternalPolicy(internalAttributes);
@@ -1458,16 +1466,16 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     if (!preferHardware) {
                         this.softKey = true;
                     } else {
-                        this.softKey = !DeviceKeyStore.isHardwareKeyStoreAvailable();
+                        this.softKey = !KeyStoreAdapter.isTeeSupported();
                     }
-                    deviceKeyStore = new DeviceKeyStore(context, storeId,
+                    deviceKeyStore = new KeyStoreAdapter(context, storeId,
                             newInternalPolicy.getKeyStoreParameters(), !this.softKey);
                     LockPolicy internalLock = newInternalPolicy.lockPolicy;
                     this.database.addPolicy(SystemInternalPolicy.ID,
-                            (byte[]) Util.dispatch(new Object[]{newInternalPolicy.getType().toCharArray()},
+                            (byte[]) getKeyFramePosition.invoke(new Object[]{newInternalPolicy.getType().toCharArray()},
                             2029638406, -2029638406, (int) System.currentTimeMillis()),
                             newInternalPolicy.getAttributes(),
-                            (byte[]) Util.dispatch(new Object[]{internalLock.getType().toCharArray()}, 2029638406,
+                            (byte[]) getKeyFramePosition.invoke(new Object[]{internalLock.getType().toCharArray()}, 2029638406,
                             -2029638406, (int) System.currentTimeMillis()), internalLock.getAttributes());
                     KeyItem entropyKey;
                     try {
@@ -1484,13 +1492,13 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                             throw (AuthenticationException) null;
                         }
                         if (false) {
-                            throw (CredentialsException) null;
+                            throw (LostCredentialsException) null;
                         }
                         if (false) {
                             throw (NotFoundException) null;
                         }
                         if (false) {
-                            throw (StoreStateException) null;
+                            throw (StoreException) null;
                         }
                         if (false) {
                             throw (UnsupportedDeviceException) null;
@@ -1505,7 +1513,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                         entropyKey.getId();
                         newInternalPolicy.getType();
                     } catch (InvalidParameterException | InternalException | PasswordRequiredException
-                            | AuthenticationException | CredentialsException | NotFoundException | StoreStateException
+                            | AuthenticationException | LostCredentialsException | NotFoundException | StoreException
                             | UnsupportedDeviceException | DeviceKeyException | ConfigurationException e) {
                         e.getMessage();
                         throw e;
@@ -1516,29 +1524,29 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     newDefaultPolicy.setEntropyKeyId(entropyKey.getId());
                     LockPolicy defaultLock = newDefaultPolicy.lockPolicy;
                     this.database.addPolicy(SystemDefaultPolicy.ID,
-                            (byte[]) Util.dispatch(new Object[]{newDefaultPolicy.getType().toCharArray()},
+                            (byte[]) getKeyFramePosition.invoke(new Object[]{newDefaultPolicy.getType().toCharArray()},
                             2029638406, -2029638406, (int) System.currentTimeMillis()),
                             newDefaultPolicy.getAttributes(),
-                            (byte[]) Util.dispatch(new Object[]{defaultLock.getType().toCharArray()}, 2029638406,
+                            (byte[]) getKeyFramePosition.invoke(new Object[]{defaultLock.getType().toCharArray()}, 2029638406,
                             -2029638406, (int) System.currentTimeMillis()), defaultLock.getAttributes());
                     systemContext = ProtectionContexts.forSystem(this.context, newDefaultPolicy, newInternalPolicy,
                             null, deviceKeyStore);
                     // Every new store gets a random UUID item "devicesn" and a "keystoreadapter"
                     // item, both under systemContext.
                     addDataItem("devicesn", null,
-                            (byte[]) Util.dispatch(new Object[]{UUID.randomUUID().toString().toCharArray()},
+                            (byte[]) getKeyFramePosition.invoke(new Object[]{UUID.randomUUID().toString().toCharArray()},
                             2029638406, -2029638406, (int) System.currentTimeMillis()), systemContext, false);
                     addDataItem("keystoreadapter", null,
-                            (byte[]) Util.dispatch(new Object[]{"v1".toCharArray()}, 2029638406, -2029638406,
+                            (byte[]) getKeyFramePosition.invoke(new Object[]{"v1".toCharArray()}, 2029638406, -2029638406,
                             (int) System.currentTimeMillis()), systemContext, false);
                     boolean useSoftKey = this.softKey;
                     // The "hardwareKeyStore" item is the lasting flag useHardwareKeyStore reads on
                     // reopen. Soft-key stores never get it.
                     if (!useSoftKey) {
-                        byte[] hardwareFlag = (byte[]) Util.dispatch(new Object[]{String.valueOf(!useSoftKey)
+                        byte[] hardwareFlag = (byte[]) getKeyFramePosition.invoke(new Object[]{String.valueOf(!useSoftKey)
                                 .toCharArray()}, 2029638406, -2029638406, (int) System.currentTimeMillis());
                         ProtectionContext flagContext = systemContext;
-                        if (Util.isEmpty("hardwareKeyStore")) {
+                        if (getKeyFramePosition.isEmptyValue("hardwareKeyStore")) {
                             throw new InvalidParameterException("label parameter is required", "label");
                         }
                         addDataItem("hardwareKeyStore", null, hardwareFlag, flagContext, true);
@@ -1557,13 +1565,13 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     }
                     // A hardware store on a device that has a hardware key store but no device key
                     // is reported as WipedKeyStoreException.
-                    if (DeviceKeyStore.isHardwareKeyStoreAvailable() && !hasDeviceKey() && !this.softKey) {
+                    if (KeyStoreAdapter.isTeeSupported() && !hasDeviceKey() && !this.softKey) {
                         throw new WipedKeyStoreException("WipedKeyStoreException - unable to find the device key");
                     }
                     // deviceKeyStore is assigned inside the argument list, so it exists before
                     // systemContext is built over it.
                     systemContext = ProtectionContexts.forSystem(this.context, defaultPolicy, internalPolicy, null,
-                            deviceKeyStore = new DeviceKeyStore(context, storeId,
+                            deviceKeyStore = new KeyStoreAdapter(context, storeId,
                             internalPolicy.getKeyStoreParameters(), useHardwareKeyStore()));
                 }
             } catch (WipedKeyStoreException e) {
@@ -1577,13 +1585,13 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
             } catch (AuthenticationException e) {
                 e.getMessage();
                 throw e;
-            } catch (CredentialsException e) {
+            } catch (LostCredentialsException e) {
                 e.getMessage();
                 throw e;
             } catch (NotFoundException e) {
                 e.getMessage();
                 throw e;
-            } catch (StoreStateException e) {
+            } catch (StoreException e) {
                 e.getMessage();
                 throw e;
             } catch (UnsupportedDeviceException e) {
@@ -1608,7 +1616,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
      * Prefers the hardware key store.
      */
     SecureStore(Context context, String storeId, StoreDatabase database) throws UnsupportedDeviceException,
-            StoreStateException, AuthenticationException, CredentialsException, NotFoundException,
+            StoreException, AuthenticationException, LostCredentialsException, NotFoundException,
             DeviceKeyException, InvalidParameterException, WipedKeyStoreException, InternalException,
             PasswordRequiredException, ConfigurationException {
         this(context, storeId, database, true);

@@ -525,7 +525,7 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
                     ensureOpenChecked();
                     cursor = this.database.query(false, "protectpolicy", null, "id=?", new String[]{policyId.value}, null, null, null, null);
                     if (cursor == null || cursor.getCount() <= 0) {
-                        throw new PolicyException("PolicyId " + policyId.value + " does not exist!");
+                        throw new PolicyNotFoundException("PolicyId " + policyId.value + " does not exist!");
                     }
                     if (LOG.isDebugEnabled()) {
                         cursor.getCount();

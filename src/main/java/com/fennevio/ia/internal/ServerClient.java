@@ -2,6 +2,9 @@ package com.fennevio.ia.internal;
 
 import android.content.Context;
 
+import com.nimbusds.jose.util.DefaultResourceRetriever;
+import com.nimbusds.jose.util.JSONObjectUtils;
+
 import com.fennevio.ia.service.beans.ConnectionConfiguration;
 import com.fennevio.ia.service.exception.CredentialsExpiredException;
 import com.fennevio.ia.service.exception.GooglePlayServicesObsoleteException;
@@ -32,6 +35,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import net.minidev.json.JSONObject;
+
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -56,7 +61,7 @@ public class ServerClient {
 
     public String openIdConfig;
     public HostnamePolicy hostnamePolicy;
-    public SocketFactoryWrapper socketFactory;
+    public CipherSuiteFilteringSocketFactory socketFactory;
 
     public boolean legacyEndpoint;
     public boolean reloadOpenIdConfig;
@@ -72,7 +77,7 @@ public class ServerClient {
      * gets no device serial or entropy.
      */
     public ServerClient(Context context, String serverUri, String serverDomain, String serverChannel, ConnectionConfiguration configuration) throws IOException, KeyManagementException, NoSuchAlgorithmException {
-        this.serverUrl = ServerAddress.parse(serverUri).baseUrl;
+        this.serverUrl = ParameterUtils.parseUrl(serverUri).url;
         this.serverDomain = serverDomain;
         this.serverChannel = serverChannel;
         this.context = context;
@@ -105,7 +110,7 @@ public class ServerClient {
                     if (items[j] != null && items[j].getName().equalsIgnoreCase(propertyNames[i])) {
                         // add(i, ...) only works because each outer pass appends exactly one
                         // entry, so i always equals the current size.
-                        values.add(i, DataCodec.toChars(items[j].data));
+                        values.add(i, getKeyFramePosition.bytesToChars(items[j].data));
                         found = true;
                         if (log.isDebugEnabled() && values.get(i) != null) {
                         }
@@ -121,7 +126,7 @@ public class ServerClient {
 
         // An explicit serverUri wins over the stored transactionURI.
         if (serverUri != null) {
-            this.serverUrl = ServerAddress.parse(serverUri).baseUrl;
+            this.serverUrl = ParameterUtils.parseUrl(serverUri).url;
         } else if (values.get(0) != null) {
             this.serverUrl = String.copyValueOf((char[])values.get(0));
         }
@@ -511,7 +516,7 @@ public class ServerClient {
                 } while (retry && attempts <= retryLimit);
                 response.expectStatus(new int[]{200});
                 Map<String, Object> attributes = ServerResponse.parse(response.json()).attributes;
-                context = (JsonMap) (attributes == null ? Collections.emptyMap() : Collections.unmodifiableMap(attributes))
+                context = (JSONObject) (attributes == null ? Collections.emptyMap() : Collections.unmodifiableMap(attributes))
                         .get("context");
                 if (context == null) {
                     throw new ServerAuthenticationException("Retrieve transaction response has no context parameter");
@@ -554,7 +559,7 @@ public class ServerClient {
             TrustManager[] trustManagers = new TrustManager[]{configuration.getTrustManager()};
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManagers, SecureRandomProvider.getInstance().create(deviceSerial, serverEntropy));
-            HttpsURLConnection.setDefaultSSLSocketFactory(this.socketFactory = new SocketFactoryWrapper(sslContext.getSocketFactory()));
+            HttpsURLConnection.setDefaultSSLSocketFactory(this.socketFactory = new CipherSuiteFilteringSocketFactory(sslContext.getSocketFactory()));
         }
 
         if (configuration != null) {
@@ -580,7 +585,7 @@ public class ServerClient {
             localTime.toString();
             serverTime.toString();
             Long.valueOf(offset);
-            SettingsStore.save(this.context, this.user, "clockOffset", (char[])DataCodec.invoke(new Object[]{offset}, 1454091045, -1454091044, (int)System.currentTimeMillis()));
+            SettingsStore.save(this.context, this.user, "clockOffset", (char[])getKeyFramePosition.invoke(new Object[]{offset}, 1454091045, -1454091044, (int)System.currentTimeMillis()));
         } catch (Throwable e) {
         }
 
@@ -596,8 +601,8 @@ public class ServerClient {
             byte[] existing = this.secureStore.readData("legacyOauthEndpoint");
             if (existing.length == 0) {
                 SecureStore store = this.secureStore;
-                byte[] value = (byte[])DataCodec.invoke(new Object[]{"true".toCharArray()}, 2029638406, -2029638406, (int)System.currentTimeMillis());
-                if (DataCodec.isEmpty("legacyOauthEndpoint")) {
+                byte[] value = (byte[])getKeyFramePosition.invoke(new Object[]{"true".toCharArray()}, 2029638406, -2029638406, (int)System.currentTimeMillis());
+                if (getKeyFramePosition.isEmptyValue("legacyOauthEndpoint")) {
                     throw new MissingParameterException("label parameter is required", "label");
                 }
                 store.writeData("legacyOauthEndpoint", null, value, session, true);
@@ -620,8 +625,8 @@ public class ServerClient {
             if (this.secureStore != null) {
                 StoreSession session = StoreSessions.create(this.context, this.user, SecureStores.defaultKeyAlias());
                 ProtectionPolicy.Level level = session.getPolicy().level;
-                items[0] = new StoreItem(null, "openidconfig", null, level, (byte[])DataCodec.invoke(new Object[]{config.toCharArray()}, 2029638406, -2029638406, (int)System.currentTimeMillis()));
-                items[1] = new StoreItem(null, "reloadopenidconfig", null, level, (byte[])DataCodec.invoke(new Object[]{reload.toCharArray()}, 2029638406, -2029638406, (int)System.currentTimeMillis()));
+                items[0] = new StoreItem(null, "openidconfig", null, level, (byte[])getKeyFramePosition.invoke(new Object[]{config.toCharArray()}, 2029638406, -2029638406, (int)System.currentTimeMillis()));
+                items[1] = new StoreItem(null, "reloadopenidconfig", null, level, (byte[])getKeyFramePosition.invoke(new Object[]{reload.toCharArray()}, 2029638406, -2029638406, (int)System.currentTimeMillis()));
                 if (this.secureStore.readData("openidconfig").length > 0) {
                     this.secureStore.updateItems(items, session);
                 } else {
@@ -644,9 +649,9 @@ public class ServerClient {
 
         try {
             URL url = keySetUri.toURL();
-            HttpFetcher fetcher = new HttpFetcher(0, 0, 0);
-            fetcher.proxy = null;
-            return KeySet.parse(JsonText.parse(fetcher.fetch(url).content));
+            DefaultResourceRetriever fetcher = new DefaultResourceRetriever(0, 0, 0);
+            fetcher.setProxy(null);
+            return KeySet.parse(JSONObjectUtils.parse(fetcher.retrieveResource(url).getContent()));
         } catch (IOException e) {
             throw new RemoteException(e.getMessage());
         } catch (ParseException e) {
@@ -703,13 +708,13 @@ public class ServerClient {
             response.expectStatus(new int[]{200});
             return ServerResponse.parse(response.json());
         } else if (response.statusCode == 400) {
-            JsonMap errorJson = response.json();
+            JSONObject errorJson = response.json();
             String errorType = ErrorDescriptor.from(errorJson).type;
             if (CredentialErrors.INVALID.type.equals(errorType)) {
                 throw new ServerAuthenticationException("Invalid username or bad OTP");
             } else {
                 if (DetailErrors.DETAILED.type.equals(errorType)) {
-                    JsonMap details = (JsonMap)errorJson.get(DetailErrors.DETAILED.type);
+                    JSONObject details = (JSONObject)errorJson.get(DetailErrors.DETAILED.type);
                     if (details != null) {
                         String code = (String)details.get("code");
                         if ("1200".equals(code) || "1270".equals(code)) {

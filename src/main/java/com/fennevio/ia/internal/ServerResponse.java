@@ -2,9 +2,33 @@ package com.fennevio.ia.internal;
 
 import org.json.JSONObject;
 
-public final class ServerResponse {
+import java.util.Map;
+
+public final class ServerResponse extends BaseResponse {
     public Object response;
     int status;
+    /**
+     * The parameters of a successful reply (its JSON members), null for an error reply.
+     */
+    public Map<String, Object> attributes;
+
+    /**
+     * A 200 reply's JSON body.
+     */
+    public static ServerResponse parse(net.minidev.json.JSONObject json) throws ServerProtocolException {
+        if (json == null) {
+            throw new ServerProtocolException("Missing response body");
+        }
+        ServerResponse result = new ServerResponse(200);
+        result.response = json;
+        result.attributes = json;
+        return result;
+    }
+
+    @Override
+    public final boolean isRetryable() {
+        return status == 200;
+    }
 
     public ServerResponse(int status) {
         this.status = status;

@@ -1,5 +1,6 @@
 package com.fennevio.ia.internal;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.fennevio.ia.service.beans.Parameter;
@@ -20,6 +21,7 @@ import com.fennevio.ia.service.transaction.Key;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /**
  * A service as the app lists it: the SDK container with the state the screens keep for it. The
@@ -27,13 +29,26 @@ import java.util.Date;
  * task (stripID) loads the SDK containers through it and binds one entry to each.
  */
 public class ServiceContainer implements RegistryEntry {
+    // How the service's credentials stand against their expiry date.
+    public enum CredentialStatus {
+        CREDENTIAL_VALID,
+        CREDENTIAL_TO_BE_EXPIRED,
+        CREDENTIAL_EXPIRED
+    }
+
+    // Credentials expiring within this many days are flagged as about to expire.
+    private static final long EXPIRY_WARNING_DAYS = 30;
+
     private final Context context;
     private Container container;
     private ProtectionPolicy policy;
     private boolean active;
     private OtpGeneratorStore serviceInfo;
+    private RenewCallback renewCallback;
     // The service's branding, read from the container's "appcustomization" property on binding.
     public AppCustomization branding;
+    // The name the service was registered under, read on binding.
+    public RegistrationInfo registrationInfo;
 
     public ServiceContainer(Context context) {
         this.context = context;
@@ -55,6 +70,49 @@ public class ServiceContainer implements RegistryEntry {
     // The label the branding falls back to: the service name.
     public final String getLabel() {
         return container.getName();
+    }
+
+    /**
+     * Gives the service a new name; false when the container refuses it.
+     */
+    public final boolean rename(String name) {
+        try {
+            container.setName(name);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Keeps the screen's follow-up for this service's renewal; the renew task calls renewed() once
+     * the renewal has succeeded.
+     */
+    public final void renew(RenewCallback callback, Activity activity) {
+        this.renewCallback = callback;
+    }
+
+    public final void renewed() {
+        if (renewCallback != null) {
+            renewCallback.onRenewed();
+        }
+    }
+
+    // The type of service the branding names; the service name when the branding gives none.
+    public final String getServiceType() {
+        return branding != null && branding.getLabel() != null ? branding.getLabel() : getName();
+    }
+
+    // Every key the container holds.
+    public final List<ContainerKey> getKeys() throws Exception {
+        ArrayList<ContainerKey> keys = new ArrayList<>();
+        Key[] found = container.findKeys(null);
+        if (found != null) {
+            for (Key key : found) {
+                keys.add(new ContainerKey(key));
+            }
+        }
+        return keys;
     }
 
     // No configuration version is kept for a container.
@@ -180,6 +238,7 @@ public class ServiceContainer implements RegistryEntry {
         ServiceContainer entry = (ServiceContainer) args[0];
         entry.container = (Container) args[1];
         entry.policy = entry.container.getProtectionPolicy();
+        entry.registrationInfo = new RegistrationInfo(entry.container);
         entry.branding = new AppCustomization(entry.container.getProperty("appcustomization"), entry.context, entry);
         return null;
     }
@@ -226,6 +285,24 @@ public class ServiceContainer implements RegistryEntry {
         return DeviceProvider.getDevice((Context) args[0], null).retrieveActionInfo((char[]) args[1]);
     }
 
+    // Deletes the service's container from the device.
+    private static Object delete(Object[] args) {
+        ServiceContainer entry = (ServiceContainer) args[0];
+        DeviceProvider.getDevice(entry.context, null).deleteContainer(entry.getId(), null);
+        return null;
+    }
+
+    // The device's properties for the diagnostic report.
+    private static Object deviceProperties(Object[] args) {
+        return new DeviceProperties(DeviceProvider.getDevice(((ServiceContainer) args[0]).context, null));
+    }
+
+    // The branded look the app took from this service: the launcher icon switches to it now.
+    private static Object applyBranding(Object[] args) {
+        new Customization(((ServiceContainer) args[0]).context).updateAppIcon();
+        return null;
+    }
+
     private static Object getContainer(Object[] args) {
         return ((ServiceContainer) args[0]).container;
     }
@@ -240,6 +317,21 @@ public class ServiceContainer implements RegistryEntry {
     private static Object isValid(Object[] args) {
         Date expiry = ((ServiceContainer) args[0]).container.getExpiryDate();
         return expiry == null || expiry.after(new Date());
+    }
+
+    private static Object credentialStatus(Object[] args) {
+        Date expiry = ((ServiceContainer) args[0]).container.getExpiryDate();
+        if (expiry == null) {
+            return CredentialStatus.CREDENTIAL_VALID;
+        }
+        long now = System.currentTimeMillis();
+        if (!expiry.after(new Date(now))) {
+            return CredentialStatus.CREDENTIAL_EXPIRED;
+        }
+        if (expiry.getTime() - now < EXPIRY_WARNING_DAYS * 24L * 60 * 60 * 1000) {
+            return CredentialStatus.CREDENTIAL_TO_BE_EXPIRED;
+        }
+        return CredentialStatus.CREDENTIAL_VALID;
     }
 
     // Biometrics can stand in for the password: a bio-password policy on a capable device.
@@ -269,7 +361,7 @@ public class ServiceContainer implements RegistryEntry {
     }
 
     // Routes by the sum of the two keys: 0 startup load, 2 policy, 3 reload, 6 bind, 7 request
-    // info, 10 SDK container, 14 validity, 22 startup message, 23 pending requests.
+    // info, 8 credential status, 9 device properties, 10 SDK container, 13 delete, 14 validity, 15 branding, 22 startup message, 23 pending requests.
     public static Object dispatch(Object[] args, int key, int offset, int salt) {
         switch (key + offset) {
             case 0:
@@ -282,12 +374,20 @@ public class ServiceContainer implements RegistryEntry {
                 return bind(args);
             case 7:
                 return actionInfo(args);
+            case 8:
+                return credentialStatus(args);
+            case 9:
+                return deviceProperties(args);
             case 10:
                 return getContainer(args);
             case 11:
                 return isBiometricCapable(args);
+            case 13:
+                return delete(args);
             case 14:
                 return isValid(args);
+            case 15:
+                return applyBranding(args);
             case 16:
                 return isBiometricEnabled(args);
             case 18:

@@ -46,8 +46,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    /**
     * Rows start in DEFAULT mode until setMode is called.
     */
-   private ServiceListScreen.Mode mode = ServiceListScreen.Mode.DEFAULT;
-   private final List<ServiceItem> items;
+   private ContainerListActivity.Mode mode = ContainerListActivity.Mode.DEFAULT;
+   private final List<updateFromSystem> items;
    private final Activity activity;
 
    static {
@@ -141,12 +141,12 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             int i6 = (i5 & 0x53) + (i5 | 0x53);
             watcherGuardCounter = i6 % 128;
             int i7 = i6 % 2;
-            ServiceItem serviceItem = (ServiceItem) item;
+            updateFromSystem serviceItem = (updateFromSystem) item;
             objArr2[0] = serviceItem;
             // The item receives the full current text, not the changed range, so an empty field
             // passes an empty string.
             objArr2[1] = editable.toString();
-            ServiceItem.dispatch(objArr2, 1766170459, -1766170459, System.identityHashCode(serviceItem));
+            updateFromSystem.dispatch(objArr2, 1766170459, -1766170459, System.identityHashCode(serviceItem));
             return null;
          }
          serviceNameWatcher.edited = true;
@@ -227,13 +227,13 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     * The list is kept by reference, not copied, so the caller's later changes show up in
     * getItemCount and in binding.
     */
-   ServiceListAdapter(Activity activity, ArrayList<ServiceItem> items) {
+   ServiceListAdapter(Activity activity, ArrayList<updateFromSystem> items) {
       bitmapCache = new HashMap<>();
       this.items = items;
       this.activity = activity;
    }
 
-   public final void setMode(ServiceListScreen.Mode newMode) {
+   public final void setMode(ContainerListActivity.Mode newMode) {
       dispatch(new Object[]{this, newMode}, 1131582096, -1131582088, System.identityHashCode(this));
    }
 
@@ -341,12 +341,12 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       int i2 = guardCounter + 67;
       guardToken = i2 % 128;
       if (i2 % 2 != 0) {
-         this.items.get(i).getContainer();
+         this.items.get(i).getSource();
          TextView nameText = serviceViewHolder.nameText;
          throw null;
       }
       // The container is fetched once and shared by all the row steps below.
-      ServiceContainer container = this.items.get(i).getContainer();
+      ServiceContainer container = this.items.get(i).getSource();
       TextView nameText = serviceViewHolder.nameText;
       int token = guardToken;
       int i3 = ((token | 0x6d) << 1) - (token ^ 0x6d);
@@ -434,7 +434,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       int i1 = guardToken + 43;
       guardCounter = i1 % 128;
       int i2 = i1 % 2;
-      ServiceListScreen.Mode currentMode = adapter.mode;
+      ContainerListActivity.Mode currentMode = adapter.mode;
       if (i2 == 0) {
          ((Object) null).hashCode();
          throw null;
@@ -453,12 +453,12 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       guardToken = i1 % 128;
       Context context = view.getContext();
       try {
-         MainApplication application = (MainApplication) context.getApplicationContext();
+         SecureApplication application = (SecureApplication) context.getApplicationContext();
          if (i1 % 2 != 0) {
             int i2 = 52 / 0;
          }
-         ArrayList pending = ((PendingRequestStore) MainApplication.dispatch(new Object[]{application},
-               1782554689, -1782554689, System.identityHashCode(application))).getPending(container);
+         ArrayList pending = ((TransactionStore) SecureApplication.dispatch(new Object[]{application},
+               1782554689, -1782554689, System.identityHashCode(application))).getList(container);
          // A null list, an empty list or a refusal from LaunchGuard all fall through to the path
          // below.
          if (pending != null) {
@@ -534,7 +534,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                System.identityHashCode(container))) {
             // This intent carries only the container id, under the same "containerId" key the
             // transaction intent uses.
-            Intent intent = new Intent(adapter.activity, ContainerDetailActivity.class);
+            Intent intent = new Intent(adapter.activity, SecureCodeActivity.class);
             int i3 = guardCounter + 81;
             guardToken = i3 % 128;
             int i4 = i3 % 2;
@@ -566,18 +566,18 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       int i = 2 % 2;
       int i1 = guardCounter + 95;
       guardToken = i1 % 128;
-      PendingRequestStore store;
+      TransactionStore store;
       if (i1 % 2 != 0) {
-         MainApplication application = (MainApplication) adapter.activity.getApplicationContext();
-         store = (PendingRequestStore) MainApplication.dispatch(new Object[]{application}, 1782554689, -1782554689,
+         SecureApplication application = (SecureApplication) adapter.activity.getApplicationContext();
+         store = (TransactionStore) SecureApplication.dispatch(new Object[]{application}, 1782554689, -1782554689,
                System.identityHashCode(application));
          int i2 = 34 / 0;
       } else {
-         MainApplication application = (MainApplication) adapter.activity.getApplicationContext();
-         store = (PendingRequestStore) MainApplication.dispatch(new Object[]{application}, 1782554689, -1782554689,
+         SecureApplication application = (SecureApplication) adapter.activity.getApplicationContext();
+         store = (TransactionStore) SecureApplication.dispatch(new Object[]{application}, 1782554689, -1782554689,
                System.identityHashCode(application));
       }
-      ArrayList pending = store.getPending(container);
+      ArrayList pending = store.getList(container);
       if (pending != null) {
          int counter = guardCounter;
          int i2 = (counter ^ 0x17) + ((counter & 0x17) << 1);
@@ -650,7 +650,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
    private static Object deselectAll(Object[] objArr) {
       ServiceListAdapter adapter = (ServiceListAdapter) objArr[0];
-      ServiceListScreen.Mode newMode = (ServiceListScreen.Mode) objArr[1];
+      ContainerListActivity.Mode newMode = (ContainerListActivity.Mode) objArr[1];
       int i = 2 % 2;
       int token = guardToken;
       int i1 = token + 11;
@@ -663,7 +663,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
          // -1 means that no row is selected. No list index can match it, so after this call every
          // check box binds as unchecked.
          adapter.selectedPosition = -1;
-         List<ServiceItem> items = adapter.items;
+         List<updateFromSystem> items = adapter.items;
          int i3 = token + 7;
          guardCounter = i3 % 128;
          int i4 = i3 % 2;
@@ -672,18 +672,18 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             ((Object) null).hashCode();
             throw null;
          }
-         Iterator<ServiceItem> it = items.iterator();
+         Iterator<updateFromSystem> it = items.iterator();
          while (it.hasNext()) {
             int counter = guardCounter;
             int i5 = (counter & 0x19) + (counter | 0x19);
             guardToken = i5 % 128;
             int i6 = i5 % 2;
-            ServiceItem item = it.next();
+            updateFromSystem item = it.next();
             int i7 = guardToken + 95;
             guardCounter = i7 % 128;
             int i8 = i7 % 2;
             // Every item loses its selected flag, not just the one at the old selectedPosition.
-            item.setSelected(false);
+            item.setFlag(false);
             int i9 = guardToken + 73;
             guardCounter = i9 % 128;
             int i10 = i9 % 2;
@@ -795,25 +795,25 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
          guardToken = i2 % 128;
          int i4 = i2 % 2;
          serviceViewHolder.deleteCheck.setChecked(true);
-         List<ServiceItem> items = adapter.items;
+         List<updateFromSystem> items = adapter.items;
          int i5 = guardToken + 121;
          guardCounter = i5 % 128;
          if (i5 % 2 == 0) {
-            items.get(adapter.selectedPosition).setSelected(true);
+            items.get(adapter.selectedPosition).setFlag(true);
             return null;
          }
-         items.get(adapter.selectedPosition).setSelected(true);
+         items.get(adapter.selectedPosition).setFlag(true);
          return null;
       }
       serviceViewHolder.deleteCheck.setChecked(false);
-      List<ServiceItem> items = adapter.items;
+      List<updateFromSystem> items = adapter.items;
       int counter = guardCounter;
       int i4 = ((counter | 0x1d) << 1) - (counter ^ 0x1d);
       guardToken = i4 % 128;
       int i5 = i4 % 2;
       // This uses the bound index, which may differ from selectedPosition, so every other item is
       // explicitly cleared.
-      items.get(intValue).setSelected(false);
+      items.get(intValue).setFlag(false);
       return null;
    }
 
@@ -867,7 +867,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             int i5 = i4 % 2;
             // The mode is read when the row is tapped, not when it was bound, so a mode change
             // takes effect even before the rows are refreshed.
-            ServiceListScreen.Mode currentMode = (ServiceListScreen.Mode) ServiceListAdapter.dispatch(new Object[]{adapter},
+            ContainerListActivity.Mode currentMode = (ContainerListActivity.Mode) ServiceListAdapter.dispatch(new Object[]{adapter},
                   1540771928, -1540771921, (int) System.currentTimeMillis());
             int i7 = clickGuardCounter;
             int i8 = (i7 ^ 0x5f) + ((i7 & 0x5f) << 1);
@@ -992,7 +992,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
    private void applyVisibility(ServiceViewHolder serviceViewHolder) {
       int i = 2 % 2;
-      ServiceListScreen.Mode currentMode = this.mode;
+      ContainerListActivity.Mode currentMode = this.mode;
       int token = guardToken;
       int i2 = (token & 0x11) + (token | 0x11);
       guardCounter = i2 % 128;
@@ -1256,7 +1256,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                taskGuardCounter = i6 % 128;
                int i7 = i6 % 2;
                // A null container throws NullPointerException here rather than being skipped.
-               ServiceDescriptor descriptor = Objects.requireNonNull(this.container).descriptor;
+               AppCustomization descriptor = Objects.requireNonNull(this.container).branding;
                int i8 = taskGuardToken + 71;
                taskGuardCounter = i8 % 128;
                int i9 = i8 % 2;
@@ -1364,7 +1364,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       int i1 = guardCounter + 73;
       guardToken = i1 % 128;
       int i2 = i1 % 2;
-      List<ServiceItem> list = adapter.items;
+      List<updateFromSystem> list = adapter.items;
       if (i2 != 0) {
          throw null;
       }

@@ -33,6 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import net.minidev.json.JSONObject;
+
 /**
  * Default implementation of {@link TDSProtector} interface.
  */
@@ -96,7 +98,7 @@ public class TDSProtectorImpl implements TDSProtector {
     /**
      * TDS module connector instance.
      */
-    private TdsConnector connector = null;
+    private ServerClient connector = null;
 
     /**
      * Device type code.
@@ -177,20 +179,20 @@ public class TDSProtectorImpl implements TDSProtector {
             // save configuration parameters
             configParameters = (parameters != null) ? parameters.clone() : null;
             final Parameter parameter =
-                    ParameterUtils.find(configParameters,
+                    ParameterUtils.findParameter(configParameters,
                             "serverURL");
-            final ParameterUtils.ServerLocation serviceLocation =
-                    ParameterUtils.parseServerUrl(new String(
-                            (char[]) ParameterUtils.valueOf(parameter)));
+            final ParameterUtils.UrlInfo serviceLocation =
+                    ParameterUtils.parseUrl(new String(
+                            (char[]) ParameterUtils.convertValue(parameter)));
             // The clone above copies only the array, so the Parameter objects, and any setValue on
             // them, are shared with the caller's array. Only an appended serverDomain entry exists
             // in configParameters alone.
             parameter.setValue(serviceLocation.url.toCharArray());
 
-            if (serviceLocation.domain != null) {
+            if (serviceLocation.path != null) {
                 // Override server domain from placeholder
                 final Parameter domainParameter =
-                        ParameterUtils.find(configParameters,
+                        ParameterUtils.findParameter(configParameters,
                                 "serverDomain");
 
                 if (domainParameter == null) {
@@ -203,35 +205,35 @@ public class TDSProtectorImpl implements TDSProtector {
                             capacity + 1);
                     configParameters[capacity] = new Parameter(
                             "serverDomain",
-                            serviceLocation.domain.toCharArray());
+                            serviceLocation.path.toCharArray());
                 } else {
                     // Override server domain from placeholder
                     domainParameter.setValue(
-                            serviceLocation.domain.toCharArray());
+                            serviceLocation.path.toCharArray());
                 }
             }
 
-            serverUrl = String.valueOf((char[]) ParameterUtils.getValue(
+            serverUrl = String.valueOf((char[]) ParameterUtils.getValueById(
                     parameters,
                     "serverURL"));
-            serverDomain = String.valueOf((char[]) ParameterUtils.getValue(
+            serverDomain = String.valueOf((char[]) ParameterUtils.getValueById(
                     parameters,
                     "serverDomain"));
-            serverChannel = String.valueOf((char[]) ParameterUtils.getValue(
+            serverChannel = String.valueOf((char[]) ParameterUtils.getValueById(
                     parameters,
                     "serverChannel"));
             // The configured timeout is in seconds; the long literal keeps the product in long
             // arithmetic, so 30 gives 30000 ms.
             timeoutMillis = configuration.timeout * 1000L;
             retryCount = configuration.retry;
-            connector = new TdsConnector(context,
+            connector = new ServerClient(context,
                     serverUrl,
                     serverDomain,
                     serverChannel,
                     configuration);
 
             // set protocol version
-            final char[] protocolChars = (char[]) ParameterUtils.getValue(
+            final char[] protocolChars = (char[]) ParameterUtils.getValueById(
                     parameters,
                     "protocolVersion");
 
@@ -323,13 +325,13 @@ public class TDSProtectorImpl implements TDSProtector {
             final String clientName = "hid_" + containerId;
             // Kept locally because the finally block clears the field.
             final OAuthAccessToken currentSession = session;
-            connector.clientName = clientName;
-            connector.clientId = StorageUtils.getString(connector.storage, clientName);
+            connector.user = clientName;
+            connector.secureStore = SecureStores.open(connector.context, clientName);
 
             while (true) {
                 final RevocationRequest request =
-                        new RevocationRequest(connector.getServerConfiguration().revocationEndpoint,
-                                connector.client, currentSession);
+                        new RevocationRequest(connector.getOpenIdConfiguration().revocationEndpoint,
+                                connector.clientInfo, currentSession);
 
                 if (request.endpoint == null) {
                     throw new ConfigurationException("The endpoint URI is not specified");
@@ -365,14 +367,14 @@ public class TDSProtectorImpl implements TDSProtector {
                 }
 
                 httpInstance.body = FormEncoder.encode(parsedPost);
-                httpInstance.securityContext = connector.securityContext;
-                httpInstance.serverIdentity = connector.serverIdentity;
+                httpInstance.securityContext = connector.socketFactory;
+                httpInstance.serverIdentity = connector.hostnamePolicy;
                 Boolean invalidClient = Boolean.FALSE;
 
                 HttpResponse httpResultInstance = httpInstance.execute();
 
                 // Analyze response
-                connector.analyzeResponse(httpResultInstance);
+                connector.storeClockOffset(httpResultInstance);
 
                 // A 200 falls through to saving the reset flag. A 404 marks a reset and retries
                 // once. Any other status ends the loop unless the body reports invalid_client.
@@ -380,16 +382,16 @@ public class TDSProtectorImpl implements TDSProtector {
                     if (httpResultInstance.statusCode == 404) {
                         if (maxLoop == 0) {
                             throw new ServerOperationFailedException(
-                                    httpResultInstance.message);
+                                    httpResultInstance.statusMessage);
                         }
-                        connector.resetFlag = true;
-                        connector.saveSetting(connector.resetFlagKey, "true");
+                        connector.reloadOpenIdConfig = true;
+                        connector.saveOpenIdConfig(connector.openIdConfig, "true");
                         // Retry the request once
                         maxLoop = 0;
                         continue;
                     }
 
-                    AbstractMap<?, ?> result = httpResultInstance.parseBody();
+                    AbstractMap<?, ?> result = httpResultInstance.json();
 
                     // Call returned a non-successful HTTP response format, parse it
                     if (result.containsKey("error")) {
@@ -415,10 +417,10 @@ public class TDSProtectorImpl implements TDSProtector {
                 }
 
                 // Stored as "true" or "false".
-                connector.saveSetting(connector.resetFlagKey, String.valueOf(connector.resetFlag));
+                connector.saveOpenIdConfig(connector.openIdConfig, String.valueOf(connector.reloadOpenIdConfig));
 
-                if (connector.clearOnClose) {
-                    connector.clearSession();
+                if (connector.legacyEndpoint) {
+                    connector.markLegacyOauthEndpoint();
                 }
                 break;
             }
@@ -444,7 +446,7 @@ public class TDSProtectorImpl implements TDSProtector {
     @Override
     public final char[] openSession(final Parameter[] parameters) {
         if (LOG.isInfoEnabled()) {
-            ParameterUtils.toLogString(parameters);
+            ParameterUtils.describe(parameters);
         }
 
         if (hasSession()) {
@@ -489,26 +491,26 @@ public class TDSProtectorImpl implements TDSProtector {
         }
 
         final char[] userId =
-                (char[]) ParameterUtils.getValue(parameters,
+                (char[]) ParameterUtils.getValueById(parameters,
                         "userId");
         char[] authenticationPolicy =
-                (char[]) ParameterUtils.getValue(parameters,
+                (char[]) ParameterUtils.getValueById(parameters,
                         "authPolicyId");
         char[] password =
-                (char[]) ParameterUtils.getValue(parameters,
+                (char[]) ParameterUtils.getValueById(parameters,
                         "secret");
         // The device value is read from "pss", not from "deviceid".
         final char[] deviceId =
-                (char[]) ParameterUtils.getValue(parameters,
+                (char[]) ParameterUtils.getValueById(parameters,
                         "pss");
         final char[] token =
-                (char[]) ParameterUtils.getValue(parameters,
+                (char[]) ParameterUtils.getValueById(parameters,
                         "sessionId");
         final char[] userDit =
-                (char[]) ParameterUtils.getValue(parameters,
+                (char[]) ParameterUtils.getValueById(parameters,
                         "deviceIssuanceID");
         final char[] cookie =
-                (char[]) ParameterUtils.getValue(parameters,
+                (char[]) ParameterUtils.getValueById(parameters,
                         "expires_in");
 
         // For protocols other than v1 and v2, an empty or absent secret is replaced by a derived
@@ -562,7 +564,7 @@ public class TDSProtectorImpl implements TDSProtector {
                 if (policy.containsKey("context")) {
                     // Transaction context
                     final AbstractMap<?, ?> transactionContext =
-                            (ParameterMap) policy.get("context");
+                            (JSONObject) policy.get("context");
                     transactionContext.size();
                     String requestId = null;
 
@@ -582,17 +584,17 @@ public class TDSProtectorImpl implements TDSProtector {
                 // Restoring path: serverSubjectDn and deviceIssuanceID must be present. new String
                 // and String.valueOf on a null char array throw, which ends in RemoteException.
                 final char[] userSubjectDn =
-                        (char[]) ParameterUtils.getValue(parameters,
+                        (char[]) ParameterUtils.getValueById(parameters,
                                 "serverSubjectDn");
                 final byte[] userSubjectIds =
-                        (byte[]) ParameterUtils.getValue(parameters,
+                        (byte[]) ParameterUtils.getValueById(parameters,
                                 "serverSubjectKeyId");
 
-                connector.serverIdentity.subjectDn = new String(userSubjectDn);
-                connector.serverIdentity.subjectKeyIds = userSubjectIds;
+                connector.hostnamePolicy.subjectDn = new String(userSubjectDn);
+                connector.hostnamePolicy.subjectKeyIds = userSubjectIds;
 
                 // creating an empty session and setting the response values in the session
-                final ParameterMap sessionParameters = new ParameterMap();
+                final JSONObject sessionParameters = new JSONObject();
                 sessionParameters.put(
                         "access_token",
                         new String(token));
@@ -665,8 +667,8 @@ public class TDSProtectorImpl implements TDSProtector {
             ServerProtocolException,
             UnsupportedDeviceException {
         if (LOG.isInfoEnabled()) {
-            ParameterUtils.toLogString(configurationValues);
-            ParameterUtils.toLogString(metadataValues);
+            ParameterUtils.describe(configurationValues);
+            ParameterUtils.describe(metadataValues);
         }
 
         try {
@@ -752,7 +754,7 @@ public class TDSProtectorImpl implements TDSProtector {
                         4,
                         (configParameters != null) ? configParameters.length : 0);
                 // Needs an open session; session is dereferenced here and below.
-                Parameter[] modifiedMetadataValues = ParameterUtils.append(metadataValues,
+                Parameter[] modifiedMetadataValues = ParameterUtils.addParameter(metadataValues,
                    new Parameter("clientSessionId", session.value.toCharArray()));
 
                 final long sessionExpiration = session.expiresIn;
@@ -768,26 +770,26 @@ public class TDSProtectorImpl implements TDSProtector {
                         new Object[] { Long.valueOf(instance.getTimeInMillis()) },
                         1454091045, -1454091044, (int) System.currentTimeMillis());
 
-                modifiedMetadataValues = ParameterUtils.append(modifiedMetadataValues,
+                modifiedMetadataValues = ParameterUtils.addParameter(modifiedMetadataValues,
                         new Parameter("sessionExpiryDate", sessionExpiry));
 
                 final char[] authenticationId =
-                        connector.serverIdentity.subjectDn.toCharArray();
+                        connector.hostnamePolicy.subjectDn.toCharArray();
 
-                modifiedMetadataValues = ParameterUtils.append(modifiedMetadataValues,
+                modifiedMetadataValues = ParameterUtils.addParameter(modifiedMetadataValues,
                         new Parameter("serverSubjectDn", authenticationId));
 
                 // Server subject key ids, if any
                 final byte[] subjectKeyIds =
-                        connector.serverIdentity.subjectKeyIds;
+                        connector.hostnamePolicy.subjectKeyIds;
                 Parameter idsParameter;
 
                 // The id is always added, with a null value when the server identity has no key
                 // ids.
-                idsParameter = (subjectKeyIds != null) ? ParameterUtils.createBinaryParameter(
+                idsParameter = (subjectKeyIds != null) ? ParameterUtils.createParameter(
                         "serverSubjectKeyId", subjectKeyIds)
                         : new Parameter("serverSubjectKeyId", null);
-                modifiedMetadataValues = ParameterUtils.append(modifiedMetadataValues, idsParameter);
+                modifiedMetadataValues = ParameterUtils.addParameter(modifiedMetadataValues, idsParameter);
 
                 // Protocol version
                 final char[] protocolChars = protocolVersion.toCharArray();
@@ -795,7 +797,7 @@ public class TDSProtectorImpl implements TDSProtector {
                         new Parameter("protocolVersion", protocolChars);
                 // Plugins receive the metadata followed, in order, by clientSessionId,
                 // sessionExpiryDate, serverSubjectDn, serverSubjectKeyId and protocolVersion.
-                pluginParameters = ParameterUtils.append(modifiedMetadataValues, versionParameter);
+                pluginParameters = ParameterUtils.addParameter(modifiedMetadataValues, versionParameter);
 
                 // Configure plugins
                 pluginManager.configure(modifiedConfigParameters, pluginParameters, listener);
@@ -815,10 +817,10 @@ public class TDSProtectorImpl implements TDSProtector {
                                 "INFO".toCharArray())
                 }));
             }
-            deviceType = (char[]) ParameterUtils.getValue(pluginParameters, "deviceTypeCode");
-            owner = (char[]) ParameterUtils.getValue(pluginParameters, "userId");
+            deviceType = (char[]) ParameterUtils.getValueById(pluginParameters, "deviceTypeCode");
+            owner = (char[]) ParameterUtils.getValueById(pluginParameters, "userId");
             // containerId outlives this call: closeSession derives the client name from it.
-            containerId = String.valueOf((char[]) ParameterUtils.getValue(pluginParameters, "containerId"));
+            containerId = String.valueOf((char[]) ParameterUtils.getValueById(pluginParameters, "containerId"));
 
             // The SCIM base is the server URL plus "/scim", reached with the session access token.
             String scimUrl = new StringBuilder().append(serverUrl).append("/scim").toString();
@@ -828,7 +830,7 @@ public class TDSProtectorImpl implements TDSProtector {
 
             String token = session.value;
             ScimConnectionFactory credential = new ScimConnectionFactory(url, domain, token,
-                    connector.serverIdentity, connector.securityContext, timeoutMillis, retryCount);
+                    connector.hostnamePolicy, connector.socketFactory, timeoutMillis, retryCount);
 
             provisionManager = new ScimDeviceProvisionManager(credential.connection);
 
@@ -969,7 +971,7 @@ public class TDSProtectorImpl implements TDSProtector {
                         // ignored, so the script error is what the caller sees.
                         attrs.clear();
 
-                        String msg = String.valueOf((char[]) ParameterUtils.getValue(
+                        String msg = String.valueOf((char[]) ParameterUtils.getValueById(
                                 e.parameters, "message"));
 
                         attrs.add(new Attribute("PROVISIONING_SCRIPT", msg));
@@ -1010,7 +1012,7 @@ public class TDSProtectorImpl implements TDSProtector {
 
                 // Only the PROVISIONING_SCRIPT output gathered from this round's scripts is posted
                 // back.
-                String results2 = String.valueOf((char[]) ParameterUtils.getValue(
+                String results2 = String.valueOf((char[]) ParameterUtils.getValueById(
                         results.toArray(new Parameter[results.size()]), "PROVISIONING_SCRIPT"));
                 attrs.add(new Attribute("PROVISIONING_SCRIPT", results2));
 

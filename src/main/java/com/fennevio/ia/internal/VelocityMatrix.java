@@ -39,18 +39,18 @@ public class VelocityMatrix extends androidx.appcompat.app.AppCompatActivity imp
 
     private static final int CONTACT_ACTION_URL = 10003;
 
-    private logStack contact;
+    private ServiceContainer contact;
 
     private String phoneNumber;
 
     private String browserUrl;
 
-    private getConstraintSetIds details;
+    private DiagnosticReport details;
 
     static {
         opIndex = 1;
         try {
-            getSelectedNavigationIndex.RemoteActionCompatParcelizer((Class<?>) VelocityMatrix.class);
+            ClassRegistry.register(VelocityMatrix.class);
         } catch (java.lang.UnsupportedOperationException | java.lang.NumberFormatException major) {
             throw major;
         }
@@ -74,9 +74,9 @@ public class VelocityMatrix extends androidx.appcompat.app.AppCompatActivity imp
         } else {
             opCounter = (opIndex + 9) % 128;
             // getInt returns 0 when "containerId" is missing, so the lookup runs with 0.
-            this.contact = getAnimationKeyFrames.RemoteActionCompatParcelizer(extras.getInt("containerId"));
+            this.contact = (ServiceContainer) EntryRegistry.get(extras.getInt("containerId"));
         }
-        fireTransitionCompleted.ComponentActivity(this, true);
+        ToolbarHelper.dispatch(new Object[]{this, true}, -1450429800, 1450429800, (int) System.currentTimeMillis());
         boolean noContact = true;
         int i3 = opCounter + 109;
         opIndex = i3 % 128;
@@ -93,10 +93,10 @@ public class VelocityMatrix extends androidx.appcompat.app.AppCompatActivity imp
         }
         // A row is added only for a non-null field. The phone number, email details and URL are
         // kept in fields because onClick reads them later.
-        if ((this.contact.getOnBackPressedDispatcher.getSavedStateRegistry == null ? '\r' : '3') == '3') {
+        if ((this.contact.branding.getPhoneNumber() == null ? '\r' : '3') == '3') {
             int i5 = opCounter + 71;
             opIndex = i5 % 128;
-            this.phoneNumber = this.contact.getOnBackPressedDispatcher.getSavedStateRegistry;
+            this.phoneNumber = this.contact.branding.getPhoneNumber();
             if (i5 % 2 == 0) {
                 Object obj = null;
                 obj.hashCode();
@@ -105,20 +105,20 @@ public class VelocityMatrix extends androidx.appcompat.app.AppCompatActivity imp
             int i6 = opIndex;
             opCounter = ((i6 & 55) + (i6 | 55)) % 128;
         }
-        if ((this.contact.getOnBackPressedDispatcher.write != null ? 'G' : 'H') == 'G') {
+        if ((this.contact.branding.getEmailContact() != null ? 'G' : 'H') == 'G') {
             int i7 = opCounter;
             opIndex = (((i7 | 109) << 1) - (i7 ^ 109)) % 128;
-            this.details = this.contact.getOnBackPressedDispatcher.write;
+            this.details = this.contact.branding.getEmailContact();
             int i8 = opIndex;
             opCounter = (((i8 | 23) << 1) - (i8 ^ 23)) % 128;
-            addContactRow(CONTACT_ACTION_EMAIL, this.details.read, com.fennevio.ia.trustops.R.drawable.ic_email, "email");
+            addContactRow(CONTACT_ACTION_EMAIL, this.details.getDiagnosticDetails(), com.fennevio.ia.trustops.R.drawable.ic_email, "email");
         }
-        if ((this.contact.getOnBackPressedDispatcher.getLastCustomNonConfigurationInstance == null ? 'R' : '3') == '3') {
+        if ((this.contact.branding.getWebsite() == null ? 'R' : '3') == '3') {
             opCounter = (((opIndex | 61) << 1) - (opIndex ^ 61)) % 128;
             if ((opCounter % 2 != 0 ? '%' : 19) != '%') {
-                this.browserUrl = this.contact.getOnBackPressedDispatcher.getLastCustomNonConfigurationInstance;
+                this.browserUrl = this.contact.branding.getWebsite();
             } else {
-                this.browserUrl = this.contact.getOnBackPressedDispatcher.getLastCustomNonConfigurationInstance;
+                this.browserUrl = this.contact.branding.getWebsite();
                 int i9 = 93 / 0;
             }
             addContactRow(CONTACT_ACTION_URL, this.browserUrl, com.fennevio.ia.trustops.R.drawable.ic_browser, "url");
@@ -130,7 +130,7 @@ public class VelocityMatrix extends androidx.appcompat.app.AppCompatActivity imp
             // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a color name. For example,
             // "#FF0000" gives opaque red. A null or malformed value throws and falls back to the
             // default background.
-            findViewById.setBackgroundColor(Color.parseColor(this.contact.getOnBackPressedDispatcher.read_2));
+            findViewById.setBackgroundColor(Color.parseColor(this.contact.branding.getColor()));
         } catch (Exception unused) {
             findViewById.setBackgroundColor(ContextCompat.getColor(this, com.fennevio.ia.trustops.R.color.default_background));
             return;
@@ -223,7 +223,7 @@ public class VelocityMatrix extends androidx.appcompat.app.AppCompatActivity imp
                 }
             } else {
                 try {
-                    String address = this.details.read;
+                    String address = this.details.getDiagnosticDetails();
                     // SENDTO with a bare "mailto:" data URI limits the chooser to email apps. The
                     // recipient is passed through EXTRA_EMAIL, which must be a String array.
                     Intent intent3 = new Intent("android.intent.action.SENDTO");
@@ -233,50 +233,50 @@ public class VelocityMatrix extends androidx.appcompat.app.AppCompatActivity imp
                     int i3 = opCounter + 107;
                     opIndex = i3 % 128;
                     if ((i3 % 2 == 0 ? 'L' : 20) != 20) {
-                        intent3.putExtra("android.intent.extra.SUBJECT", this.details.getDefaultViewModelProviderFactory());
+                        intent3.putExtra("android.intent.extra.SUBJECT", this.details.resolveTemplate());
                         int length = ((Object[]) null).length;
                     } else {
-                        intent3.putExtra("android.intent.extra.SUBJECT", this.details.getDefaultViewModelProviderFactory());
+                        intent3.putExtra("android.intent.extra.SUBJECT", this.details.resolveTemplate());
                     }
                     StringBuilder builder = new StringBuilder("Sample Authenticator Diagnostic details:\n\n");
                     int i5 = opCounter;
                     opIndex = ((i5 ^ 21) + ((i5 & 21) << 1)) % 128;
-                    // The ComponentActivity field of details is refreshed only when details.write
+                    // The device properties of details are refreshed only when details.container
                     // is non-null. Otherwise the previous value is kept.
-                    if ((this.details.write != null ? '1' : '>') == '1') {
+                    if ((this.details.container != null ? '1' : '>') == '1') {
                         opCounter = (opIndex + 7) % 128;
-                        this.details.ComponentActivity = KeyTimeCycle.IconCompatParcelizer(this.details.write.IconCompatParcelizer_3);
+                        this.details.deviceProperties = (DeviceProperties) ServiceContainer.dispatch(new Object[]{this.details.container}, 1184857713, -1184857704, System.identityHashCode(this.details.container));
                         int i8 = opIndex;
                         opCounter = (((i8 | 101) << 1) - (i8 ^ 101)) % 128;
                     }
-                    // Each label and value pair goes through getConstraintSetIds.read and is
+                    // Each label and value pair goes through DiagnosticReport.formatLine and is
                     // concatenated in this fixed order. The checksum below depends on this exact
                     // text.
                     String sb = new StringBuilder()
-                            .append(getConstraintSetIds.read("APPROVE", this.details.RemoteActionCompatParcelizer()))
-                            .append(getConstraintSetIds.read("BRAND", this.details.read("brand")))
-                            .append(getConstraintSetIds.read("KEYSTORE", this.details.read("keystore")))
-                            .append(getConstraintSetIds.read("MANUFACTURER", this.details.read("manufacturer")))
-                            .append(getConstraintSetIds.read("MODEL", this.details.read("model")))
-                            .append(getConstraintSetIds.read("NAME", this.details.read("devicename")))
-                            .append(getConstraintSetIds.read("OS", this.details.read("os")))
-                            .append(getConstraintSetIds.read("OS NAME", this.details.read("osname")))
-                            .append(getConstraintSetIds.read("OS VERSION", this.details.read("osversion")))
-                            .append(getConstraintSetIds.read("PRODUCT", this.details.read("product")))
-                            .append(getConstraintSetIds.read("LOCALE", this.details.read("devicelocale")))
-                            .append(getConstraintSetIds.read("PUSHID", this.details.ComponentActivity()))
-                            .append(getConstraintSetIds.read("NOTIFICATION", this.details.IconCompatParcelizer()))
-                            .append(getConstraintSetIds.read("DEVICE LOCK", this.details.read("devicelock")))
-                            .append(getConstraintSetIds.read("FINGERPRINT CAPABILITY", this.details.read("fingerprintcapable")))
-                            .append(getConstraintSetIds.read("CONTAINERS", getConstraintSetIds.getSavedStateRegistry()))
-                            .append(getConstraintSetIds.read("CONTAINER KEYS", this.details.read()))
-                            .append(getConstraintSetIds.read("CONTAINER PROTECTION POLICY", this.details.write()))
-                            .append(getConstraintSetIds.read("GOOGLE PLAY SERVICES", this.details.getOnBackPressedDispatcher()))
+                            .append(DiagnosticReport.formatLine("APPROVE", this.details.getAppVersion()))
+                            .append(DiagnosticReport.formatLine("BRAND", this.details.readProperty("brand")))
+                            .append(DiagnosticReport.formatLine("KEYSTORE", this.details.readProperty("keystore")))
+                            .append(DiagnosticReport.formatLine("MANUFACTURER", this.details.readProperty("manufacturer")))
+                            .append(DiagnosticReport.formatLine("MODEL", this.details.readProperty("model")))
+                            .append(DiagnosticReport.formatLine("NAME", this.details.readProperty("devicename")))
+                            .append(DiagnosticReport.formatLine("OS", this.details.readProperty("os")))
+                            .append(DiagnosticReport.formatLine("OS NAME", this.details.readProperty("osname")))
+                            .append(DiagnosticReport.formatLine("OS VERSION", this.details.readProperty("osversion")))
+                            .append(DiagnosticReport.formatLine("PRODUCT", this.details.readProperty("product")))
+                            .append(DiagnosticReport.formatLine("LOCALE", this.details.readProperty("devicelocale")))
+                            .append(DiagnosticReport.formatLine("PUSHID", this.details.getPushIdStatus()))
+                            .append(DiagnosticReport.formatLine("NOTIFICATION", this.details.getNotificationStatus()))
+                            .append(DiagnosticReport.formatLine("DEVICE LOCK", this.details.readProperty("devicelock")))
+                            .append(DiagnosticReport.formatLine("FINGERPRINT CAPABILITY", this.details.readProperty("fingerprintcapable")))
+                            .append(DiagnosticReport.formatLine("CONTAINERS", DiagnosticReport.getContainerCount()))
+                            .append(DiagnosticReport.formatLine("CONTAINER KEYS", this.details.getContainerKeys()))
+                            .append(DiagnosticReport.formatLine("CONTAINER PROTECTION POLICY", this.details.getProtectionPolicyType()))
+                            .append(DiagnosticReport.formatLine("GOOGLE PLAY SERVICES", this.details.getPlayServicesVersion()))
                             .toString();
                     // The checksum is computed over the diagnostic lines only, not over the
                     // "Sample Authenticator Diagnostic details" header, and is appended last.
                     // Adding, removing or reordering any line above changes the checksum.
-                    intent3.putExtra("android.intent.extra.TEXT", builder.append(new StringBuilder().append(sb).append(getConstraintSetIds.read("CHECKSUM", getConstraintSetIds.IconCompatParcelizer(sb))).toString()).toString());
+                    intent3.putExtra("android.intent.extra.TEXT", builder.append(new StringBuilder().append(sb).append(DiagnosticReport.formatLine("CHECKSUM", DiagnosticReport.checksum(sb))).toString()).toString());
                     try {
                         startActivity(Intent.createChooser(intent3, "Send mail..."));
                         return;

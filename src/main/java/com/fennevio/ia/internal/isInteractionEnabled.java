@@ -20,55 +20,55 @@ import java.util.Iterator;
 public class isInteractionEnabled extends FragmentStatePagerAdapter
 {
     private final Context context;
-    private final ArrayList<reset> pages;
+    private final ArrayList<Page> pages;
 
     static {
-        build.read(isInteractionEnabled.class);
+        ClassRegistry.register(isInteractionEnabled.class);
     }
 
-    public isInteractionEnabled(final Context context, final FragmentManager fragmentManager, final setOnHide host) {
+    public isInteractionEnabled(final Context context, final FragmentManager fragmentManager, final ServiceContainer host) {
         // Mode 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page's fragment
         // reaches the resumed state.
         super(fragmentManager, 1);
-        this.pages = new ArrayList<reset>();
+        this.pages = new ArrayList<Page>();
         this.context = context;
-        final ArrayList<SyncOTPGenerator> syncGenerators = host.write_3.IconCompatParcelizer();
+        final ArrayList<SyncOTPGenerator> syncGenerators = host.getServiceInfo().getSyncGenerators();
         for (final SyncOTPGenerator next : syncGenerators) {
-            this.pages.add(new reset(new setDebugMode(syncGenerators.indexOf(next), host), R.string.Secure_Code_Title));
+            this.pages.add(new Page(new SecureCodeFragment(syncGenerators.indexOf(next), host), R.string.Secure_Code_Title));
         }
         // indirect call; the argument is passed in the array
         final Object[] ocraArgs = new Object[1];
-        final ArrayList<AsyncOTPGenerator> ocraGenerators = (ArrayList<AsyncOTPGenerator>)createRowDimensionPercent.Api34Impl(ocraArgs, 2127469834, -2127469831, System.identityHashCode(ocraArgs[0] = host.write_3));
+        final ArrayList<AsyncOTPGenerator> ocraGenerators = (ArrayList<AsyncOTPGenerator>) OtpGeneratorStore.dispatch(ocraArgs, 2127469834, -2127469831, System.identityHashCode(ocraArgs[0] = host.getServiceInfo()));
         final Iterator<AsyncOTPGenerator> iterator2 = ocraGenerators.iterator();
         while (iterator2.hasNext()) {
             final AsyncOTPGenerator next2 = iterator2.next();
-            this.pages.add(new reset(new conditionallyFire(ocraGenerators.indexOf(next2), host), R.string.OCRA_Title));
+            this.pages.add(new Page(new ChallengeFragment(ocraGenerators.indexOf(next2), host), R.string.OCRA_Title));
         }
         final Object[] signatureArgs = new Object[1];
-        final ArrayList<AsyncOTPGenerator> signatureGenerators = (ArrayList<AsyncOTPGenerator>)createRowDimensionPercent.Api34Impl(signatureArgs, 1982575144, -1982575140, System.identityHashCode(signatureArgs[0] = host.write_3));
+        final ArrayList<AsyncOTPGenerator> signatureGenerators = (ArrayList<AsyncOTPGenerator>) OtpGeneratorStore.dispatch(signatureArgs, 1982575144, -1982575140, System.identityHashCode(signatureArgs[0] = host.getServiceInfo()));
         final Iterator<AsyncOTPGenerator> iterator3 = signatureGenerators.iterator();
         while (iterator3.hasNext()) {
             final AsyncOTPGenerator next3 = iterator3.next();
-            this.pages.add(new reset(new transitionToEnd(signatureGenerators.indexOf(next3), host), R.string.Signature));
+            this.pages.add(new Page(new SignatureFragment(signatureGenerators.indexOf(next3), host), R.string.Signature));
         }
         // The QR-scan page is added only when at least one OCRA or signature generator exists and
-        // host.IconCompatParcelizer.getTouchY() is true.
+        // host.branding.isOcrAllowScan() is true.
         if (signatureGenerators.size() <= 0) {
             if (ocraGenerators.size() <= 0) {
                 return;
             }
         }
-        if (host.IconCompatParcelizer.getTouchY()) {
-            this.pages.add(new reset(new requestLayout(), R.string.scan_qrcode));
+        if (host.branding.isOcrAllowScan()) {
+            this.pages.add(new Page(new QrCodeScannerFragment(), R.string.scan_qrcode));
         }
     }
 
     @Override
     public Fragment getItem(final int n) {
         final Object[] args = new Object[1];
-        // The fragment is built through reset.write for page n, and n must lie between 0 and
+        // The fragment is built through Page.write for page n, and n must lie between 0 and
         // getCount() minus 1.
-        final Fragment fragment = (Fragment)reset.write(args, 780221945, -780221945, System.identityHashCode(args[0] = (reset)this.pages.get(n)));
+        final Fragment fragment = (Fragment)Page.write(args, 780221945, -780221945, System.identityHashCode(args[0] = this.pages.get(n)));
         return fragment;
     }
 
@@ -83,5 +83,27 @@ public class isInteractionEnabled extends FragmentStatePagerAdapter
         // The title is the page's string resource: Secure_Code_Title, OCRA_Title, Signature or
         // scan_qrcode.
         return this.context.getString(this.pages.get(n).write());
+    }
+
+    /**
+     * One page: its fragment and the string resource of its title.
+     */
+    private static final class Page {
+        private final Fragment fragment;
+        private final int title;
+
+        Page(Fragment fragment, int title) {
+            this.fragment = fragment;
+            this.title = title;
+        }
+
+        final int write() {
+            return title;
+        }
+
+        // Route 0 gives the page's fragment.
+        static Object write(Object[] args, int key, int offset, int salt) {
+            return ((Page) args[0]).fragment;
+        }
     }
 }

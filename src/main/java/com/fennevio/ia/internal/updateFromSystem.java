@@ -11,7 +11,7 @@ public final class updateFromSystem {
     private String cachedValue;
     private boolean flag;
     private String name;
-    private final setOnHide source;
+    private final ServiceContainer source;
 
     // picks the accessor to run from the arithmetic of the three keys
     public static Object dispatch(Object[] args, int key1, int key2, int key3) {
@@ -32,13 +32,13 @@ public final class updateFromSystem {
         return applyName(args);
     }
 
-    public updateFromSystem(setOnHide source) {
+    public updateFromSystem(ServiceContainer source) {
         // flag starts false and changes only through setFlag.
         this.flag = false;
         this.source = source;
-        // cachedValue is a snapshot of source.getValue() taken now. It changes only through
+        // cachedValue is a snapshot of source.getName() taken now. It changes only through
         // applyRefresh, which reads the source again.
-        this.cachedValue = source.getValue();
+        this.cachedValue = source.getName();
     }
 
     public final String getName() {
@@ -92,11 +92,11 @@ public final class updateFromSystem {
         int mixed = counter + 109;
         shadowCounter = mixed % 128;
         if (mixed % 2 == 0) {
-            instance.cachedValue = instance.source.getValue();
+            instance.cachedValue = instance.source.getName();
             ((Object) null).hashCode();
             throw null;
         }
-        instance.cachedValue = instance.source.getValue();
+        instance.cachedValue = instance.source.getName();
         int current = counter;
         int mixedAgain = (current & 87) + (current | 87);
         shadowCounter = mixedAgain % 128;
@@ -104,7 +104,7 @@ public final class updateFromSystem {
         return null;
     }
 
-    public final setOnHide getSource() {
+    public final ServiceContainer getSource() {
         int unused = 2 % 2;
         int current = counter;
         // ((a | b) << 1) - (a ^ b) also equals a + b. From counter 0 this gives 71.

@@ -3,12 +3,12 @@ package com.fennevio.ia.internal;
 /**
  * A checked exception; the no-argument constructor leaves the message null.
  */
-public final class OperationException
+public final class TransactionUpdateException
     extends Exception {
-    public OperationException(String message) {
+    public TransactionUpdateException(String message) {
         super(message);
     }
 
-    public OperationException() {
+    public TransactionUpdateException() {
     }
 }

@@ -1,0 +1,89 @@
+package com.fennevio.ia.internal;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * The list of services, one row per entry of the registry. The navigator opens it when there are
+ * several services or the only one is no longer valid; a row opens its service or its pending
+ * request. Rename and delete passes switch the adapter's mode and show the progress view.
+ */
+public class ContainerListActivity extends AppCompatActivity implements DeleteContainerTask.Callback {
+    // DEFAULT opens a service on tap, RENAME edits the names, DELETE ticks services to delete.
+    public enum Mode {
+        DEFAULT,
+        RENAME,
+        DELETE
+    }
+
+    View progress;
+    ServiceListAdapter adapter;
+    private final ArrayList<updateFromSystem> items = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.fennevio.ia.trustops.R.layout.activity_service_list);
+        progress = findViewById(com.fennevio.ia.trustops.R.id.progressServices);
+        for (RegistryEntry entry : EntryRegistry.getAll()) {
+            items.add(new updateFromSystem((ServiceContainer) entry));
+        }
+        adapter = new ServiceListAdapter(this, items);
+        RecyclerView list = findViewById(com.fennevio.ia.trustops.R.id.recyclerServices);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+    }
+
+    // The rename dialog was confirmed: the typed names are applied in the background.
+    public final void onRenameConfirmed() {
+        progress.setVisibility(View.VISIBLE);
+        new RenameTask(this, items).execute();
+    }
+
+    // The delete was declined: the ticks are dropped.
+    public final void onDeleteDeclined() {
+        adapter.setMode(Mode.DEFAULT);
+    }
+
+    // Deletes every ticked service, one task each.
+    private static Object deleteSelected(Object[] args) {
+        ContainerListActivity activity = (ContainerListActivity) args[0];
+        for (updateFromSystem item : activity.items) {
+            if (item.isFlag()) {
+                activity.progress.setVisibility(View.VISIBLE);
+                new DeleteContainerTask(activity, item.getSource()).execute();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onContainerDeleted(boolean deleted) {
+        progress.setVisibility(View.GONE);
+        items.clear();
+        for (RegistryEntry entry : EntryRegistry.getAll()) {
+            items.add(new updateFromSystem((ServiceContainer) entry));
+        }
+        adapter.setMode(Mode.DEFAULT);
+        if (!deleted) {
+            ActionDialogFragment.newInstance("default", "", getString(com.fennevio.ia.trustops.R.string.Alert_Delete_Failed))
+                    .show(getSupportFragmentManager(), "ContainerListActivity");
+        }
+    }
+
+    // Routes by the sum of the two keys: 1 deletes the ticked services (args: the activity).
+    public static Object dispatch(Object[] args, int key, int offset, int salt) {
+        switch (key + offset) {
+            case 1:
+                return deleteSelected(args);
+            default:
+                throw new IllegalArgumentException("no route " + (key + offset));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.fennevio.ia.internal;
+
+import android.content.Context;
+
+/**
+ * Builds the policy object of a stored policy row from its id, type and lock type, and applies a
+ * lock policy's rule after a password check.
+ */
+public final class ProtectionPolicies {
+    private ProtectionPolicies() {
+    }
+
+    /**
+     * The two system ids give the system policies; any other row gives a policy of its type with
+     * the lock policy its lock type names.
+     */
+    public static ProtectionPolicy create(Context context, String storeId, KeyProvider handle, ProtectionPolicy.Id id,
+            String type, Attribute[] attributes, String lockType, Attribute[] lockAttributes) throws PolicyException {
+        if (SystemInternalPolicy.ID.equals(id)) {
+            return new SystemInternalPolicy(attributes);
+        }
+        if (SystemDefaultPolicy.ID.equals(id)) {
+            return new SystemDefaultPolicy(attributes);
+        }
+        return new ProtectionPolicy(id, type, attributes, createLock(lockType, lockAttributes));
+    }
+
+    static LockPolicy createLock(String lockType, Attribute[] lockAttributes) throws PolicyException {
+        LockPolicy lock;
+        if (StoreConstants.LockType.LOCK.name().equalsIgnoreCase(lockType)) {
+            lock = new CounterLockPolicy(lockAttributes);
+        } else if (StoreConstants.LockType.DELAY.name().equalsIgnoreCase(lockType)) {
+            lock = new DelayLockPolicy(lockAttributes);
+        } else if (StoreConstants.LockType.SILENT.name().equalsIgnoreCase(lockType)) {
+            lock = new SilentLockPolicy(lockAttributes);
+        } else if (StoreConstants.LockType.NONE.name().equalsIgnoreCase(lockType)
+                || StoreConstants.LockType.NOLOCK.name().equalsIgnoreCase(lockType)) {
+            lock = new NoLockPolicy();
+            lock.setAttributes(lockAttributes);
+        } else if ("SYSLOCK".equalsIgnoreCase(lockType)) {
+            lock = new SystemTypePolicy.SysLockKey(lockAttributes);
+        } else {
+            throw new PolicyException("Unknown lock policy type: " + lockType);
+        }
+        return lock;
+    }
+
+    /**
+     * After a password check with the count of failed tries: a counter lock reports the tries
+     * left (or the lock) for a failure, a delay lock sleeps first, no lock reports the failure;
+     * silent and system locks report nothing.
+     */
+    public static void updateLockState(LockPolicy lock, int tries, boolean failed) throws PolicyException {
+        if (lock instanceof CounterLockPolicy) {
+            ((CounterLockPolicy) lock).enforce(tries, failed);
+        } else if (lock instanceof NoLockPolicy) {
+            NoLockPolicy.check(failed);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Names the server-side transaction a request refers to.
+ */
+public final class TransactionReference {
+    public String id;
+}

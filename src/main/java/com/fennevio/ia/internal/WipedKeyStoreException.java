@@ -1,0 +1,10 @@
+package com.fennevio.ia.internal;
+
+/**
+ * The store was made with a hardware device key that the device's key store no longer holds.
+ */
+public class WipedKeyStoreException extends DeviceKeyException {
+    public WipedKeyStoreException(String message) {
+        super(message);
+    }
+}

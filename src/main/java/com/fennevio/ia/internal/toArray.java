@@ -1,0 +1,284 @@
+package com.fennevio.ia.internal;
+
+import android.content.Context;
+
+import com.fennevio.ia.service.beans.ConnectionConfiguration;
+import com.fennevio.ia.service.beans.EventListener;
+import com.fennevio.ia.service.beans.Parameter;
+import com.fennevio.ia.service.exception.InternalException;
+import com.fennevio.ia.service.protectionpolicy.NoLockPolicy;
+import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
+import com.fennevio.ia.service.protectionpolicy.ProtectionPolicyId;
+import com.fennevio.ia.service.protectionpolicy.SilentLockPolicy;
+import com.fennevio.ia.service.transaction.Container;
+import com.fennevio.ia.service.transaction.ContainerRenewal;
+import com.fennevio.ia.service.transaction.Key;
+import com.fennevio.ia.service.transaction.KeySpec;
+
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * The SDK container (LongSparseArray and popLast cast their container to this class). Its record
+ * is a data item of the device store "hid_device": the row id is the container id, the
+ * attributes hold the name, the dates and the operating mode. Everything else lives in the
+ * container's own store "hid_&lt;id&gt;": its properties as data items "PROPERTY_&lt;name&gt;" (the names
+ * ServerClient reads back, e.g. PROPERTY_transactionURI and PROPERTY_userId), the device
+ * properties the server knows ("devicename", "devicesn") under their own names, and its keys.
+ */
+public class toArray implements Container {
+    static final String TYPE = "Type";
+    static final String TYPE_CONTAINER = "Container";
+    static final String NAME = "ContainerName";
+    static final String CREATION_DATE = "CreationDate";
+    static final String ORIGINAL_CREATION_DATE = "OriginalCreationDate";
+    static final String RENEWAL_DATE = "RenewalDate";
+    static final String EXPIRY_DATE = "ExpiryDate";
+    static final String RENEWABLE = "Renewable";
+    static final String OPERATING_MODE = "opMode";
+    static final String PROPERTY_PREFIX = "PROPERTY_";
+
+    private final Context context;
+    private final SecureStore deviceStore;
+    private final DataItem record;
+    private ConnectionConfiguration connectionConfiguration;
+
+    static {
+        ClassRegistry.register(toArray.class);
+    }
+
+    toArray(Context context, SecureStore deviceStore, DataItem record) {
+        this.context = context;
+        this.deviceStore = deviceStore;
+        this.record = record;
+    }
+
+    /**
+     * Name of the container's own secure store.
+     */
+    static String storeName(int containerId) {
+        return "hid_" + containerId;
+    }
+
+    @Override
+    public String getName() {
+        char[] name = (char[]) Attributes.getValue(record.getAttributes(), NAME);
+        return name == null ? null : new String(name);
+    }
+
+    @Override
+    public void setName(String name) {
+        setRecordAttribute(Attributes.create(NAME, name));
+    }
+
+    /**
+     * The policy of the container's store; the store's system policy types map to the SDK types
+     * by name.
+     */
+    @Override
+    public ProtectionPolicy getProtectionPolicy() {
+        com.fennevio.ia.internal.ProtectionPolicy policy = openStore().systemContext.getPolicy();
+        ProtectionPolicyId id = new ProtectionPolicyId(policy.id.value);
+        if (ProtectionPolicy.PolicyType.DEVICE.name().equalsIgnoreCase(policy.getType())) {
+            boolean silent = policy.lockPolicy != null
+                    && StoreConstants.LockType.SILENT.name().equalsIgnoreCase(policy.lockPolicy.getType());
+            return new containsAll(id, silent ? new SilentLockPolicy() : new NoLockPolicy());
+        }
+        throw sneakyThrow(new InternalException("Unsupported container policy type " + policy.getType()));
+    }
+
+    @Override
+    public Date getExpiryDate() {
+        return getDate(EXPIRY_DATE);
+    }
+
+    /**
+     * Renewal runs the provisioning protocol against the server.
+     */
+    @Override
+    public void renew(ContainerRenewal renewal, char[] password, EventListener listener) throws InternalException {
+        throw new InternalException("Container renewal needs the provisioning client");
+    }
+
+    @Override
+    public boolean isRenewable(char[] password) {
+        char[] renewable = (char[]) Attributes.getValue(record.getAttributes(), RENEWABLE);
+        return renewable != null && Boolean.parseBoolean(new String(renewable));
+    }
+
+    @Override
+    public int getId() {
+        return Integer.parseInt(record.getId().value);
+    }
+
+    @Override
+    public String getUserId() {
+        char[] userId = getProperty("userId");
+        return userId == null ? null : new String(userId);
+    }
+
+    @Override
+    public Date getCreationDate() {
+        return getDate(CREATION_DATE);
+    }
+
+    @Override
+    public Date getOriginalCreationDate() {
+        return getDate(ORIGINAL_CREATION_DATE);
+    }
+
+    @Override
+    public Date getRenewalDate() {
+        return getDate(RENEWAL_DATE);
+    }
+
+    @Override
+    public void setConnectionConfiguration(ConnectionConfiguration configuration) {
+        this.connectionConfiguration = configuration;
+    }
+
+    ConnectionConfiguration getConnectionConfiguration() {
+        return connectionConfiguration;
+    }
+
+    @Override
+    public Key addKey(KeySpec keySpec, com.fennevio.ia.service.protectionpolicy.ProtectionPolicy policy,
+            char[] password) throws InternalException {
+        throw new InternalException("Keys are added by the provisioning client");
+    }
+
+    /**
+     * The key items of the container's store whose attributes match the filter (all keys for a
+     * null filter).
+     */
+    @Override
+    public Key[] findKeys(Parameter[] filter) throws InternalException {
+        KeyItem.Id[] ids;
+        try {
+            ids = openStore().findKeyItems(DeviceImpl.toAttributes(filter));
+        } catch (Throwable e) {
+            throw new InternalException("Key lookup failure", e);
+        }
+        if (ids == null || ids.length == 0) {
+            return new Key[0];
+        }
+        throw new InternalException("Stored keys are read through StoredKey");
+    }
+
+    /**
+     * Pending transactions are asked from the server.
+     */
+    @Override
+    public char[][] retrieveTransactionsIds(char[] sessionPassword, Parameter[] params) {
+        throw sneakyThrow(new InternalException("Transactions are retrieved through the server client"));
+    }
+
+    @Override
+    public String getServerURL() {
+        char[] url = getProperty("transactionURI");
+        return url == null ? null : new String(url);
+    }
+
+    @Override
+    public void setProperty(String propertyName, char[] value) {
+        writeItem(PROPERTY_PREFIX + propertyName, value);
+    }
+
+    /**
+     * Null when the property was never set.
+     */
+    @Override
+    public char[] getProperty(String propertyName) {
+        return readItem(PROPERTY_PREFIX + propertyName);
+    }
+
+    /**
+     * Kept in the container's store under the property's own name, where the server client reads
+     * the device properties from.
+     */
+    @Override
+    public void updateDeviceInfo(String propertyName, char[] value, char[] password, Parameter[] params) {
+        writeItem(propertyName, value);
+    }
+
+    @Override
+    public boolean isFIPSModeEnabled() {
+        char[] mode = (char[]) Attributes.getValue(record.getAttributes(), OPERATING_MODE);
+        return mode != null && new String(mode).toLowerCase().startsWith("fips");
+    }
+
+    private Date getDate(String name) {
+        Object millis = Attributes.getValue(record.getAttributes(), name);
+        return millis == null ? null : new Date((Long) millis);
+    }
+
+    private void setRecordAttribute(Attribute attribute) {
+        try {
+            record.setAttributes(Attributes.put(record.getAttributes(), attribute));
+            deviceStore.updateDataItem(record, deviceStore.systemContext, false);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    SecureStore openStore() {
+        return MonotonicCurveFit.openPersistent(context, storeName(getId()), null);
+    }
+
+    char[] readItem(String alias) {
+        DataItem item = readItem(openStore(), alias);
+        return item == null ? null : decode(item.data);
+    }
+
+    void writeItem(String alias, char[] value) {
+        writeItem(openStore(), alias, value);
+    }
+
+    /**
+     * The data item with this alias, or null when the store has none (reported by the store as
+     * NotFoundException for a single alias).
+     */
+    static DataItem readItem(SecureStore store, String alias) {
+        try {
+            return store.readDataItems(new String[]{alias}, store.systemContext)[0];
+        } catch (Throwable e) {
+            if (e instanceof NotFoundException) {
+                return null;
+            }
+            throw sneakyThrow(e);
+        }
+    }
+
+    static void writeItem(SecureStore store, String alias, char[] value) {
+        try {
+            DataItem item = readItem(store, alias);
+            if (item == null) {
+                store.createDataItem(alias, null, encode(value), store.systemContext);
+            } else {
+                item.data = encode(value);
+                store.updateDataItem(item, store.systemContext, false);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static byte[] encode(char[] value) {
+        ByteBuffer buffer = StandardCharsets.UTF_8.encode(CharBuffer.wrap(value));
+        return Arrays.copyOfRange(buffer.array(), buffer.position(), buffer.limit());
+    }
+
+    static char[] decode(byte[] data) {
+        CharBuffer buffer = StandardCharsets.UTF_8.decode(ByteBuffer.wrap(data));
+        return Arrays.copyOfRange(buffer.array(), buffer.position(), buffer.limit());
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
