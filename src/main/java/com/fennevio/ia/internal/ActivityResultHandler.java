@@ -1,11 +1,13 @@
 package com.fennevio.ia.internal;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
- * Back from the Play services resolution: when Play services are now installed, the screen starts
- * over with its intent; when they are still missing, the failure goes to the caller.
+ * Back from the Play services resolution: when Play services are now usable, the screen starts
+ * over with its intent; when they are still not, the failure goes to the caller.
  */
 public class ActivityResultHandler {
     public static final ActivityResultHandler instance = new ActivityResultHandler();
@@ -14,8 +16,12 @@ public class ActivityResultHandler {
         ClassRegistry.register(ActivityResultHandler.class);
     }
 
-    public final void handle(Activity activity) throws PackageManager.NameNotFoundException {
-        activity.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+    public final void handle(Activity activity) {
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int status = availability.isGooglePlayServicesAvailable(activity);
+        if (status != ConnectionResult.SUCCESS) {
+            throw new IllegalStateException(availability.getErrorString(status));
+        }
         activity.recreate();
     }
 }

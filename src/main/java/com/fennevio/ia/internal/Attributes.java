@@ -107,6 +107,19 @@ public final class Attributes {
     }
 
     /**
+     * A copy without the given attribute (compared by identity).
+     */
+    public static Attribute[] remove(Attribute[] attributes, Attribute attribute) {
+        java.util.ArrayList<Attribute> kept = new java.util.ArrayList<>();
+        for (int i = 0; attributes != null && i < attributes.length; i++) {
+            if (attributes[i] != attribute) {
+                kept.add(attributes[i]);
+            }
+        }
+        return kept.toArray(new Attribute[0]);
+    }
+
+    /**
      * The attribute names for a log line, never the values: "a, b (long)".
      */
     public static String describe(Attribute[] attributes) {

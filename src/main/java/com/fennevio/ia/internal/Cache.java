@@ -44,11 +44,12 @@ public class Cache {
      * Reloads containers from storage on every call. Returns true after the first container with
      * this id gets its device name. Returns false when no id matches or every attempt throws.
      */
-    private static boolean updateDeviceName(Context context, int containerId) {
+    public static boolean updateDeviceName(Context context, int containerId) {
         int zero = 2 % 2;
         Object[] storeArgs = new Object[1];
-        ArrayList list = (ArrayList) ContainerLoader.invoke(storeArgs, -2051097239, 2051097239,
-                System.identityHashCode(storeArgs[0] = new ContainerStorage(context).getStore()));
+        ArrayList list = (ArrayList) TransitionsWithState.dispatch(storeArgs, -2051097239, 2051097239,
+                System.identityHashCode(storeArgs[0] = ServiceContainer.dispatch(new Object[]{context}, 433982950,
+                        -433982950, (int) System.currentTimeMillis())));
         int current = seed;
         int next = (current ^ 0x17) + ((current & 0x17) << 1);
         state = next % 128;
@@ -79,13 +80,13 @@ public class Cache {
                     if (matchParity != 0) {
                         invoke(new Object[]{context, Integer.valueOf(containerId), container}, -1813428724,
                                 1813428725, containerId);
-                        deviceName = (String) ActiveSession.invoke(new Object[]{context}, -859116026, 859116026,
+                        deviceName = (String) DeviceProvider.dispatch(new Object[]{context}, -859116026, 859116026,
                                 (int) System.currentTimeMillis());
                         int fault = 3 / 0;
                     } else {
                         invoke(new Object[]{context, Integer.valueOf(containerId), container}, -1813428724,
                                 1813428725, containerId);
-                        deviceName = (String) ActiveSession.invoke(new Object[]{context}, -859116026, 859116026,
+                        deviceName = (String) DeviceProvider.dispatch(new Object[]{context}, -859116026, 859116026,
                                 (int) System.currentTimeMillis());
                     }
                 } catch (Throwable ignored) {
@@ -130,30 +131,30 @@ public class Cache {
         int next = (current & 0xd) + (current | 0xd);
         state = next % 128;
         configure: {
-            ContainerHandle handle;
+            ServiceContainer handle;
             if (next % 2 == 0) {
-                handle = (ContainerHandle) invoke(new Object[]{context, Integer.valueOf(containerId)}, -2052952313,
+                handle = (ServiceContainer) invoke(new Object[]{context, Integer.valueOf(containerId)}, -2052952313,
                         2052952313, containerId);
                 int fault = 74 / 0;
                 if (handle == null) {
                     break configure;
                 }
             } else {
-                handle = (ContainerHandle) invoke(new Object[]{context, Integer.valueOf(containerId)}, -2052952313,
+                handle = (ServiceContainer) invoke(new Object[]{context, Integer.valueOf(containerId)}, -2052952313,
                         2052952313, containerId);
                 if (handle == null) {
                     break configure;
                 }
             }
             // Activation comes before the trust manager is built, because the trust manager takes
-            // ActiveSession.current.
-            ActiveSession.activate(handle);
+            // DeviceProvider.hostCache.
+            DeviceProvider.registerHost(hostOf(handle));
             ConnectionConfiguration configuration = new ConnectionConfiguration();
-            KeyStoreProvider provider;
-            // The trust manager is backed by the key store that KeyStoreProvider returns for this
+            KeyStoreLoader provider;
+            // The trust manager is backed by the key store that KeyStoreLoader returns for this
             // context.
-            KeyStoreTrustManager trustManager = new KeyStoreTrustManager(ActiveSession.current,
-                    (KeyStore) KeyStoreProvider.invoke(new Object[]{provider = new KeyStoreProvider(context)},
+            PinningTrustManager trustManager = new PinningTrustManager(DeviceProvider.hostCache,
+                    (KeyStore) KeyStoreLoader.dispatch(new Object[]{provider = new KeyStoreLoader(context)},
                             309432194, -309432194, System.identityHashCode(provider)));
             int trustCurrent = state;
             int trustNext = ((trustCurrent | 0x39) << 1) - (trustCurrent ^ 0x39);
@@ -217,27 +218,27 @@ public class Cache {
         seed = step % 128;
         activation: {
             if (step % 2 != 0) {
-                boolean empty = HandleCache.isEmpty();
+                boolean empty = EntryRegistry.isEmpty();
                 int fault = 5 / 0;
                 if (empty) {
                     break activation;
                 }
-            } else if (HandleCache.isEmpty()) {
+            } else if (EntryRegistry.isEmpty()) {
                 break activation;
             }
             int current = seed;
             int next = (current & 0x3f) + (current | 0x3f);
             state = next % 128;
-            ContainerHandle handle;
+            ServiceContainer handle;
             if (next % 2 == 0) {
-                handle = (ContainerHandle) invoke(new Object[]{context, Integer.valueOf(containerId)}, -2052952313,
+                handle = (ServiceContainer) invoke(new Object[]{context, Integer.valueOf(containerId)}, -2052952313,
                         2052952313, containerId);
                 int fault = 21 / 0;
                 if (handle == null) {
                     break activation;
                 }
             } else {
-                handle = (ContainerHandle) invoke(new Object[]{context, Integer.valueOf(containerId)}, -2052952313,
+                handle = (ServiceContainer) invoke(new Object[]{context, Integer.valueOf(containerId)}, -2052952313,
                         2052952313, containerId);
                 if (handle == null) {
                     break activation;
@@ -248,8 +249,8 @@ public class Cache {
             state = prepareNext % 128;
             int prepareParity = prepareNext % 2;
             // The handle is prepared before it becomes the active session.
-            handle.prepare();
-            ActiveSession.activate(handle);
+            handle.refreshPolicy();
+            DeviceProvider.registerHost(hostOf(handle));
             int doneStep = state + 19;
             seed = doneStep % 128;
             int doneParity = doneStep % 2;
@@ -266,9 +267,16 @@ public class Cache {
     /**
      * Selector and mask sum to 0, so this goes to doFindHandle. Returns null when nothing matches.
      */
-    public static ContainerHandle getHandle(Context context, int containerId) {
-        return (ContainerHandle) invoke(new Object[]{context, Integer.valueOf(containerId)}, -2052952313,
+    public static ServiceContainer getHandle(Context context, int containerId) {
+        return (ServiceContainer) invoke(new Object[]{context, Integer.valueOf(containerId)}, -2052952313,
                 2052952313, containerId);
+    }
+
+    // The server the handle's container talks to, with the pins its branding lists.
+    private static HostConfig hostOf(ServiceContainer handle) {
+        Container container = (Container) ServiceContainer.dispatch(new Object[]{handle}, 680983283, -680983273,
+                System.identityHashCode(handle));
+        return new HostConfig(container.getServerURL(), handle.branding);
     }
 
     private static Object doFindHandle(Object[] args) {
@@ -280,10 +288,11 @@ public class Cache {
         int parity = step % 2;
         // Storage is read only when the cache is empty. With a non-empty cache but no matching id,
         // the result is null without reading storage.
-        if (HandleCache.isEmpty()) {
+        if (EntryRegistry.isEmpty()) {
             Object[] storeArgs = new Object[1];
-            ArrayList list = (ArrayList) ContainerLoader.invoke(storeArgs, -2051097239, 2051097239,
-                    System.identityHashCode(storeArgs[0] = new ContainerStorage(context).getStore()));
+            ArrayList list = (ArrayList) TransitionsWithState.dispatch(storeArgs, -2051097239, 2051097239,
+                    System.identityHashCode(storeArgs[0] = ServiceContainer.dispatch(new Object[]{context}, 433982950,
+                        -433982950, (int) System.currentTimeMillis())));
             list.size();
             Iterator iterator = list.iterator();
             int current = seed;
@@ -298,11 +307,11 @@ public class Cache {
                 int loopParity = loopStep % 2;
                 Container container = (Container) iterator.next();
                 if (container.getId() == containerId) {
-                    ContainerHandle handle;
+                    ServiceContainer handle;
                     try {
                         // If construction or binding fails, the search moves on to the next
                         // container with the same id.
-                        handle = new ContainerHandle(context);
+                        handle = new ServiceContainer(context);
                     } catch (Throwable ignored) {
                         continue;
                     }
@@ -312,11 +321,11 @@ public class Cache {
                     int bindParity = bindNext % 2;
                     try {
                         if (bindParity == 0) {
-                            ContainerHandle.invoke(new Object[]{handle, container}, -174410693, 174410699,
+                            ServiceContainer.dispatch(new Object[]{handle, container}, -174410693, 174410699,
                                     System.identityHashCode(handle));
                             return handle;
                         }
-                        ContainerHandle.invoke(new Object[]{handle, container}, -174410693, 174410699,
+                        ServiceContainer.dispatch(new Object[]{handle, container}, -174410693, 174410699,
                                 System.identityHashCode(handle));
                     } catch (Throwable ignored) {
                         continue;
@@ -326,7 +335,7 @@ public class Cache {
                 }
             }
         } else {
-            Iterator iterator = ((ArrayList) HandleCache.invoke(new Object[0], 135823658, -135823655,
+            Iterator iterator = ((ArrayList) EntryRegistry.dispatch(new Object[0], 135823658, -135823655,
                     (int) System.currentTimeMillis())).iterator();
             int cacheStep = state + 5;
             seed = cacheStep % 128;
@@ -337,15 +346,15 @@ public class Cache {
                 state = loopNext % 128;
                 if (loopNext % 2 == 0) {
                     Object[] handleArgs = new Object[1];
-                    ((Container) ContainerHandle.invoke(handleArgs, 680983283, -680983273,
-                            System.identityHashCode(handleArgs[0] = (ContainerHandle) iterator.next()))).getId();
+                    ((Container) ServiceContainer.dispatch(handleArgs, 680983283, -680983273,
+                            System.identityHashCode(handleArgs[0] = (ServiceContainer) iterator.next()))).getId();
                     throw null;
                 }
                 Object[] handleArgs = new Object[1];
-                ContainerHandle handle = (ContainerHandle) iterator.next();
+                ServiceContainer handle = (ServiceContainer) iterator.next();
                 handleArgs[0] = handle;
                 // A cached handle matches when its container's id equals containerId.
-                if (((Container) ContainerHandle.invoke(handleArgs, 680983283, -680983273,
+                if (((Container) ServiceContainer.dispatch(handleArgs, 680983283, -680983273,
                         System.identityHashCode(handle))).getId() == containerId) {
                     int foundStep = state + 75;
                     int foundSeed = seed = foundStep % 128;

@@ -16,13 +16,13 @@ import androidx.fragment.app.Fragment;
 /**
  * OTP challenge fragment: generates a response code for an entered challenge.
  */
-public class ChallengeFragment extends BaseOtpFragment {
+public class ChallengeFragment extends SecureFragment {
     /**
      * Shared by every instance. Each step overwrites one of them with a sum modulo 128, so both
      * stay in 0..127, and the parity of the sum picks the branch.
      */
     static int stateA = 1;
-    static final ClassMetadata creator;
+    static final ClassAnnotations creator;
     static int stateB = 0;
     private long lastClickTime = 0L;
     private boolean secureCodeShown = false;
@@ -38,7 +38,7 @@ public class ChallengeFragment extends BaseOtpFragment {
     static {
         // With stateB at its initial 0, the sum is 87, which is odd, so stateA becomes 87 and the
         // first check passes. 87 + 0x6d is 196, so stateB becomes 68, which is even.
-        ClassMetadata metadata = MetadataFactory.create(ChallengeFragment.class);
+        ClassAnnotations metadata = AnnotationsProvider.read(ChallengeFragment.class);
         int i = stateB + 87;
         int i2 = i % 128;
         stateA = i2;
@@ -107,9 +107,9 @@ public class ChallengeFragment extends BaseOtpFragment {
      * position and settings are fields of BaseOtpFragment. runBindViews reads settings, so it must
      * not be null.
      */
-    public ChallengeFragment(int i, OtpSettings callback) {
-        this.position = i;
-        this.settings = callback;
+    public ChallengeFragment(int i, ServiceContainer callback) {
+        this.fragmentId = i;
+        this.sessionHandler = callback;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ChallengeFragment extends BaseOtpFragment {
         int i5 = i4 % 2;
         fragment.challengeSetLayout = view.findViewById(com.fennevio.ia.trustops.R.id.linearSetChallenge);
         fragment.otpView = view.findViewById(com.fennevio.ia.trustops.R.id.txtOTP);
-        fragment.otpView.setCustomSelectionActionModeCallback(new OtpSelectionCallback(fragment.getContext()));
+        fragment.otpView.setCustomSelectionActionModeCallback(new SelectionActionModeCallback(fragment.getContext()));
         int i6 = ((stateA | 0x4d) << 1) - (stateA ^ 0x4d);
         stateB = i6 % 128;
         int i7 = i6 % 2;
@@ -160,7 +160,7 @@ public class ChallengeFragment extends BaseOtpFragment {
         fragment.otpInput.setOnEditorActionListener(new OtpEditorActionListener(fragment));
 
         // A tap anywhere on the root view also triggers generation.
-        view.setOnClickListener(new ChallengeClickListener(fragment));
+        view.setOnClickListener(new OnClickDelegate(fragment));
 
         TextView input = fragment.otpInput;
         OtpTextWatcher watcher = new OtpTextWatcher(fragment);
@@ -169,7 +169,7 @@ public class ChallengeFragment extends BaseOtpFragment {
         int i11 = i10 % 2;
         input.addTextChangedListener(watcher);
 
-        String message = fragment.settings.getWarning();
+        String message = fragment.getWarning();
         // The warning is shown only for a non-null, non-empty text. Otherwise the warning view
         // keeps its layout-defined visibility.
         if (message != null && !message.isEmpty()) {
@@ -230,7 +230,7 @@ public class ChallengeFragment extends BaseOtpFragment {
         int i2 = stateB + 111;
         stateA = i2 % 128;
         int i3 = i2 % 2;
-        ContextHelper.prepare(fragment.getContext());
+        DialogConfig.hideKeyboard(fragment.getContext());
         dispatch(clickArgs, -1009244079, 1009244079, System.identityHashCode(fragment));
         int i4 = ((stateB | 0x43) << 1) - (stateB ^ 0x43);
         stateA = i4 % 128;
@@ -274,16 +274,16 @@ public class ChallengeFragment extends BaseOtpFragment {
             View child = parent.getChildAt(index);
             if (child instanceof TextView) {
                 TextView tv = (TextView) child;
-                int textColor = settings.theme.getTextColor();
+                int textColor = sessionHandler.branding.getFontColor();
                 int i4 = stateB + 39;
                 stateA = i4 % 128;
                 if (i4 % 2 == 0) {
                     tv.setTextColor(textColor);
-                    tv.setHintTextColor(settings.theme.getTextColor());
+                    tv.setHintTextColor(sessionHandler.branding.getFontColor());
                     throw null;
                 }
                 tv.setTextColor(textColor);
-                tv.setHintTextColor(settings.theme.getTextColor());
+                tv.setHintTextColor(sessionHandler.branding.getFontColor());
                 int i5 = (stateA ^ 0x5b) + ((stateA & 0x5b) << 1);
                 stateB = i5 % 128;
                 int i6 = i5 % 2;
@@ -321,13 +321,13 @@ public class ChallengeFragment extends BaseOtpFragment {
         }
         // Only accepted clicks restart the 500 ms window.
         fragment.lastClickTime = SystemClock.elapsedRealtime();
-        if (fragment.controller != null) {
+        if (fragment.tracker != null) {
             int i3 = (stateB ^ 0x3d) + ((stateB & 0x3d) << 1);
             stateA = i3 % 128;
             int i4 = i3 % 2;
             Object[] ownerArgs = new Object[1];
-            ownerArgs[0] = fragment.controller.owner;
-            ActivityHelper.dispatch(ownerArgs, 1625559586, -1625559582, System.identityHashCode(ownerArgs[0]));
+            ownerArgs[0] = fragment.tracker.serviceTransition;
+            PageSessionTracker.read(ownerArgs, 1625559586, -1625559582, System.identityHashCode(ownerArgs[0]));
             int i5 = (stateA ^ 0x4f) + ((stateA & 0x4f) << 1);
             stateB = i5 % 128;
             int i6 = i5 % 2;
@@ -339,7 +339,7 @@ public class ChallengeFragment extends BaseOtpFragment {
             stateA = i3 % 128;
             int i4 = i3 % 2;
             if (fragment.otpInput.getText().toString().trim().length() > 0) {
-                BaseOtpFragment.execute(new Object[]{fragment}, -1770363551, 1770363553,
+                SecureFragment.dispatch(new Object[]{fragment}, -1770363551, 1770363553,
                         System.identityHashCode(fragment));
                 int i5 = (stateB & 0x17) + (stateB | 0x17);
                 stateA = i5 % 128;
@@ -362,12 +362,12 @@ public class ChallengeFragment extends BaseOtpFragment {
             throw null;
         }
         if (fragment.getActivity() != null) {
-            if (fragment.countdownTimer != null) {
+            if (fragment.timer != null) {
                 int i3 = ((stateB | 0x53) << 1) - (stateB ^ 0x53);
                 stateA = i3 % 128;
                 int i4 = i3 % 2;
                 // Stops pending ticks and onFinish, which would otherwise call reset again.
-                fragment.countdownTimer.cancel();
+                fragment.timer.cancel();
             }
             View setLayout = fragment.challengeSetLayout;
             if (setLayout != null) {
@@ -431,14 +431,14 @@ public class ChallengeFragment extends BaseOtpFragment {
         ChallengeFragment fragment = (ChallengeFragment) args[0];
         char[] secretKeyChars = (char[]) args[1];
         int i = 2 % 2;
-        OtpGenerator generator = null;
+        OtpGenerationTask generator = null;
         try {
-            generator = new OtpGenerator(fragment.controller, fragment, fragment.settings,
-                    OtpGenerator.Mode.CHALLENGE, fragment.position);
+            generator = new OtpGenerationTask(fragment.tracker, fragment, fragment.sessionHandler,
+                    OtpGenerationTask.Type.CHALLENGE, fragment.fragmentId);
             int i2 = ((stateA | 0x55) << 1) - (stateA ^ 0x55);
             stateB = i2 % 128;
             int i3 = i2 % 2;
-            String otpValue = (String) OtpTextUtil.dispatch(new Object[]{fragment.otpInput.getText().toString()},
+            String otpValue = (String) CommonUtils.dispatch(new Object[]{fragment.otpInput.getText().toString()},
                     -1028250689, 1028250692, (int) System.currentTimeMillis());
             int i4 = ((stateA | 0x4d) << 1) - (stateA ^ 0x4d);
             stateB = i4 % 128;
@@ -447,11 +447,11 @@ public class ChallengeFragment extends BaseOtpFragment {
                 // The challenge is trimmed, so surrounding spaces in the input never become part
                 // of it.
                 generator.setChallenge(otpValue.trim().toCharArray());
-                OtpGenerator.dispatch(new Object[]{generator, secretKeyChars}, 536234677, -536234676,
+                OtpGenerationTask.dispatch(new Object[]{generator, secretKeyChars}, 536234677, -536234676,
                         System.identityHashCode(generator));
             } else {
                 generator.setChallenge(otpValue.trim().toCharArray());
-                OtpGenerator.dispatch(new Object[]{generator, secretKeyChars}, 536234677, -536234676,
+                OtpGenerationTask.dispatch(new Object[]{generator, secretKeyChars}, 536234677, -536234676,
                         System.identityHashCode(generator));
                 int v1 = 15 / 0;
             }
@@ -461,14 +461,14 @@ public class ChallengeFragment extends BaseOtpFragment {
             return generator;
         } catch (Exception ex) {
             ex.getMessage();
-            AlertHelper alertHelper = fragment.alertHelper;
+            AlertPresenter alertHelper = fragment.keyPosition;
             String title = fragment.getString(com.fennevio.ia.trustops.R.string.Alert_OTP_Failed_Title);
             StringBuilder builder = new StringBuilder();
             int i2 = (stateA ^ 0x55) + ((stateA & 0x55) << 1);
             stateB = i2 % 128;
             int i3 = i2 % 2;
             builder.append(fragment.getString(com.fennevio.ia.trustops.R.string.Alert_OTP_Failed));
-            String errorText = OtpTextUtil.describeError(10000);
+            String errorText = CommonUtils.formatIndex(10000);
             int i4 = stateB + 27;
             stateA = i4 % 128;
             int i5 = i4 % 2;
@@ -486,7 +486,7 @@ public class ChallengeFragment extends BaseOtpFragment {
      * then starts a fresh 60 s countdown, which reset() cancels.
      */
     @Override
-    public final void showCode(OtpResult dataModel) {
+    public final void showOtp(OtpResult dataModel) {
         int i = 2 % 2;
         int i2 = (stateB ^ 0x6d) + ((stateB & 0x6d) << 1);
         stateA = i2 % 128;
@@ -508,21 +508,21 @@ public class ChallengeFragment extends BaseOtpFragment {
             codeView = otpView;
         }
         codeView.setText(dataModel.getCode(), 0, dataModel.getCode().length);
-        countdownTimer = new OtpCountdownTimer(this);
+        timer = new OtpCountdownTimer(this);
         int i4 = (stateA & 0x5d) + (stateA | 0x5d);
         stateB = i4 % 128;
         if (i4 % 2 != 0) {
-            countdownTimer.start();
+            timer.start();
             int i5 = 80 / 0;
         } else {
-            countdownTimer.start();
+            timer.start();
         }
     }
 
     /**
      * Setting the text fires OtpTextWatcher, which updates the hint alpha and the text size.
      */
-    public final void setOtpText(String otp) {
+    public final void write(String otp) {
         int i = 2 % 2;
         int i2 = ((stateB | 0x1b) << 1) - (stateB ^ 0x1b);
         stateA = i2 % 128;
@@ -551,23 +551,23 @@ public class ChallengeFragment extends BaseOtpFragment {
     }
 
     @Override
-    public final void initViews(View view) {
+    public final void setupViews(View view) {
         dispatch(new Object[]{this, view}, 283569959, -283569957, System.identityHashCode(this));
     }
 
     @Override
-    protected final void generate() {
+    protected final void onContentClicked() {
         dispatch(new Object[]{this}, -1009244079, 1009244079, System.identityHashCode(this));
     }
 
     @Override
-    public final void reset() {
+    public final void refreshUi() {
         dispatch(new Object[]{this}, -1687018482, 1687018488, System.identityHashCode(this));
     }
 
     @Override
-    protected final OtpGenerator createGenerator(char[] secretKeyChars) {
-        return (OtpGenerator) dispatch(new Object[]{this, secretKeyChars}, 1643863028, -1643863024,
+    protected final OtpGenerationTask createTask(char[] secretKeyChars) {
+        return (OtpGenerationTask) dispatch(new Object[]{this, secretKeyChars}, 1643863028, -1643863024,
                 System.identityHashCode(this));
     }
 
@@ -586,13 +586,13 @@ public class ChallengeFragment extends BaseOtpFragment {
      * Static accessors used by OtpCountdownTimer and OtpTextWatcher to reach this fragment's
      * private state.
      */
-    static ClassMetadata getCreator() {
+    static ClassAnnotations getCreator() {
         int i = 2 % 2;
         int i2 = (stateB ^ 0x59) + ((stateB & 0x59) << 1);
         int i3 = i2 % 128;
         stateA = i3;
         int i4 = i2 % 2;
-        ClassMetadata m = creator;
+        ClassAnnotations m = creator;
         int i5 = ((i3 | 0x1d) << 1) - (i3 ^ 0x1d);
         stateB = i5 % 128;
         if (i5 % 2 != 0) {

@@ -19,8 +19,17 @@ public class ChangePasswordTask extends AsyncTask<Integer, Integer, PasswordResu
     private final char[] newPassword;
     private final DialogFragment dialog;
 
+    private Listener listener;
+
     public interface Callback {
         void onPasswordResult(PasswordResult result);
+    }
+
+    /**
+     * A page told once the change is done, so it can show its prompt again.
+     */
+    public interface Listener {
+        void onUpdated();
     }
 
     public ChangePasswordTask(Callback callback, ServiceContainer container, char[] currentPassword, char[] newPassword,
@@ -30,6 +39,10 @@ public class ChangePasswordTask extends AsyncTask<Integer, Integer, PasswordResu
         this.currentPassword = currentPassword;
         this.newPassword = newPassword;
         this.dialog = dialog;
+    }
+
+    public final void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -55,5 +68,8 @@ public class ChangePasswordTask extends AsyncTask<Integer, Integer, PasswordResu
             dialog.dismissAllowingStateLoss();
         }
         callback.onPasswordResult(result);
+        if (listener != null) {
+            listener.onUpdated();
+        }
     }
 }

@@ -5,6 +5,12 @@ import android.content.Context;
 import java.security.ProviderException;
 import java.util.HashMap;
 
+import com.fennevio.ia.service.exception.AuthenticationException;
+import com.fennevio.ia.service.exception.InvalidParameterException;
+import com.fennevio.ia.service.exception.LostCredentialsException;
+import com.fennevio.ia.service.exception.PasswordRequiredException;
+import com.fennevio.ia.service.exception.UnsupportedDeviceException;
+
 public class MonotonicCurveFit {
 
    /**
@@ -13,8 +19,8 @@ public class MonotonicCurveFit {
     */
    private static final HashMap<String, SecureStore> CACHE;
 
-   private static SecureStore open(String mode, Context context, String name, boolean preferHardware, KeyProtection protection)
-         throws KeyStoreError, KeyCycle, CipherError, SignatureError, KeyLoadError, ProviderError, KeyCache, KeyAttributes {
+   private static SecureStore open(String mode, Context context, String name, boolean preferHardware, KeyProvider protection)
+         throws UnsupportedDeviceException, AuthenticationException, LostCredentialsException, InvalidParameterException, DeviceKeyException, InternalException, PasswordRequiredException, ConfigurationException {
       try {
          String prefix;
          // Volatile stores get the "memory_" prefix, so "a" maps to "memory_a" and never shares an
@@ -35,9 +41,9 @@ public class MonotonicCurveFit {
          if (!cache.containsKey(name)) {
             SecureStore created;
             if (mode.equals("volatile")) {
-               created = new SecureStore(context, name, new MemoryStore(context));
+               created = new SecureStore(context, name, new SecurityDatabase(context));
             } else {
-               created = new SecureStore(context, name, new DesignTool(context, name, protection), preferHardware);
+               created = new SecureStore(context, name, new SecurityDatabase(context, name, protection), preferHardware);
             }
 
             cache.put(name, created);
@@ -46,16 +52,16 @@ public class MonotonicCurveFit {
             SecureStore store = (SecureStore)cache.get(name);
             // After a keystore wipe, a cached store must still report isUsable or usable, or
             // opening it fails.
-            if (KeyStoreUtil.isKeyStoreWiped()) {
+            if (KeyStoreAdapter.isTeeSupported()) {
                boolean available;
-               if (!store.isUsable() && !store.usable) {
+               if (!store.hasDeviceKey() && !store.softKey) {
                   available = false;
                } else {
                   available = true;
                }
 
                if (!available) {
-                  throw new KeyStoreWipedException("WipedKeyStoreException - unable to find the device key");
+                  throw new WipedKeyStoreException("WipedKeyStoreException - unable to find the device key");
                }
             }
 
@@ -67,39 +73,39 @@ public class MonotonicCurveFit {
    }
 
 
-   public static final SecureStore getInstance(String mode, Context context, String name, KeyProtection protection) throws SecureStoreException {
-      // Unlike the other entry points, this one does not retry a KeyLoadError with hardware off;
+   public static final SecureStore getInstance(String mode, Context context, String name, KeyProvider protection) throws SecureStoreException {
+      // Unlike the other entry points, this one does not retry a DeviceKeyException with hardware off;
       // the error is wrapped directly.
       synchronized (MonotonicCurveFit.class) {
          try {
             return open(mode, context, name, true, protection);
-         } catch (KeyStoreError e) {
+         } catch (UnsupportedDeviceException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (KeyCycle e) {
+         } catch (AuthenticationException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (CipherError e) {
+         } catch (LostCredentialsException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (SignatureError e) {
+         } catch (InvalidParameterException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (KeyLoadError e) {
+         } catch (DeviceKeyException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (ProviderError e) {
+         } catch (InternalException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (KeyCache e) {
+         } catch (PasswordRequiredException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (KeyAttributes e) {
+         } catch (ConfigurationException e) {
             throw new SecureStoreException(e.getMessage());
          }
       }
    }
 
-   public static SecureStore openPersistent(Context context, String name, KeyProtection protection) {
+   public static SecureStore openPersistent(Context context, String name, KeyProvider protection) {
       try {
          synchronized (MonotonicCurveFit.class) {
             try {
                SecureStore store = open("persistent", context, name, true, protection);
                return store;
-            } catch (KeyLoadError error) {
+            } catch (DeviceKeyException error) {
                Throwable cause = error.getCause();
                // Only a ProviderException cause triggers the retry without hardware preference.
                // Other load errors and all other checked errors escape unchecked through
@@ -115,47 +121,47 @@ public class MonotonicCurveFit {
       }
    }
 
-   public static SecureStore getOrCreate(Context context, String name, boolean preferHardware, KeyProtection protection) throws SecureStoreException {
+   public static SecureStore getOrCreate(Context context, String name, boolean preferHardware, KeyProvider protection) throws SecureStoreException {
       synchronized (MonotonicCurveFit.class) {
          try {
             SecureStore store = open("persistent", context, name, preferHardware, protection);
             return store;
-         } catch (KeyStoreError e) {
+         } catch (UnsupportedDeviceException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (KeyCycle e) {
+         } catch (AuthenticationException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (CipherError e) {
+         } catch (LostCredentialsException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (SignatureError e) {
+         } catch (InvalidParameterException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (ProviderError e) {
+         } catch (InternalException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (KeyCache e) {
+         } catch (PasswordRequiredException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (KeyAttributes e) {
+         } catch (ConfigurationException e) {
             throw new SecureStoreException(e.getMessage());
-         } catch (KeyLoadError loadError) {
+         } catch (DeviceKeyException loadError) {
             // Same retry rule as openPersistent, but every failure, including a failed retry, is
             // wrapped in SecureStoreException.
             if (loadError.getCause() instanceof ProviderException) {
                try {
                   SecureStore store = open("persistent", context, name, false, protection);
                   return store;
-               } catch (KeyStoreError e) {
+               } catch (UnsupportedDeviceException e) {
                   throw new SecureStoreException(e.getMessage());
-               } catch (KeyCycle e) {
+               } catch (AuthenticationException e) {
                   throw new SecureStoreException(e.getMessage());
-               } catch (CipherError e) {
+               } catch (LostCredentialsException e) {
                   throw new SecureStoreException(e.getMessage());
-               } catch (SignatureError e) {
+               } catch (InvalidParameterException e) {
                   throw new SecureStoreException(e.getMessage());
-               } catch (ProviderError e) {
+               } catch (InternalException e) {
                   throw new SecureStoreException(e.getMessage());
-               } catch (KeyCache e) {
+               } catch (PasswordRequiredException e) {
                   throw new SecureStoreException(e.getMessage());
-               } catch (KeyAttributes e) {
+               } catch (ConfigurationException e) {
                   throw new SecureStoreException(e.getMessage());
-               } catch (KeyLoadError e) {
+               } catch (DeviceKeyException e) {
                   throw new SecureStoreException(e.getMessage());
                }
             } else {
@@ -178,11 +184,11 @@ public class MonotonicCurveFit {
       builder.append(prefix);
       builder.append(name);
       String key = builder.toString();
-      KeyStoreUtil.clearPrefs(context, key);
-      DesignTool.delete(context, key);
-      KeyStoreUtil.removeAlias(KeyStoreUtil.alias(key));
-      Logs.clear(name);
-      KeyStoreUtil.removeToken("token.policy.biopassword.".concat(String.valueOf(name)));
+      KeyStoreAdapter.deleteKeyStore(context, key);
+      SecurityDatabase.deleteDatabase(context, key);
+      KeyStoreAdapter.deleteKey(KeyStoreAdapter.getSystemDeviceKeyAlias(key));
+      ProtectionContexts.remove(name);
+      KeyStoreAdapter.removeTeeKey("token.policy.biopassword.".concat(String.valueOf(name)));
       HashMap<String, SecureStore> cache = CACHE;
       // Dropping the cache entry makes the next open build a new store instead of returning the
       // cleared one.

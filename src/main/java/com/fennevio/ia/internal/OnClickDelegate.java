@@ -9,7 +9,7 @@ import android.view.View;
 public final class OnClickDelegate implements View.OnClickListener {
     private static int sCounter = 1;
     private static int sSeed = 0;
-    private ClickTarget velocity;
+    private SecureFragment velocity;
 
     @Override
     public final void onClick(View view) {
@@ -20,17 +20,17 @@ public final class OnClickDelegate implements View.OnClickListener {
         if (i2 % 2 == 0) {
             // The cast keeps only the low 32 bits of the clock, so this argument wraps around and
             // can be negative.
-            ClickTarget.invoke(new Object[]{this.velocity}, 1122054143, -1122054142, (int) System.currentTimeMillis());
+            SecureFragment.dispatch(new Object[]{this.velocity}, 1122054143, -1122054142, (int) System.currentTimeMillis());
             throw null;
         }
-        ClickTarget.invoke(new Object[]{this.velocity}, 1122054143, -1122054142, (int) System.currentTimeMillis());
+        SecureFragment.dispatch(new Object[]{this.velocity}, 1122054143, -1122054142, (int) System.currentTimeMillis());
         int i3 = sCounter;
         int i4 = (i3 & 29) + (i3 | 29);
         sSeed = i4 % 128;
         int i5 = i4 % 2;
     }
 
-    public OnClickDelegate(ClickTarget target) {
+    public OnClickDelegate(SecureFragment target) {
         this.velocity = target;
     }
 }

@@ -72,7 +72,7 @@ final class OtpCountdownTimer extends CountDownTimer {
         int i2 = stateA + 125;
         stateB = i2 % 128;
         int i3 = i2 % 2;
-        timer.host.reset();
+        timer.host.refreshUi();
         int i4 = (stateA & 3) + (stateA | 3);
         stateB = i4 % 128;
         int i5 = i4 % 2;

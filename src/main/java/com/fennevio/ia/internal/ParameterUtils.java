@@ -50,14 +50,14 @@ public class ParameterUtils {
         }
 		if (p.getType().equals("Integer")) {
 			// Parsed as long, then narrowed, so values outside int range wrap.
-			return (int) ValueCodec.parseLong(p.getValue());
+			return (int) getKeyFramePosition.parseLong(p.getValue());
 		} else if (p.getType().equals("long")) {
-			return ValueCodec.parseLong(p.getValue());
+			return getKeyFramePosition.parseLong(p.getValue());
 		} else if (p.getType().equals("byte[]")) {
 			if (p.getEncoding().equals("hexBinary")) {
-				return ValueCodec.decodeHex(p.getValue());
+				return getKeyFramePosition.decodeBytesWithCodec(p.getValue());
 			} else if (p.getEncoding().equals("base64Binary")) {
-				return ValueCodec.decodeBase64(p.getValue());
+				return getKeyFramePosition.decodeBytesRaw(p.getValue());
 			} else {
 				// A byte[] whose encoding is neither hexBinary nor base64Binary yields null.
 				return null;
@@ -73,13 +73,13 @@ public class ParameterUtils {
 	 */
 	public static Parameter createParameter(String id, Object value) throws InvalidParameterException {
 		if (value instanceof Integer)
-			return new Parameter("NONE", id, "Integer", (char [])ValueCodec.dispatch(new Object[] {((Integer) value).longValue()}, 1454091045, -1454091044, (int)System.currentTimeMillis()));
+			return new Parameter("NONE", id, "Integer", (char [])getKeyFramePosition.invoke(new Object[] {((Integer) value).longValue()}, 1454091045, -1454091044, (int)System.currentTimeMillis()));
 		if (value instanceof Long)
-			return new Parameter("NONE", id, "long", (char [])ValueCodec.dispatch(new Object[] {((Long) value).longValue()}, 1454091045, -1454091044, (int)System.currentTimeMillis()));
+			return new Parameter("NONE", id, "long", (char [])getKeyFramePosition.invoke(new Object[] {((Long) value).longValue()}, 1454091045, -1454091044, (int)System.currentTimeMillis()));
 		if (value instanceof String)
 			return new Parameter("NONE", id, "String", ((String) value).toCharArray());
 		if (value instanceof byte[])
-			return new Parameter("base64Binary", id, "byte[]", ValueCodec.encodeBase64((byte[]) value));
+			return new Parameter("base64Binary", id, "byte[]", getKeyFramePosition.decodeChars((byte[]) value));
 		if (value instanceof char[])
 			return new Parameter("NONE", id, "String", ((char[]) value));
 		// Any other type is rejected, and the error carries the value's string form.

@@ -16,7 +16,7 @@ import java.util.Vector;
  */
 public class ParameterValidator {
 
-	private static final AppLogger LOG = InternalLoggers.create(ParameterValidator.class);
+	private static final AppLogger LOG = AppLoggers.getLogger(ParameterValidator.class);
 
 	/*
 	 * Parameter length constraints
@@ -30,8 +30,8 @@ public class ParameterValidator {
 	 * the finally block zeroes that copy whether or not the check passes.
 	 */
 	public static void checkChars(InputValidator validator, String label, char[] chars, int minsize, int maxsize) throws InvalidParameterException {
-		ValueUtils.isEmpty((Object) chars);
-		if (chars != null && !ValueUtils.isEmpty((Object) chars)) {
+		getKeyFramePosition.isEmptyValue((Object) chars);
+		if (chars != null && !getKeyFramePosition.isEmptyValue((Object) chars)) {
 			SecureString value = new SecureString(chars);
 			try {
 				validator.checkLength(value, minsize, maxsize);
@@ -77,7 +77,7 @@ public class ParameterValidator {
 			List<CharSequence> charAllowlist, List<CharSequence> expectedParameterNames, List<CharSequence> listAllowlist, boolean empty) throws InvalidParameterException, MissingParameterException {
 
 		// An empty or null array is rejected only when the caller has not allowed empty input.
-		if(ValueUtils.isEmpty(parameters) && !empty) {
+		if(getKeyFramePosition.isEmptyValue(parameters) && !empty) {
 			throw new MissingParameterException(
 					new Parameter("Parameter[]",null), "Parameters expected");
 		}
@@ -173,7 +173,7 @@ public class ParameterValidator {
 					throws InvalidParameterException, MissingParameterException {
 		SecureString value = null;
 		// Empty or null chars are reported as missing unless empty is allowed.
-		if(ValueUtils.isEmpty((Object) chars)&& !isEmptyAllowed) {
+		if(getKeyFramePosition.isEmptyValue((Object) chars)&& !isEmptyAllowed) {
 			throw new MissingParameterException(
 					new Parameter(label,null),label + " parameter expected");
 		}
@@ -202,7 +202,7 @@ public class ParameterValidator {
 	public static void checkRange(String parameterName, char[] parameterValue, String min, String max) throws InvalidParameterException, MissingParameterException
 	{
 		// A null or empty value is reported as missing before any parsing.
-		if(ValueUtils.isEmpty((Object) parameterValue))
+		if(getKeyFramePosition.isEmptyValue((Object) parameterValue))
 		{
 			throw new MissingParameterException(
 					new Parameter(parameterName,null),parameterName + " parameter expected");

@@ -8,60 +8,46 @@ import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import com.fennevio.ia.service.exception.AuthenticationException;
+import com.fennevio.ia.service.exception.InvalidParameterException;
+import com.fennevio.ia.service.exception.PasswordNotYetUpdatableException;
+
 /**
  * Password rules for one user, kept as named attributes on the policy: length, per-class minimums
  * and maximums, age, reuse history and sequence rules. Each instance opens its own SecureStore for
  * the username. A missing numeric attribute reads as 0, except cacheTimeout (30) and curAge (-1).
  */
-public class PasswordPolicy extends AttributedPolicy {
-    private static final AppLog LOG = AppLogFactory.getLog(PasswordPolicy.class);
+public class PasswordPolicy extends ProtectionPolicy {
+    private static final AppLogger LOG = AppLoggers.getLogger(PasswordPolicy.class);
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     protected Context context;
-    private final KeyStorage keyStore;
+    private final KeyProvider keyStore;
     protected SecureStore secureStore;
     private String username;
 
-    public PasswordPolicy(Context context, String username, KeyStorage keyStore, ProtectionPolicy.Id id,
-            Attribute[] attributes, Protector protector, char[] password) throws InternalException {
-        super(id, attributes, protector);
+    public PasswordPolicy(Context context, String username, KeyProvider keyStore, ProtectionPolicy.Id id,
+            Attribute[] attributes, LockPolicy protector, char[] password) throws InternalException {
+        super(id, StoreConstants.PolicyType.PASSWORD.name(), attributes, protector);
         this.context = context;
         this.username = username;
         try {
             // Every store or policy failure during setup is rethrown as InternalException, keeping
             // the message and the cause.
-            this.secureStore = SecureStoreFactory.create(context, username, keyStore);
-        } catch (StoreAccessException e) {
-            throw new InternalException(e.getMessage(), e);
-        } catch (StoreInitException e) {
-            throw new InternalException(e.getMessage(), e);
-        } catch (StoreWriteException e) {
-            throw new InternalException(e.getMessage(), e);
-        } catch (AuthenticationFailedException e) {
-            throw new InternalException(e.getMessage(), e);
-        } catch (KeyAccessException e) {
-            throw new InternalException(e.getMessage(), e);
-        } catch (PasswordPolicyException e) {
-            throw new InternalException(e.getMessage(), e);
-        } catch (AttributeException e) {
-            throw new InternalException(e.getMessage(), e);
-        } catch (ConfigurationException e) {
-            throw new InternalException(e.getMessage(), e);
-        } catch (DeviceCheckException e) {
-            throw new InternalException(e.getMessage(), e);
-        } catch (InvalidParameterValueException e) {
+            this.secureStore = MonotonicCurveFit.getOrCreate(context, username, true, keyStore);
+        } catch (SecureStoreException e) {
             throw new InternalException(e.getMessage(), e);
         }
         this.keyStore = keyStore;
         // The salt must exist before hash() runs below, because hash() reads passwordSalt. An
         // existing salt is kept, so reloading a stored policy does not invalidate its password
         // hash.
-        if (ByteArrays.isEmpty((byte[]) Attributes.valueOf(attribute("passwordSalt")))) {
+        if (getKeyFramePosition.isEmptyValue((byte[]) Attributes.valueOf(attribute("passwordSalt")))) {
             setAttribute(Attributes.create("passwordSalt", RandomProvider.getInstance().getSecureRandom().generateSeed(64)));
         }
         // The password is hashed only when given and no hash is stored yet, so building from
         // stored attributes never overwrites the saved hash.
-        if (password != null && ByteArrays.isEmpty((byte[]) Attributes.valueOf(attribute("password")))) {
+        if (password != null && getKeyFramePosition.isEmptyValue((byte[]) Attributes.valueOf(attribute("password")))) {
             setAttribute(Attributes.create("password", hash(password)));
         }
         // The defaults apply only when no attributes were passed. A maxAge, maxHistory or minAge
@@ -82,33 +68,33 @@ public class PasswordPolicy extends AttributedPolicy {
         }
     }
 
-    public boolean changePassword(char[] currentPass, char[] newPass) throws AuthenticationFailedException,
-            PasswordPolicyException, PasswordChangeException, InvalidParameterValueException, InternalException {
+    public boolean changePassword(char[] currentPass, char[] newPass) throws AuthenticationException,
+            PasswordPolicyException, PolicyException, InvalidParameterException, InternalException {
         try {
-            AppLog log = LOG;
+            AppLogger log = LOG;
             if (log.isDebugEnabled()) {
-                ProtectionPolicy.Id unused = this.policyId;
+                ProtectionPolicy.Id unused = this.id;
             }
-            SecureStoreSession currentSession = null;
-            SecureStoreSession newSession = null;
+            InternalProtectionContext currentSession = null;
+            InternalProtectionContext newSession = null;
             try {
                 // Two sessions are opened: one for the current password, used to read keys, and
                 // one for the new password, used to write them back. Both are released in the
                 // finally block, even if the second open fails.
-                currentSession = SecureStoreSessions.open(this.context, this.username, this.keyStore, this, currentPass);
-                newSession = SecureStoreSessions.open(this.context, this.username, this.keyStore, this, newPass);
+                currentSession = (InternalProtectionContext) ProtectionContexts.forPolicy(this.context, this.username, this.keyStore, this, currentPass);
+                newSession = (InternalProtectionContext) ProtectionContexts.forPolicy(this.context, this.username, this.keyStore, this, newPass);
                 SecureStore secureStore = this.secureStore;
                 ProtectionPolicy policy = currentSession.getPolicy();
                 // Both the policy type and the protector type must match. The keys are only
                 // re-encrypted, never moved to a different kind of protection.
                 if (!policy.getType().equals(newSession.getPolicy().getType())
-                        || !policy.protector.getType().equals(newSession.getPolicy().protector.getType())) {
-                    throw new InvalidParameterValueException("Cannot modify ProtectionPolicy protector type", "Protector");
+                        || !policy.lockPolicy.getType().equals(newSession.getPolicy().lockPolicy.getType())) {
+                    throw new InvalidParameterException("Cannot modify ProtectionPolicy protector type", "Protector");
                 }
                 update:
                 try {
                     boolean passwordProtected;
-                    if (policy.getType().contains(PolicyTypes.PolicyType.PASSWORD.name())) {
+                    if (policy.getType().contains(StoreConstants.PolicyType.PASSWORD.name())) {
                         // The initial flag is cleared before validatePassword below. Otherwise the
                         // new password would be checked against the default rules instead of this
                         // policy's own rules.
@@ -116,10 +102,10 @@ public class PasswordPolicy extends AttributedPolicy {
                             ((PasswordPolicy) policy).setAttribute(Attributes.create("initialPolicy", 0));
                         }
                         try {
-                            secureStore.authenticate(policy, currentSession.getPassword());
+                            secureStore.verifyPassword(policy, currentSession.getPassword());
                             passwordProtected = true;
-                        } catch (AuthenticationFailedException e) {
-                            if (!policy.protector.getType().equals(PolicyTypes.ProtectorType.SILENT.name())) {
+                        } catch (AuthenticationException e) {
+                            if (!policy.lockPolicy.getType().equals(StoreConstants.LockType.SILENT.name())) {
                                 throw e;
                             }
                             // a silent protector that rejects the current password leaves everything unchanged
@@ -160,7 +146,7 @@ public class PasswordPolicy extends AttributedPolicy {
                                     int next = index + 1;
                                     Attribute displaced = passwordPolicy.attribute("pwdHistory".concat(String.valueOf(next)));
                                     if (displaced != null) {
-                                        passwordPolicy.attributeSet.remove(displaced);
+                                        passwordPolicy.setAttributes(Attributes.remove(passwordPolicy.getAttributes(), displaced));
                                     }
                                     Attribute historyEntry = passwordPolicy.attribute("pwdHistory".concat(String.valueOf(index)));
                                     historyEntry.name = "pwdHistory".concat(String.valueOf(next));
@@ -183,22 +169,16 @@ public class PasswordPolicy extends AttributedPolicy {
                     // Every key under this policy is decrypted with the current session and saved
                     // under the new one. The policy itself is written only after every key has
                     // been handled.
-                    for (StoredKey.Reference reference : secureStore.keyIndex.keysOf(policy.policyId)) {
-                        Attribute keyParts = Attributes.find(secureStore.loadKey(reference, currentSession, false,
-                                false).getAttributes(), "KeyParts");
-                        // Keys listed as platform keys, or carrying a KeyParts attribute, go
-                        // through the platform-key path. There reference.id must parse as a long,
-                        // or NumberFormatException propagates.
-                        if (!secureStore.platformKeys.contains(reference.id) && keyParts == null) {
-                            StoredKey storedKey = secureStore.loadKey(reference, currentSession, false, false);
-                            SecureStore.reencrypt(storedKey.getAttributes(), currentSession, newSession);
-                            secureStore.saveKey(storedKey, newSession, false);
-                        } else {
-                            PlatformKey platformKey = secureStore.loadPlatformKey(new PlatformKey.Id(Long.parseLong(reference.id)),
-                                    currentSession, false);
-                            SecureStore.reencrypt(platformKey.getAttributes(), currentSession, newSession);
-                            secureStore.savePlatformKey(platformKey, newSession, false);
+                    for (DataItem.Id reference : secureStore.database.findDataItemsByPolicy(policy.id)) {
+                        KeyItem.Id keyId = new KeyItem.Id(Long.parseLong(reference.value));
+                        // Only rows with a KeyLabel are keys. Split keys (KeyParts) are joined
+                        // and split again by readKeyItem and updateKeyItem themselves.
+                        if (Attributes.find(secureStore.readKeyAttributes(keyId), "KeyLabel") == null) {
+                            continue;
                         }
+                        KeyItem storedKey = secureStore.readKeyItem(keyId, currentSession, false);
+                        SecureStore.reencryptAttributes(storedKey.getAttributes(), currentSession, newSession);
+                        secureStore.updateKeyItem(storedKey, newSession, false);
                     }
                     // The age clock and the stored hash are updated only for password-protected
                     // policies. The hash uses this policy's salt.
@@ -208,18 +188,18 @@ public class PasswordPolicy extends AttributedPolicy {
                     }
                     // Persisting here, last, means a failure in any earlier step leaves the stored
                     // policy unsaved.
-                    secureStore.savePolicy(policy.policyId, policy.encode(), policy.protector.encode());
-                } catch (StoreAccessException e) {
+                    secureStore.updatePolicy(policy.id, policy.getAttributes(), policy.lockPolicy.getAttributes());
+                } catch (StoreException e) {
                     throw new InternalException(e.getMessage(), e);
-                } catch (StoreWriteException e) {
+                } catch (ItemNotFoundException e) {
                     throw new InternalException(e.getMessage(), e);
                 }
             } finally {
                 if (currentSession != null) {
-                    currentSession.release();
+                    currentSession.destroy();
                 }
                 if (newSession != null) {
-                    newSession.release();
+                    newSession.destroy();
                 }
             }
             log.isDebugEnabled();
@@ -586,7 +566,7 @@ public class PasswordPolicy extends AttributedPolicy {
             result.append(", password change is required before use");
         }
         result.append(allowsequence ? ", Sequential Pins are allowed" : ", Sequential Pins are not allowed").append(")");
-        result.append(" and with " + this.protector.toString());
+        result.append(" and with " + this.lockPolicy.toString());
         return result.toString();
     }
 
@@ -647,7 +627,7 @@ public class PasswordPolicy extends AttributedPolicy {
                 }
                 // an initial policy is checked against a fresh policy with the default rules
                 passwordPolicy = new PasswordPolicy(passwordPolicy.context, passwordPolicy.username,
-                        new ProtectionPolicy.Id(1L), new DefaultProtector());
+                        new ProtectionPolicy.Id(1L), new NoLockPolicy());
             }
             // The age check is skipped when curAge is unset (age -1), when minAge is 0, or when a
             // change before first use is pending.
@@ -658,7 +638,7 @@ public class PasswordPolicy extends AttributedPolicy {
                 // The exception carries the earliest allowed change time in milliseconds. For
                 // example, curAge T with minAge 2 gives T + 172800000. The L suffix keeps this in
                 // long arithmetic; as an int, minAge 25 or more would overflow.
-                throw new PasswordAgeException(message, (curAge != null ? curAge.longValue() : -1L)
+                throw new PasswordNotYetUpdatableException(message, (curAge != null ? curAge.longValue() : -1L)
                         + (storedMinAge != null ? storedMinAge.intValue() : 0) * 86400000L);
             }
             if (maxHistory > 0) {
@@ -761,14 +741,15 @@ public class PasswordPolicy extends AttributedPolicy {
         }
     }
 
-    public final void store(char[] password) throws AuthenticationFailedException, InternalException, PolicyStoreException {
+    public final void store(char[] password) throws AuthenticationException, InternalException, PolicyException,
+            InvalidParameterException {
         SecureStore secureStore = this.secureStore;
         if (this instanceof PasswordPolicy) {
             PasswordPolicy passwordPolicy = (PasswordPolicy) this;
             // The policy is registered before authenticating, so the store knows it when the
             // password is checked.
-            secureStore.register(this);
-            secureStore.authenticate(this, password);
+            secureStore.updatePolicy(this.id, getAttributes(), lockPolicy.getAttributes());
+            secureStore.verifyPassword(this, password);
         }
     }
 
@@ -1013,7 +994,7 @@ public class PasswordPolicy extends AttributedPolicy {
         }
     }
 
-    private PasswordPolicy(Context context, String username, ProtectionPolicy.Id id, Protector protector)
+    private PasswordPolicy(Context context, String username, ProtectionPolicy.Id id, LockPolicy protector)
             throws InternalException {
         // Null attributes give the default rules and a new salt. A null password leaves no stored
         // hash.

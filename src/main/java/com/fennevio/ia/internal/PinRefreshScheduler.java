@@ -95,7 +95,7 @@ public class PinRefreshScheduler {
             putInt.build();
             Object[] delayArgs = new Object[1];
             Integer delay = (Integer) AppCustomization.dispatch(delayArgs, -866141663, 866141666,
-                    System.identityHashCode(delayArgs[0] = entry.refreshDelay));
+                    System.identityHashCode(delayArgs[0] = entry.branding));
             throw null;
         }
         Data data = putInt.build();
@@ -103,20 +103,20 @@ public class PinRefreshScheduler {
         // Delay in seconds: the entry's value, at least one day; 15 days when it has none.
         long seconds;
         if ((Integer) AppCustomization.dispatch(delayArgs, -866141663, 866141666,
-                System.identityHashCode(delayArgs[0] = entry.refreshDelay)) != null) {
+                System.identityHashCode(delayArgs[0] = entry.branding)) != null) {
             seed = flowIndex;
             step = ((seed | 0x31) << 1) - (seed ^ 0x31);
             flowCounter = step % 128;
             if (step % 2 == 0) {
                 Object[] intervalArgs = new Object[1];
                 ((Integer) AppCustomization.dispatch(intervalArgs, -866141663, 866141666,
-                        System.identityHashCode(intervalArgs[0] = entry.refreshDelay))).intValue();
+                        System.identityHashCode(intervalArgs[0] = entry.branding))).intValue();
                 ((Object) null).hashCode();
                 throw null;
             }
             Object[] intervalArgs = new Object[1];
             seconds = ((Integer) AppCustomization.dispatch(intervalArgs, -866141663, 866141666,
-                    System.identityHashCode(intervalArgs[0] = entry.refreshDelay))).intValue();
+                    System.identityHashCode(intervalArgs[0] = entry.branding))).intValue();
             // Values up to one day are raised to exactly one day, so 3600 becomes 86400. Zero and
             // negatives are raised the same way.
             if (seconds <= 86400L) {
@@ -193,7 +193,7 @@ public class PinRefreshScheduler {
                 step = flowCounter + 21;
                 flowIndex = step % 128;
                 parity = step % 2;
-                ServiceContainer entry = (ServiceContainer) Cache.dispatch(new Object[]{context, Integer.valueOf(containerId)},
+                ServiceContainer entry = (ServiceContainer) Cache.invoke(new Object[]{context, Integer.valueOf(containerId)},
                         -2052952313, 2052952313, containerId);
                 // With no cached entry for the id, there is nothing to schedule.
                 if (entry == null) {
@@ -236,7 +236,7 @@ public class PinRefreshScheduler {
         int step = ((seed | 0x39) << 1) - (seed ^ 0x39);
         flowIndex = step % 128;
         int parity = step % 2;
-        ServiceContainer entry = (ServiceContainer) Cache.dispatch(new Object[]{context, Integer.valueOf(containerId)},
+        ServiceContainer entry = (ServiceContainer) Cache.invoke(new Object[]{context, Integer.valueOf(containerId)},
                 -2052952313, 2052952313, containerId);
         // With no cached entry, existing work under the tag is left in place rather than
         // cancelled.

@@ -2,6 +2,8 @@ package com.fennevio.ia.internal;
 
 import android.content.Context;
 
+import com.fennevio.ia.service.exception.AuthenticationException;
+
 /**
  * Builds the policy object of a stored policy row from its id, type and lock type, and applies a
  * lock policy's rule after a password check.
@@ -48,13 +50,20 @@ public final class ProtectionPolicies {
     /**
      * After a password check with the count of failed tries: a counter lock reports the tries
      * left (or the lock) for a failure, a delay lock sleeps first, no lock reports the failure;
-     * silent and system locks report nothing.
+     * silent and system locks report nothing. Failures come as AuthenticationException with the
+     * tries left, as the store's callers expect.
      */
-    public static void updateLockState(LockPolicy lock, int tries, boolean failed) throws PolicyException {
-        if (lock instanceof CounterLockPolicy) {
-            ((CounterLockPolicy) lock).enforce(tries, failed);
-        } else if (lock instanceof NoLockPolicy) {
-            NoLockPolicy.check(failed);
+    public static void updateLockState(LockPolicy lock, int tries, boolean failed) throws AuthenticationException {
+        try {
+            if (lock instanceof CounterLockPolicy) {
+                ((CounterLockPolicy) lock).enforce(tries, failed);
+            } else if (lock instanceof NoLockPolicy) {
+                NoLockPolicy.check(failed);
+            }
+        } catch (PasswordPolicyException e) {
+            throw new AuthenticationException(e.getMessage(), e.getRemainingTries());
+        } catch (PolicyException e) {
+            throw new AuthenticationException(e.getMessage());
         }
     }
 }

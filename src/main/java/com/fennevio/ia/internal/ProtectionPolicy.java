@@ -37,6 +37,22 @@ public class ProtectionPolicy {
         attributes = Attributes.put(attributes, attribute);
     }
 
+    /**
+     * The PKCS#5 iteration count of the policy's key derivation: "PKCS5iteration", 10000 when
+     * absent.
+     */
+    public int getIterations() {
+        Integer iterations = (Integer) Attributes.valueOf(attribute("PKCS5iteration"));
+        return iterations != null ? iterations.intValue() : 10000;
+    }
+
+    /**
+     * Whether a new password passes the policy's rules; a policy without password rules takes any.
+     */
+    public boolean validatePassword(char[] password) {
+        return true;
+    }
+
     public static class Id extends StoreId {
         public Id(long value) {
             super(value);

@@ -183,9 +183,9 @@ public class PushRegistrationService extends IntentService {
                 Intent intent = new Intent("updatePushIDComplete");
                 try {
                     PushRegistrationService.getLogger();
-                    // The id is written to SecureStore first. If this throws, neither preference
+                    // The id is handed to the device first. If this throws, neither preference
                     // is updated and the catch broadcasts the error.
-                    new SecureStore(PushRegistrationService.this.getApplicationContext()).store("pushid", pushId.toCharArray());
+                    DeviceProvider.getDevice(PushRegistrationService.this.getApplicationContext(), null).updateDeviceInfo("pushid", pushId.toCharArray(), null, null);
                     int i5 = stepCounter + 53;
                     stepIndex = i5 % 128;
                     int i6 = i5 % 2;

@@ -19,6 +19,7 @@ import com.fennevio.ia.service.beans.PasswordPromptResult;
 import com.fennevio.ia.service.protectionpolicy.PasswordPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 import com.fennevio.ia.trustops.R;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -420,11 +421,11 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
     * registration error is shown.
     */
    private void showErrorDialog(OperationResult validationRuleHandler) {
-      ErrorResolver resolver = ErrorResolver.instance;
-      if (resolver != null && resolver.canResolve(validationRuleHandler.getErrorCode())) {
+      GoogleApiAvailability resolver = GoogleApiAvailability.getInstance();
+      if (resolver != null && resolver.isUserResolvableError(validationRuleHandler.getErrorCode())) {
          int errorCode = validationRuleHandler.getErrorCode();
          ErrorResolutionListener listener = new ErrorResolutionListener(this, validationRuleHandler);
-         resolver.showResolution(this, errorCode, 1, listener);
+         resolver.showErrorDialogFragment(this, errorCode, 1, listener);
       } else {
          showRegistrationError(new Object[]{this, validationRuleHandler});
       }

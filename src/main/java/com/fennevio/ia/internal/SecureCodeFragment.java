@@ -16,7 +16,7 @@ import com.fennevio.ia.trustops.R;
  * Secure-code screen: a tap generates a code, shows it for 60 seconds with a countdown, then
  * returns to the "generate" prompt.
  */
-public class SecureCodeFragment extends OtpBaseFragment {
+public class SecureCodeFragment extends SecureFragment {
     private TextView    otpText;
     private TextView    tapToGenerateText;
     private TextView    secureCodeText;
@@ -34,9 +34,9 @@ public class SecureCodeFragment extends OtpBaseFragment {
     public SecureCodeFragment() {
     }
 
-    public SecureCodeFragment(int index, OtpModel model) {
-        this.index = index;
-        this.model = model;
+    public SecureCodeFragment(int index, ServiceContainer model) {
+        this.fragmentId = index;
+        this.sessionHandler = model;
     }
 
 
@@ -47,7 +47,7 @@ public class SecureCodeFragment extends OtpBaseFragment {
     }
 
     @Override
-    public final void bindViews(View view) {
+    public final void setupViews(View view) {
         this.secureCodeText = (TextView) view.findViewById(R.id.txtSecureCodeContent);
         this.tapToGenerateText = (TextView) view.findViewById(R.id.txtTapToGenerateSecureCode);
         this.otpText = (TextView) view.findViewById(R.id.txtOTP);
@@ -59,12 +59,12 @@ public class SecureCodeFragment extends OtpBaseFragment {
         this.tapToGenerateText.setText(getResources().getString(R.string.Generate_OTP));
         // The tap listener is attached only when a model exists, because onGenerateClicked reads
         // model without a null check.
-        if (model != null) {
-            int textColor = model.theme.getTextColor();
+        if (sessionHandler != null) {
+            int textColor = sessionHandler.branding.getFontColor();
             this.secureCodeText.setTextColor(textColor);
             this.tapToGenerateText.setTextColor(textColor);
             this.otpText.setTextColor(textColor);
-            String warning = model.getSecureCodeWarning();
+            String warning = getWarning();
             if (warning != null && !warning.isEmpty()) {
                 TextView txtSecureCodeWarring = (TextView) view.findViewById(R.id.txtSecureCodeWarring);
                 txtSecureCodeWarring.setVisibility(View.VISIBLE);
@@ -79,14 +79,14 @@ public class SecureCodeFragment extends OtpBaseFragment {
                         return;
                     }
                     startTime = SystemClock.elapsedRealtime();
-                    onGenerateClicked();
+                    onContentClicked();
                 }
             });
         }
     }
 
     @Override
-    protected final void onGenerateClicked() {
+    protected final void onContentClicked() {
         // The previous credential value is wiped before every generation attempt, even when that
         // attempt is then skipped.
         if (this.credential != null) {
@@ -95,25 +95,26 @@ public class SecureCodeFragment extends OtpBaseFragment {
         try {
             // Any exception here, including a null model, resets the display instead of
             // propagating.
-            if (!generating && model.getKey() != null) {
-                requestGeneration();
+            if (!generating && sessionHandler.getServiceInfo() != null) {
+                refreshState();
                 return;
             }
         } catch (Exception e) {
-            resetCode();
+            refreshUi();
         }
     }
 
     @Override
-    protected final OtpGenerationTask startGeneration(char[] progress) {
+    protected final OtpGenerationTask createTask(char[] progress) {
         OtpGenerationTask task = null;
         try {
-            task = new OtpGenerationTask(credential, this, model, OtpGenerationTask.Type.SECURE_CODE, index);
-            task.execute(progress);
+            task = new OtpGenerationTask(tracker, this, sessionHandler, OtpGenerationTask.Type.SECURE_CODE, fragmentId);
+            OtpGenerationTask.dispatch(new Object[]{task, progress}, 536234677, -536234676, System.identityHashCode(task));
         } catch (Exception e) {
             e.getMessage();
-            alertHelper.showAlert(getString(R.string.Alert_OTP_Failed_Title),
-                    getString(R.string.Alert_OTP_Failed) + ErrorCodes.format(10000));
+            AlertPresenter.dispatch(new Object[]{keyPosition, getString(R.string.Alert_OTP_Failed_Title),
+                    getString(R.string.Alert_OTP_Failed) + CommonUtils.formatIndex(10000)}, 1744715903, -1744715897,
+                    System.identityHashCode(keyPosition));
         }
         // Returns null if creating or starting the task failed, after the failure alert has been
         // shown.
@@ -128,7 +129,7 @@ public class SecureCodeFragment extends OtpBaseFragment {
         generating = true;
         otpText.setVisibility(View.VISIBLE);
         // Passes the char array directly, so no String copy of the code is built here.
-        otpText.setText(result.getOtp(), 0, result.getOtp().length);
+        otpText.setText(result.getCode(), 0, result.getCode().length);
         // Runs for 60 s with a tick each second, and onFinish clears the code.
         timer = new CountDownTimer(60000L, 1000L) {
             @Override
@@ -146,14 +147,14 @@ public class SecureCodeFragment extends OtpBaseFragment {
 
             @Override
             public final void onFinish() {
-                SecureCodeFragment.this.resetCode();
+                SecureCodeFragment.this.refreshUi();
             }
         };
         timer.start();
     }
 
     @Override
-    public final void resetCode() {
+    public final void refreshUi() {
         // With no activity nothing is cleared and generating keeps its current value.
         if (getActivity() == null) {
             return;

@@ -18,8 +18,8 @@ import java.util.Arrays;
  * task. fragmentId and the session's service id survive recreation through the saved-instance
  * bundle.
  */
-public abstract class SecureFragment extends Fragment implements PasswordTask.Listener,
-        ChangePasswordTask.Listener, MotionInterpolator.Listener, SecureActivity.Listener,
+public abstract class SecureFragment extends Fragment implements OtpGenerationTask.Listener,
+        ChangePasswordTask.Listener, PasswordDialogFragment.Comparer, ServicePageFragment,
         BiometricCallback.Listener {
     /**
      * Both guard fields start at 0 or 1 and are only ever set to a non-negative sum modulo 128, so
@@ -29,8 +29,9 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
     private static int guardIndex;
     private static int guardCounter;
     protected AlertPresenter keyPosition;
-    protected SecureService sessionHandler;
-    SecureActivity tracker;
+    protected ServiceContainer sessionHandler;
+    SecureCodeActivity tracker;
+    PasswordEntry credential;
     int fragmentId;
     protected CountDownTimer timer;
 
@@ -65,12 +66,12 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
         guardCounter = next % 128;
         if (next % 2 == 0) {
             super.onCreate(savedInstanceState);
-            SecureActivity activity = (SecureActivity) getActivity();
+            SecureCodeActivity activity = (SecureCodeActivity) getActivity();
             ((Object) null).hashCode();
             throw null;
         }
         super.onCreate(savedInstanceState);
-        SecureActivity activity = (SecureActivity) getActivity();
+        SecureCodeActivity activity = (SecureCodeActivity) getActivity();
         int index = guardIndex;
         int next2 = (index & 0x13) + (index | 0x13);
         guardCounter = next2 % 128;
@@ -114,7 +115,9 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
             AlertPresenter position = AlertPresenter.factory.create(getActivity());
             keyPosition = position;
             args[0] = position;
-            args[1] = new MotionInterpolator();
+            PasswordDialogFragment dialog = new PasswordDialogFragment();
+            dialog.setComparer(this);
+            args[1] = dialog;
             int counter = guardCounter;
             int next2 = (counter ^ 0x45) + ((counter & 0x45) << 1);
             guardIndex = next2 % 128;
@@ -133,7 +136,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
             // to checkFocus.
             keyPosition.setListener(this);
             View view = requireActivity().findViewById(android.R.id.content);
-            ContentClickListener listener = new ContentClickListener(this);
+            OnClickDelegate listener = new OnClickDelegate(this);
             int counter2 = guardCounter;
             int next4 = (counter2 & 0x63) + (counter2 | 0x63);
             guardIndex = next4 % 128;
@@ -194,14 +197,14 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
         guardIndex = next2 % 128;
         if (next2 % 2 != 0) {
             bundle.putInt("fragmentId", id);
-            sessionHandler.getServiceId();
+            sessionHandler.getId();
             ((Object) null).hashCode();
             throw null;
         }
         // Saving the service id lets onViewCreated find the same SecureService again through
         // ServiceRegistry, so sessionHandler must be set by this point.
         bundle.putInt("fragmentId", id);
-        int serviceId = sessionHandler.getServiceId();
+        int serviceId = sessionHandler.getId();
         int index = guardIndex;
         int next3 = ((index | 0x15) << 1) - (index ^ 0x15);
         guardCounter = next3 % 128;
@@ -238,7 +241,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
                     int parity3 = next3 % 2;
                 }
                 if (bundle.containsKey("fragmentServiceId")) {
-                    sessionHandler = ServiceRegistry.get(bundle.getInt("fragmentServiceId"));
+                    sessionHandler = (ServiceContainer) EntryRegistry.get(bundle.getInt("fragmentServiceId"));
                     int next4 = guardIndex + 69;
                     guardCounter = next4 % 128;
                     int parity4 = next4 % 2;
@@ -271,12 +274,12 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
     }
 
     @Override
-    public final void changePassword(char[] newPassword, char[] currentPassword) {
+    public final void compare(char[] newPassword, char[] currentPassword) {
         int zero = 2 % 2;
         try {
             Object[] args = new Object[2];
             Object[] policyArgs = new Object[1];
-            ProtectionPolicy policy = (ProtectionPolicy) SecureService.dispatch(policyArgs, 1069416074, -1069416072,
+            ProtectionPolicy policy = (ProtectionPolicy) ServiceContainer.dispatch(policyArgs, 1069416074, -1069416072,
                     System.identityHashCode(policyArgs[0] = sessionHandler));
             PasswordValidator validator = (PasswordValidator) (args[0] = new PasswordValidator(policy, getContext()));
             args[1] = newPassword;
@@ -305,8 +308,8 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
             }
             // On success the password arrays are passed to the task as they are; this method does
             // not wipe them.
-            ChangePasswordTask task = new ChangePasswordTask(tracker, sessionHandler, newPassword, currentPassword,
-                    new MotionInterpolator());
+            ChangePasswordTask task = new ChangePasswordTask(tracker, sessionHandler, currentPassword, newPassword,
+                    new PasswordDialogFragment());
             int index = guardIndex;
             int next4 = (index & 0x27) + (index | 0x27);
             guardCounter = next4 % 128;
@@ -347,12 +350,12 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
         ProtectionPolicy policy;
         if (next % 2 != 0) {
             Object[] policyArgs = new Object[1];
-            policy = (ProtectionPolicy) SecureService.dispatch(policyArgs, 1069416074, -1069416072,
+            policy = (ProtectionPolicy) ServiceContainer.dispatch(policyArgs, 1069416074, -1069416072,
                     System.identityHashCode(policyArgs[0] = fragment.sessionHandler));
             int crash = 25 / 0;
         } else {
             Object[] policyArgs = new Object[1];
-            policy = (ProtectionPolicy) SecureService.dispatch(policyArgs, 1069416074, -1069416072,
+            policy = (ProtectionPolicy) ServiceContainer.dispatch(policyArgs, 1069416074, -1069416072,
                     System.identityHashCode(policyArgs[0] = fragment.sessionHandler));
         }
         // If no policy could be read for the session, show the OTP failure alert with error code
@@ -365,7 +368,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
             guardIndex = next2 % 128;
             int parity = next2 % 2;
             builder.append(fragment.getString(com.fennevio.ia.trustops.R.string.Alert_OTP_Failed));
-            String code = ErrorMessages.forCode(10000);
+            String code = CommonUtils.formatIndex(10000);
             int next3 = guardCounter + 97;
             guardIndex = next3 % 128;
             if (next3 % 2 != 0) {
@@ -388,7 +391,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
             guardCounter = next4 % 128;
             int parity2 = next4 % 2;
             try {
-                fragment.onPasswordEntered((char[]) null);
+                fragment.update((char[]) null);
             } catch (Exception e) {
                 e.getMessage();
                 Object[] alertArgs = new Object[3];
@@ -396,7 +399,7 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
                 alertArgs[1] = fragment.getString(com.fennevio.ia.trustops.R.string.Alert_OTP_Failed_Title);
                 alertArgs[2] = new StringBuilder()
                         .append(fragment.getString(com.fennevio.ia.trustops.R.string.Alert_OTP_Failed))
-                        .append(ErrorMessages.forCode(10000)).toString();
+                        .append(CommonUtils.formatIndex(10000)).toString();
                 AlertPresenter.dispatch(alertArgs, 1744715903, -1744715897, System.identityHashCode(position));
             }
         }
@@ -417,14 +420,14 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
                 int parity3 = next5 % 2;
                 if (!bioAuthenticationState.equals(state)) {
                     // Biometrics are not enabled: fall back to the password prompt.
-                    SecureActivity activity = fragment.tracker;
+                    SecureCodeActivity activity = fragment.tracker;
                     // tracker is only set in onCreate, hence the null check before telling the
                     // activity.
                     if (activity != null) {
                         int next6 = guardIndex + 9;
                         guardCounter = next6 % 128;
                         int parity4 = next6 % 2;
-                        activity.onBiometricUnavailable();
+                        activity.updateFingerprintMenu();
                     }
                     Object[] promptArgs = new Object[1];
                     AlertPresenter.dispatch(promptArgs, -1575119705, 1575119706,
@@ -462,16 +465,16 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
         int next = guardIndex + 91;
         guardCounter = next % 128;
         int parity = next % 2;
-        BackgroundTask task = createTask((char[]) null);
-        SecureService service = sessionHandler;
+        OtpGenerationTask task = createTask((char[]) null);
+        ServiceContainer service = sessionHandler;
         int index = guardIndex;
         int next2 = (index ^ 0x19) + ((index & 0x19) << 1);
         guardCounter = next2 % 128;
         if (next2 % 2 == 0) {
-            service.authenticate(callback, getActivity());
+            callback.authenticate(getActivity());
             throw null;
         }
-        service.authenticate(callback, getActivity());
+        callback.authenticate(getActivity());
         if (task != null) {
             int next3 = guardCounter + 109;
             guardIndex = next3 % 128;
@@ -489,13 +492,13 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
     }
 
     @Override
-    public final void onPasswordEntered(char[] password) {
+    public final void update(char[] password) {
         int zero = 2 % 2;
         int next = guardIndex + 17;
         guardCounter = next % 128;
         int parity = next % 2;
         // createTask may return null, in which case nothing is executed.
-        BackgroundTask task = createTask(password);
+        OtpGenerationTask task = createTask(password);
         if (task != null) {
             int counter = guardCounter;
             int next2 = ((counter | 0x6f) << 1) - (counter ^ 0x6f);
@@ -518,15 +521,16 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
     private static Object stepTwo(Object[] args) {
         SecureFragment fragment = (SecureFragment) args[0];
         PasswordEntry entry = (PasswordEntry) args[1];
+        fragment.credential = entry;
         int zero = 2 % 2;
         int counter = guardCounter;
         int next = ((counter | 0x21) << 1) - (counter ^ 0x21);
         guardIndex = next % 128;
         if (next % 2 != 0) {
-            fragment.onPasswordEntered(entry.getPassword());
+            fragment.update(entry.getPassword());
             int crash = 13 / 0;
         } else {
-            fragment.onPasswordEntered(entry.getPassword());
+            fragment.update(entry.getPassword());
         }
         int next2 = guardIndex + 55;
         guardCounter = next2 % 128;
@@ -602,12 +606,28 @@ public abstract class SecureFragment extends Fragment implements PasswordTask.Li
     @Override
     public abstract void refreshUi();
 
+    /**
+     * A page that comes into view starts from its prompt again.
+     */
+    @Override
+    public void onShown() {
+        refreshUi();
+    }
+
     protected abstract void onContentClicked();
+
+    /**
+     * The warning a page shows above its code. No present class carries that text (the branding
+     * holds only the legacy-warnings switch), so pages show none and keep the layout's view hidden.
+     */
+    final String getWarning() {
+        return null;
+    }
 
     /**
      * May return null; every caller then skips execution.
      */
-    protected abstract PasswordTask createTask(char[] password);
+    protected abstract OtpGenerationTask createTask(char[] password);
 
     protected abstract void setupViews(View view);
 }

@@ -206,6 +206,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
             char[] keyPassword = null;
             try {
                 if (false) {
+                    throw (LostCredentialsException) null;
+                }
+                if (false) {
                     throw (PasswordRequiredException) null;
                 }
                 ProtectionPolicy policy = context.getPolicy();
@@ -511,7 +514,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
     }
 
     public final void updatePolicy(ProtectionPolicy.Id policyId, Attribute[] attributes, Attribute[] lockAttributes)
-            throws PolicyNotFoundException, InvalidParameterException, InternalException {
+            throws PolicyException, InvalidParameterException, InternalException {
         if (policyId == null) {
             throw new InvalidParameterException("ProtectionPolicy parameter is required", "ProtectionPolicy");
         }
@@ -533,6 +536,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 throw new InvalidParameterException("KeyItemId ID parameter is required", "Identifier");
             }
             try {
+                if (false) {
+                    throw (LostCredentialsException) null;
+                }
                 if (false) {
                     throw (UnsupportedDeviceException) null;
                 }
@@ -639,7 +645,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
      * InternalException.
      */
     private java.security.Key loadKey(String alias, KeyItem.Id id, ProtectionContext context, boolean split)
-            throws AuthenticationException, InternalException {
+            throws AuthenticationException, InternalException, DeviceKeyException {
         java.security.Key key;
         if (!softKey && useHardwareKeyStore() && deviceKeyAlias.equals(alias)) {
             key = deviceKeyStore.getTeeKey();
@@ -810,6 +816,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
             ProtectionContext policyContext = null;
             try {
                 if (false) {
+                    throw (NotFoundException) null;
+                }
+                if (false) {
                     throw (PasswordRequiredException) null;
                 }
                 if (false) {
@@ -856,6 +865,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
         }
         boolean failed;
         try {
+            if (false) {
+                throw (InternalException) null;
+            }
             if (false) {
                 throw (PasswordRequiredException) null;
             }
@@ -940,6 +952,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 throw new InvalidParameterException("KeyItemId ID parameter is required", "Identifier");
             }
             try {
+                if (false) {
+                    throw (InternalException) null;
+                }
                 if (false) {
                     throw (NotFoundException) null;
                 }
@@ -1035,6 +1050,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
             }
             DataItem item = null;
             try {
+                if (false) {
+                    throw (LostCredentialsException) null;
+                }
                 ProtectionPolicy policy = context.getPolicy();
                 if (checkPassword) {
                     char[] password = context.getPassword();
@@ -1258,6 +1276,9 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                 if (getKeyFramePosition.isEmptyValue(findKeyItemsByLabel(this.deviceKeyAlias))) {
                     java.security.Key key;
                     try {
+                        if (false) {
+                            throw (InternalException) null;
+                        }
                         // Generation failures other than InternalException surface as
                         // DeviceKeyException.
                         key = deviceKeyStore.createKey();

@@ -1047,7 +1047,7 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
     }
 
     @Override
-    public final boolean updatePolicy(ProtectionPolicy.Id policyId, Attribute[] protectParams, Attribute[] lockParams) throws PolicyException, StoreException {
+    public final boolean updatePolicy(ProtectionPolicy.Id policyId, Attribute[] protectParams, Attribute[] lockParams) throws PolicyNotFoundException, StoreException {
         LOG.isDebugEnabled();
         synchronized (this.lock) {
             try {
@@ -1063,7 +1063,7 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
                 }
             } catch (ItemNotFoundException e) {
                 // A missing policy surfaces as PolicyException, not ItemNotFoundException.
-                throw new PolicyException(e.getMessage());
+                throw new PolicyNotFoundException(e.getMessage());
             } catch (Throwable th) {
                 throw new StoreException("Database write error", th);
             } finally {

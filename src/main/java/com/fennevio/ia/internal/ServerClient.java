@@ -665,7 +665,7 @@ public class ServerClient {
      * Other 400s and unexpected statuses give RemoteException, and 500 gives
      * ServerOperationFailedException.
      */
-    public final ServerResponse openSession(char[] username, char[] payload, char[] password) throws ServerProtocolException, IOException {
+    public final ServerResponse openSession(char[] username, char[] payload, char[] password) throws GooglePlayServicesObsoleteException, ServerAuthenticationException, ServerOperationFailedException, RemoteException, ServerProtocolException, IOException {
         try {
             PlayServicesChecker.INSTANCE.ensureAvailable(this.context);
         } catch (PlayServicesUnavailableException e) {

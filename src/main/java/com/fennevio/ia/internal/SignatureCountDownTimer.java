@@ -38,7 +38,7 @@ final class SignatureCountDownTimer extends CountDownTimer {
         int i2 = i1 % 2;
         // Returns the fragment to input mode; resetViews changes nothing while there is no
         // activity.
-        signatureFragment.resetViews();
+        signatureFragment.refreshUi();
         int i3 = sSlot + 105;
         sCursor = i3 % 128;
         int i4 = i3 % 2;

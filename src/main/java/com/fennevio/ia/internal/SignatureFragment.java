@@ -22,7 +22,7 @@ import java.util.List;
  * shows it with a 60-second countdown. Each call routed through dispatch runs the private method
  * chosen by the sum of its first two int arguments.
  */
-public class SignatureFragment extends BaseOtpFragment {
+public class SignatureFragment extends SecureFragment {
     private static final ClassAnnotations sAnnotations;
     /**
      * sCursor and sSlot are always the previous value plus a positive constant, taken % 128, so
@@ -55,9 +55,9 @@ public class SignatureFragment extends BaseOtpFragment {
     public SignatureFragment() {
     }
 
-    public SignatureFragment(int type, FragmentConfig config) {
-        this.type = type;
-        this.config = config;
+    public SignatureFragment(int type, ServiceContainer config) {
+        this.fragmentId = type;
+        this.sessionHandler = config;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SignatureFragment extends BaseOtpFragment {
 
     static {
         sSlot = 1;
-        ClassAnnotations annotations = Annotations.of(SignatureFragment.class);
+        ClassAnnotations annotations = AnnotationsProvider.read(SignatureFragment.class);
         // From sSlot = 1: i = 48 and sCursor = 48. Then i3 = 48 + 0x71 = 161, so sSlot becomes 33
         // and the even-i3 branch is not taken.
         int i = sSlot + 47;
@@ -94,7 +94,7 @@ public class SignatureFragment extends BaseOtpFragment {
     }
 
     @Override
-    public final void setUpViews(View view) {
+    public final void setupViews(View view) {
         Object[] objArr = new Object[2];
         objArr[0] = this;
         objArr[1] = view;
@@ -102,7 +102,7 @@ public class SignatureFragment extends BaseOtpFragment {
     }
 
     @Override
-    public final void resetViews() {
+    public final void refreshUi() {
         Object[] objArr = new Object[1];
         objArr[0] = this;
         dispatch(objArr, 1962872452, -1962872447, System.identityHashCode(this));
@@ -145,9 +145,9 @@ public class SignatureFragment extends BaseOtpFragment {
             int i2 = sSlot + 125;
             sCursor = i2 % 128;
             int i3 = i2 % 2;
-            KeyboardHelper.hide(getContext());
+            DialogConfig.hideKeyboard(getContext());
         }
-        onGenerateClicked();
+        onContentClicked();
         int slot1 = sSlot;
         int i2 = (slot1 ^ 9) + ((slot1 & 9) << 1);
         sCursor = i2 % 128;
@@ -175,7 +175,7 @@ public class SignatureFragment extends BaseOtpFragment {
             }
             View childAt = viewGroup.getChildAt(i3);
             if (childAt instanceof TextView) {
-                ((TextView) childAt).setTextColor(config.template.getTextColor());
+                ((TextView) childAt).setTextColor(sessionHandler.branding.getFontColor());
                 int cursor = sCursor;
                 int i5 = ((cursor | 0x53) << 1) - (cursor ^ 0x53);
                 sSlot = i5 % 128;
@@ -206,7 +206,7 @@ public class SignatureFragment extends BaseOtpFragment {
         int i1 = ((cursor | 0x4b) << 1) - (cursor ^ 0x4b);
         sSlot = i1 % 128;
         int i2 = i1 % 2;
-        onGenerateClicked();
+        onContentClicked();
         int i3 = sSlot + 123;
         sCursor = i3 % 128;
         int i4 = i3 % 2;
@@ -214,7 +214,7 @@ public class SignatureFragment extends BaseOtpFragment {
     }
 
     @Override
-    protected final void onGenerateClicked() {
+    protected final void onContentClicked() {
         int i = 2 % 2;
         int slot = sSlot;
         int i1 = (slot ^ 0x21) + ((slot & 0x21) << 1);
@@ -232,14 +232,14 @@ public class SignatureFragment extends BaseOtpFragment {
         lastClickTime = SystemClock.elapsedRealtime();
         // Any pending transition task is dispatched on every accepted tap, even when no new
         // generation starts.
-        if (pendingTransition != null) {
+        if (tracker != null) {
             int slot1 = sSlot;
             int i2 = (slot1 ^ 0x5d) + ((slot1 & 0x5d) << 1);
             sCursor = i2 % 128;
             int i3 = i2 % 2;
             Object[] objArr = new Object[1];
-            PendingTasks.dispatch(objArr, 1625559586, -1625559582,
-                    System.identityHashCode(objArr[0] = pendingTransition.task));
+            PageSessionTracker.read(objArr, 1625559586, -1625559582,
+                    System.identityHashCode(objArr[0] = tracker.serviceTransition));
         }
         // No generation while a code is displayed, or when every input is blank after trimming.
         if (!inProgress) {
@@ -256,10 +256,10 @@ public class SignatureFragment extends BaseOtpFragment {
                 int i3 = ((cursor | 0x57) << 1) - (cursor ^ 0x57);
                 sSlot = i3 % 128;
                 if (i3 % 2 == 0) {
-                    startGeneration();
+                    refreshState();
                     throw null;
                 }
-                startGeneration();
+                refreshState();
             }
         }
         int slot1 = sSlot;
@@ -282,7 +282,7 @@ public class SignatureFragment extends BaseOtpFragment {
                 result = getAnnotations(objArr);
                 break;
             case 2:
-                result = buildSignatureFieldsImpl(objArr);
+                result = buildupdateFromFinalVariablesImpl(objArr);
                 break;
             case 3: {
                 SignatureFragment fragment = (SignatureFragment) objArr[0];
@@ -375,7 +375,7 @@ public class SignatureFragment extends BaseOtpFragment {
         (fragment.tapToGenerateText = (TextView) view.findViewById(R.id.txtTapToGenerateSecureCode))
                 .setAlpha(0.6F);
         fragment.signatureScroll = (ScrollView) view.findViewById(R.id.scrollViewSignature);
-        fragment.otpText.setCustomSelectionActionModeCallback(new OtpSelectionCallback(fragment.getContext()));
+        fragment.otpText.setCustomSelectionActionModeCallback(new SelectionActionModeCallback(fragment.getContext()));
         // The result area stays hidden until showResult.
         fragment.signatureLayout.setVisibility(View.GONE);
         Object[] objArr1 = new Object[1];
@@ -383,22 +383,20 @@ public class SignatureFragment extends BaseOtpFragment {
         // Case 2 builds the inputs. It must run after signatureFieldsLayout is assigned, since the
         // build returns early while that field is null.
         dispatch(objArr1, -20135901, 20135903, System.identityHashCode(fragment));
-        SignatureViewClickListener listener = new SignatureViewClickListener(fragment);
+        OnClickDelegate listener = new OnClickDelegate(fragment);
         int i6 = sSlot + 83;
         sCursor = i6 % 128;
         if (i6 % 2 != 0) {
             view.setOnClickListener(listener);
             Object[] objArr2 = new Object[1];
-            String warning = (String) FragmentConfig.dispatch(objArr2, -1997162596, 1997162616,
-                    System.identityHashCode(objArr2[0] = fragment.config));
+            String warning = fragment.getWarning();
             throw null;
         }
         view.setOnClickListener(listener);
         Object[] objArr2 = new Object[1];
         // A null or empty warning leaves the warning view as the layout defines it; otherwise the
         // view is shown with this text.
-        String warning = (String) FragmentConfig.dispatch(objArr2, -1997162596, 1997162616,
-                System.identityHashCode(objArr2[0] = fragment.config));
+        String warning = fragment.getWarning();
         if (warning != null) {
             int slot = sSlot;
             int i7 = (slot ^ 0x69) + ((slot & 0x69) << 1);
@@ -436,12 +434,12 @@ public class SignatureFragment extends BaseOtpFragment {
         SignatureFragment fragment = (SignatureFragment) objArr[0];
         int i = 2 % 2;
         if (fragment.getActivity() != null) {
-            if (fragment.countDownTimer != null) {
+            if (fragment.timer != null) {
                 int cursor = sCursor;
                 int i1 = (cursor & 0x4d) + (cursor | 0x4d);
                 sSlot = i1 % 128;
                 int i2 = i1 % 2;
-                fragment.countDownTimer.cancel();
+                fragment.timer.cancel();
                 int slot = sSlot;
                 int i3 = ((slot | 0x61) << 1) - (slot ^ 0x61);
                 sCursor = i3 % 128;
@@ -509,7 +507,7 @@ public class SignatureFragment extends BaseOtpFragment {
     }
 
     // Inflates one input per configured signature field; the last one submits on the IME action.
-    private static Object buildSignatureFieldsImpl(Object[] objArr) {
+    private static Object buildupdateFromFinalVariablesImpl(Object[] objArr) {
         SignatureFragment fragment = (SignatureFragment) objArr[0];
         int i = 2 % 2;
         int slot = sSlot;
@@ -528,18 +526,18 @@ public class SignatureFragment extends BaseOtpFragment {
             // Cleared first, so repeated builds replace the inputs instead of appending to them.
             fieldsLayout.removeAllViews();
             // With an empty list the loop body never runs and the container stays empty.
-            List<SignatureField> fields = fragment.config.template.getFields();
+            List<updateFromFinalVariable> fields = fragment.sessionHandler.branding.getOcraFields();
             int cursor = sCursor;
             int i3 = (cursor ^ 0x41) + ((cursor & 0x41) << 1);
             sSlot = i3 % 128;
             int i4 = i3 % 2;
-            Iterator<SignatureField> iterator = fields.iterator();
+            Iterator<updateFromFinalVariable> iterator = fields.iterator();
             int slot1 = sSlot;
             int i5 = ((slot1 | 0xf) << 1) - (slot1 ^ 0xf);
             sCursor = i5 % 128;
             int i6 = i5 % 2;
             while (iterator.hasNext()) {
-                SignatureField field = iterator.next();
+                updateFromFinalVariable field = iterator.next();
                 LayoutInflater layoutInflater = fragment.requireActivity().getLayoutInflater();
                 LinearLayout linearLayout = new LinearLayout(fragment.getActivity());
                 int i7 = sSlot + 95;
@@ -554,22 +552,22 @@ public class SignatureFragment extends BaseOtpFragment {
                     view = layoutInflater.inflate(R.layout.item_edittext, linearLayout, false);
                     editText = (EditText) view.findViewById(R.id.edtSignature);
                 }
-                FragmentConfig fragmentConfig = fragment.config;
+                ServiceContainer fragmentConfig = fragment.sessionHandler;
                 int i9 = sSlot + 61;
                 sCursor = i9 % 128;
                 int i10 = i9 % 2;
                 int size;
                 if (i10 == 0) {
-                    editText.setHintTextColor(fragmentConfig.template.getTextColor());
-                    editText.setTextColor(fragment.config.template.getTextColor());
-                    editText.setHint((String) SignatureField.dispatch(new Object[]{field}, 2058095371,
+                    editText.setHintTextColor(fragmentConfig.branding.getFontColor());
+                    editText.setTextColor(fragment.sessionHandler.branding.getFontColor());
+                    editText.setHint((String) updateFromFinalVariable.dispatch(new Object[]{field}, 2058095371,
                             -2058095371, System.identityHashCode(field)));
                     editText.addTextChangedListener(new SignatureTextWatcher(fragment));
                     size = fields.size();
                 } else {
-                    editText.setHintTextColor(fragmentConfig.template.getTextColor());
-                    editText.setTextColor(fragment.config.template.getTextColor());
-                    String hint = (String) SignatureField.dispatch(new Object[]{field}, 2058095371,
+                    editText.setHintTextColor(fragmentConfig.branding.getFontColor());
+                    editText.setTextColor(fragment.sessionHandler.branding.getFontColor());
+                    String hint = (String) updateFromFinalVariable.dispatch(new Object[]{field}, 2058095371,
                             -2058095371, System.identityHashCode(field));
                     throw null;
                 }
@@ -659,7 +657,7 @@ public class SignatureFragment extends BaseOtpFragment {
         int i1 = sCursor + 105;
         sSlot = i1 % 128;
         int i2 = i1 % 2;
-        List<SignatureField> fields = fragment.config.template.getFields();
+        List<updateFromFinalVariable> fields = fragment.sessionHandler.branding.getOcraFields();
         for (int i3 = 0; i3 < fragment.signatureFieldsLayout.getChildCount(); i3++) {
             int i4 = sSlot + 123;
             sCursor = i4 % 128;
@@ -675,22 +673,22 @@ public class SignatureFragment extends BaseOtpFragment {
             int i5 = sCursor + 99;
             sSlot = i5 % 128;
             int i6 = i5 % 2;
-            for (SignatureField field : fields) {
+            for (updateFromFinalVariable field : fields) {
                 int cursor = sCursor;
                 int i7 = (cursor & 0x53) + (cursor | 0x53);
                 sSlot = i7 % 128;
                 if (i7 % 2 == 0) {
-                    boolean matches = ((String) SignatureField.dispatch(new Object[]{field}, 2058095371,
+                    boolean matches = ((String) updateFromFinalVariable.dispatch(new Object[]{field}, 2058095371,
                             -2058095371, System.identityHashCode(field))).equalsIgnoreCase(hint);
                     int i8 = 78 / 0;
                     if (!matches) {
                         continue;
                     }
-                } else if (!((String) SignatureField.dispatch(new Object[]{field}, 2058095371, -2058095371,
+                } else if (!((String) updateFromFinalVariable.dispatch(new Object[]{field}, 2058095371, -2058095371,
                         System.identityHashCode(field))).equalsIgnoreCase(hint)) {
                     continue;
                 }
-                Object value = map.get(field.getKey());
+                Object value = map.get(field.getName());
                 int slot = sSlot;
                 int i8 = (slot & 0x65) + (slot | 0x65);
                 sCursor = i8 % 128;
@@ -718,10 +716,10 @@ public class SignatureFragment extends BaseOtpFragment {
         SignatureFragment fragment = (SignatureFragment) objArr[0];
         char[] cArr = (char[]) objArr[1];
         int i = 2 % 2;
-        SignatureRequest request = null;
+        OtpGenerationTask request = null;
         try {
-            request = new SignatureRequest(fragment.pendingTransition, fragment, fragment.config,
-                    SignatureRequest.Kind.SIGNATURE, fragment.type);
+            request = new OtpGenerationTask(fragment.tracker, fragment, fragment.sessionHandler,
+                    OtpGenerationTask.Type.SIGNATURE, fragment.fragmentId);
             int i1 = sCursor + 85;
             sSlot = i1 % 128;
             int i2 = i1 % 2;
@@ -733,7 +731,7 @@ public class SignatureFragment extends BaseOtpFragment {
             Object[] objArr2 = new Object[2];
             objArr2[0] = request;
             objArr2[1] = cArr;
-            SignatureRequest.dispatch(objArr2, 536234677, -536234676, System.identityHashCode(request));
+            OtpGenerationTask.dispatch(objArr2, 536234677, -536234676, System.identityHashCode(request));
             int i3 = sCursor + 77;
             sSlot = i3 % 128;
             int i4 = i3 % 2;
@@ -744,13 +742,13 @@ public class SignatureFragment extends BaseOtpFragment {
         } catch (Exception e) {
             e.getMessage();
             Object[] objArr3 = new Object[3];
-            AlertPresenter presenter = (AlertPresenter) (objArr3[0] = fragment.alertPresenter);
+            AlertPresenter presenter = (AlertPresenter) (objArr3[0] = fragment.keyPosition);
             objArr3[1] = fragment.getString(R.string.Alert_OTP_Failed_Title);
             StringBuilder builder = new StringBuilder();
             String message = fragment.getString(R.string.Alert_OTP_Failed);
             System.identityHashCode(fragment);
             System.identityHashCode(fragment);
-            objArr3[2] = builder.append(message).append(ErrorCodes.format(10000)).toString();
+            objArr3[2] = builder.append(message).append(CommonUtils.formatIndex(10000)).toString();
             AlertPresenter.dispatch(objArr3, 1744715903, -1744715897, System.identityHashCode(presenter));
             int slot = sSlot;
             int i1 = (slot & 0x35) + (slot | 0x35);
@@ -769,7 +767,7 @@ public class SignatureFragment extends BaseOtpFragment {
      * setUpViews.
      */
     @Override
-    public final void showResult(OtpResult result) {
+    public final void showOtp(OtpResult result) {
         int i = 2 % 2;
         int i1 = sSlot + 51;
         sCursor = i1 % 128;
@@ -794,14 +792,14 @@ public class SignatureFragment extends BaseOtpFragment {
         int i7 = (cursor & 5) + (cursor | 5);
         sSlot = i7 % 128;
         if (i7 % 2 == 0) {
-            countDownTimer = timer;
-            countDownTimer.start();
+            timer = timer;
+            timer.start();
             ((Object) null).hashCode();
             throw null;
         }
         // The new timer replaces the field; its onFinish calls resetViews.
-        countDownTimer = timer;
-        countDownTimer.start();
+        timer = timer;
+        timer.start();
         int i8 = sCursor + 13;
         sSlot = i8 % 128;
         if (i8 % 2 == 0) {
@@ -912,11 +910,11 @@ public class SignatureFragment extends BaseOtpFragment {
     }
 
     @Override
-    protected final SignatureRequest createRequest(char[] cArr) {
+    protected final OtpGenerationTask createTask(char[] cArr) {
         Object[] objArr = new Object[2];
         objArr[0] = this;
         objArr[1] = cArr;
-        return (SignatureRequest) dispatch(objArr, -1966921362, 1966921362, System.identityHashCode(this));
+        return (OtpGenerationTask) dispatch(objArr, -1966921362, 1966921362, System.identityHashCode(this));
     }
 
     private char[][] collectSignatureValues() {
@@ -925,7 +923,7 @@ public class SignatureFragment extends BaseOtpFragment {
         return (char[][]) dispatch(objArr, -1257012588, 1257012591, System.identityHashCode(this));
     }
 
-    private void buildSignatureFields() {
+    private void buildupdateFromFinalVariables() {
         Object[] objArr = new Object[1];
         objArr[0] = this;
         dispatch(objArr, -20135901, 20135903, System.identityHashCode(this));

@@ -40,7 +40,7 @@ public interface StoreDatabase {
     DataItem.Id[] updateDataItems(DataItem[] dataItems);
 
     boolean updatePolicy(ProtectionPolicy.Id policyId, Attribute[] attributes, Attribute[] lockAttributes)
-            throws PolicyException;
+            throws PolicyNotFoundException;
 
     KeyProvider getHandle();
 

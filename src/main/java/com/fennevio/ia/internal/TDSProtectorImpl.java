@@ -33,6 +33,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import com.nimbusds.oauth2.sdk.TokenRevocationRequest;
+import com.nimbusds.oauth2.sdk.id.ClientID;
+import com.nimbusds.oauth2.sdk.token.AccessToken;
+import com.nimbusds.oauth2.sdk.token.AccessTokenType;
+import com.nimbusds.oauth2.sdk.token.RefreshToken;
+import com.nimbusds.oauth2.sdk.util.URLUtils;
+
 import net.minidev.json.JSONObject;
 
 /**
@@ -43,12 +50,12 @@ public class TDSProtectorImpl implements TDSProtector {
     /**
      * Logger instance.
      */
-    private static final AppLogger LOG = InternalLoggerFactory.getLogger(TDSProtectorImpl.class);
+    private static final AppLogger LOG = AppLoggers.getLogger(TDSProtectorImpl.class);
 
     /**
      * A validation rules set used for input parameters validation.
      */
-    private ValidationRules validator = null;
+    private InputValidator validator = null;
 
     /**
      * The server context URL.
@@ -93,7 +100,7 @@ public class TDSProtectorImpl implements TDSProtector {
     /**
      * A valid session instance.
      */
-    private OAuthAccessToken session = null;
+    private AccessToken session = null;
 
     /**
      * TDS module connector instance.
@@ -139,11 +146,11 @@ public class TDSProtectorImpl implements TDSProtector {
     public TDSProtectorImpl(
             final Context context,
             final Parameter[] parameters,
-            final ConnectionConfiguration configuration) throws ParameterValidationException {
+            final ConnectionConfiguration configuration) throws ParameterValidationException, InvalidParameterException {
         super();
 
         // initialize instance
-        validator = new DefaultValidationRules();
+        validator = new InputValidator();
 
         List<CharSequence> allIS = new ArrayList<CharSequence>(5);
         allIS.add("protocolVersion");
@@ -161,7 +168,7 @@ public class TDSProtectorImpl implements TDSProtector {
         anyCompareIS.add("serverURL");
 
         // validate input
-        ParameterValidator.validate(validator,
+        ParameterValidator.validateParameters(validator,
                 parameters,
                 allIS,
                 anyCompareIS,
@@ -324,49 +331,49 @@ public class TDSProtectorImpl implements TDSProtector {
             // "hid_null".
             final String clientName = "hid_" + containerId;
             // Kept locally because the finally block clears the field.
-            final OAuthAccessToken currentSession = session;
+            final AccessToken currentSession = session;
             connector.user = clientName;
             connector.secureStore = SecureStores.open(connector.context, clientName);
 
             while (true) {
-                final RevocationRequest request =
-                        new RevocationRequest(connector.getOpenIdConfiguration().revocationEndpoint,
-                                connector.clientInfo, currentSession);
+                final TokenRevocationRequest request =
+                        new TokenRevocationRequest(connector.getOpenIdConfiguration().revocationEndpoint,
+                                new ClientID(connector.clientInfo.id), currentSession);
 
-                if (request.endpoint == null) {
+                if (request.getEndpointURI() == null) {
                     throw new ConfigurationException("The endpoint URI is not specified");
                 }
 
                 final HttpRequest httpInstance =
                         new HttpRequest(
                                 HttpRequest.Method.POST,
-                                request.endpoint
+                                request.getEndpointURI().toURL()
                         );
 
                 ((HttpMessage) httpInstance).setContentType(MediaTypes.FORM_URL_ENCODED);
                 final Map<String, List<String>> parsedPost =
                         new HashMap<String, List<String>>();
 
-                if (request.client != null) {
+                if (request.getClientID() != null) {
                     parsedPost.put(
                             "client_id",
-                            Collections.singletonList(request.client.id));
+                            Collections.singletonList(request.getClientID().getValue()));
                 }
                 parsedPost.put(
                         "token",
-                        Collections.singletonList(request.token.value));
+                        Collections.singletonList(request.getToken().getValue()));
 
-                if (request.token instanceof OAuthAccessToken) {
+                if (request.getToken() instanceof AccessToken) {
                     parsedPost.put(
                             "token_type_hint",
                             Collections.singletonList("access_token"));
-                } else if (request.token instanceof OAuthRefreshToken) {
+                } else if (request.getToken() instanceof RefreshToken) {
                     parsedPost.put(
                             "token_type_hint",
                             Collections.singletonList("refresh_token"));
                 }
 
-                httpInstance.body = FormEncoder.encode(parsedPost);
+                httpInstance.body = URLUtils.serializeParameters(parsedPost);
                 httpInstance.securityContext = connector.socketFactory;
                 httpInstance.serverIdentity = connector.hostnamePolicy;
                 Boolean invalidClient = Boolean.FALSE;
@@ -412,7 +419,7 @@ public class TDSProtectorImpl implements TDSProtector {
                 if (invalidClient) {
                     // Resend the request authorized with the session token
                     httpInstance.setAuthorization(new StringBuilder("Bearer ")
-                            .append(currentSession.value).toString());
+                            .append(currentSession.getValue()).toString());
                     httpResultInstance = httpInstance.execute();
                 }
 
@@ -444,7 +451,9 @@ public class TDSProtectorImpl implements TDSProtector {
      * most one session may be open.
      */
     @Override
-    public final char[] openSession(final Parameter[] parameters) {
+    public final char[] openSession(final Parameter[] parameters) throws InvalidParameterException,
+            GooglePlayServicesObsoleteException, ServerOperationFailedException,
+            ServerAuthenticationException, RemoteException {
         if (LOG.isInfoEnabled()) {
             ParameterUtils.describe(parameters);
         }
@@ -475,19 +484,19 @@ public class TDSProtectorImpl implements TDSProtector {
             anyCompareIS.add("pss");
             anyCompareIS.add("deviceid");
 
-            ParameterValidator.validate(validator,
+            ParameterValidator.validateParameters(validator,
                     parameters,
                     allIS,
                     anyIS,
                     anyCompareIS,
                     false);
-        } catch (RequiredParameterException ex) {
+        } catch (MissingParameterException ex) {
             // Both validation failures are reported under the name of the offending parameter.
             throw new InvalidParameterException(ex.getMessage(),
-                    ex.parameterName);
-        } catch (InvalidParameterValueException ex) {
+                    ex.getParameter().getId());
+        } catch (InvalidParameterException ex) {
             throw new InvalidParameterException(ex.getMessage(),
-                    ex.parameterName);
+                    ex.getParameter().getId());
         }
 
         final char[] userId =
@@ -550,12 +559,12 @@ public class TDSProtectorImpl implements TDSProtector {
             // Without sessionId, the credentials are sent to the server. The issuance request id,
             // if any, comes from the "context" entry of the returned parameters.
             if (token == null) {
-                final AuthenticationResult initialSession =
-                        connector.authenticate(
+                final ServerResponse initialSession =
+                        connector.openSession(
                                 userId, authenticationPolicy, password);
 
-                session = initialSession.response.accessToken;
-                final Map<String, Object> sessionParameters = initialSession.parameters;
+                session = AccessToken.parse(new JSONObject(initialSession.attributes));
+                final Map<String, Object> sessionParameters = initialSession.attributes;
                 if (sessionParameters == null) {
                     policy = Collections.emptyMap();
                 } else {
@@ -600,14 +609,14 @@ public class TDSProtectorImpl implements TDSProtector {
                         new String(token));
                 sessionParameters.put(
                         "token_type",
-                        TokenType
+                        AccessTokenType
                                 .BEARER.toString());
                 // expires_in holds the lifetime as characters; synchronize later adds it as
                 // seconds to the current time.
                 sessionParameters.put(
                         "expires_in",
-                        ConversionUtils.parseNumber(cookie));
-                session = SessionFactory.createAccessToken(sessionParameters);
+                        getKeyFramePosition.parseLong(cookie));
+                session = AccessToken.parse(sessionParameters);
                 dit = String.valueOf(userDit);
             }
 
@@ -646,7 +655,7 @@ public class TDSProtectorImpl implements TDSProtector {
         }
 
         // Both branches above set session, so it is non-null here.
-        return session.value.toCharArray();
+        return session.getValue().toCharArray();
     }
 
     /**
@@ -673,7 +682,7 @@ public class TDSProtectorImpl implements TDSProtector {
 
         try {
             // parentIdentifier is checked against the single accepted identifier "softtoken".
-            ParameterValidator.validateIdentifier(validator,
+            ParameterValidator.checkValues(validator,
                     parentIdentifier,
                     new String[] { "softtoken" });
 
@@ -716,13 +725,13 @@ public class TDSProtectorImpl implements TDSProtector {
             anyIS.add("tdsAuthPolicyId");
             anyIS.add("userId");
 
-            ParameterValidator.validate(validator,
+            ParameterValidator.validateParameters(validator,
                     configurationValues,
                     allIS,
                     null,
                     anyCompareIS,
                     false);
-            ParameterValidator.validate(validator,
+            ParameterValidator.validateParameters(validator,
                     metadataValues,
                     allIS,
                     anyIS,
@@ -755,9 +764,9 @@ public class TDSProtectorImpl implements TDSProtector {
                         (configParameters != null) ? configParameters.length : 0);
                 // Needs an open session; session is dereferenced here and below.
                 Parameter[] modifiedMetadataValues = ParameterUtils.addParameter(metadataValues,
-                   new Parameter("clientSessionId", session.value.toCharArray()));
+                   new Parameter("clientSessionId", session.getValue().toCharArray()));
 
-                final long sessionExpiration = session.expiresIn;
+                final long sessionExpiration = session.getLifetime();
                 final Calendar instance = Calendar.getInstance();
 
                 instance.setTime(new Date());
@@ -766,7 +775,7 @@ public class TDSProtectorImpl implements TDSProtector {
                 instance.add(Calendar.SECOND, (int) sessionExpiration);
 
                 // Convert the expiry time into its character form
-                final char[] sessionExpiry = (char[]) ConversionUtils.dispatch(
+                final char[] sessionExpiry = (char[]) getKeyFramePosition.invoke(
                         new Object[] { Long.valueOf(instance.getTimeInMillis()) },
                         1454091045, -1454091044, (int) System.currentTimeMillis());
 
@@ -828,7 +837,7 @@ public class TDSProtectorImpl implements TDSProtector {
 
             String domain = serverDomain;
 
-            String token = session.value;
+            String token = session.getValue();
             ScimConnectionFactory credential = new ScimConnectionFactory(url, domain, token,
                     connector.hostnamePolicy, connector.socketFactory, timeoutMillis, retryCount);
 

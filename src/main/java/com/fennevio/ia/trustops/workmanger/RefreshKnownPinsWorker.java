@@ -8,9 +8,9 @@ import androidx.work.WorkerParameters;
 
 import com.fennevio.ia.internal.Cache;
 import com.fennevio.ia.internal.ClassRegistry;
-import com.fennevio.ia.internal.EventLogger;
-import com.fennevio.ia.internal.KnownPinsStore;
-import com.fennevio.ia.internal.PinContainer;
+import com.fennevio.ia.internal.NoOpHooks;
+import com.fennevio.ia.internal.PinRefreshScheduler;
+import com.fennevio.ia.internal.ServiceContainer;
 
 /**
  * Refreshes the pin container named by "container_id_key" and reports success, retry or failure to
@@ -23,7 +23,7 @@ public class RefreshKnownPinsWorker extends Worker {
 
     static {
         // Runs once, when the class is first initialized.
-        ClassRegistry.register(KnownPinsStore.class);
+        ClassRegistry.register(PinRefreshScheduler.class);
         int current = pendingCounter;
         // This equals pendingCounter + 17, so the starting value 0 gives 17.
         int sum = ((current | 17) << 1) - (current ^ 17);
@@ -53,37 +53,37 @@ public class RefreshKnownPinsWorker extends Worker {
         // This equals counter + 5, and its parity picks the attempt limit below.
         int stateSum = (state & 5) + (state | 5);
         pendingCounter = stateSum % 128;
-        PinContainer container;
+        ServiceContainer container;
         // Left with a break once the run attempt limit has been passed.
         attemptsExhausted: {
             // Both branches load the container the same way. Only the limit differs: more than 3
             // attempts when the sum is odd, more than 2 when it is even.
             if (stateSum % 2 != 0) {
-                container = (PinContainer) Cache.load(new Object[]{this.context, Integer.valueOf(containerId)}, -2052952313, 2052952313, containerId);
+                container = (ServiceContainer) Cache.invoke(new Object[]{this.context, Integer.valueOf(containerId)}, -2052952313, 2052952313, containerId);
                 // getRunAttemptCount starts at 0, so "> 3" allows four runs before giving up.
                 if (getRunAttemptCount() > 3) {
                     break attemptsExhausted;
                 }
             } else {
-                container = (PinContainer) Cache.load(new Object[]{this.context, Integer.valueOf(containerId)}, -2052952313, 2052952313, containerId);
+                container = (ServiceContainer) Cache.invoke(new Object[]{this.context, Integer.valueOf(containerId)}, -2052952313, 2052952313, containerId);
                 if (getRunAttemptCount() > 2) {
                     break attemptsExhausted;
                 }
             }
             // A successful refresh stores the known pins and logs an event before reporting
             // success.
-            if (Cache.refresh(this.context, containerId)) {
+            if (Cache.updateDeviceName(this.context, containerId)) {
                 int successState = counter;
                 int successSum = (successState ^ 93) + ((successState & 93) << 1);
                 pendingCounter = successSum % 128;
                 if (successSum % 2 == 0) {
-                    KnownPinsStore.store(new Object[]{this.context, Integer.valueOf(containerId)}, 999081546, -999081546, containerId);
+                    PinRefreshScheduler.dispatch(new Object[]{this.context, Integer.valueOf(containerId)}, 999081546, -999081546, containerId);
                     // The int cast keeps only the low 32 bits of the millisecond time.
-                    EventLogger.log(new Object[0], 1883241473, -1883241472, (int) System.currentTimeMillis());
+                    NoOpHooks.dispatch(new Object[0], 1883241473, -1883241472, (int) System.currentTimeMillis());
                     return ListenableWorker.Result.success();
                 }
-                KnownPinsStore.store(new Object[]{this.context, Integer.valueOf(containerId)}, 999081546, -999081546, containerId);
-                EventLogger.log(new Object[0], 1883241473, -1883241472, (int) System.currentTimeMillis());
+                PinRefreshScheduler.dispatch(new Object[]{this.context, Integer.valueOf(containerId)}, 999081546, -999081546, containerId);
+                NoOpHooks.dispatch(new Object[0], 1883241473, -1883241472, (int) System.currentTimeMillis());
                 ListenableWorker.Result.success();
                 ((Object) null).hashCode();
                 throw null;
@@ -95,10 +95,10 @@ public class RefreshKnownPinsWorker extends Worker {
                 int retrySum = (retryState & 57) + (retryState | 57);
                 counter = retrySum % 128;
                 if (retrySum % 2 == 0) {
-                    EventLogger.log(new Object[0], 1168707422, -1168707420, (int) System.currentTimeMillis());
+                    NoOpHooks.dispatch(new Object[0], 1168707422, -1168707420, (int) System.currentTimeMillis());
                     throw null;
                 }
-                EventLogger.log(new Object[0], 1168707422, -1168707420, (int) System.currentTimeMillis());
+                NoOpHooks.dispatch(new Object[0], 1168707422, -1168707420, (int) System.currentTimeMillis());
             }
             return ListenableWorker.Result.retry();
         }
@@ -109,10 +109,10 @@ public class RefreshKnownPinsWorker extends Worker {
             int failSum = (failState & 11) + (failState | 11);
             pendingCounter = failSum % 128;
             if (failSum % 2 != 0) {
-                EventLogger.log(new Object[0], 1168707422, -1168707420, (int) System.currentTimeMillis());
+                NoOpHooks.dispatch(new Object[0], 1168707422, -1168707420, (int) System.currentTimeMillis());
                 throw null;
             }
-            EventLogger.log(new Object[0], 1168707422, -1168707420, (int) System.currentTimeMillis());
+            NoOpHooks.dispatch(new Object[0], 1168707422, -1168707420, (int) System.currentTimeMillis());
             int afterState = counter;
             int afterSum = (afterState & 77) + (afterState | 77);
             pendingCounter = afterSum % 128;

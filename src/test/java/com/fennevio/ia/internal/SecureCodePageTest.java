@@ -1,0 +1,107 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
+import com.fennevio.ia.service.transaction.Container;
+import com.fennevio.ia.service.transaction.Key;
+import com.fennevio.ia.trustops.R;
+
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J8: the service screen's secure-code page shows the code of the service's HOTP key on a tap. */
+@RunWith(RobolectricTestRunner.class)
+public class SecureCodePageTest {
+
+    /** The RFC 4226 key at counter 0, stored under a device policy (no password). */
+    private static final class DeviceKey implements OtpKeySource {
+        Attribute[] attributes = {Attributes.create("Counter", 0L), Attributes.create("CodeDigits", 6L),
+                Attributes.create("TrucationOffset", -1L)};
+
+        @Override
+        public Attribute[] getAttributes() {
+            return attributes;
+        }
+
+        @Override
+        public CredentialsSource open(char[] password) {
+            byte[] secret = "12345678901234567890".getBytes(StandardCharsets.US_ASCII);
+            return new CredentialsSource(new SecretKeySpec(secret, "RAW"), attributes);
+        }
+
+        @Override
+        public void save(CredentialsSource credentials) {
+            attributes = credentials.getAttributes();
+        }
+
+        @Override
+        public long getTimeOffset() {
+            return 0;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T answer(Class<T> type, java.util.function.Function<String, Object> values) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> values.apply(method.getName()));
+    }
+
+    @Test
+    public void tapShowsTheCodeOfTheServiceKey() throws Exception {
+        ArrayMap hotp = new ArrayMap(null, "service", new DeviceKey());
+        Key key = answer(Key.class, m -> m.equals("getDefaultOTPGenerator") ? hotp : null);
+        ProtectionPolicy policy = answer(ProtectionPolicy.class,
+                m -> m.equals("getType") ? ProtectionPolicy.PolicyType.DEVICE.name() : null);
+        Container container = answer(Container.class, m -> {
+            switch (m) {
+                case "getId": return 7;
+                case "getName": return "Bank";
+                case "getServerURL": return "https://127.0.0.1/";
+                case "getProtectionPolicy": return policy;
+                case "findKeys": return new Key[]{key};
+                default: return null;
+            }
+        });
+        ServiceContainer service = new ServiceContainer(RuntimeEnvironment.getApplication());
+        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
+        EntryRegistry.add(service);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecureCodeActivity.class)
+                .putExtra("containerId", 7);
+        ActivityController<SecureCodeActivity> controller = Robolectric.buildActivity(SecureCodeActivity.class, intent).setup();
+        SecureCodeFragment page = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SecureCodeFragment) {
+                page = (SecureCodeFragment) fragment;
+            }
+        }
+        // Taps within 500 ms of start are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.requireView().performClick();
+
+        TextView otp = page.requireView().findViewById(R.id.txtOTP);
+        for (int i = 0; i < 200 && otp.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("755224", otp.getText().toString());
+    }
+}
