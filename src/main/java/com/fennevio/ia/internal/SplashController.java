@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 /**
  * Shows the splash until the next screen is chosen: install applies the branded splash theme
  * (it must run before the activity's super.onCreate) and holds back drawing the activity's own
- * content; release lets it draw.
+ * content until release, or until the splash finishes because the next screen has started.
  */
 public final class SplashController {
     private final Activity activity;
@@ -23,10 +23,12 @@ public final class SplashController {
         content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                if (released) {
+                // Once the next screen is started the splash is finishing and may draw.
+                boolean draw = released || activity.isFinishing();
+                if (draw) {
                     content.getViewTreeObserver().removeOnPreDrawListener(this);
                 }
-                return released;
+                return draw;
             }
         });
     }
