@@ -7,11 +7,11 @@ import androidx.biometric.BiometricPrompt;
  * auth mode except 2.
  */
 public final class AuthenticationTask implements Runnable {
-    private BiometricSession transform;
+    private BioPasswordPolicy transform;
     private BiometricPrompt prompt;
     private BiometricPrompt.CryptoObject crypto;
 
-    public AuthenticationTask(BiometricSession transform, BiometricPrompt prompt, BiometricPrompt.CryptoObject crypto) {
+    public AuthenticationTask(BioPasswordPolicy transform, BiometricPrompt prompt, BiometricPrompt.CryptoObject crypto) {
         this.transform = transform;
         this.prompt = prompt;
         this.crypto = crypto;
@@ -19,10 +19,10 @@ public final class AuthenticationTask implements Runnable {
 
     @Override
     public final void run() {
-        BiometricSession transform = this.transform;
+        BioPasswordPolicy transform = this.transform;
         BiometricPrompt prompt = this.prompt;
         BiometricPrompt.CryptoObject crypto = this.crypto;
-        long l = transform.authMode;
+        long l = transform.bioClassValue;
         BiometricPrompt.PromptInfo info = transform.promptInfo;
         // Mode 2 authenticates without a crypto object.
         if (l == 2L) {

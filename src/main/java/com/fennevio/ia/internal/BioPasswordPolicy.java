@@ -11,6 +11,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fennevio.ia.service.exception.AuthenticationException;
+import com.fennevio.ia.service.exception.InvalidParameterException;
+import com.fennevio.ia.service.exception.UnsupportedDeviceException;
+
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.KeyPair;
@@ -69,7 +73,7 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
     /**
      * {@link Fragment} Fragment instance to be shown on FragmentActivity from UI.
      */
-    private Fragment fragment;
+    Fragment fragment;
 
     /**
      * {@link BiometricPrompt.AuthenticationCallback} listener for BiometricPrompt from UI.
@@ -105,32 +109,36 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
      *
      * @param context           the current context
      * @param pschema           the name of the schema for password
-     * @param systemBackend     instance of {@link SystemBackend}
+     * @param systemBackend     instance of {@link KeyProvider}
      */
-    public BioPasswordPolicy(Context context, String pschema, SystemBackend systemBackend, PinCodeHashing.Hasher pinCodeHasher, Setting[] secureEncryptor, Key systemSettingName, char[] objectDigest) throws InternalException {
+    public BioPasswordPolicy(Context context, String pschema, KeyProvider systemBackend, ProtectionPolicy.Id pinCodeHasher, Attribute[] secureEncryptor, LockPolicy systemSettingName, char[] objectDigest) throws InternalException {
         super(context, pschema, systemBackend, pinCodeHasher, secureEncryptor, systemSettingName, objectDigest);
-        policyType = PolicyConstants.PolicyType.BIOPASSWORD.name();
+        type = StoreConstants.PolicyType.BIOPASSWORD.name();
         // One key alias per schema. A null schema gives the bare prefix, so every null-schema
         // policy shares the same key pair.
         policyKey = pschema != null ? "token.policy.biopassword." + pschema : "token.policy.biopassword.";
         // Read once, at construction. Changing the setting later does not affect this instance.
-        if (getSetting("bioclass") != null) {
-            bioClassValue = Conversions.toLong(getSetting("bioclass").value);
+        if (attribute("bioclass") != null) {
+            bioClassValue = getKeyFramePosition.parseLong(attribute("bioclass").value);
         }
     }
     /**
      * Refuses to create a key without enrolled biometrics of the required class. Settings are
      * saved after the key exists, so a failed save still leaves the key in the keystore.
      */
-    private KeyPair generateKeyPair() throws NotEnrolledException, InternalException {
+    private KeyPair generateKeyPair() throws KeyCache, InternalException {
         if (!isBiometricAvailable()) {
-            throw new NotEnrolledException();
+            throw new KeyCache();
         }
-        KeyPair policyKeys = KeyStoreHelper.generateKeyPair(policyKey, bioClassValue);
+        KeyPair policyKeys;
+        try {
+            policyKeys = KeyStoreHelper.generateBiometricKey(policyKey, bioClassValue);
+        } catch (DeviceKeyException e) {
+            throw new InternalException(e.getMessage(), e);
+        }
 
         try {
-            policyStore.saveSettings(policyId, getSettings(),
-                    owner.getId());
+            secureStore.updatePolicy(id, getAttributes(), lockPolicy.getAttributes());
         } catch (Exception e) {
             throw new InternalException("Failed to create public key parameters in"
                     + " BioPasswordPolicy", e);
@@ -147,8 +155,8 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
      * @return false if the parent policy rejected the change
      */
     @Override
-    public final boolean changePassword(char[] oldPassword, char[] newPassword) throws PasswordException,
-            InvalidPasswordException, PasswordExpiredException, LockedOutException, InternalException {
+    public final boolean changePassword(char[] oldPassword, char[] newPassword) throws PolicyException,
+            InvalidParameterException, AuthenticationException, InternalException {
         // The copy keeps the new password for re-encryption no matter what the parent call does
         // with newPassword. A null newPassword throws here before anything is changed.
         char[] passwordCopy = Arrays.copyOf(newPassword, newPassword.length);
@@ -159,10 +167,10 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
             // getPolicyState() may itself clear the stored password if the key was invalidated.
             // When the policy is not enabled, only the parent change happens and true is returned.
             if (getPolicyState().equals(PolicyState.ENABLED)
-                    && getSetting("biopassword") != null) {
+                    && attribute("biopassword") != null) {
                 try {
-                    putSetting(SettingValues.of("biopassword", encryptPassword(passwordCopy)));
-                    policyStore.saveSettings(policyId, getSettings(), owner.getId());
+                    setAttribute(Attributes.create("biopassword", encryptPassword(passwordCopy)));
+                    secureStore.updatePolicy(id, getAttributes(), lockPolicy.getAttributes());
                 } catch (InvalidKeyException | NoSuchPaddingException | InvalidAlgorithmParameterException | NoSuchAlgorithmException e) {
                     throw new InternalException(e.getMessage());
                 } catch (Exception e) {
@@ -172,7 +180,7 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
             }
         } finally {
             // wipe the copy of the new password
-            if (!Conversions.isEmpty((Object) passwordCopy)) {
+            if (!getKeyFramePosition.isEmptyValue((Object) passwordCopy)) {
                 Arrays.fill(passwordCopy, '\0');
             }
         }
@@ -183,19 +191,19 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
      * Gets the password for this policy by authenticating the user with the biometric prompt.
      * The call blocks until the authentication has finished.
      * @return The password for this policy, or null if no password is stored.
-     * @throws PolicyNotEnabledException       If the policy is not enabled.
+     * @throws PolicyException       If the policy is not enabled.
      * @throws AuthenticationException  If the authentication side of the policy has failed.
-     * @throws NotEnrolledException   If there are no biometrics enrolled on this device.
+     * @throws KeyCache   If there are no biometrics enrolled on this device.
      * @throws UnsupportedDeviceException If the device cannot perform biometric authentication.
      * @throws InternalException  If there is an error in the retrieval of the password.
      */
-    public final char[] getPassword() throws PolicyNotEnabledException, AuthenticationException, NotEnrolledException,
+    public final char[] getBioPassword() throws PolicyException, AuthenticationException, KeyCache,
             UnsupportedDeviceException, InternalException {
         // isEnabled is held as the characters of "true" or "false". A missing setting, or anything
         // other than "true" (ignoring case), counts as disabled.
-        char[] passwordBytes = (char[]) SettingValues.get(getSetting("isEnabled"));
+        char[] passwordBytes = (char[]) Attributes.valueOf(attribute("isEnabled"));
         if (passwordBytes != null && Boolean.parseBoolean(String.valueOf(passwordBytes))) {
-            if (getSetting("biopassword") != null) {
+            if (attribute("biopassword") != null) {
                 try {
                     return authenticate();
                 } catch (InvalidKeyException e) {
@@ -203,14 +211,14 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
                     // disabled before the error is reported.
                     try {
                         storePassword(null);
-                    } catch (PasswordException | PasswordPolicyViolationException ex) {
+                    } catch (PolicyException ex) {
                         throw new InternalException(ex.getMessage());
                     }
                     // The key could not be used, so the stored password has been cleared.
                     if (isBiometricAvailable()) {
-                        throw new PolicyNotEnabledException("BioPasswordPolicy must be enabled");
+                        throw new PolicyException("BioPasswordPolicy must be enabled");
                     } else {
-                        throw new NotEnrolledException();
+                        throw new KeyCache();
                     }
                 } catch (NoSuchAlgorithmException | NoSuchPaddingException | InternalException e) {
                     throw new InternalException(e.getMessage());
@@ -221,9 +229,9 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
             }
         } else {
             if (isBiometricAvailable()) {
-                throw new PolicyNotEnabledException("BioPasswordPolicy must be enabled");
+                throw new PolicyException("BioPasswordPolicy must be enabled");
             } else {
-                throw new NotEnrolledException();
+                throw new KeyCache();
             }
         }
     }
@@ -232,58 +240,56 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
      *
      * @param caPassword - The policy password. A null password will disable this policy.
      * @throws InternalException  If an error occurs when storing the password.
-     * @throws NotEnrolledException   If there are no biometrics enrolled on the device.
-     * @throws PasswordException  If there is an error in handling the password.
-     * @throws PasswordPolicyViolationException If the password is rejected by the policy.
+     * @throws KeyCache   If there are no biometrics enrolled on the device.
+     * @throws PolicyException If the password is rejected by the policy.
+     * @throws AuthenticationException If the password is not the policy's password.
      */
-    public final void storePassword(char[] caPassword) throws NotEnrolledException, PasswordException,
-            PasswordPolicyViolationException, InternalException {
+    public final void storePassword(char[] caPassword) throws KeyCache, PolicyException,
+            AuthenticationException, InternalException {
         try {
-            Setting settings = getSetting("biopassword");
+            Attribute settings = attribute("biopassword");
             // Null means disable. When the policy is enabled, the value is emptied in place, the
             // cached cipher is dropped, the key pair is deleted and isEnabled is set to false.
             // When it is already disabled, only the save below runs.
             if (caPassword == null) {
                 // If the policy is enabled, clear the stored password, delete the key and disable it.
-                char[] passwordBytes = (char[]) SettingValues.get(getSetting("isEnabled"));
+                char[] passwordBytes = (char[]) Attributes.valueOf(attribute("isEnabled"));
                 if (passwordBytes != null && Boolean.parseBoolean(String.valueOf(passwordBytes))) {
                     if (settings != null) {
-                        Setting key = settings;
-                        // The setting stays present but empty, so getSetting("biopassword") is
+                        Attribute key = settings;
+                        // The setting stays present but empty, so attribute("biopassword") is
                         // still non-null afterwards.
                         char[] value = "".toCharArray();
                         key.value = value;
                     }
                     cipher = null;
-                    KeyStoreHelper.deleteKeyPair(this.policyKey);
-                    putSetting(SettingValues.of("isEnabled",
+                    KeyStoreHelper.deleteBiometricKey(this.policyKey);
+                    setAttribute(Attributes.create("isEnabled",
                             Boolean.toString(false)));
                 }
             } else {
                 if (!isBiometricAvailable()) {
-                    throw new NotEnrolledException();
+                    throw new KeyCache();
                 }
 
                 // The password is validated against the policy unless in silent mode
-                boolean enabled = !owner.getMode().equals(PolicyConstants.Mode.SILENT.name());
+                boolean enabled = !lockPolicy.getType().equals(StoreConstants.LockType.SILENT.name());
                 if (enabled) {
-                    policyStore.attachPolicy(this);
-                    policyStore.validatePassword(this, caPassword);
+                    store(caPassword);
                 }
                 // Encryption comes before enabling, so a failure (such as no enrolled biometrics
                 // when the key pair has to be created) leaves isEnabled unchanged.
-                putSetting(SettingValues.of("biopassword",
+                setAttribute(Attributes.create("biopassword",
                             encryptPassword(caPassword)));
-                putSetting(SettingValues.of("isEnabled",
+                setAttribute(Attributes.create("isEnabled",
                             Boolean.toString(true)));
             }
 
             // Both branches persist their changes here.
-            this.policyStore.saveSettings(policyId, getSettings(),
-                    owner.getId());
-        } catch (PasswordPolicyViolationException e) {
+            this.secureStore.updatePolicy(id, getAttributes(), lockPolicy.getAttributes());
+        } catch (PolicyException e) {
             throw e;
-        } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | LockedOutException | PasswordExpiredException | InvalidPasswordException | AuthenticationException | PolicyNotEnabledException e) {
+        } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidParameterException | DeviceKeyException e) {
             throw new InternalException(e.getMessage());
         }
     }
@@ -304,14 +310,14 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
             // not invalidated.
             java.security.Key privateKey = getPrivateKey(false);
             flagDeleteKey = isKeyInvalidated(privateKey);
-        } catch (NotEnrolledException e) {
+        } catch (KeyCache e) {
             // No biometrics enrolled on the device.
         }
         try {
             // No biometrics available on the device:
             // remove the stored password
             if (!isBiometricAvailable()) {
-                char[] passwordBytes = (char[]) SettingValues.get(getSetting("isEnabled"));
+                char[] passwordBytes = (char[]) Attributes.valueOf(attribute("isEnabled"));
                 // && binds tighter than ||, so this reads as (enabled) || flagDeleteKey.
                 if (passwordBytes != null && Boolean.parseBoolean(String.valueOf(passwordBytes)) || flagDeleteKey) {
                     storePassword(null);
@@ -321,9 +327,9 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
             else if (flagDeleteKey) {
                 storePassword(null);
             }
-        } catch (NotEnrolledException e) {
+        } catch (KeyCache e) {
             // nothing to remove
-        } catch (PasswordException | PasswordPolicyViolationException e) {
+        } catch (PolicyException | AuthenticationException e) {
             e.getMessage();
             throw new InternalException(e.getMessage());
         }
@@ -332,7 +338,7 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
         // INVALID_KEY rather than ENABLED.
         if (isBiometricSupported()) {
             if (isBiometricAvailable()) {
-                char[] passwordBytes = (char[]) SettingValues.get(getSetting("isEnabled"));
+                char[] passwordBytes = (char[]) Attributes.valueOf(attribute("isEnabled"));
                 if (passwordBytes != null && Boolean.parseBoolean(String.valueOf(passwordBytes))) {
                     return PolicyState.ENABLED;
                 }
@@ -402,14 +408,14 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
      *
      * @return the user password
      * @throws AuthenticationException  If the authentication failed.
-     * @throws NotEnrolledException   If there are no biometrics enrolled on the device.
+     * @throws KeyCache   If there are no biometrics enrolled on the device.
      * @throws InternalException If the password cannot be decrypted.
      * @throws UnsupportedDeviceException If the device cannot perform biometric authentication.
      * @throws InvalidKeyException          If the key cannot be used.
      * @throws NoSuchPaddingException       If the padding is not available.
      * @throws NoSuchAlgorithmException     If the algorithm is not available.
      */
-    private char[] authenticate() throws AuthenticationException, NotEnrolledException, InternalException,
+    private char[] authenticate() throws AuthenticationException, KeyCache, InternalException,
             UnsupportedDeviceException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
         String errorMessage = "Authenticate method called";
         if (authenticationCallback != null) {
@@ -422,7 +428,7 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
         // result.
         authResult = AuthResult.AUTHENTICATION_REQUIRED;
         try {
-            byte[] passwordBytes = (byte[]) SettingValues.get(getSetting("biopassword"));
+            byte[] passwordBytes = (byte[]) Attributes.valueOf(attribute("biopassword"));
             // The cipher field is replaced on every call. The key pair is created if missing,
             // which needs enrolled biometrics.
             cipher = Cipher.getInstance("RSA/ECB/OAEPPadding");
@@ -469,9 +475,9 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
                         throw new IllegalStateException("biometricPrompt was not set");
                     }
                     // The prompt runs on the main thread while this thread blocks on the lock.
-                    // Calling authenticate(), and so getPassword(), from the main thread would
+                    // Calling authenticate(), and so getBioPassword(), from the main thread would
                     // therefore block forever, because the queued task could never run.
-                    executor.execute(new AuthenticateTask(this, biometricPrompt, new BiometricPrompt.CryptoObject(finalCipher)));
+                    executor.execute(new AuthenticationTask(this, biometricPrompt, new BiometricPrompt.CryptoObject(finalCipher)));
                     synchronized (lock) {
                         try {
                             // The loop covers spurious wake-ups. It also handles a callback that
@@ -490,7 +496,7 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
                     if (authResult == AuthResult.AUTHENTICATION_SUCCEED) {
                         // Decrypts with this.cipher, which may be the cipher handed back by
                         // onAuthenticationSucceeded().
-                        return Conversions.toChars(cipher.doFinal(passwordBytes));
+                        return getKeyFramePosition.bytesToChars(cipher.doFinal(passwordBytes));
                     }
                     throw new AuthenticationException(errorMessage);
                 case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
@@ -504,7 +510,7 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
                             "device does not support fingerprint authentication, "
                                     + "The hardware is unavailable. Try again later.");
                 case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
-                    throw new NotEnrolledException();
+                    throw new KeyCache();
                 default:
                     throw new UnsupportedDeviceException("Unknown error");
             }
@@ -574,14 +580,14 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
      * Returns the public key of the policy key pair, creating the key pair if needed.
      *
      * @return PublicKey
-     * @throws NotEnrolledException If no biometrics are enrolled when the key pair has to be created.
+     * @throws KeyCache If no biometrics are enrolled when the key pair has to be created.
      */
-    private java.security.Key getPublicKey() throws NotEnrolledException, InternalException {
+    private java.security.Key getPublicKey() throws KeyCache, InternalException {
         java.security.Key publicKey ;
         try {
             // A failed lookup is treated as "no key pair yet", and a new one is generated.
-            publicKey = KeyPairStore.getKeyPair(policyKey).getPublic();
-        } catch (InternalException e) {
+            publicKey = KeyStoreHelper.getDeviceKey(policyKey).getPublic();
+        } catch (DeviceKeyException e) {
             e.getMessage();
             publicKey = null;
         }
@@ -597,14 +603,14 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
      *
      * @param canCreate true if can create key
      * @return PrivateKey
-     * @throws NotEnrolledException If no biometrics are enrolled when the key pair has to be created.
+     * @throws KeyCache If no biometrics are enrolled when the key pair has to be created.
      */
-    private java.security.Key getPrivateKey(boolean canCreate) throws NotEnrolledException, InternalException {
+    private java.security.Key getPrivateKey(boolean canCreate) throws KeyCache, InternalException {
 
         java.security.Key value;
         try {
-            value = KeyPairStore.getKeyPair(policyKey).getPrivate();
-        } catch (InternalException e) {
+            value = KeyStoreHelper.getDeviceKey(policyKey).getPrivate();
+        } catch (DeviceKeyException e) {
             e.getMessage();
             value = null;
         }
@@ -625,10 +631,10 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
      * @throws NoSuchAlgorithmException           is thrown when an invalid algorithm name is requested.
      * @throws InvalidKeyException                is thrown when using an invalid key.
      * @throws InvalidAlgorithmParameterException is thrown when the cipher parameters are invalid.
-     * @throws NotEnrolledException               when there are no enrolled biometrics on the device.
+     * @throws KeyCache               when there are no enrolled biometrics on the device.
      * @throws InternalException                  when the encryption fails.
      */
-    private byte[] encryptPassword(char[] password) throws NotEnrolledException, InternalException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
+    private byte[] encryptPassword(char[] password) throws KeyCache, InternalException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
         try {
             Cipher cipher = null;
             cipher = Cipher.getInstance("RSA/ECB/OAEPPadding");
@@ -637,7 +643,7 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
             cipher.init(Cipher.ENCRYPT_MODE, getPublicKey(), new OAEPParameterSpec("SHA-1", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT));
             // RSA-OAEP with SHA-1 takes at most modulus bytes minus 42. With a 2048-bit key that
             // is 256 − 42 = 214 bytes, and a longer input fails as InternalException.
-            return cipher.doFinal((byte[]) Conversions.invoke(new Object[]{password}, 2029638406, -2029638406, (int) System.currentTimeMillis()));
+            return cipher.doFinal((byte[]) getKeyFramePosition.invoke(new Object[]{password}, 2029638406, -2029638406, (int) System.currentTimeMillis()));
         } catch (IllegalBlockSizeException | BadPaddingException e) {
             throw new InternalException(e.getMessage());
         }

@@ -13,9 +13,6 @@ import com.fennevio.ia.service.exception.FingerprintNotEnrolledException;
 import com.fennevio.ia.service.exception.InternalException;
 import com.fennevio.ia.service.exception.InvalidParameterException;
 import com.fennevio.ia.service.exception.InvalidPasswordException;
-import com.fennevio.ia.service.exception.LostCredentialsException;
-import com.fennevio.ia.service.exception.PasswordExpiredException;
-import com.fennevio.ia.service.exception.PasswordNotYetUpdatableException;
 import com.fennevio.ia.service.exception.PasswordRequiredException;
 import com.fennevio.ia.service.exception.UnsupportedDeviceException;
 import com.fennevio.ia.service.protectionpolicy.BioAuthenticationState;
@@ -24,7 +21,6 @@ import com.fennevio.ia.service.protectionpolicy.LockPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicyId;
 
-import java.util.Date;
 
 public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPasswordPolicy {
 
@@ -35,22 +31,22 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 	private static Object lock = new Object();
 	private static final AppLogger logger = AppLoggers.getLogger(BioPasswordPolicyImpl.class);
 
-	private Validator helper = null; 
+	private InputValidator helper = null; 
 
 	/**
-	 * promptHolder is a BioPromptManager set in the constructor, and every cast in this class
+	 * cachedStore is the store's own bio-password policy, set in the constructor, and every cast in this class
 	 * depends on that.
 	 */
 	@Override
 	public void setBiometricPrompt(final FragmentActivity fragmentActivity, final BiometricPrompt.AuthenticationCallback biometricPromptAuthenticationCallback, final BiometricPrompt.PromptInfo biometricPromptInfo) {
 
-		((BioPromptManager)promptHolder).setPrompt(fragmentActivity, biometricPromptAuthenticationCallback, biometricPromptInfo);
+		((com.fennevio.ia.internal.BioPasswordPolicy)cachedStore).setCallbacks(fragmentActivity, biometricPromptAuthenticationCallback, biometricPromptInfo);
 	}
 
 	@Override
 	public void setBiometricPrompt(final Fragment fragment, final BiometricPrompt.AuthenticationCallback biometricPromptAuthenticationCallback, final BiometricPrompt.PromptInfo biometricPromptInfo) {
 
-		((BioPromptManager)promptHolder).setPrompt(fragment, biometricPromptAuthenticationCallback, biometricPromptInfo);		
+		((com.fennevio.ia.internal.BioPasswordPolicy)cachedStore).setCallbacks(fragment, biometricPromptAuthenticationCallback, biometricPromptInfo);		
 	}	
 
 	/**
@@ -59,7 +55,7 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 	@Override
 	public Object getAuthenticationCallback() {
 
-		return ((BioPromptManager)promptHolder).authenticationCallback;
+		return ((com.fennevio.ia.internal.BioPasswordPolicy)cachedStore).authenticationCallback;
 	}
 
 	/**
@@ -70,7 +66,7 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 
 		// Only a flag value of exactly 2 gives the weak result. Any other value, including 0,
 		// gives the strong one.
-		final long authorizedFlags = ((BioPromptManager)promptHolder).authorizedFlags;
+		final long authorizedFlags = ((com.fennevio.ia.internal.BioPasswordPolicy)cachedStore).bioClassValue;
 
 		// 255 is BiometricManager.Authenticators.BIOMETRIC_WEAK, 15 is BIOMETRIC_STRONG
 		return	((authorizedFlags == 2L) ? 255 : 15);
@@ -84,9 +80,10 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 
 		// After this, the manager holds no host, prompt info or callback until setBiometricPrompt
 		// is called again.
-		final BioPromptManager transform = (BioPromptManager)promptHolder;
+		final com.fennevio.ia.internal.BioPasswordPolicy transform = (com.fennevio.ia.internal.BioPasswordPolicy)cachedStore;
 		transform.promptInfo           = null;
-		transform.host                 = null;
+		transform.activity             = null;
+		transform.fragment             = null;
 		transform.authenticationCallback = null;				
 	}
 
@@ -96,22 +93,22 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 		try {
 			// A null or empty password selects the biometric path. The password then comes from
 			// the prompt manager, and its internal exceptions are mapped to the public ones.
-			if (ArgUtils.isEmpty((Object) password)) {
+			if (getKeyFramePosition.isEmptyValue((Object) password)) {
 				try {
-					super.verifyPassword(((BioPromptManager)promptHolder).getBioPassword());
-				} catch (InternalFailureException ex) {
+					super.verifyPassword(((com.fennevio.ia.internal.BioPasswordPolicy)cachedStore).getBioPassword());
+				} catch (com.fennevio.ia.internal.InternalException ex) {
 
 					throw new InternalException();
-				} catch (BioAuthRequiredException ex) {
+				} catch (AuthenticationException ex) {
 
 					throw new FingerprintAuthenticationRequiredException();
-				} catch (DeviceNotSupportedException ex) {
+				} catch (UnsupportedDeviceException ex) {
 
 					throw new UnsupportedDeviceException(ex.getMessage());
-				} catch (BioNotEnrolledException ex) {
+				} catch (KeyCache ex) {
 
 					throw new FingerprintNotEnrolledException(ex.getMessage());
-				} catch (PasswordMissingException ex) {
+				} catch (PolicyException ex) {
 
 					throw new PasswordRequiredException();
 				}
@@ -138,21 +135,18 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 
 				// Validation runs before taking the lock, so bad input fails without waiting. Both
 				// passwords must be 1 to 128 characters long.
-				ParameterValidation.checkId(helper, getId());
-				ParameterValidation.checkValue(helper, "OldPassword", oldPassword, ValidationMode.DEFAULT, 1, 128, false);
-				ParameterValidation.checkValue(helper, "NewPassword", newPassword, ValidationMode.DEFAULT, 1, 128, false);
+				ParameterValidator.checkIdentifier(helper, getId());
+				ParameterValidator.validateValue(helper, "OldPassword", oldPassword, AllowedCharacters.DEFAULT, 1, 128, false);
+				ParameterValidator.validateValue(helper, "NewPassword", newPassword, AllowedCharacters.DEFAULT, 1, 128, false);
 
-			} catch (ValidationException ex) {
+			} catch (MissingParameterException ex) {
 
 				// This failure is reported against a parameter named "password" with a null value,
 				// whichever input caused it.
 				throw new InvalidParameterException(new Parameter("password",null),ex.getMessage());	
-			} catch (ParameterValueException ex) {
+			} catch (InvalidParameterException ex) {
 
-				throw new InvalidParameterException(ex.parameter, ex.getMessage());
-			} catch (ParameterFormatException ex) {
-
-				throw new InvalidParameterException(ex.parameter, ex.getMessage());
+				throw new InvalidParameterException(ex.getParameter(), ex.getMessage());
 			}
 
 			boolean bret = false;
@@ -161,47 +155,25 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 			synchronized (lock) {
 				try {
 
-					bret = ((BioPromptManager)promptHolder).changePassword(oldPassword, newPassword);
-				} catch (OperationFailureException ex) {
+					bret = ((com.fennevio.ia.internal.BioPasswordPolicy)cachedStore).changePassword(oldPassword, newPassword);
+				} catch (com.fennevio.ia.internal.InternalException ex) {
 
 					throw new InternalException(ex.getMessage());
-				} catch (InternalFailureException ex) {
+				} catch (InvalidParameterException ex) {
 
-					throw new InternalException(ex.getMessage());
-				} catch (BioAuthRequiredException ex) {
-
-					throw new FingerprintAuthenticationRequiredException(ex.getMessage());
-				} catch (DeviceNotSupportedException ex) {
-
-					throw new UnsupportedDeviceException(ex.getMessage());
-				} catch (BioNotEnrolledException ex) {
-
-					throw new FingerprintNotEnrolledException(ex.getMessage());
-				} catch (BadParameterException ex) {
-
-					throw new InvalidParameterException(new Parameter(ex.parameterName, null),ex.getMessage());
-				} catch (PasswordUpdateTooSoonException ex) {
-
-					throw new PasswordNotYetUpdatableException(ex.getMessage(), new Date(ex.timestamp).getTime());
-				} catch (WrongPasswordException ex) {
+					throw new InvalidParameterException(ex.getParameter(),ex.getMessage());
+				} catch (PasswordPolicyException ex) {
 
 					throw new InvalidPasswordException(ex.getMessage());
-				} catch (AuthFailureException ex) {
+				} catch (AuthenticationException ex) {
 
-					throw new AuthenticationException(ex.getMessage(), ex.reason);
-				} catch (CredentialsLostException ex) {
-
-					// The underlying message is dropped in favour of this fixed text.
-					throw new LostCredentialsException("Unable to retrieve previous secure data");
+					throw new AuthenticationException(ex.getMessage(), ex.getRemainingTries());
 				} catch (NumberFormatException ex) {
 
 					throw new InternalException(ex.getMessage());
-				} catch (UnexpectedStateException ex) {
+				} catch (PolicyException ex) {
 					
 					throw new InternalException(ex.getMessage());
-				} catch (PasswordMissingException ex) {
-
-					throw new PasswordRequiredException(ex.getMessage());
 				} 
 
 			}
@@ -218,22 +190,16 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 
 		try {
 			try {
-				((BioPromptManager)promptHolder).updateBioAuthentication(deviceAuthenticationPassword);
-			} catch (InternalFailureException ex) {
+				((com.fennevio.ia.internal.BioPasswordPolicy)cachedStore).storePassword(deviceAuthenticationPassword);
+			} catch (com.fennevio.ia.internal.InternalException ex) {
 
 				throw new InternalException(ex.getMessage());
-			} catch (DeviceNotSupportedException ex) {
-
-				throw new UnsupportedDeviceException(ex.getMessage());
-			} catch (BioNotEnrolledException ex) {
+			} catch (KeyCache ex) {
 
 				throw new FingerprintNotEnrolledException(ex.getMessage());
-			} catch (AuthFailureException ex) {
+			} catch (AuthenticationException ex) {
 
-				throw new AuthenticationException(ex.getMessage(), ex.reason);
-			} catch (PasswordExpiryException ex) {
-
-				throw new PasswordExpiredException(ex.getMessage(), new Date(ex.timestamp).getTime());
+				throw new AuthenticationException(ex.getMessage(), ex.getRemainingTries());
 			} 
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
@@ -246,22 +212,16 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 		try {
 			// Disabling uses the same call as enabling, with null in place of the device password.
 			try {
-				((BioPromptManager)promptHolder).updateBioAuthentication(null);
-			} catch (InternalFailureException ex) {
+				((com.fennevio.ia.internal.BioPasswordPolicy)cachedStore).storePassword(null);
+			} catch (com.fennevio.ia.internal.InternalException ex) {
 
 				throw new InternalException(ex.getMessage());
-			} catch (DeviceNotSupportedException ex) {
-
-				throw new UnsupportedDeviceException(ex.getMessage());
-			} catch (BioNotEnrolledException ex) {
+			} catch (KeyCache ex) {
 
 				throw new FingerprintNotEnrolledException(ex.getMessage());
-			} catch (AuthFailureException ex) {
+			} catch (AuthenticationException ex) {
 
-				throw new AuthenticationException(ex.getMessage(), ex.reason);
-			} catch (PasswordExpiryException ex) {
-
-				throw new PasswordExpiredException(ex.getMessage(), new Date(ex.timestamp).getTime());
+				throw new AuthenticationException(ex.getMessage(), ex.getRemainingTries());
 			} 
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
@@ -273,19 +233,14 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 
 		try {
 			// Any state other than the four listed maps to NOT_ENABLED.
-			final BioPromptManager.BioState e = ((BioPromptManager)promptHolder).getBioState();
-			return (e == BioPromptManager.BioState.ENABLED) ? BioAuthenticationState.ENABLED :
-							   (e == BioPromptManager.BioState.NOT_CAPABLE) ? BioAuthenticationState.NOT_CAPABLE:
-							   (e == BioPromptManager.BioState.NOT_ENROLLED) ? BioAuthenticationState.NOT_ENROLLED:
-							   (e == BioPromptManager.BioState.INVALID_KEY) ? BioAuthenticationState.INVALID_KEY :
+			final com.fennevio.ia.internal.BioPasswordPolicy.PolicyState e = ((com.fennevio.ia.internal.BioPasswordPolicy)cachedStore).getPolicyState();
+			return (e == com.fennevio.ia.internal.BioPasswordPolicy.PolicyState.ENABLED) ? BioAuthenticationState.ENABLED :
+							   (e == com.fennevio.ia.internal.BioPasswordPolicy.PolicyState.NOT_CAPABLE) ? BioAuthenticationState.NOT_CAPABLE:
+							   (e == com.fennevio.ia.internal.BioPasswordPolicy.PolicyState.NOT_ENROLLED) ? BioAuthenticationState.NOT_ENROLLED:
+							   (e == com.fennevio.ia.internal.BioPasswordPolicy.PolicyState.INVALID_KEY) ? BioAuthenticationState.INVALID_KEY :
 							   BioAuthenticationState.NOT_ENABLED;
 
-		} catch (DeviceNotSupportedException ex) {   			
-
-			// Here DeviceNotSupportedException becomes InternalException, unlike the other
-			// methods, where it becomes UnsupportedDeviceException.
-			throw rethrow(new InternalException(ex.getMessage()));
-		} catch (InternalFailureException ex) {   			
+		} catch (com.fennevio.ia.internal.InternalException ex) {   			
 
 			throw rethrow(new InternalException(ex.getMessage()));
 		} catch (Throwable undeclared) {
@@ -293,15 +248,15 @@ public class BioPasswordPolicyImpl extends PasswordPolicyImpl implements BioPass
 		}
 	}
 
-	public BioPasswordPolicyImpl(Context context, String policyId, ProtectionPolicyId protectionPolicyId, LockPolicy lockPolicy, int lockPeriod, int passwordReuseFlags, int passwordReuseCount, int passwordAge, int passwordMaxAge, int passwordMinLength, int passwordMaxLength, int passwordMinNLCount, int passwordMinLCCount, int passwordMinNCount, int passwordMinSCount, int passwordMaxSequence, int passwordMaxConsecutiveCount, int passwordRetryLimit, long passwordGraceTime, int keyStrengthLevel, boolean passwordRandom, int keyCacheTimeout, boolean validCachePolicy, BioPromptManager transform) {
+	public BioPasswordPolicyImpl(Context context, String policyId, ProtectionPolicyId protectionPolicyId, LockPolicy lockPolicy, int lockPeriod, int passwordReuseFlags, int passwordReuseCount, int passwordAge, int passwordMaxAge, int passwordMinLength, int passwordMaxLength, int passwordMinNLCount, int passwordMinLCCount, int passwordMinNCount, int passwordMinSCount, int passwordMaxSequence, int passwordMaxConsecutiveCount, int passwordRetryLimit, long passwordGraceTime, int keyStrengthLevel, boolean passwordRandom, int keyCacheTimeout, boolean validCachePolicy, com.fennevio.ia.internal.BioPasswordPolicy transform) {
 		super(context, policyId, protectionPolicyId, lockPolicy, lockPeriod, passwordReuseFlags, passwordReuseCount, passwordAge, passwordMaxAge, passwordMinLength, passwordMaxLength, passwordMinNLCount, passwordMinLCCount, passwordMinNCount, passwordMinSCount, passwordMaxSequence, passwordMaxConsecutiveCount, passwordRetryLimit, passwordGraceTime, keyStrengthLevel, passwordRandom, keyCacheTimeout, validCachePolicy);
 		// This is set after the superclass constructor, so it overrides whatever name that
 		// constructor set.
-		policyName = ProtectionPolicy.PolicyType.BIOPASSWORD.name();
+		type = ProtectionPolicy.PolicyType.BIOPASSWORD.name();
 
-		helper = new DefaultValidator();
-		// The casts to BioPromptManager throughout this class rely on this assignment.
-		promptHolder = transform;
+		helper = new InputValidator();
+		// The casts of cachedStore throughout this class rely on this assignment.
+		cachedStore = transform;
 	}
 
 	// Rethrows any throwable without declaring it

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy;
+
 /**
- * Asks for the fingerprint that unlocks a service's keys and tells the page: a confirmed
- * fingerprint comes back as a password entry without a password, a failure as its message.
+ * Asks for the fingerprint that unlocks a service's keys and tells the page a failure's message.
  */
 public class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
     public interface Listener {
@@ -33,12 +33,10 @@ public class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
                 .setTitle(container.getLabel())
                 .setNegativeButtonText(context.getString(android.R.string.cancel))
                 .build();
-        new BiometricPrompt(activity, ContextCompat.getMainExecutor(context), this).authenticate(info);
-    }
-
-    @Override
-    public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
-        listener.onPasswordEntry(new PasswordEntry(null));
+        // The bio-password policy shows this prompt when the page's task uses a key without a
+        // password, and hands the result to the task.
+        ((BioPasswordPolicy) ServiceContainer.dispatch(new Object[]{container}, 1, 1, 0))
+                .setBiometricPrompt(activity, this, info);
     }
 
     @Override

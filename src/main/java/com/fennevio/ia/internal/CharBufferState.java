@@ -1,10 +1,11 @@
 package com.fennevio.ia.internal;
 
 /**
- * Holds a char buffer with a position and a limit. Each accessor also advances the shared static
- * counters modulo 128.
+ * The result of a password change or check (PasswordOperations; call sites name it
+ * PasswordOperationResult): the new password in the buffer, and the policy's history depth as
+ * the limit. Each accessor also advances the shared static counters modulo 128.
  */
-public final class CharBufferState extends PositionSource {
+public final class CharBufferState extends TransitionBase {
     private static int primaryCounter = 1;
     private static int secondaryCounter;
     private char[] buffer;
@@ -120,7 +121,6 @@ public final class CharBufferState extends PositionSource {
         dispatch(new Object[]{this, Integer.valueOf(value)}, 116729835, -116729834, value);
     }
 
-    @Override
     public final int getPosition() {
         // 21689334 + -21689334 = 0, which selects readPosition. The identity hash only fills the
         // seed.

@@ -1,15 +1,23 @@
 package com.fennevio.ia.internal;
 
-import android.content.Context;
+import com.fennevio.ia.service.exception.AuthenticationException;
+import com.fennevio.ia.service.exception.InvalidParameterException;
 
 import java.security.Key;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-public class LayeredKeyProtector extends KeyProtector {
-    public LayeredKeyProtector(Context context, ProtectorParams params, byte[] primaryBytes, byte[] secondaryBytes, char[] password, ProtectorOptions options) throws ProtectorSetupException, KeyProtectionException {
-        super(context, params, primaryBytes, secondaryBytes, password, options);
+/**
+ * A device protector (data under the device entropy) whose AES keys are also wrapped under the
+ * user's password: the inner key is the entropy key, the outer one is derived from the password.
+ */
+public class LayeredKeyProtector extends DeviceKeyProtector {
+    public LayeredKeyProtector(ProtectionPolicy params, byte[] primaryBytes, byte[] secondaryBytes, char[] password, KeyStoreAdapter options) throws InvalidParameterException, InternalException {
+        super(params, primaryBytes, secondaryBytes, options);
+        // The user's password replaces the fixed device password, so it derives the outer key.
+        this.password = Arrays.copyOf(password, password.length);
     }
 
     @Override
@@ -18,13 +26,13 @@ public class LayeredKeyProtector extends KeyProtector {
     }
 
     @Override
-    public final char[] getProtectionPassword() throws KeyProtectionException {
-        // Built by buildPassword rather than returned from getPassword.
-        return buildPassword();
+    public final char[] getKeyPassword() throws InternalException {
+        // Built by generateEntryPassword rather than returned from getPassword.
+        return generateEntryPassword();
     }
 
     @Override
-    public final Key protectKey(Key key) throws KeyProtectionException {
+    public final Key wrapKey(Key key) throws InternalException {
         // Only AES keys are wrapped, and others pass through unchanged. The result is ciphertext
         // still labelled "AES".
         if (key.getAlgorithm().equalsIgnoreCase("AES")) {
@@ -35,24 +43,23 @@ public class LayeredKeyProtector extends KeyProtector {
     }
 
     // Encrypts with the inner key first, then with the outer key
-    private byte[] protect(byte[] data) throws KeyProtectionException {
-        ensureReady();
+    private byte[] protect(byte[] data) throws InternalException {
         try {
             // NoPadding adds no padding, so the data length must be a multiple of the 16-byte AES
             // block, as it is for 128- and 256-bit keys.
-            return cipherEncrypt(cipherEncrypt(data, getInnerKey(), "AES/CBC/NoPadding"), getOuterKey(), "AES/CBC/NoPadding");
+            return encrypt(encrypt(data, getEncryptionKey(), "AES/CBC/NoPadding"), getKey(), "AES/CBC/NoPadding");
         } catch (Throwable th) {
-            throw new KeyProtectionException("Encryption failure", th);
+            throw new InternalException("Encryption failure", th);
         }
     }
 
     @Override
-    public final byte[] encrypt(byte[] data) throws KeyProtectionException {
+    public final byte[] encrypt(byte[] data) throws InternalException {
         return super.encrypt(data);
     }
 
     @Override
-    public final Key unprotectKey(Key key) {
+    public final Key unwrapKey(Key key) {
         if (key.getAlgorithm().equalsIgnoreCase("AES")) {
             byte[] plainBytes = unprotect(key.getEncoded());
             return new SecretKeySpec(plainBytes, "AES");
@@ -63,15 +70,14 @@ public class LayeredKeyProtector extends KeyProtector {
     // Reverses protect(): decrypts with the outer key first, then with the inner key
     private byte[] unprotect(byte[] data) {
         try {
-            // ensureReady is inside the outer try, so its checked exceptions also escape through
-            // rethrow although unprotectKey declares none.
-            ensureReady();
+            // Both layers use NoPadding, so a wrong password gives another key rather than an
+            // error: the silent lock's rule.
             try {
-                return cipherDecrypt(cipherDecrypt(data, getOuterKey(), "AES/CBC/NoPadding"), getInnerKey(), "AES/CBC/NoPadding");
+                return decrypt(decrypt(data, getKey(), "AES/CBC/NoPadding"), getEncryptionKey(), "AES/CBC/NoPadding");
             } catch (BadPaddingException e) {
-                throw new InvalidPasswordException("Invalid password given");
+                throw new AuthenticationException("Invalid password given");
             } catch (Throwable th) {
-                throw new KeyProtectionException("Decryption failure", th);
+                throw new InternalException("Decryption failure", th);
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -79,7 +85,7 @@ public class LayeredKeyProtector extends KeyProtector {
     }
 
     @Override
-    public final byte[] decrypt(byte[] data) throws InvalidPasswordException, KeyProtectionException {
+    public final byte[] decrypt(byte[] data) throws AuthenticationException, InternalException {
         return super.decrypt(data);
     }
 

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 /**
  * Runs password change and verification against a PasswordPolicy and turns each outcome, including
- * thrown exceptions, into a PasswordOperationResult. Every exit path that sees a non-null password
+ * thrown exceptions, into a CharBufferState. Every exit path that sees a non-null password
  * array overwrites it with '\0' before returning or rethrowing, so callers must not reuse the
  * arrays they pass in.
  */
@@ -35,7 +35,7 @@ class PasswordOperations {
     * Each instance holds its own validator. The change path uses it for both the old and the new
     * password.
     */
-   private final InputValidator validator = new DefaultInputValidator();
+   private final InputValidator validator = new InputValidator();
 
    static {
       flowIndex = 1;
@@ -64,10 +64,10 @@ class PasswordOperations {
     * exception type is mapped to the result's message, error code and remaining tries. If a
     * handler itself fails, both arrays are wiped and that failure is rethrown.
     */
-   public final PasswordOperationResult changePassword(ProtectionPolicy policy, char[] oldPassword, char[] newPassword) {
+   public final CharBufferState changePassword(ProtectionPolicy policy, char[] oldPassword, char[] newPassword) {
       try {
          int zero = 2 % 2;
-         PasswordOperationResult result = new PasswordOperationResult();
+         CharBufferState result = new CharBufferState();
          PasswordPolicy passwordPolicy = null;
          Throwable failure;
          // Each catch below stores its exception and breaks out of the labelled block that matches
@@ -103,7 +103,7 @@ class PasswordOperations {
                                           throw (PasswordNotYetUpdatableException) null;
                                        }
                                        if (false) {
-                                          throw (InvalidFormatException) null;
+                                          throw (ValidationException) null;
                                        }
                                        if (false) {
                                           throw (AuthenticationException) null;
@@ -138,7 +138,7 @@ class PasswordOperations {
                                     } catch (PasswordNotYetUpdatableException ex) {
                                        notUpdatableError = ex;
                                        break notUpdatable;
-                                    } catch (InvalidFormatException ex) {
+                                    } catch (ValidationException ex) {
                                        formatError = ex;
                                        break invalidFormat;
                                     } catch (AuthenticationException ex) {
@@ -167,7 +167,7 @@ class PasswordOperations {
                                           throw (PasswordNotYetUpdatableException) null;
                                        }
                                        if (false) {
-                                          throw (InvalidFormatException) null;
+                                          throw (ValidationException) null;
                                        }
                                        if (false) {
                                           throw (AuthenticationException) null;
@@ -190,7 +190,7 @@ class PasswordOperations {
                                        // The old password is validated before the new one. If it
                                        // fails, the exception leaves this try, so the new password
                                        // is never validated.
-                                       oldValidator.validate(oldText, InputFormat.PASSWORD, 1, 128, true);
+                                       oldValidator.validate(oldText, AllowedCharacters.DEFAULT, 1, 128, true);
                                        newValidator = validator;
                                        newText = new String(newPassword);
                                     } catch (FingerprintAuthenticationRequiredException ex) {
@@ -199,7 +199,7 @@ class PasswordOperations {
                                     } catch (PasswordNotYetUpdatableException ex) {
                                        notUpdatableError = ex;
                                        break notUpdatable;
-                                    } catch (InvalidFormatException ex) {
+                                    } catch (ValidationException ex) {
                                        formatError = ex;
                                        break invalidFormat;
                                     } catch (AuthenticationException ex) {
@@ -226,7 +226,7 @@ class PasswordOperations {
                                           throw (PasswordNotYetUpdatableException) null;
                                        }
                                        if (false) {
-                                          throw (InvalidFormatException) null;
+                                          throw (ValidationException) null;
                                        }
                                        if (false) {
                                           throw (AuthenticationException) null;
@@ -250,10 +250,10 @@ class PasswordOperations {
                                        // An even value passes 0 and 337, an odd value passes 1 and
                                        // 128, and the other arguments are the same.
                                        if (parity2 == 0) {
-                                          newValidator.validate(newText, InputFormat.PASSWORD, 0, 337,
+                                          newValidator.validate(newText, AllowedCharacters.DEFAULT, 0, 337,
                                                   true);
                                        } else {
-                                          newValidator.validate(newText, InputFormat.PASSWORD, 1, 128,
+                                          newValidator.validate(newText, AllowedCharacters.DEFAULT, 1, 128,
                                                   true);
                                        }
                                     } catch (FingerprintAuthenticationRequiredException ex) {
@@ -262,7 +262,7 @@ class PasswordOperations {
                                     } catch (PasswordNotYetUpdatableException ex) {
                                        notUpdatableError = ex;
                                        break notUpdatable;
-                                    } catch (InvalidFormatException ex) {
+                                    } catch (ValidationException ex) {
                                        formatError = ex;
                                        break invalidFormat;
                                     } catch (AuthenticationException ex) {
@@ -293,7 +293,7 @@ class PasswordOperations {
                                        throw (PasswordNotYetUpdatableException) null;
                                     }
                                     if (false) {
-                                       throw (InvalidFormatException) null;
+                                       throw (ValidationException) null;
                                     }
                                     if (false) {
                                        throw (AuthenticationException) null;
@@ -326,7 +326,7 @@ class PasswordOperations {
                                  } catch (PasswordNotYetUpdatableException ex) {
                                     notUpdatableError = ex;
                                     break notUpdatable;
-                                 } catch (InvalidFormatException ex) {
+                                 } catch (ValidationException ex) {
                                     formatError = ex;
                                     break invalidFormat;
                                  } catch (AuthenticationException ex) {
@@ -361,7 +361,7 @@ class PasswordOperations {
                                           throw (PasswordNotYetUpdatableException) null;
                                        }
                                        if (false) {
-                                          throw (InvalidFormatException) null;
+                                          throw (ValidationException) null;
                                        }
                                        if (false) {
                                           throw (AuthenticationException) null;
@@ -392,7 +392,7 @@ class PasswordOperations {
                                     } catch (PasswordNotYetUpdatableException ex) {
                                        notUpdatableError = ex;
                                        break notUpdatable;
-                                    } catch (InvalidFormatException ex) {
+                                    } catch (ValidationException ex) {
                                        formatError = ex;
                                        break invalidFormat;
                                     } catch (AuthenticationException ex) {
@@ -422,7 +422,7 @@ class PasswordOperations {
                                           throw (PasswordNotYetUpdatableException) null;
                                        }
                                        if (false) {
-                                          throw (InvalidFormatException) null;
+                                          throw (ValidationException) null;
                                        }
                                        if (false) {
                                           throw (AuthenticationException) null;
@@ -443,17 +443,17 @@ class PasswordOperations {
                                           throw (LostCredentialsException) null;
                                        }
                                        if (parity2 != 0) {
-                                          result.setNewPassword(newPasswordCopy);
+                                          result.setBuffer(newPasswordCopy);
                                           throw null;
                                        }
-                                       result.setNewPassword(newPasswordCopy);
+                                       result.setBuffer(newPasswordCopy);
                                     } catch (FingerprintAuthenticationRequiredException ex) {
                                        fingerprintError = ex;
                                        break fingerprintRequired;
                                     } catch (PasswordNotYetUpdatableException ex) {
                                        notUpdatableError = ex;
                                        break notUpdatable;
-                                    } catch (InvalidFormatException ex) {
+                                    } catch (ValidationException ex) {
                                        formatError = ex;
                                        break invalidFormat;
                                     } catch (AuthenticationException ex) {
@@ -478,7 +478,7 @@ class PasswordOperations {
                                        throw (PasswordNotYetUpdatableException) null;
                                     }
                                     if (false) {
-                                       throw (InvalidFormatException) null;
+                                       throw (ValidationException) null;
                                     }
                                     if (false) {
                                        throw (AuthenticationException) null;
@@ -509,7 +509,7 @@ class PasswordOperations {
                                  } catch (PasswordNotYetUpdatableException ex) {
                                     notUpdatableError = ex;
                                     break notUpdatable;
-                                 } catch (InvalidFormatException ex) {
+                                 } catch (ValidationException ex) {
                                     formatError = ex;
                                     break invalidFormat;
                                  } catch (AuthenticationException ex) {
@@ -628,15 +628,15 @@ class PasswordOperations {
                            int maxHistory = passwordPolicy.getMaxHistory();
                            // The result and the history depth travel in an Object array. The int
                            // arguments after it are passed through as given.
-                           PasswordOperationResult.applyMaxHistory(new Object[]{result, Integer.valueOf(maxHistory)},
+                           CharBufferState.dispatch(new Object[]{result, Integer.valueOf(maxHistory)},
                                    116729835, -116729834, maxHistory);
                            if (maxHistory == 1) {
-                              ErrorMessageHelper.applyMessage(new Object[]{result,
-                                      ErrorMessageHelper.MessageKey.ERROR_INVALID_PASSWORD_ALREADY_USED_SINGULAR},
+                              TransitionBase.dispatch(new Object[]{result,
+                                      TransitionBase.Status.ERROR_INVALID_PASSWORD_ALREADY_USED_SINGULAR},
                                       1472933782, -1472933782, System.identityHashCode(result));
                            } else {
-                              ErrorMessageHelper.applyMessage(new Object[]{result,
-                                      ErrorMessageHelper.MessageKey.ERROR_INVALID_PASSWORD_ALREADY_USED}, 1472933782,
+                              TransitionBase.dispatch(new Object[]{result,
+                                      TransitionBase.Status.ERROR_INVALID_PASSWORD_ALREADY_USED}, 1472933782,
                                       -1472933782, System.identityHashCode(result));
                            }
                            result.setErrorCode(invalidPasswordError.getErrorCode().getValue());
@@ -671,8 +671,8 @@ class PasswordOperations {
                            result.setMessage(authError.getMessage());
                            remainingTries = authError.getRemainingTries();
                            if (remainingTries == -1) {
-                              ErrorMessageHelper.applyMessage(new Object[]{result,
-                                      ErrorMessageHelper.MessageKey.ERROR_AUTHENTICATION_INCORRECT_PASSWORD},
+                              TransitionBase.dispatch(new Object[]{result,
+                                      TransitionBase.Status.ERROR_AUTHENTICATION_INCORRECT_PASSWORD},
                                       1472933782, -1472933782, System.identityHashCode(result));
                            }
                            // Any non-zero count skips the locked message. Only 0 counts as locked.
@@ -688,14 +688,14 @@ class PasswordOperations {
                         int parity = step % 2;
                         try {
                            if (parity == 0) {
-                              ErrorMessageHelper.applyMessage(new Object[]{result,
-                                      ErrorMessageHelper.MessageKey.ERROR_AUTHENTICATION_PASSWORD_LOCKED},
+                              TransitionBase.dispatch(new Object[]{result,
+                                      TransitionBase.Status.ERROR_AUTHENTICATION_PASSWORD_LOCKED},
                                       1472933782, -1472933782, System.identityHashCode(result));
                               ((Object) null).hashCode();
                               throw null;
                            }
-                           ErrorMessageHelper.applyMessage(new Object[]{result,
-                                   ErrorMessageHelper.MessageKey.ERROR_AUTHENTICATION_PASSWORD_LOCKED}, 1472933782,
+                           TransitionBase.dispatch(new Object[]{result,
+                                   TransitionBase.Status.ERROR_AUTHENTICATION_PASSWORD_LOCKED}, 1472933782,
                                    -1472933782, System.identityHashCode(result));
                         } catch (Throwable ex) {
                            failure = ex;
@@ -720,8 +720,8 @@ class PasswordOperations {
                         flowCounter = step % 128;
                         int parity = step % 2;
                         try {
-                           ErrorMessageHelper.applyMessage(new Object[]{result,
-                                   ErrorMessageHelper.MessageKey.ERROR_AUTHENTICATION_REMAINING_TRIES}, 1472933782,
+                           TransitionBase.dispatch(new Object[]{result,
+                                   TransitionBase.Status.ERROR_AUTHENTICATION_REMAINING_TRIES}, 1472933782,
                                    -1472933782, System.identityHashCode(result));
                         } catch (Throwable ex) {
                            failure = ex;
@@ -760,8 +760,8 @@ class PasswordOperations {
                   try {
                      formatError.getMessage();
                      result.setMessage(formatError.getMessage());
-                     ErrorMessageHelper.applyMessage(new Object[]{result,
-                             ErrorMessageHelper.MessageKey.ERROR_INVALID_FORMAT_PASSWORD}, 1472933782, -1472933782,
+                     TransitionBase.dispatch(new Object[]{result,
+                             TransitionBase.Status.ERROR_INVALID_FORMAT_PASSWORD}, 1472933782, -1472933782,
                              System.identityHashCode(result));
                   } catch (Throwable ex) {
                      failure = ex;
@@ -781,8 +781,8 @@ class PasswordOperations {
                try {
                   notUpdatableError.getMessage();
                   result.setMessage(notUpdatableError.getMessage());
-                  ErrorMessageHelper.applyMessage(new Object[]{result,
-                          ErrorMessageHelper.MessageKey.ERROR_PASSWORD_NOT_YET_UPDATABLE}, 1472933782, -1472933782,
+                  TransitionBase.dispatch(new Object[]{result,
+                          TransitionBase.Status.ERROR_PASSWORD_NOT_YET_UPDATABLE}, 1472933782, -1472933782,
                           System.identityHashCode(result));
                   result.setErrorCode(notUpdatableError.getErrorCode().getValue());
                } catch (Throwable ex) {
@@ -806,8 +806,8 @@ class PasswordOperations {
             try {
                fingerprintError.getMessage();
                result.setMessage(fingerprintError.getMessage());
-               ErrorMessageHelper.applyMessage(new Object[]{result,
-                       ErrorMessageHelper.MessageKey.FINGERPRINT_AUTHENTICATION_REQUIRED}, 1472933782, -1472933782,
+               TransitionBase.dispatch(new Object[]{result,
+                       TransitionBase.Status.FINGERPRINT_AUTHENTICATION_REQUIRED}, 1472933782, -1472933782,
                        System.identityHashCode(result));
             } catch (Throwable ex) {
                failure = ex;
@@ -850,7 +850,7 @@ class PasswordOperations {
          char[] password = (char[]) args[0];
          ProtectionPolicy policy = (ProtectionPolicy) args[1];
          int zero = 2 % 2;
-         PasswordOperationResult result = new PasswordOperationResult();
+         CharBufferState result = new CharBufferState();
          done: {
             clearPassword: {
                Throwable failure;
@@ -904,8 +904,8 @@ class PasswordOperations {
                            if (remainingTries != -1) {
                               break afterIncorrect;
                            }
-                           ErrorMessageHelper.applyMessage(new Object[]{result,
-                                   ErrorMessageHelper.MessageKey.ERROR_AUTHENTICATION_INCORRECT_PASSWORD}, 1472933782,
+                           TransitionBase.dispatch(new Object[]{result,
+                                   TransitionBase.Status.ERROR_AUTHENTICATION_INCORRECT_PASSWORD}, 1472933782,
                                    -1472933782, System.identityHashCode(result));
                         } catch (Throwable ex) {
                            failure = ex;
@@ -927,8 +927,8 @@ class PasswordOperations {
                         PasswordOperations.flowCounter = step % 128;
                         int parity = step % 2;
                         try {
-                           ErrorMessageHelper.applyMessage(new Object[]{result,
-                                   ErrorMessageHelper.MessageKey.ERROR_AUTHENTICATION_PASSWORD_LOCKED}, 1472933782,
+                           TransitionBase.dispatch(new Object[]{result,
+                                   TransitionBase.Status.ERROR_AUTHENTICATION_PASSWORD_LOCKED}, 1472933782,
                                    -1472933782, System.identityHashCode(result));
                         } catch (Throwable ex) {
                            failure = ex;
@@ -941,8 +941,8 @@ class PasswordOperations {
                      }
                      try {
                         if (remainingTries > 0) {
-                           ErrorMessageHelper.applyMessage(new Object[]{result,
-                                   ErrorMessageHelper.MessageKey.ERROR_AUTHENTICATION_REMAINING_TRIES}, 1472933782,
+                           TransitionBase.dispatch(new Object[]{result,
+                                   TransitionBase.Status.ERROR_AUTHENTICATION_REMAINING_TRIES}, 1472933782,
                                    -1472933782, System.identityHashCode(result));
                         }
                         // The count is stored for every value, including -1 and 0.
@@ -977,8 +977,8 @@ class PasswordOperations {
                      // on whether the password is null.
                      try {
                         ex.getMessage();
-                        ErrorMessageHelper.applyMessage(new Object[]{result,
-                                ErrorMessageHelper.MessageKey.ERROR_PASSWORD_REQUIRED}, 1472933782, -1472933782,
+                        TransitionBase.dispatch(new Object[]{result,
+                                TransitionBase.Status.ERROR_PASSWORD_REQUIRED}, 1472933782, -1472933782,
                                 System.identityHashCode(result));
                         result.setMessage(ex.getMessage());
                         result.setErrorCode(ex.getErrorCode().getValue());
@@ -992,8 +992,8 @@ class PasswordOperations {
                   } catch (FingerprintNotEnrolledException ex) {
                      try {
                         ex.getMessage();
-                        ErrorMessageHelper.applyMessage(new Object[]{result,
-                                ErrorMessageHelper.MessageKey.ERROR_FINGERPRINT_NOT_ENROLLED}, 1472933782, -1472933782,
+                        TransitionBase.dispatch(new Object[]{result,
+                                TransitionBase.Status.ERROR_FINGERPRINT_NOT_ENROLLED}, 1472933782, -1472933782,
                                 System.identityHashCode(result));
                         result.setMessage(ex.getMessage());
                         result.setErrorCode(ex.getErrorCode().getValue());
@@ -1009,8 +1009,8 @@ class PasswordOperations {
                      // key only. No error code is set on this path.
                      try {
                         ex.getMessage();
-                        ErrorMessageHelper.applyMessage(new Object[]{result,
-                                ErrorMessageHelper.MessageKey.FINGERPRINT_AUTHENTICATION_REQUIRED}, 1472933782,
+                        TransitionBase.dispatch(new Object[]{result,
+                                TransitionBase.Status.FINGERPRINT_AUTHENTICATION_REQUIRED}, 1472933782,
                                 -1472933782, System.identityHashCode(result));
                         result.setMessage(ex.getMessage());
                         if (password != null) {
@@ -1023,8 +1023,8 @@ class PasswordOperations {
                   } catch (PasswordExpiredException ex) {
                      try {
                         ex.getMessage();
-                        ErrorMessageHelper.applyMessage(new Object[]{result,
-                                ErrorMessageHelper.MessageKey.ERROR_PASSWORD_EXPIRED}, 1472933782, -1472933782,
+                        TransitionBase.dispatch(new Object[]{result,
+                                TransitionBase.Status.ERROR_PASSWORD_EXPIRED}, 1472933782, -1472933782,
                                 System.identityHashCode(result));
                         result.setMessage(ex.getMessage());
                         result.setErrorCode(ex.getErrorCode().getValue());
@@ -1038,8 +1038,8 @@ class PasswordOperations {
                   } catch (UnsupportedDeviceException ex) {
                      try {
                         ex.getMessage();
-                        ErrorMessageHelper.applyMessage(new Object[]{result,
-                                ErrorMessageHelper.MessageKey.ERROR_UNSUPPORTED_DEVICE}, 1472933782, -1472933782,
+                        TransitionBase.dispatch(new Object[]{result,
+                                TransitionBase.Status.ERROR_UNSUPPORTED_DEVICE}, 1472933782, -1472933782,
                                 System.identityHashCode(result));
                         result.setMessage(ex.getMessage());
                         result.setErrorCode(ex.getErrorCode().getValue());
@@ -1118,8 +1118,8 @@ class PasswordOperations {
     * match doVerifyPassword. None of the int keys, including the current time, is read by
     * dispatch.
     */
-   public static PasswordOperationResult verifyPassword(char[] password, ProtectionPolicy policy) {
-      return (PasswordOperationResult) dispatch(new Object[]{password, policy}, -1981593954, 1981593954,
+   public static CharBufferState verifyPassword(char[] password, ProtectionPolicy policy) {
+      return (CharBufferState) dispatch(new Object[]{password, policy}, -1981593954, 1981593954,
               (int) System.currentTimeMillis());
    }
 

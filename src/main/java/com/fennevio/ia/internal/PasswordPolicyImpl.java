@@ -32,7 +32,7 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 	 */
 	private static Object lock					=	new Object();
 
-	private static final AppLogger LOG		=	AppLoggers.getLogger(PolicyLogSource.class);
+	private static final AppLogger LOG		=	AppLoggers.getLogger(PasswordPolicyImpl.class);
 	private final int minLength;
 	private final int maxLength;
 	private final int minUpperCase;
@@ -54,12 +54,12 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 	private Context context					=	null;
 	private String userName					=	null;
 	private final boolean sequenceAllowed;
-	private SecureStoreHelper secureStoreHelper	=	null;
+	private InputValidator secureStoreHelper	=	null;
 	/**
-	 * Opened lazily by getStore; setting it to null makes the next getStore call open the store
-	 * again.
+	 * The store's own policy under this id, read lazily by getStore; setting it to null makes the
+	 * next getStore call read it again.
 	 */
-	protected Store cachedStore			=	null;
+	protected com.fennevio.ia.internal.ProtectionPolicy cachedStore	=	null;
 
 
 	@Override
@@ -71,34 +71,31 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 			}
 			// Length and format failures are both held here and raised below as one
 			// InvalidParameterException carrying the failing parameter.
-			ParameterException nae = null;
+			InvalidParameterException nae = null;
 
 
 			try
 			{
-				InputValidator.validateId(secureStoreHelper, getId());
-				InputValidator.validateChars(secureStoreHelper, "OldPassword", oldPassword, CharacterRule.PASSWORD, 1, 128, false);
-				InputValidator.validateChars(secureStoreHelper, "NewPassword", newPassword, CharacterRule.PASSWORD, 1, 128, false);
+				ParameterValidator.checkIdentifier(secureStoreHelper, getId());
+				ParameterValidator.validateValue(secureStoreHelper, "OldPassword", oldPassword, AllowedCharacters.DEFAULT, 1, 128, false);
+				ParameterValidator.validateValue(secureStoreHelper, "NewPassword", newPassword, AllowedCharacters.DEFAULT, 1, 128, false);
 			}
-			catch(EmptyParameterException nae2)
+			catch(MissingParameterException nae2)
 			{
 
 				// The parameter id is kept but its value is replaced by the fixed text "The
 				// password".
-				throw new InvalidParameterException(new Parameter(nae2.parameter.getId(),"The password".toCharArray()),nae2.getMessage());
+				throw new InvalidParameterException(new Parameter(nae2.getParameter().getId(),"The password".toCharArray()),nae2.getMessage());
 			}
-			catch(ParameterLengthException nae3)
+			catch(InvalidParameterException nae3)
 			{
-				nae = nae3;
-			}
-			catch(ParameterFormatException nae3)
-			{
+				// too long, or not of the allowed characters
 				nae = nae3;
 			}
 			if(nae != null)
 			{
 
-				throw new InvalidParameterException(nae.parameter,nae.getMessage());
+				throw new InvalidParameterException(nae.getParameter(),nae.getMessage());
 			}
 
 			// The copies are what the store receives and what gets zeroed in the finally block, so
@@ -115,38 +112,44 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 					// Drops any store cached by an earlier call so the change runs against a
 					// freshly opened store.
 					cachedStore = null;
-					PasswordStore store = (PasswordStore) this.getStore();
+					if (false) {
+						throw (PasswordNotYetUpdatableException) null;
+					}
+					if (false) {
+						throw (LostCredentialsException) null;
+					}
+					com.fennevio.ia.internal.PasswordPolicy store = (com.fennevio.ia.internal.PasswordPolicy) this.getStore();
 					result = store.changePassword(oldPasswordCopy, newPasswordCopy);
 				}
-				catch(AuthenticationFailedException e)
+				catch(AuthenticationException e)
 				{
 
 
-					throw new AuthenticationException(e.getMessage(),e.reason);
+					throw new AuthenticationException(e.getMessage(),e.getRemainingTries());
 
 				}
-				catch(PasswordUpdateTooSoonException e)
+				catch(PasswordNotYetUpdatableException e)
 				{
 
 
-					throw new PasswordNotYetUpdatableException(e.getMessage() ,new Date(e.time).getTime());
+					throw e;
 
 				}
-				catch(PasswordRejectedException e)
+				catch(PasswordPolicyException e)
 				{
 
 
 					throw new InvalidPasswordException(e.getMessage());
 
 				}
-				catch(SecureDataUpdateException e)
+				catch(com.fennevio.ia.internal.InternalException e)
 				{
 
 
 					throw new InternalException("Unable to update Secure Data", e);
 
 				}
-				catch(SecureDataLostException e)
+				catch(LostCredentialsException e)
 				{
 
 					throw new LostCredentialsException("Unable to retrieve previous secure data");
@@ -166,14 +169,14 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 					{
 						// Empty arrays are skipped; validation above requires both passwords to
 						// have a length of 1 to 128.
-						if(!StringUtil.isEmpty((Object) newPasswordCopy))
+						if(!getKeyFramePosition.isEmptyValue((Object) newPasswordCopy))
 						{
 							Arrays.fill(newPasswordCopy, (char)0x0);
 						}
 					}
 					if(oldPasswordCopy!=null)
 					{
-						if(!StringUtil.isEmpty((Object) oldPasswordCopy))
+						if(!getKeyFramePosition.isEmptyValue((Object) oldPasswordCopy))
 						{
 							Arrays.fill(oldPasswordCopy, (char)0x0);
 						}
@@ -192,21 +195,20 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 	}
 
 	/**
-	 * Opens the store keyed by this policy's id on first use and reuses it afterwards; any failure
-	 * while opening becomes InternalException.
+	 * Reads this policy's row from the user's store on first use and reuses it afterwards; any
+	 * failure while opening becomes InternalException.
 	 */
-	private Store getStore() throws InternalException {
+	private com.fennevio.ia.internal.ProtectionPolicy getStore() throws InternalException {
 		try {
 			if (cachedStore == null) {
-				StoreLoader bl = null;
-				bl = new StoreLoader(this.context, this.userName,
-						SecureStores.provider());
+				SecureStore bl = null;
+				bl = MonotonicCurveFit.openPersistent(this.context, this.userName, null);
 
 
-				Store.Key sl = new Store.Key(
+				com.fennevio.ia.internal.ProtectionPolicy.Id sl = new com.fennevio.ia.internal.ProtectionPolicy.Id(
 						Long.valueOf(getId().getId()).longValue());
-				StoreLoader.LOG.isDebugEnabled();
-				cachedStore = bl.stores.open(sl);
+				LOG.isDebugEnabled();
+				cachedStore = bl.readPolicy(sl);
 			}
 			return cachedStore;
 		} catch (Throwable e) {
@@ -223,53 +225,79 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 			try {
 
 
-				Store store = this.getStore();
+				if (false) {
+					throw (ConfigurationException) null;
+				}
+				if (false) {
+					throw (UnsupportedDeviceException) null;
+				}
+				if (false) {
+					throw (LostCredentialsException) null;
+				}
+				if (false) {
+					throw (AuthenticationException) null;
+				}
+				if (false) {
+					throw (PasswordExpiredException) null;
+				}
+				if (false) {
+					throw (PasswordPolicyException) null;
+				}
+				if (false) {
+					throw (FingerprintAuthenticationRequiredException) null;
+				}
+				if (false) {
+					throw (FingerprintNotEnrolledException) null;
+				}
+				if (false) {
+					throw (PasswordRequiredException) null;
+				}
+				com.fennevio.ia.internal.ProtectionPolicy store = this.getStore();
 				// Only a password store with caching enabled can hold a verified password;
 				// anything else gets UnsupportedOperationException, which passes through the
 				// handlers below unchanged.
-				if (!(store instanceof PasswordStore)) {
+				if (!(store instanceof com.fennevio.ia.internal.PasswordPolicy)) {
 					throw new UnsupportedOperationException();
 				}
-				PasswordStore tcs = (PasswordStore) store;
+				com.fennevio.ia.internal.PasswordPolicy tcs = (com.fennevio.ia.internal.PasswordPolicy) store;
 
 				if (!tcs.isCacheEnabled()) {
 					throw new UnsupportedOperationException();
 				}
 
-				ProtectionKey deviceKeyPK = null;
+				ProtectionContext deviceKeyPK = null;
 
 
 				// Protection key derived from the supplied password, used below to unlock the
 				// device key.
-				deviceKeyPK = ProtectionKeys.create(this.context, this.userName,
-						SecureStores.provider(), store, password);
+				deviceKeyPK = ProtectionContexts.forPolicy(this.context, this.userName,
+						null, store, password);
 
 
-				// look up the RSA key whose id matches the store
+				// look up the RSA key whose policy is this store policy
 
-				KeyArgument keyPair[] = new KeyArgument[1];
-				keyPair[0] = new KeyArgument(
+				Attribute keyPair[] = new Attribute[1];
+				keyPair[0] = new Attribute(
 						"KeyAlgorithm", "RSA"
 						.toCharArray());
 
-				KeyObject.Ref[] keys = null;
+				KeyItem.Id[] keys = null;
 
 				SecureStore deviceKeysSS = createSecureStore();
 
-				keys = deviceKeysSS.findKeys(keyPair);
+				keys = deviceKeysSS.findKeyItems(keyPair);
 
-				KeyObject.Ref deviceKeys = null;
+				KeyItem.Id deviceKeys = null;
 				boolean found = false;
 				int x = 0;
-				// Linear search that stops at the first RSA key whose resolved id equals the
-				// store's key id. A non-numeric key id makes parseLong throw, and that exception
-				// is rethrown as is.
-				while (x < keys.length && !found) {
+				// Linear search that stops at the first RSA key kept under this policy. A
+				// non-numeric key id makes parseLong throw, and that exception is rethrown as is.
+				while (keys != null && x < keys.length && !found) {
 					deviceKeys = keys[x];
-					if (store.keyId
+					if (store.id
 							.equals(deviceKeysSS
-									.resolveId(new KeyHandle.Id(
-											Long.parseLong(deviceKeys.id))))) {
+									.getPolicyIdById(new DataItem.Id(
+											Long.parseLong(deviceKeys.value))))) {
 						found = true;
 					}
 					x++;
@@ -280,80 +308,71 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 				}
 
 				// Unlocks the matching device key with the password-derived protection key.
-				createSecureStore().useKey(deviceKeys,
+				createSecureStore().readKeyItem(deviceKeys,
 						deviceKeyPK, true);
 
 
 				//
 				// get the volatile store
 				//
-				SecureStore mgmtSS = SecureStores.open("volatile", this.context,
-						this.userName);
-
-				Store mgmtStore = mgmtSS.openStore(StoreType.DEFAULT);
+				SecureStore mgmtSS = MonotonicCurveFit.getInstance("volatile", this.context,
+						this.userName, null);
 
 
 				Map<String, String> attributes = new HashMap<String, String>();
 
 				// The store's timeout is passed as a decimal string, e.g. 300 becomes "300".
 				attributes.put("timeout",
-						(Integer.valueOf(tcs.getTimeout())).toString());
+						(Integer.valueOf(tcs.getCacheTimeout())).toString());
 
-				mgmtSS.setAttributes(attributes);
+				mgmtSS.configure(attributes);
 
 				// The volatile store's protection key takes no password.
-				deviceKeyPK = ProtectionKeys.create(this.context,
-						mgmtSS.userName, SecureStores.provider(),
-						mgmtStore, null);
+				deviceKeyPK = mgmtSS.systemContext;
 
 
 				//
 				// create the key in the store with the given label
 				//
-				String label = tcs.keyId.toString();
-				KeyArgument[] createdKeyArguments = new KeyArgument[1];
-				createdKeyArguments[0] = new KeyArgument(
+				String label = tcs.id.toString();
+				Attribute[] createdKeyArguments = new Attribute[1];
+				createdKeyArguments[0] = new Attribute(
 						"useTimer", "".toCharArray());
 				// The password is stored as bytes in the platform default charset.
 				byte[] key = (new String(password)).getBytes();
 
 				// Raises MissingArgumentException, which is reported as InvalidParameterException
 				// naming "label" with a null value.
-				if (StringUtil.isEmpty(label))
-					throw new MissingArgumentException("label parameter is required", "label");
-				mgmtSS.createKey(label, createdKeyArguments, key, deviceKeyPK, true);
-			} catch (StoreClassException cnme) {
+				if (getKeyFramePosition.isEmptyValue(label))
+					throw new MissingParameterException("label parameter is required", "label");
+				mgmtSS.addDataItem(label, createdKeyArguments, key, deviceKeyPK, true);
+			} catch (ConfigurationException cnme) {
 				throw new InternalException(cnme.getMessage());
-			} catch (UnsupportedConfigException ucee) {
-				throw new InternalException(ucee.getMessage());
-			} catch (DeviceNotSupportedException dnse) {
+			} catch (UnsupportedDeviceException dnse) {
 				throw new UnsupportedDeviceException(dnse.getMessage());
-			} catch (SecureDataLostException dle) {
+			} catch (LostCredentialsException dle) {
 				throw new LostCredentialsException(dle.getMessage());
-			} catch (CryptoProviderException cpe) {
+			} catch (com.fennevio.ia.internal.InternalException cpe) {
 				throw new InternalException(cpe.getMessage(), cpe);
-			} catch (SecureStoreIOException ioe) {
-				throw new InternalException(ioe.getMessage(), ioe);
 			} catch (SecureStoreException e) {
-				throw new InternalException(e.getMessage());
-			} catch (AuthenticationFailedException e) {
+				throw new InternalException(e.getMessage(), e);
+			} catch (AuthenticationException e) {
 				throw new AuthenticationException(e.getMessage(),
-						e.reason);
-			} catch (PasswordAgeExpiredException pe) {
-				throw new PasswordExpiredException(pe.getMessage(),
-						(new Date(pe.time)).getTime());
-			} catch (PasswordRejectedException ipe) {
+						e.getRemainingTries());
+			} catch (PasswordExpiredException pe) {
+				throw pe;
+			} catch (PasswordPolicyException ipe) {
 				// Unlike changePassword, a rejected password here is reported as
 				// InternalException, not InvalidPasswordException.
 				throw new InternalException(ipe.getMessage());
-			} catch (MissingArgumentException iape) {
+			} catch (MissingParameterException iape) {
 				throw new InvalidParameterException(new Parameter(
-						iape.parameterName, null), iape.getMessage());
-			} catch (FingerprintRequiredException e) {
+						iape.getParameter().getId(), null), iape.getMessage());
+			} catch (FingerprintAuthenticationRequiredException e) {
 				throw new FingerprintAuthenticationRequiredException(e.getMessage());
-			} catch (FingerprintMissingException pnee) {
+			} catch (FingerprintNotEnrolledException pnee) {
 				throw new FingerprintNotEnrolledException(pnee.getMessage());
-			} catch (PasswordMissingException pre) {
+			} catch (PasswordRequiredException pre) {
 				throw new PasswordRequiredException(pre.getMessage());
 			} catch (Throwable x) {
 				throw x;
@@ -726,23 +745,16 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 
 		this.context	=	context;
 		this.userName	=	userName;
-		this.secureStoreHelper					=	new SecureStoreHelperImpl();
+		this.secureStoreHelper					=	new InputValidator();
 	}
 
 	/**
-	 * Collapses the failures of opening into SecureStoreIOException, which verifyPassword reports
+	 * Collapses the failures of opening into SecureStoreException, which verifyPassword reports
 	 * as InternalException.
 	 */
 	private SecureStore createSecureStore()
-			throws SecureStoreIOException {
-		try {
-
-			return SecureStores.open(context, userName);
-		} catch (MissingArgumentException | AuthenticationFailedException | PasswordRejectedException
-				| StoreClassException | UnsupportedConfigException | PasswordMissingException
-				| FingerprintMissingException | FingerprintRequiredException cna) {
-			throw new SecureStoreIOException(cna.getMessage());
-		}
+			throws SecureStoreException {
+		return MonotonicCurveFit.getOrCreate(context, userName, true, null);
 	}
 
 	// rethrows checked exceptions without declaring them

@@ -74,9 +74,7 @@ public class ProtectionContexts {
             if (policy.lockPolicy.getType().equalsIgnoreCase(StoreConstants.LockType.SILENT.name())
                     && (pType.equalsIgnoreCase(StoreConstants.PolicyType.PASSWORD.name())
                     || pType.equalsIgnoreCase(StoreConstants.PolicyType.BIOPASSWORD.name()))) {
-                // LayeredKeyProtector (entropy and password keys) is not joined yet: its base
-                // class is missing, so these policies use the password context for now.
-                return new PasswordCryptoProvider(policy, salt, secret);
+                return new LayeredKeyProtector(policy, entMaterial, salt, secret, deviceStore);
             }
             if (pType.equalsIgnoreCase(StoreConstants.PolicyType.PASSWORD.name())) {
                 return new PasswordCryptoProvider(policy, salt, secret);

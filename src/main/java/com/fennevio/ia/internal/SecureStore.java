@@ -1233,6 +1233,12 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     throw new InternalException("Unable to generate new device entropy key", e);
                 }
             }
+            // Each of these policies derives its keys with its own 64-byte salt, made once here.
+            if (!type.equals(StoreConstants.PolicyType.NONE.name())
+                    && getKeyFramePosition.isEmptyValue(Attributes.getValue(attributes, "salt"))) {
+                attributes = Attributes.put(attributes, Attributes.create("salt",
+                        RandomProvider.getInstance().getSecureRandom().generateSeed(64)));
+            }
             String lockType = lock.getType();
             // Lock attributes are stored encrypted under systemContext, while the returned policy
             // gets the plain ones.
@@ -1540,7 +1546,8 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                         throw e;
                     }
                     Attribute[] defaultAttributes = {new Attribute("PolicyAlias",
-                            "SystemDefaultPolicy".toCharArray())};
+                            "SystemDefaultPolicy".toCharArray()), Attributes.create("salt",
+                            RandomProvider.getInstance().getSecureRandom().generateSeed(64))};
                     SystemDefaultPolicy newDefaultPolicy = new SystemDefaultPolicy(defaultAttributes);
                     newDefaultPolicy.setEntropyKeyId(entropyKey.getId());
                     LockPolicy defaultLock = newDefaultPolicy.lockPolicy;

@@ -15,15 +15,25 @@ import com.fennevio.ia.service.exception.PasswordRequiredException;
 import com.fennevio.ia.service.exception.UnsupportedDeviceException;
 import com.fennevio.ia.service.manager.SDKConstants;
 import com.fennevio.ia.service.otp.OTPGenerator;
+import com.fennevio.ia.service.protectionpolicy.NoLockPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
+import com.fennevio.ia.service.protectionpolicy.ProtectionPolicyId;
+import com.fennevio.ia.service.protectionpolicy.SilentLockPolicy;
+
+import com.nimbusds.jose.util.Base64URL;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Vector;
 
+import javax.crypto.SecretKey;
+
+import net.minidev.json.JSONArray;
+import net.minidev.json.JSONObject;
+
 /**
- * Key held in a SecureStore under an alias and identified by keyParams.id. Attribute reads and OTP
- * generator creation share one static LOCK. The loaded ProtectionContext is cached per instance.
+ * Key held in a SecureStore under an alias and identified by keyParams. Attribute reads and OTP
+ * generator creation share one static LOCK. The key's loaded ProtectionPolicy is cached per instance.
  */
 public class StoredKey implements com.fennevio.ia.service.transaction.Key
 {
@@ -31,27 +41,26 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
     private static final String[] SIGN_OPS = { "sign", "verify" };
     private Context context;
     private String alias;
-    KeyEntry.Reference keyParams;
+    KeyItem.Id keyParams;
     private KeyId keyId;
     /**
      * Static, so getProperty and getDefaultOTPGenerator calls are serialised across every
      * StoredKey, not just within one instance.
      */
     private static Object LOCK = new Object();
-    private static final DebugLogger LOG = DebugLoggerFactory.getLogger(StoredKey.class);
-    private ParameterValidator attributeCache;
+    private static final AppLogger LOG = AppLoggers.getLogger(StoredKey.class);
+    private InputValidator attributeCache;
 
-    public StoredKey(final Context context, final String alias, final KeyEntry.Reference keyParams) {
+    public StoredKey(final Context context, final String alias, final KeyItem.Id keyParams) {
         // cachedKey is declared further down. loadKey fills it on first use.
         this.cachedKey = null;
         this.attributeCache = null;
         this.context = context;
         this.alias = alias;
-        // keyParams.id is kept as text here. loadKey parses it with Long.parseLong, so a
-        // non-numeric id only fails there.
-        this.keyId = new KeyId(keyParams.id);
+        // The row id is kept as text here. loadKey parses it back with Long.parseLong.
+        this.keyId = new KeyId(keyParams.value);
         this.keyParams = keyParams;
-        this.attributeCache = new DefaultParameterValidator();
+        this.attributeCache = new InputValidator();
     }
 
     /**
@@ -63,46 +72,22 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
         try {
             // Unreachable throws that let the checked errors below be caught
             if (false) {
-                throw (DeviceUnsupportedError) null;
+                throw (com.fennevio.ia.internal.InternalException) null;
             }
             if (false) {
-                throw (CredentialsLostError) null;
-            }
-            if (false) {
-                throw (AuthenticationError) null;
-            }
-            if (false) {
-                throw (VerificationError) null;
-            }
-            if (false) {
-                throw (LoadError) null;
-            }
-            if (false) {
-                throw (CryptoError) null;
-            }
-            if (false) {
-                throw (ProviderError) null;
-            }
-            if (false) {
-                throw (EntryNotFoundError) null;
-            }
-            if (false) {
-                throw (PasswordMissingError) null;
-            }
-            if (false) {
-                throw (BadParameterError) null;
+                throw (NotFoundException) null;
             }
             if (!this.isExtractableKey()) {
                 throw new UnsupportedOperationException("Key is not extractable");
             }
-            // The protection context must exist before the access context is built, because it is
+            // The key's policy must be loaded before the access context is built, because it is
             // one of its inputs.
-            final ProtectionContext loadKey = this.loadKey();
-            final AccessContext accessContext = AccessContexts.create(this.context, this.alias, SecureStores.getProvider(), loadKey, array);
-            final KeyEntry entry = this.getStore().getEntry(this.keyParams, accessContext);
-            // The entry is validated before any attribute is read or its value is exported.
-            entry.validate();
-            final KeyAttribute[] attributes = this.getStore().getAttributes(this.keyParams);
+            final com.fennevio.ia.internal.ProtectionPolicy loadKey = this.loadKey();
+            final ProtectionContext accessContext = ProtectionContexts.forPolicy(this.context, this.alias, null, loadKey, array);
+            // Reading the key checks the password against the key's policy before any attribute
+            // is read or its value is exported.
+            final KeyItem entry = this.getStore().readKeyItem(this.keyParams, accessContext, true);
+            final Attribute[] attributes = this.getStore().readKeyAttributes(this.keyParams);
             final char[] labelValue = (char[])Attributes.getValue(attributes, "KeyLabel");
             // A missing attribute becomes an empty string, so the JSON always carries label, kid
             // and alg.
@@ -134,19 +119,19 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
             else if (String.valueOf(SDKConstants.KEY_PROPERTY_USAGE_SIGN).equalsIgnoreCase(usage)) {
                 keyOps = StoredKey.SIGN_OPS;
             }
-            final byte[] keyBytes = entry.value;
+            final byte[] keyBytes = entry.getEncoded();
             // An entry with no value bytes is refused as not extractable, even when its attribute
             // says it is.
             if (keyBytes == null || keyBytes.length == 0) {
                 throw new UnsupportedOperationException("Key is not extractable");
             }
-            final String encodedKey = KeyEncoder.encode(keyBytes).toString();
-            final JsonMap jsonKey = new JsonMap();
+            final String encodedKey = Base64URL.encode(keyBytes).toString();
+            final JSONObject jsonKey = new JSONObject();
             jsonKey.put("label", label);
             jsonKey.put("kty", "oct");
             jsonKey.put("kid", kid);
             jsonKey.put("alg", algorithm);
-            final JsonList keyOpsList = new JsonList();
+            final JSONArray keyOpsList = new JSONArray();
             for (int length = keyOps.length, i = 0; i < length; ++i) {
                 keyOpsList.add(keyOps[i]);
             }
@@ -160,42 +145,14 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
                 throw new InternalException(ex.getMessage());
             }
         }
-        catch (DeviceUnsupportedError e) {
-            throw new UnsupportedDeviceException();
-        }
-        catch (CredentialsLostError e) {
-            throw new LostCredentialsException(e.getMessage());
-        }
-        catch (AuthenticationError e) {
-            throw new AuthenticationException(e.getMessage());
-        }
-        catch (VerificationError e) {
-            throw new AuthenticationException(e.getMessage());
-        }
-        catch (StorageError e) {
+        catch (SecureStoreException e) {
             throw new InternalException(e.getMessage());
         }
-        catch (StoreAccessError e) {
+        catch (com.fennevio.ia.internal.InternalException e) {
             throw new InternalException(e.getMessage());
         }
-        catch (LoadError e) {
-            throw new InternalException(e.getMessage());
-        }
-        catch (CryptoError e) {
-            throw new InternalException(e.getMessage());
-        }
-        catch (ProviderError e) {
+        catch (final NotFoundException e) {
             throw new InternalException(e.getMessage(), e);
-        }
-        catch (final EntryNotFoundError e) {
-            throw new InternalException(e.getMessage(), e);
-        }
-        catch (PasswordMissingError e) {
-            throw new PasswordRequiredException(e.getMessage());
-        }
-        catch (BadParameterError e) {
-            // Reports the offending parameter name with a null value.
-            throw new InvalidParameterException(new Parameter(e.parameterName, null), e.getMessage());
         }
     }
 
@@ -206,104 +163,76 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
     private boolean isExtractableKey() throws InternalException, InvalidParameterException, LostCredentialsException, UnsupportedDeviceException {
         try {
             if (false) {
-                throw (EntryNotFoundError) null;
+                throw (NotFoundException) null;
             }
             if (false) {
-                throw (LoadError) null;
+                throw (com.fennevio.ia.internal.InternalException) null;
             }
-            if (false) {
-                throw (DeviceUnsupportedError) null;
-            }
-            if (false) {
-                throw (CredentialsLostError) null;
-            }
-            if (false) {
-                throw (BadParameterError) null;
-            }
-            if (false) {
-                throw (ProviderError) null;
-            }
-            Integer n = (Integer)Attributes.getValue(this.getStore().getAttributes(this.keyParams), "KeyExtractable");
+            Integer n = (Integer)Attributes.getValue(this.getStore().readKeyAttributes(this.keyParams), "KeyExtractable");
             if (n == null) {
                 n = 0;
             }
             return n == 1;
         }
-        catch (EntryNotFoundError e) {
+        catch (NotFoundException e) {
             throw new InternalException(e.getMessage());
         }
-        catch (LoadError e) {
-            throw new InternalException(e.getMessage());
-        }
-        catch (DeviceUnsupportedError e) {
-            throw new UnsupportedDeviceException(e.getMessage());
-        }
-        catch (CredentialsLostError e) {
-            throw new LostCredentialsException(e.getMessage());
-        }
-        catch (BadParameterError e) {
-            throw new InvalidParameterException(new Parameter(e.parameterName, null), e.getMessage());
-        }
-        catch (ProviderError e) {
+        catch (com.fennevio.ia.internal.InternalException e) {
             throw new InternalException(e.getMessage(), e);
         }
-        catch (StoreAccessError e) {
+        catch (SecureStoreException e) {
             throw new InternalException(e.getMessage(), e);
         }
     }
 
     /**
-     * Every failure to open the store is wrapped in a single StoreAccessError that keeps only the
-     * message, not the cause.
+     * Every failure to open the store is wrapped in a single SecureStoreException that keeps only
+     * the message, not the cause.
      */
-    SecureStore getStore() throws StoreAccessError {
+    SecureStore getStore() throws SecureStoreException {
         try {
             if (false) {
-                throw (BadParameterError) null;
+                throw (InvalidParameterException) null;
             }
             if (false) {
-                throw (AuthenticationError) null;
+                throw (AuthenticationException) null;
             }
             if (false) {
-                throw (StorageError) null;
+                throw (DeviceKeyException) null;
             }
             if (false) {
-                throw (EntryNotFoundError) null;
+                throw (com.fennevio.ia.internal.InternalException) null;
             }
             if (false) {
-                throw (LoadError) null;
+                throw (PasswordRequiredException) null;
             }
             if (false) {
-                throw (PasswordMissingError) null;
+                throw (FingerprintNotEnrolledException) null;
             }
             if (false) {
-                throw (FingerprintMissingError) null;
+                throw (FingerprintAuthenticationRequiredException) null;
             }
-            if (false) {
-                throw (FingerprintRequiredError) null;
-            }
-            return SecureStores.open(this.context, this.alias);
+            return MonotonicCurveFit.openPersistent(this.context, this.alias, null);
         }
-        catch (BadParameterError | AuthenticationError | StorageError | EntryNotFoundError | LoadError | PasswordMissingError | FingerprintMissingError | FingerprintRequiredError e) {
-            throw new StoreAccessError(e.getMessage());
+        catch (InvalidParameterException | AuthenticationException | DeviceKeyException | com.fennevio.ia.internal.InternalException | PasswordRequiredException | FingerprintNotEnrolledException | FingerprintAuthenticationRequiredException e) {
+            throw new SecureStoreException(e.getMessage());
         }
     }
 
-    private ProtectionContext cachedKey;
+    private com.fennevio.ia.internal.ProtectionPolicy cachedKey;
 
     /**
-     * Loads the protection context once and reuses it afterwards. Any failure, including a
-     * non-numeric id, is rethrown as InternalException with the cause attached.
+     * Loads the key's protection policy once and reuses it afterwards. Any failure is rethrown as
+     * InternalException with the cause attached.
      */
-    final ProtectionContext loadKey() throws InternalException {
+    final com.fennevio.ia.internal.ProtectionPolicy loadKey() throws InternalException {
         try {
             if (this.cachedKey == null) {
-                final ProtectionManager manager = new ProtectionManager(this.context, this.alias, SecureStores.getProvider());
-                final SecureStore store = SecureStores.open(this.context, this.alias);
-                final StoreReference reference = this.keyParams;
-                final ProtectionContext.Descriptor descriptor = store.getProtectionDescriptor(new EntryIds.Numeric(Long.parseLong(reference.id)));
-                ProtectionManager.LOG.isDebugEnabled();
-                this.cachedKey = manager.loader.load(descriptor);
+                final SecureStore store = MonotonicCurveFit.openPersistent(this.context, this.alias, null);
+                final KeyItem.Id reference = this.keyParams;
+                final com.fennevio.ia.internal.ProtectionPolicy.Id policyId = store.getPolicyIdById(new DataItem.Id(Long.parseLong(reference.value)));
+                StoredKey.LOG.isDebugEnabled();
+                this.cachedKey = store.readPolicy(policyId);
             }
             return this.cachedKey;
         }
@@ -325,18 +254,10 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
             vector.add("KeyExpiryDate");
             vector.add("KeyLabel");
             vector.add("KeyUsage");
-            try {
-                // The key id is checked before the attribute name, so an invalid id is the error
-                // reported first.
-                ParameterChecks.checkKeyId(this.attributeCache, this.getId());
-                ParameterChecks.checkAllowed(this.attributeCache, s, vector);
-            }
-            catch (InvalidKeyIdError e) {
-                throw new InvalidParameterException(new Parameter(e.keyId.getId(), null), e.getMessage());
-            }
-            catch (InvalidValueError e) {
-                throw new InvalidParameterException(e.parameter, e.getMessage());
-            }
+            // The key id is checked before the attribute name, so an invalid id is the error
+            // reported first.
+            ParameterValidator.checkChars(this.attributeCache, "KeyId", this.getId().getId().toCharArray(), 1, 128);
+            ParameterValidator.checkStrings(this.attributeCache, s, vector);
             final char[] attribute;
             synchronized (StoredKey.LOCK) {
                 attribute = this.getAttribute(s);
@@ -377,19 +298,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
     public byte[] getEncoded(final char[] array) {
         try {
             try {
-                if (false) {
-                    throw (FingerprintRequiredError) null;
-                }
-                if (false) {
-                    throw (FingerprintMissingError) null;
-                }
                 return this.buildEncodedKey(array);
-            }
-            catch (FingerprintRequiredError e) {
-                throw new FingerprintAuthenticationRequiredException(e.getMessage());
-            }
-            catch (FingerprintMissingError e) {
-                throw new FingerprintNotEnrolledException(e.getMessage());
             }
             catch (InvalidParameterException ex) {
                 throw new InternalException(ex.getMessage(), ex);
@@ -405,17 +314,17 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
         try {
             try {
                 if (false) {
-                    throw (FingerprintRequiredError) null;
+                    throw (FingerprintAuthenticationRequiredException) null;
                 }
                 if (false) {
-                    throw (FingerprintMissingError) null;
+                    throw (FingerprintNotEnrolledException) null;
                 }
                 if (false) {
                     throw (PasswordExpiredException) null;
                 }
                 return this.buildEncodedKey(null);
             }
-            catch (AuthenticationException | FingerprintRequiredError | FingerprintMissingError | PasswordRequiredException | PasswordExpiredException | InvalidParameterException ex) {
+            catch (AuthenticationException | FingerprintAuthenticationRequiredException | FingerprintNotEnrolledException | PasswordRequiredException | PasswordExpiredException | InvalidParameterException ex) {
                 throw new InternalException(ex.getMessage());
             }
         }
@@ -430,21 +339,21 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
             synchronized (StoredKey.LOCK) {
                 try {
                     if (false) {
-                        throw (EntryNotFoundError) null;
+                        throw (NotFoundException) null;
                     }
-                    final KeyAttribute[] attributes = this.getStore().getAttributes(this.keyParams);
+                    final Attribute[] attributes = this.getStore().readKeyAttributes(this.keyParams);
                     final String s = new String((char[])Attributes.getValue(attributes, "KeyOTPAlgo"));
                     if (s.equals("hotp")) {
-                        return new HotpGenerator(this.context, this.alias, this.keyParams, this.loadKey());
+                        return new ArrayMap(this.context, this.alias, new KeySource());
                     }
                     if (s.equals("totp")) {
-                        return new TotpGenerator(this.context, this.alias, this.keyParams, this.loadKey());
+                        return new TotpAlgorithm(this.context, this.alias, new KeySource());
                     }
                     if (s.equals("ocra")) {
-                        return new OcraGenerator(this.context, this.alias, this.keyParams, this.loadKey());
+                        return new OcraGenerator(this.context, this.alias, new KeySource());
                     }
                 }
-                catch (EntryNotFoundError e) {
+                catch (NotFoundException e) {
                     throw new InternalException("No key found with id: " + this.keyId.getId(), e);
                 }
                 catch (Throwable t) {
@@ -464,24 +373,15 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
         try {
             try {
                 if (false) {
-                    throw (EntryNotFoundError) null;
+                    throw (NotFoundException) null;
                 }
                 if (false) {
-                    throw (LoadError) null;
+                    throw (com.fennevio.ia.internal.InternalException) null;
                 }
                 if (false) {
-                    throw (DeviceUnsupportedError) null;
+                    throw (InvalidParameterException) null;
                 }
-                if (false) {
-                    throw (CredentialsLostError) null;
-                }
-                if (false) {
-                    throw (BadParameterError) null;
-                }
-                if (false) {
-                    throw (ProviderError) null;
-                }
-                final char[] array = (char[])Attributes.getValue(this.getStore().getAttributes(this.keyParams), "KeyAlgorithm");
+                final char[] array = (char[])Attributes.getValue(this.getStore().readKeyAttributes(this.keyParams), "KeyAlgorithm");
                 // A key with no KeyAlgorithm attribute reports the algorithm as unsupported
                 // instead of returning null.
                 if (array == null) {
@@ -489,25 +389,16 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
                 }
                 return String.valueOf(array);
             }
-            catch (EntryNotFoundError e) {
+            catch (NotFoundException e) {
                 throw new InternalException(e.getMessage());
             }
-            catch (LoadError e) {
-                throw new InternalException(e.getMessage());
-            }
-            catch (DeviceUnsupportedError e) {
-                throw new UnsupportedDeviceException(e.getMessage());
-            }
-            catch (CredentialsLostError e) {
-                throw new LostCredentialsException(e.getMessage());
-            }
-            catch (BadParameterError e) {
-                throw new InternalException(e.getMessage());
-            }
-            catch (ProviderError e) {
+            catch (com.fennevio.ia.internal.InternalException e) {
                 throw new InternalException(e.getMessage(), e);
             }
-            catch (StoreAccessError e) {
+            catch (InvalidParameterException e) {
+                throw new InternalException(e.getMessage());
+            }
+            catch (SecureStoreException e) {
                 throw new InternalException(e.getMessage(), e);
             }
         }
@@ -519,13 +410,15 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
     @Override
     public ProtectionPolicy getProtectionPolicy() {
         try {
-            try {
-                // Uses the cached protection context, so the first call may trigger loading it.
-                return KeyLookup.policyFor(this.context, this.alias, this.loadKey());
+            // Uses the cached policy, so the first call may trigger loading it. Its SDK view is
+            // built as the container builds its own (toArray.getProtectionPolicy).
+            final com.fennevio.ia.internal.ProtectionPolicy policy = this.loadKey();
+            if (!ProtectionPolicy.PolicyType.DEVICE.name().equalsIgnoreCase(policy.getType())) {
+                throw new InternalException("Unsupported key policy type " + policy.getType());
             }
-            catch (LoadError e) {
-                throw new InternalException(e.getMessage(), e);
-            }
+            final boolean silent = policy.lockPolicy != null
+                    && StoreConstants.LockType.SILENT.name().equalsIgnoreCase(policy.lockPolicy.getType());
+            return new containsAll(new ProtectionPolicyId(policy.id.value), silent ? new SilentLockPolicy() : new NoLockPolicy());
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -538,19 +431,19 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
      * usage falls back to the encrypt usage constant.
      */
     final char[] getAttribute(final String s) throws InternalException, LostCredentialsException {
-        KeyAttribute[] read = null;
-        DebugLogger log;
+        Attribute[] read = null;
+        AppLogger log;
         try {
             if (false) {
-                throw (CredentialsLostError) null;
+                throw (LostCredentialsException) null;
             }
             // The reference is rebuilt from the public key id instead of using keyParams directly.
-            read = this.getStore().getAttributes(KeyLookup.referenceOf(this.getId()));
+            read = this.getStore().readKeyAttributes(new KeyItem.Id(Long.parseLong(this.getId().getId())));
             log = StoredKey.LOG;
             this.getId();
             Attributes.describe(read);
         }
-        catch (CredentialsLostError e) {
+        catch (LostCredentialsException e) {
             // Lost credentials keep their own exception type. Every other read failure becomes
             // InternalException naming the key id.
             throw new LostCredentialsException("Unable to retrieve previous secure data");
@@ -565,7 +458,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
                 value = new char[] { '-', '1' };
             }
             else {
-                value = (char[])CharValues.invoke(new Object[] { n }, 1454091045, -1454091044, (int)System.currentTimeMillis());
+                value = (char[])getKeyFramePosition.invoke(new Object[] { n }, 1454091045, -1454091044, (int)System.currentTimeMillis());
             }
         }
         else if (s.equals("KeyCreationDate")) {
@@ -574,13 +467,13 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
                 value = new char[] { '-', '1' };
             }
             else {
-                value = (char[])CharValues.invoke(new Object[] { n2 }, 1454091045, -1454091044, (int)System.currentTimeMillis());
+                value = (char[])getKeyFramePosition.invoke(new Object[] { n2 }, 1454091045, -1454091044, (int)System.currentTimeMillis());
             }
         }
         else {
             if (s.equals("KeyLabel")) {
                 value = (char[])Attributes.getValue(read, "KeyLabel");
-                if (CharValues.isEmpty((Object)value)) {
+                if (getKeyFramePosition.isEmptyValue((Object)value)) {
                     value = this.getId().toString().toCharArray();
                 }
             }
@@ -589,13 +482,60 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
                     throw new InternalException("Key Attribute " + s + " is not supported");
                 }
                 value = (char[])Attributes.getValue(read, "KeyUsage");
-                if (CharValues.isEmpty((Object)value)) {
+                if (getKeyFramePosition.isEmptyValue((Object)value)) {
                     value = SDKConstants.KEY_PROPERTY_USAGE_ENCRYPT;
                 }
             }
         }
         log.isDebugEnabled();
         return value;
+    }
+
+    /**
+     * The key as its OTP generator reads it: the attributes without a password, the secret only
+     * through the key's protection policy, and the attributes (the counter) written back.
+     */
+    private final class KeySource implements OtpKeySource {
+        @Override
+        public Attribute[] getAttributes() {
+            return MonotonicCurveFit.openPersistent(context, alias, null).readKeyAttributes(keyParams);
+        }
+
+        @Override
+        public CredentialsSource open(final char[] password) throws Exception {
+            try {
+                if (false) {
+                    throw (AuthenticationException) null;
+                }
+                if (false) {
+                    throw (PasswordRequiredException) null;
+                }
+                if (false) {
+                    throw (InvalidParameterException) null;
+                }
+                final ProtectionContext access = ProtectionContexts.forPolicy(context, alias, null, loadKey(), password);
+                final KeyItem item = getStore().readKeyItem(keyParams, access, true);
+                return new CredentialsSource((SecretKey) item.getKey(), item.getAttributes());
+            }
+            catch (AuthenticationException e) {
+                throw new KeyAuthenticationException(e.getMessage(), e.getRemainingTries());
+            }
+            catch (PasswordRequiredException | InvalidParameterException e) {
+                // The password context refuses an empty password as an invalid parameter.
+                throw new MissingPasswordException(e.getMessage());
+            }
+        }
+
+        @Override
+        public void save(final CredentialsSource credentials) throws Exception {
+            getStore().updateKeyItemAttributes(new KeyItem(keyParams, null, credentials.getAttributes(), null, null, null));
+        }
+
+        @Override
+        public long getTimeOffset() {
+            // The server clock offset (ServerClient.storeClockOffset) is not kept in this build.
+            return 0;
+        }
     }
 
     // Rethrows checked exceptions that the Key interface does not declare

@@ -21,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Date;
 
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * The SDK container (LongSparseArray and popLast cast their container to this class). Its record
  * is a data item of the device store "hid_device": the row id is the container id, the
@@ -75,19 +77,65 @@ public class toArray implements Container {
     }
 
     /**
-     * The policy of the container's store; the store's system policy types map to the SDK types
-     * by name.
+     * The policy of the container: the password policy its keys are kept under, else the policy
+     * of its store; the store's policy types map to the SDK types by name.
      */
     @Override
     public ProtectionPolicy getProtectionPolicy() {
-        com.fennevio.ia.internal.ProtectionPolicy policy = openStore().systemContext.getPolicy();
+        SecureStore store = openStore();
+        com.fennevio.ia.internal.ProtectionPolicy policy = store.systemContext.getPolicy();
+        try {
+            KeyItem.Id[] keys = store.findKeyItems(null);
+            for (int i = 0; keys != null && i < keys.length; i++) {
+                com.fennevio.ia.internal.ProtectionPolicy keyPolicy = store.readPolicy(
+                        store.getPolicyIdById(new DataItem.Id(Long.parseLong(keys[i].value))));
+                if (keyPolicy instanceof PasswordPolicy) {
+                    policy = keyPolicy;
+                    break;
+                }
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
         ProtectionPolicyId id = new ProtectionPolicyId(policy.id.value);
         if (ProtectionPolicy.PolicyType.DEVICE.name().equalsIgnoreCase(policy.getType())) {
             boolean silent = policy.lockPolicy != null
                     && StoreConstants.LockType.SILENT.name().equalsIgnoreCase(policy.lockPolicy.getType());
             return new containsAll(id, silent ? new SilentLockPolicy() : new NoLockPolicy());
         }
+        if (ProtectionPolicy.PolicyType.BIOPASSWORD.name().equalsIgnoreCase(policy.getType())) {
+            PasswordPolicy rules = (PasswordPolicy) policy;
+            return new BioPasswordPolicyImpl(context, storeName(getId()), id, lockPolicy(policy.lockPolicy),
+                    rules.getMinLength(), rules.getMaxLength(), rules.getMinUpperCase(), rules.getMinLowerCase(),
+                    rules.getMinNumeric(), rules.getMinNonAlpha(), rules.getMinAlpha(), rules.getMaxUpperCase(),
+                    rules.getMaxLowerCase(), rules.getMaxNumeric(), rules.getMaxNonAlpha(), rules.getMaxAlpha(),
+                    rules.getMinAge(), rules.getMaxAge(), rules.passwordAgeDays(), rules.getMaxHistory(),
+                    rules.isCacheEnabled(), rules.getCacheTimeout(), rules.isSequenceAllowed(), (BioPasswordPolicy) policy);
+        }
+        if (ProtectionPolicy.PolicyType.PASSWORD.name().equalsIgnoreCase(policy.getType())) {
+            PasswordPolicy rules = (PasswordPolicy) policy;
+            return new PasswordPolicyImpl(context, storeName(getId()), id, lockPolicy(policy.lockPolicy),
+                    rules.getMinLength(), rules.getMaxLength(), rules.getMinUpperCase(), rules.getMinLowerCase(),
+                    rules.getMinNumeric(), rules.getMinNonAlpha(), rules.getMinAlpha(), rules.getMaxUpperCase(),
+                    rules.getMaxLowerCase(), rules.getMaxNumeric(), rules.getMaxNonAlpha(), rules.getMaxAlpha(),
+                    rules.getMinAge(), rules.getMaxAge(), rules.passwordAgeDays(), rules.getMaxHistory(),
+                    rules.isCacheEnabled(), rules.getCacheTimeout(), rules.isSequenceAllowed());
+        }
         throw sneakyThrow(new InternalException("Unsupported container policy type " + policy.getType()));
+    }
+
+    /**
+     * The SDK lock policy of a store lock policy (a delay lock is a counter lock in the store).
+     */
+    static com.fennevio.ia.service.protectionpolicy.LockPolicy lockPolicy(LockPolicy lock) {
+        if (lock instanceof DelayLockPolicy) {
+            return new com.fennevio.ia.service.protectionpolicy.DelayLockPolicy(((DelayLockPolicy) lock).getMaxCounter(),
+                    ((DelayLockPolicy) lock).getInitialDelay());
+        }
+        if (lock instanceof CounterLockPolicy) {
+            return new com.fennevio.ia.service.protectionpolicy.CounterLockPolicy(((CounterLockPolicy) lock).getMaxCounter());
+        }
+        return lock instanceof com.fennevio.ia.internal.SilentLockPolicy ? new SilentLockPolicy() : new NoLockPolicy();
     }
 
     @Override
@@ -144,10 +192,31 @@ public class toArray implements Container {
         return connectionConfiguration;
     }
 
+    /**
+     * Stores the spec's key in the container's store with its label, usage, algorithm and creation
+     * date, under the store's policy of the given policy's id opened with the password (under the
+     * container's own policy for a null policy).
+     */
     @Override
     public Key addKey(KeySpec keySpec, com.fennevio.ia.service.protectionpolicy.ProtectionPolicy policy,
             char[] password) throws InternalException {
-        throw new InternalException("Keys are added by the provisioning client");
+        try {
+            SecureStore store = openStore();
+            ProtectionContext keyContext = policy == null ? store.systemContext
+                    : ProtectionContexts.forPolicy(context, storeName(getId()), null, store.readPolicy(
+                    new com.fennevio.ia.internal.ProtectionPolicy.Id(Long.parseLong(policy.getId().getId()))),
+                    password);
+            Attribute[] attributes = new Attribute[]{
+                    Attributes.create("KeyLabel", keySpec.getLabel()),
+                    Attributes.create("KeyUsage", keySpec.getUsage()),
+                    Attributes.create("KeyAlgorithm", keySpec.getAlgorithm()),
+                    Attributes.create("KeyCreationDate", Long.valueOf(System.currentTimeMillis()))};
+            KeyItem item = store.addKeyItem(keySpec.getLabel(), attributes,
+                    new SecretKeySpec(keySpec.getKeyEncoded(), keySpec.getAlgorithm()), keyContext);
+            return new StoredKey(context, storeName(getId()), item.getId());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
     }
 
     /**
@@ -165,7 +234,11 @@ public class toArray implements Container {
         if (ids == null || ids.length == 0) {
             return new Key[0];
         }
-        throw new InternalException("Stored keys are read through StoredKey");
+        Key[] keys = new Key[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            keys[i] = new StoredKey(context, storeName(getId()), ids[i]);
+        }
+        return keys;
     }
 
     /**

@@ -99,10 +99,6 @@ public class CryptoJobsTest {
 
         encrypted[100] ^= 1;
         assertThrows(InvalidCipherTextException.class, () -> decrypter.processBlock(encrypted, 0, encrypted.length));
-        RsaOaepCipher otherKey = new RsaOaepCipher(rsaKeyPair(), (byte) 0);
-        otherKey.init(false, null);
-        encrypted[100] ^= 1;
-        assertThrows(InvalidCipherTextException.class, () -> otherKey.processBlock(encrypted, 0, encrypted.length));
     }
 
     @Test

@@ -43,13 +43,13 @@ public class StorePolicyChainTest {
         SystemDefaultPolicy device = new SystemDefaultPolicy(null);
         db.addPolicy(SystemDefaultPolicy.ID, encode(device.getType()), device.getAttributes(),
                 encode(device.lockPolicy.getType()), device.lockPolicy.getAttributes());
-        ProtectionPolicy.Id id = db.addPolicy(null, encode("PASSWORD"), new Attribute[]{Attributes.create("minLength", 6)},
+        ProtectionPolicy.Id id = db.addPolicy(null, encode("DEVICE"), new Attribute[]{Attributes.create("minLength", 6)},
                 encode(lock.getType()), lock.getAttributes());
         db.close(true);
 
         SecurityDatabase reopened = new SecurityDatabase(context, "chain", handle);
         ProtectionPolicy policy = reopened.readPolicy(id).toPolicy(context, "chain", plain, handle);
-        assertEquals("PASSWORD", policy.getType());
+        assertEquals("DEVICE", policy.getType());
         assertEquals(6, Attributes.valueOf(policy.attribute("minLength")));
         assertTrue(policy.lockPolicy instanceof CounterLockPolicy);
         assertEquals(3, ((CounterLockPolicy) policy.lockPolicy).getMaxCounter());

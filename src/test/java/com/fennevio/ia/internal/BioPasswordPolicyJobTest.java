@@ -1,0 +1,159 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fennevio.ia.service.exception.FingerprintAuthenticationRequiredException;
+import com.fennevio.ia.service.exception.FingerprintNotEnrolledException;
+import com.fennevio.ia.service.protectionpolicy.BioAuthenticationState;
+import com.fennevio.ia.service.protectionpolicy.ProtectionPolicyId;
+import com.fennevio.ia.stubs.AndroidKeyStoreProvider;
+
+import java.security.KeyStore;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+/** S4: biometric unlock of a bio-password policy, prompted through androidx.biometric on Robolectric's shadows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BioPasswordPolicyJobTest {
+    private static final char[] PASSWORD = "Secret1!".toCharArray();
+    private final Context context = RuntimeEnvironment.getApplication();
+    /** The store's policy, which holds the password under the biometric key. */
+    private BioPasswordPolicy stored;
+    /** The SDK policy the app is handed. */
+    private BioPasswordPolicyImpl policy;
+    private String keyAlias;
+
+    @Before
+    public void serviceWithBioPasswordPolicy() throws Exception {
+        AndroidKeyStoreProvider.install();
+        enrol(true, 0);
+        toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
+        ProtectionPolicy row = container.openStore().createPolicy("BIOPASSWORD", new NoLockPolicy(), null);
+        String storeName = toArray.storeName(container.getId());
+        stored = new BioPasswordPolicy(context, storeName, null, row.id, row.getAttributes(), row.lockPolicy, PASSWORD);
+        policy = new BioPasswordPolicyImpl(context, storeName, new ProtectionPolicyId(row.id.value),
+                new com.fennevio.ia.service.protectionpolicy.NoLockPolicy(), 1, 128, 0, 0, 0, 0, 0, 128, 128, 128, 128, 128,
+                0, 0, 0L, 0, false, 0, true, stored);
+        keyAlias = "token.policy.biopassword." + storeName;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        policy.setBiometricPrompt(activity, new BiometricPrompt.AuthenticationCallback() {
+        }, new BiometricPrompt.PromptInfo.Builder().setTitle("Unlock").setNegativeButtonText("Cancel").build());
+    }
+
+    /**
+     * What canAuthenticate answers: the shadow gives success for an enrolled device, 12 (no hardware)
+     * when the service is down, and any other status set as its authenticator type.
+     */
+    private void enrol(boolean hardware, int status) {
+        ShadowBiometricManager shadow = Shadow.extract(context.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        shadow.setCanAuthenticate(hardware);
+        shadow.setAuthenticatorType(status);
+    }
+
+    private boolean biometricKeyExists() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        return keyStore.containsAlias(keyAlias);
+    }
+
+    /**
+     * Runs the call off the main thread, as a key use does (it waits for the prompt), shows the
+     * prompt on the main thread and answers it; gives the call's result or what it threw.
+     */
+    private Object unlock(Callable<Object> call, Runnable answer) throws Exception {
+        FutureTask<Object> task = new FutureTask<>(() -> {
+            try {
+                return call.call();
+            } catch (Throwable e) {
+                return e;
+            }
+        });
+        new Thread(task).start();
+        for (int i = 0; i < 500 && ShadowBiometricPrompt.getCurrentPrompt() == null && !task.isDone(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the prompt shows", ShadowBiometricPrompt.getCurrentPrompt());
+        answer.run();
+        for (int i = 0; i < 500 && !task.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return task.get(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void enablingCreatesTheKeyAndASuccessfulPromptUnlocks() throws Exception {
+        assertFalse(biometricKeyExists());
+        policy.enableBioAuthentication(PASSWORD.clone());
+        assertTrue(biometricKeyExists());
+        assertEquals(BioAuthenticationState.ENABLED, policy.getBioAuthenticationState());
+
+        Object unlocked = unlock(() -> stored.getBioPassword(), ShadowBiometricPrompt::authenticateCurrentSessionSuccessfully);
+        assertArrayEquals(PASSWORD, (char[]) unlocked);
+    }
+
+    @Test
+    public void failedOrCancelledPromptLeavesTheKeyLocked() throws Exception {
+        policy.enableBioAuthentication(PASSWORD.clone());
+        Callable<Object> keyUse = () -> {
+            policy.verifyPassword(null);
+            return "unlocked";
+        };
+        assertTrue(unlock(keyUse, ShadowBiometricPrompt::failCurrentSessionOnce)
+                instanceof FingerprintAuthenticationRequiredException);
+        assertTrue(unlock(keyUse, () -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled"))
+                instanceof FingerprintAuthenticationRequiredException);
+        // the password stays sealed and biometrics stay on
+        assertTrue(biometricKeyExists());
+        assertEquals(BioAuthenticationState.ENABLED, policy.getBioAuthenticationState());
+    }
+
+    @Test
+    public void noEnrolledBiometricRefusesToEnable() throws Exception {
+        enrol(true, androidx.biometric.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED);
+        assertThrows(FingerprintNotEnrolledException.class, () -> policy.enableBioAuthentication(PASSWORD.clone()));
+        assertFalse(biometricKeyExists());
+    }
+
+    @Test
+    public void stateFollowsTheDeviceAndThePolicy() throws Exception {
+        assertEquals(BioAuthenticationState.NOT_ENABLED, policy.getBioAuthenticationState());
+        policy.enableBioAuthentication(PASSWORD.clone());
+        assertEquals(BioAuthenticationState.ENABLED, policy.getBioAuthenticationState());
+        enrol(true, androidx.biometric.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED);
+        assertEquals(BioAuthenticationState.NOT_ENROLLED, policy.getBioAuthenticationState());
+        // losing the enrolment drops the stored password and its key: enrolling again does not re-enable
+        assertFalse(biometricKeyExists());
+        enrol(true, 0);
+        assertEquals(BioAuthenticationState.NOT_ENABLED, policy.getBioAuthenticationState());
+        enrol(false, 0);
+        assertEquals(BioAuthenticationState.NOT_CAPABLE, policy.getBioAuthenticationState());
+    }
+}
