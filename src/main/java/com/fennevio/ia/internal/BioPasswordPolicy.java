@@ -61,24 +61,25 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
 
     /**
      * {@link BiometricPrompt.PromptInfo} Contains content text which
-     * will be shown in BiometricPrompt UI.
+     * will be shown in BiometricPrompt UI. The prompt fields are shared by every copy of the policy
+     * read from the store, so a key read with its own copy shows the prompt the app set.
      */
-    public BiometricPrompt.PromptInfo promptInfo;
+    public static BiometricPrompt.PromptInfo promptInfo;
 
     /**
      * {@link FragmentActivity} Activity instance for BioPasswordPolicy from UI.
      */
-    public FragmentActivity activity;
+    public static FragmentActivity activity;
 
     /**
      * {@link Fragment} Fragment instance to be shown on FragmentActivity from UI.
      */
-    Fragment fragment;
+    static Fragment fragment;
 
     /**
      * {@link BiometricPrompt.AuthenticationCallback} listener for BiometricPrompt from UI.
      */
-    public BiometricPrompt.AuthenticationCallback authenticationCallback;
+    public static BiometricPrompt.AuthenticationCallback authenticationCallback;
 
     /**
      * {@link BiometricAuthenticationCallback} Internal callback for BiometricPrompt.
@@ -400,7 +401,6 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
             this.fragment = (Fragment) rmiCallback;
         }
         this.authenticationCallback = (BiometricPrompt.AuthenticationCallback) authCallback;
-        this.authenticationListener = new BiometricAuthenticationCallback(this, authenticationCallback);
     }
     /**
      * Shows the biometric prompt and decrypts the stored password once the user has
@@ -464,6 +464,7 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
                         executor = ContextCompat.getMainExecutor(context);
                     }
 
+                    authenticationListener = new BiometricAuthenticationCallback(this, authenticationCallback);
                     // The activity takes precedence. If neither host was set, a null fragment is
                     // passed.
                     BiometricPrompt biometricPrompt =

@@ -513,7 +513,11 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
                 if (false) {
                     throw (InvalidParameterException) null;
                 }
-                final ProtectionContext access = ProtectionContexts.forPolicy(context, alias, null, loadKey(), password);
+                final com.fennevio.ia.internal.ProtectionPolicy policy = loadKey();
+                // without a password a bio-password key opens with the password the biometric prompt unlocks
+                final char[] secret = getKeyFramePosition.isEmptyValue((Object) password) && policy instanceof BioPasswordPolicy
+                        ? getBioPassword((BioPasswordPolicy) policy) : password;
+                final ProtectionContext access = ProtectionContexts.forPolicy(context, alias, null, policy, secret);
                 final KeyItem item = getStore().readKeyItem(keyParams, access, true);
                 return new CredentialsSource((SecretKey) item.getKey(), item.getAttributes());
             }
@@ -522,6 +526,21 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
             }
             catch (PasswordRequiredException | InvalidParameterException e) {
                 // The password context refuses an empty password as an invalid parameter.
+                throw new MissingPasswordException(e.getMessage());
+            }
+        }
+
+        private char[] getBioPassword(final BioPasswordPolicy policy) throws Exception {
+            try {
+                return policy.getBioPassword();
+            }
+            catch (AuthenticationException e) {
+                throw new UserAuthRequiredException(e.getMessage());
+            }
+            catch (KeyCache e) {
+                throw new NoFingerprintException(e.getMessage());
+            }
+            catch (PolicyException e) {
                 throw new MissingPasswordException(e.getMessage());
             }
         }

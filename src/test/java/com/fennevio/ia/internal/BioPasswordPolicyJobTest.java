@@ -1,6 +1,5 @@
 package com.fennevio.ia.internal;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,16 +13,21 @@ import android.os.Looper;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fennevio.ia.service.beans.Parameter;
 import com.fennevio.ia.service.exception.FingerprintAuthenticationRequiredException;
 import com.fennevio.ia.service.exception.FingerprintNotEnrolledException;
+import com.fennevio.ia.service.manager.SDKConstants;
+import com.fennevio.ia.service.otp.SyncOTPGenerator;
 import com.fennevio.ia.service.protectionpolicy.BioAuthenticationState;
-import com.fennevio.ia.service.protectionpolicy.ProtectionPolicyId;
 import com.fennevio.ia.stubs.AndroidKeyStoreProvider;
 
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,16 +40,16 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
-/** S4: biometric unlock of a bio-password policy, prompted through androidx.biometric on Robolectric's shadows. */
+/** S4: biometric unlock of a container's bio-password policy, prompted through androidx.biometric on Robolectric's shadows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BioPasswordPolicyJobTest {
     private static final char[] PASSWORD = "Secret1!".toCharArray();
     private final Context context = RuntimeEnvironment.getApplication();
-    /** The store's policy, which holds the password under the biometric key. */
-    private BioPasswordPolicy stored;
-    /** The SDK policy the app is handed. */
-    private BioPasswordPolicyImpl policy;
+    /** The container's policy as the app reads it. */
+    private com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy policy;
+    /** The RFC 4226 HOTP key of the container, kept under the bio-password policy. */
+    private SyncOTPGenerator hotp;
     private String keyAlias;
 
     @Before
@@ -53,12 +57,17 @@ public class BioPasswordPolicyJobTest {
         AndroidKeyStoreProvider.install();
         enrol(true, 0);
         toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
-        ProtectionPolicy row = container.openStore().createPolicy("BIOPASSWORD", new NoLockPolicy(), null);
+        SecureStore store = container.openStore();
+        ProtectionPolicy row = store.createPolicy("BIOPASSWORD", new NoLockPolicy(), null);
         String storeName = toArray.storeName(container.getId());
-        stored = new BioPasswordPolicy(context, storeName, null, row.id, row.getAttributes(), row.lockPolicy, PASSWORD);
-        policy = new BioPasswordPolicyImpl(context, storeName, new ProtectionPolicyId(row.id.value),
-                new com.fennevio.ia.service.protectionpolicy.NoLockPolicy(), 1, 128, 0, 0, 0, 0, 0, 128, 128, 128, 128, 128,
-                0, 0, 0L, 0, false, 0, true, stored);
+        store.addKeyItem("otp", new Attribute[]{Attributes.create("KeyLabel", "otp"),
+                Attributes.create("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP), Attributes.create("KeyOTPAlgo", "hotp"),
+                Attributes.create("Counter", 0L), Attributes.create("CodeDigits", 6L), Attributes.create("TrucationOffset", -1L)},
+                new SecretKeySpec("12345678901234567890".getBytes(StandardCharsets.US_ASCII), "HmacSHA1"),
+                ProtectionContexts.forPolicy(context, storeName, null, row, PASSWORD));
+        policy = (com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy) container.getProtectionPolicy();
+        hotp = (SyncOTPGenerator) container.findKeys(new Parameter[]{
+                new Parameter("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP)})[0].getDefaultOTPGenerator();
         keyAlias = "token.policy.biopassword." + storeName;
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         policy.setBiometricPrompt(activity, new BiometricPrompt.AuthenticationCallback() {
@@ -108,31 +117,29 @@ public class BioPasswordPolicyJobTest {
     }
 
     @Test
-    public void enablingCreatesTheKeyAndASuccessfulPromptUnlocks() throws Exception {
+    public void enablingCreatesTheKeyAndASuccessfulPromptGivesTheCode() throws Exception {
         assertFalse(biometricKeyExists());
         policy.enableBioAuthentication(PASSWORD.clone());
         assertTrue(biometricKeyExists());
         assertEquals(BioAuthenticationState.ENABLED, policy.getBioAuthenticationState());
 
-        Object unlocked = unlock(() -> stored.getBioPassword(), ShadowBiometricPrompt::authenticateCurrentSessionSuccessfully);
-        assertArrayEquals(PASSWORD, (char[]) unlocked);
+        Object code = unlock(() -> new String(hotp.getOTP(null)), ShadowBiometricPrompt::authenticateCurrentSessionSuccessfully);
+        assertEquals("755224", code);
     }
 
     @Test
-    public void failedOrCancelledPromptLeavesTheKeyLocked() throws Exception {
+    public void cancelledOrFailedPromptGivesNoCode() throws Exception {
         policy.enableBioAuthentication(PASSWORD.clone());
-        Callable<Object> keyUse = () -> {
-            policy.verifyPassword(null);
-            return "unlocked";
-        };
-        assertTrue(unlock(keyUse, ShadowBiometricPrompt::failCurrentSessionOnce)
-                instanceof FingerprintAuthenticationRequiredException);
+        Callable<Object> keyUse = () -> new String(hotp.getOTP(null));
         assertTrue(unlock(keyUse, () -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(
                 android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled"))
                 instanceof FingerprintAuthenticationRequiredException);
-        // the password stays sealed and biometrics stay on
+        assertTrue(unlock(keyUse, ShadowBiometricPrompt::failCurrentSessionOnce)
+                instanceof FingerprintAuthenticationRequiredException);
+        // biometrics stay on, no code was used up and the typed password still opens the key
         assertTrue(biometricKeyExists());
         assertEquals(BioAuthenticationState.ENABLED, policy.getBioAuthenticationState());
+        assertEquals("755224", new String(hotp.getOTP(PASSWORD)));
     }
 
     @Test
