@@ -61,7 +61,7 @@ public class AlertPresenter {
 
     // Routes by the sum of the two keys: 0 sets the password dialog, 1 shows it, 4 and 8 show an
     // error message, 5 sets the service, 6 shows a titled alert, 7 tells that the password cannot
-    // change yet, 10 shows a biometric result, 11 shows the password dialog with a message, 12
+    // change yet, 10 shows a biometric result, 11 shows the change-password dialog after a message, 12
     // tells that biometrics could not be turned on.
     public static Object dispatch(Object[] args, int key, int offset, int salt) {
         AlertPresenter presenter = (AlertPresenter) args[0];
@@ -98,7 +98,7 @@ public class AlertPresenter {
                 if (message != null && !message.isEmpty()) {
                     presenter.showAlert("", message);
                 }
-                presenter.requestPassword();
+                presenter.requestNewPassword();
                 return null;
             case 12:
                 presenter.showAlert(presenter.activity.getString(R.string.Enable_Fingerprint),
@@ -150,6 +150,17 @@ public class AlertPresenter {
         if (passwordDialog != null && !passwordDialog.isAdded()) {
             passwordDialog.show(activity.getSupportFragmentManager(), DIALOG_TAG);
         }
+    }
+
+    // The dialog asks the old password and the new one twice; a PIN when the service's policy is one.
+    private void requestNewPassword() {
+        if (passwordDialog != null && !passwordDialog.isAdded()) {
+            boolean pin = service instanceof ServiceContainer
+                    && (Boolean) ServiceContainer.dispatch(new Object[]{service}, 0, 18, 0);
+            passwordDialog.setArguments(BaseDialogFragment.createArgsBundle("updatePassword",
+                    activity.getString(pin ? R.string.Change_Pin_Title : R.string.Change_Password_Title), "", null, null, pin));
+        }
+        requestPassword();
     }
 
     public final void showError(InputError error) {

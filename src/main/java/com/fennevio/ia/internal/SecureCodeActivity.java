@@ -1638,12 +1638,12 @@ public class SecureCodeActivity extends AppCompatActivity
                         try {
                             if (i5 == 0) {
                                 // A non-null string from the helper is an error to report for the
-                                // current password. Null lets the change continue.
-                                error = (String) PasswordValidator.dispatch(new Object[]{silentLock, currentPassword}, 448955612,
+                                // new password. Null lets the change continue.
+                                error = (String) PasswordValidator.dispatch(new Object[]{silentLock, newPassword}, 448955612,
                                         -448955612, System.identityHashCode(silentLock));
                                 break l4;
                             }
-                            String error1 = (String) PasswordValidator.dispatch(new Object[]{silentLock, currentPassword}, 448955612,
+                            String error1 = (String) PasswordValidator.dispatch(new Object[]{silentLock, newPassword}, 448955612,
                                     -448955612, System.identityHashCode(silentLock));
                         } catch (Exception e1) {
                             e = e1;

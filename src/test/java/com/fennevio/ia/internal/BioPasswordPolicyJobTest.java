@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BioPasswordPolicyJobTest {
-    private static final char[] PASSWORD = "Secret1!".toCharArray();
+    static final char[] PASSWORD = "Secret1!".toCharArray();
     private final Context context = RuntimeEnvironment.getApplication();
     /** The container's policy as the app reads it. */
     private com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy policy;
@@ -52,19 +52,25 @@ public class BioPasswordPolicyJobTest {
     private SyncOTPGenerator hotp;
     private String keyAlias;
 
-    @Before
-    public void serviceWithBioPasswordPolicy() throws Exception {
+    /** A device container under a bio-password policy (password PASSWORD) holding the RFC 4226 HOTP key at counter 0. */
+    static toArray bioPasswordContainer(Context context) throws Exception {
         AndroidKeyStoreProvider.install();
         enrol(true, 0);
         toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
         SecureStore store = container.openStore();
         ProtectionPolicy row = store.createPolicy("BIOPASSWORD", new NoLockPolicy(), null);
-        String storeName = toArray.storeName(container.getId());
         store.addKeyItem("otp", new Attribute[]{Attributes.create("KeyLabel", "otp"),
                 Attributes.create("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP), Attributes.create("KeyOTPAlgo", "hotp"),
                 Attributes.create("Counter", 0L), Attributes.create("CodeDigits", 6L), Attributes.create("TrucationOffset", -1L)},
                 new SecretKeySpec("12345678901234567890".getBytes(StandardCharsets.US_ASCII), "HmacSHA1"),
-                ProtectionContexts.forPolicy(context, storeName, null, row, PASSWORD));
+                ProtectionContexts.forPolicy(context, toArray.storeName(container.getId()), null, row, PASSWORD));
+        return container;
+    }
+
+    @Before
+    public void serviceWithBioPasswordPolicy() throws Exception {
+        toArray container = bioPasswordContainer(context);
+        String storeName = toArray.storeName(container.getId());
         policy = (com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy) container.getProtectionPolicy();
         hotp = (SyncOTPGenerator) container.findKeys(new Parameter[]{
                 new Parameter("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP)})[0].getDefaultOTPGenerator();
@@ -78,8 +84,9 @@ public class BioPasswordPolicyJobTest {
      * What canAuthenticate answers: the shadow gives success for an enrolled device, 12 (no hardware)
      * when the service is down, and any other status set as its authenticator type.
      */
-    private void enrol(boolean hardware, int status) {
-        ShadowBiometricManager shadow = Shadow.extract(context.getSystemService(android.hardware.biometrics.BiometricManager.class));
+    private static void enrol(boolean hardware, int status) {
+        ShadowBiometricManager shadow = Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.biometrics.BiometricManager.class));
         shadow.setCanAuthenticate(hardware);
         shadow.setAuthenticatorType(status);
     }

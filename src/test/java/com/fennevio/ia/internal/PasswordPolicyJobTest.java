@@ -40,13 +40,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PasswordPolicyJobTest {
-    private static final char[] FIRST = "Secret1!".toCharArray();
+    static final char[] FIRST = "Secret1!".toCharArray();
     private final Context context = RuntimeEnvironment.getApplication();
     private SecureStore store;
     private ProtectionPolicy stored;
 
     @Before
     public void newProcess() throws Exception {
+        freshStores();
+    }
+
+    /** Clears the stores kept from an earlier test, as a new process would have none. */
+    static void freshStores() throws Exception {
         AndroidKeyStoreProvider.install();
         for (Class<?> type : new Class<?>[]{MonotonicCurveFit.class, ProtectionContexts.class}) {
             Field cache = type.getDeclaredField("CACHE");
@@ -56,7 +61,7 @@ public class PasswordPolicyJobTest {
     }
 
     /** 6 to 12 characters, one of each class, the last 2 passwords kept, no sequences; plus extra rules. */
-    private static Attribute[] rules(Attribute... extra) {
+    static Attribute[] rules(Attribute... extra) {
         Attribute[] rules = {Attributes.create("minLength", 6), Attributes.create("maxLength", 12),
                 Attributes.create("minUpperCase", 1), Attributes.create("minLowerCase", 1),
                 Attributes.create("minNumeric", 1), Attributes.create("minNonAlpha", 1), Attributes.create("minAlpha", 2),
@@ -71,11 +76,17 @@ public class PasswordPolicyJobTest {
     private PasswordPolicy containerPolicy(LockPolicy lock, Attribute[] rules) {
         toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
         store = container.openStore();
-        stored = store.createPolicy("PASSWORD", lock, rules);
+        stored = passwordKey(context, store, lock, rules);
+        return (PasswordPolicy) container.getProtectionPolicy();
+    }
+
+    /** Adds the key "otp" under a new password policy (password FIRST) to a container's store; the policy. */
+    static ProtectionPolicy passwordKey(Context context, SecureStore store, LockPolicy lock, Attribute[] rules) {
+        ProtectionPolicy policy = store.createPolicy("PASSWORD", lock, rules);
         store.addKeyItem("otp", new Attribute[]{Attributes.create("KeyLabel", "otp")},
                 new SecretKeySpec(new byte[20], "HmacSHA1"),
-                ProtectionContexts.forPolicy(context, toArray.storeName(container.getId()), null, stored, FIRST));
-        return (PasswordPolicy) container.getProtectionPolicy();
+                ProtectionContexts.forPolicy(context, store.storeId, null, policy, FIRST));
+        return policy;
     }
 
     /** The container's RSA device key, kept under the same password policy. */

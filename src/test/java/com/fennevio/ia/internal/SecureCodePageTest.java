@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.Key;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /** J8: the service screen's secure-code page shows the code of the service's HOTP key on a tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +87,13 @@ public class SecureCodePageTest {
         ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
         EntryRegistry.add(service);
 
+        assertEquals("755224", shownCode(tapPage(7)));
+    }
+
+    /** Starts the service screen of the container and taps its secure-code page. */
+    private static SecureCodeFragment tapPage(int containerId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecureCodeActivity.class)
-                .putExtra("containerId", 7);
+                .putExtra("containerId", containerId);
         ActivityController<SecureCodeActivity> controller = Robolectric.buildActivity(SecureCodeActivity.class, intent).setup();
         SecureCodeFragment page = null;
         for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
@@ -96,12 +104,34 @@ public class SecureCodePageTest {
         // Taps within 500 ms of start are dropped.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.requireView().performClick();
+        return page;
+    }
 
+    private static String shownCode(SecureCodeFragment page) throws InterruptedException {
         TextView otp = page.requireView().findViewById(R.id.txtOTP);
         for (int i = 0; i < 200 && otp.getText().length() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("755224", otp.getText().toString());
+        return otp.getText().toString();
+    }
+
+    /** S4 on the page: a tap on a bio-password service with biometrics on asks for the fingerprint, then shows the code. */
+    @Test
+    public void fingerprintUnlocksTheCodeOfAPasswordProtectedService() throws Exception {
+        toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(RuntimeEnvironment.getApplication());
+        ((BioPasswordPolicy) container.getProtectionPolicy()).enableBioAuthentication(BioPasswordPolicyJobTest.PASSWORD.clone());
+        ServiceContainer service = new ServiceContainer(RuntimeEnvironment.getApplication());
+        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
+        EntryRegistry.add(service);
+
+        SecureCodeFragment page = tapPage(container.getId());
+        for (int i = 0; i < 500 && ShadowBiometricPrompt.getCurrentPrompt() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the prompt shows", ShadowBiometricPrompt.getCurrentPrompt());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals("755224", shownCode(page));
     }
 }

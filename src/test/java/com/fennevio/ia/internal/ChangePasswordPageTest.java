@@ -1,0 +1,90 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.fennevio.ia.trustops.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** J12: the service menu's change password asks the old and the new password and changes the container's password. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordPageTest {
+    private static final char[] FIRST = PasswordPolicyJobTest.FIRST;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private SecureStore store;
+    private ProtectionPolicy.Id policy;
+    private KeyItem.Id key;
+
+    @Test
+    public void menuRefusesANewPasswordAgainstThePolicyThenChangesIt() throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
+        store = container.openStore();
+        policy = PasswordPolicyJobTest.passwordKey(context, store, new NoLockPolicy(), PasswordPolicyJobTest.rules()).id;
+        key = store.findKeyItems(new Attribute[]{Attributes.create("KeyLabel", "otp")})[0];
+        ServiceContainer service = new ServiceContainer(context);
+        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
+        EntryRegistry.add(service);
+        SecureCodeActivity activity = Robolectric.buildActivity(SecureCodeActivity.class,
+                new Intent(context, SecureCodeActivity.class).putExtra("containerId", container.getId())).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the change task runs within the click
+
+        shadowOf(activity).clickMenuItem(R.id.action_change_password);
+        // no upper case letter: the policy's message shows, the password stays and the dialog asks again
+        changeIn(activity, "secret2#");
+        TextView message = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+                message = dialog.findViewById(android.R.id.message);
+            }
+        }
+        assertEquals(context.getString(R.string.Alert_Password_Bad_Policy), message.getText().toString());
+        assertTrue(opens(FIRST));
+
+        changeIn(activity, "Better2#");
+        assertTrue(opens("Better2#".toCharArray()));
+        assertFalse(opens(FIRST));
+    }
+
+    /** Enters the old password and the new one twice in the shown change-password dialog and confirms. */
+    private static void changeIn(SecureCodeActivity activity, String newPassword) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
+        ((EditText) shown.findViewById(R.id.edtOldPassword)).setText(new String(FIRST));
+        ((EditText) shown.findViewById(R.id.edtPassword)).setText(newPassword);
+        ((EditText) shown.findViewById(R.id.edtConfirm)).setText(newPassword);
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean opens(char[] password) {
+        try {
+            store.readKeyItem(key, ProtectionContexts.forPolicy(context, store.storeId, null,
+                    store.readPolicy(policy), password), true);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
