@@ -59,7 +59,7 @@ public class AlertPresenter {
         }
     }
 
-    // Routes by the sum of the two keys: 0 sets the password dialog, 1 shows it, 4 and 8 show an
+    // Routes by the sum of the two keys: 0 sets the password dialog, 1 asks the password, 4 and 8 show an
     // error message, 5 sets the service, 6 shows a titled alert, 7 tells that the password cannot
     // change yet, 10 shows a biometric result, 11 shows the change-password dialog after a message, 12
     // tells that biometrics could not be turned on.
@@ -70,7 +70,7 @@ public class AlertPresenter {
                 presenter.passwordDialog = (DialogFragment) args[1];
                 return null;
             case 1:
-                presenter.requestPassword();
+                presenter.askPassword("enterPassword");
                 return null;
             case 4:
             case 8:
@@ -146,8 +146,32 @@ public class AlertPresenter {
                 .show();
     }
 
+    // The fingerprint menu: the entered password turns fingerprint unlock on.
     public final void requestPassword() {
+        askPassword("enableBiometric");
+    }
+
+    // The dialog asks the service's password once; a PIN when the service's policy is one.
+    private void askPassword(String action) {
         if (passwordDialog != null && !passwordDialog.isAdded()) {
+            boolean pin = isPin();
+            passwordDialog.setArguments(BaseDialogFragment.createArgsBundle(action,
+                    activity.getString(pin ? R.string.Enter_Pin_Title : R.string.Enter_Password_Title),
+                    activity.getString(pin ? R.string.Enter_Pin_Message : R.string.Enter_Password_Message), null, null, pin));
+        }
+        show();
+    }
+
+    private boolean isPin() {
+        return service instanceof ServiceContainer && (Boolean) ServiceContainer.dispatch(new Object[]{service}, 0, 18, 0);
+    }
+
+    // The shown dialog finds the presenter that showed it (Provider), to ask again through it.
+    private void show() {
+        if (passwordDialog != null && !passwordDialog.isAdded()) {
+            synchronized (PRESENTERS) {
+                PRESENTERS.put(activity, this);
+            }
             passwordDialog.show(activity.getSupportFragmentManager(), DIALOG_TAG);
         }
     }
@@ -155,12 +179,11 @@ public class AlertPresenter {
     // The dialog asks the old password and the new one twice; a PIN when the service's policy is one.
     private void requestNewPassword() {
         if (passwordDialog != null && !passwordDialog.isAdded()) {
-            boolean pin = service instanceof ServiceContainer
-                    && (Boolean) ServiceContainer.dispatch(new Object[]{service}, 0, 18, 0);
+            boolean pin = isPin();
             passwordDialog.setArguments(BaseDialogFragment.createArgsBundle("updatePassword",
                     activity.getString(pin ? R.string.Change_Pin_Title : R.string.Change_Password_Title), "", null, null, pin));
         }
-        requestPassword();
+        show();
     }
 
     public final void showError(InputError error) {

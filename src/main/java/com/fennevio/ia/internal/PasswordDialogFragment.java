@@ -86,6 +86,7 @@ public class PasswordDialogFragment extends BaseDialogFragment {
             position = AlertPresenter.Provider.get(getActivity());
             this.progress = position;
             dialog = new PasswordDialogFragment();
+            dialog.comparer = this.comparer; // the next prompt answers the same page
         } catch (Throwable e) {
             e.getMessage();
             return;

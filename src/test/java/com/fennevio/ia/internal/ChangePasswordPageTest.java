@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.fennevio.ia.service.protectionpolicy.BioAuthenticationState;
+import com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy;
 import com.fennevio.ia.trustops.R;
 
 import org.junit.Test;
@@ -64,6 +66,29 @@ public class ChangePasswordPageTest {
         changeIn(activity, "Better2#");
         assertTrue(opens("Better2#".toCharArray()));
         assertFalse(opens(FIRST));
+    }
+
+    /** J12: the menu's fingerprint entry asks the service's password and turns biometric unlock on with it. */
+    @Test
+    public void menuTurnsFingerprintUnlockOnWithThePassword() throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
+        ServiceContainer service = new ServiceContainer(context);
+        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
+        EntryRegistry.add(service);
+        SecureCodeActivity activity = Robolectric.buildActivity(SecureCodeActivity.class,
+                new Intent(context, SecureCodeActivity.class).putExtra("containerId", container.getId())).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        shadowOf(activity).clickMenuItem(R.id.action_fingerPrint);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
+        ((EditText) shown.findViewById(R.id.edtPassword)).setText(new String(BioPasswordPolicyJobTest.PASSWORD));
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BioAuthenticationState.ENABLED,
+                ((BioPasswordPolicy) container.getProtectionPolicy()).getBioAuthenticationState());
     }
 
     /** Enters the old password and the new one twice in the shown change-password dialog and confirms. */

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.fennevio.ia.service.manager.SDKConstants;
 import com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 import com.fennevio.ia.service.transaction.Container;
@@ -133,5 +138,42 @@ public class SecureCodePageTest {
         assertNotNull("the prompt shows", ShadowBiometricPrompt.getCurrentPrompt());
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         assertEquals("755224", shownCode(page));
+    }
+
+    /** J8 under a password policy: a tap asks the service's password in the dialog, OK shows the code. */
+    @Test
+    public void tapAsksThePasswordThenShowsTheCode() throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        toArray container = new DeviceImpl(RuntimeEnvironment.getApplication()).addContainer("Bank", "https://127.0.0.1/", "user-1");
+        SecureStore store = container.openStore();
+        store.addKeyItem("otp", new Attribute[]{Attributes.create("KeyLabel", "otp"),
+                Attributes.create("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP), Attributes.create("KeyOTPAlgo", "hotp"),
+                Attributes.create("Counter", 0L), Attributes.create("CodeDigits", 6L), Attributes.create("TrucationOffset", -1L)},
+                new SecretKeySpec("12345678901234567890".getBytes(StandardCharsets.US_ASCII), "HmacSHA1"),
+                ProtectionContexts.forPolicy(RuntimeEnvironment.getApplication(), store.storeId, null,
+                        store.createPolicy("PASSWORD", new NoLockPolicy(), PasswordPolicyJobTest.rules()), PasswordPolicyJobTest.FIRST));
+        ServiceContainer service = new ServiceContainer(RuntimeEnvironment.getApplication());
+        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
+        EntryRegistry.add(service);
+
+        SecureCodeFragment page = tapPage(container.getId());
+        assertEquals(page.getString(R.string.Enter_Password_Message), answerPassword(page));
+        assertEquals("755224", shownCode(page));
+        // the next tap, once the code is gone, asks again and gives the next code
+        page.refreshUi();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.requireView().performClick();
+        answerPassword(page);
+        assertEquals("287082", shownCode(page));
+    }
+
+    /** Types the password in the shown password dialog and confirms; the dialog's message. */
+    private static String answerPassword(SecureCodeFragment page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = (AlertDialog) ((DialogFragment) page.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
+        ((EditText) shown.findViewById(R.id.edtPassword)).setText(new String(PasswordPolicyJobTest.FIRST));
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return ((TextView) shown.findViewById(R.id.txtDialogMessage)).getText().toString();
     }
 }
