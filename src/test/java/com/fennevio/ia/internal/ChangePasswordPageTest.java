@@ -20,6 +20,8 @@ import com.fennevio.ia.service.protectionpolicy.BioAuthenticationState;
 import com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy;
 import com.fennevio.ia.trustops.R;
 
+import java.security.KeyStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,6 +91,31 @@ public class ChangePasswordPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BioAuthenticationState.ENABLED,
                 ((BioPasswordPolicy) container.getProtectionPolicy()).getBioAuthenticationState());
+        // the screen's toolbar menu now offers to turn it off
+        assertEquals(context.getString(R.string.Disable_Fingerprint),
+                shadowOf(activity).getOptionsMenu().findItem(R.id.action_fingerPrint).getTitle().toString());
+    }
+
+    /** J12: with fingerprint unlock on, the same menu entry turns it off and drops its key. */
+    @Test
+    public void menuTurnsFingerprintUnlockOffAgain() throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
+        ((BioPasswordPolicy) container.getProtectionPolicy()).enableBioAuthentication(BioPasswordPolicyJobTest.PASSWORD.clone());
+        ServiceContainer service = new ServiceContainer(context);
+        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
+        EntryRegistry.add(service);
+        SecureCodeActivity activity = Robolectric.buildActivity(SecureCodeActivity.class,
+                new Intent(context, SecureCodeActivity.class).putExtra("containerId", container.getId())).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        shadowOf(activity).clickMenuItem(R.id.action_fingerPrint);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BioAuthenticationState.NOT_ENABLED,
+                ((BioPasswordPolicy) container.getProtectionPolicy()).getBioAuthenticationState());
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        assertFalse(keyStore.containsAlias("token.policy.biopassword." + toArray.storeName(container.getId())));
     }
 
     /** Enters the old password and the new one twice in the shown change-password dialog and confirms. */
