@@ -35,14 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /** S4: biometric unlock of a container's bio-password policy, prompted through androidx.biometric on Robolectric's shadows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BioPasswordPolicyJobTest {
     static final char[] PASSWORD = "Secret1!".toCharArray();
     private final Context context = RuntimeEnvironment.getApplication();

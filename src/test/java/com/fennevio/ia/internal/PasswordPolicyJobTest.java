@@ -34,11 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** S3: a container's password policy as the app reads it, its rules, and its lock policies. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PasswordPolicyJobTest {
     static final char[] FIRST = "Secret1!".toCharArray();
     private final Context context = RuntimeEnvironment.getApplication();
