@@ -26,16 +26,15 @@ public final class ProtectionPolicies {
         }
         LockPolicy lock = createLock(lockType, lockAttributes);
         // a password or bio-password policy carries its password rules and hash (PasswordPolicy)
-        if (StoreConstants.PolicyType.PASSWORD.name().equalsIgnoreCase(type)
-                || StoreConstants.PolicyType.BIOPASSWORD.name().equalsIgnoreCase(type)) {
-            try {
-                if (StoreConstants.PolicyType.BIOPASSWORD.name().equalsIgnoreCase(type)) {
-                    return new BioPasswordPolicy(context, storeId, handle, id, attributes, lock, null);
-                }
-                return new PasswordPolicy(context, storeId, handle, id, attributes, lock, null);
-            } catch (InternalException e) {
-                throw new PolicyException(e.getMessage(), e);
+        try {
+            if (StoreConstants.PolicyType.BIOPASSWORD.name().equalsIgnoreCase(type)) {
+                return new BioPasswordPolicy(context, storeId, handle, id, attributes, lock, null);
             }
+            if (StoreConstants.PolicyType.PASSWORD.name().equalsIgnoreCase(type)) {
+                return new PasswordPolicy(context, storeId, handle, id, attributes, lock, null);
+            }
+        } catch (InternalException e) {
+            throw new PolicyException(e.getMessage(), e);
         }
         return new ProtectionPolicy(id, type, attributes, lock);
     }

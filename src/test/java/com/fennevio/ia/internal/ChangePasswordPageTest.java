@@ -22,6 +22,7 @@ import com.fennevio.ia.trustops.R;
 
 import java.security.KeyStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +40,29 @@ public class ChangePasswordPageTest {
     private ProtectionPolicy.Id policy;
     private KeyItem.Id key;
 
-    @Test
-    public void menuRefusesANewPasswordAgainstThePolicyThenChangesIt() throws Exception {
+    @Before
+    public void newProcess() throws Exception {
         PasswordPolicyJobTest.freshStores();
-        toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
-        store = container.openStore();
-        policy = PasswordPolicyJobTest.passwordKey(context, store, new NoLockPolicy(), PasswordPolicyJobTest.rules()).id;
-        key = store.findKeyItems(new Attribute[]{Attributes.create("KeyLabel", "otp")})[0];
+    }
+
+    /** Registers the container as Home's startup does and opens its screen; tasks run within the click. */
+    private SecureCodeActivity open(toArray container) {
         ServiceContainer service = new ServiceContainer(context);
         ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
         EntryRegistry.add(service);
         SecureCodeActivity activity = Robolectric.buildActivity(SecureCodeActivity.class,
                 new Intent(context, SecureCodeActivity.class).putExtra("containerId", container.getId())).setup().get();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the change task runs within the click
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return activity;
+    }
+
+    @Test
+    public void menuRefusesANewPasswordAgainstThePolicyThenChangesIt() throws Exception {
+        toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
+        store = container.openStore();
+        policy = PasswordPolicyJobTest.passwordKey(context, store, new NoLockPolicy(), PasswordPolicyJobTest.rules()).id;
+        key = store.findKeyItems(new Attribute[]{Attributes.create("KeyLabel", "otp")})[0];
+        SecureCodeActivity activity = open(container);
 
         shadowOf(activity).clickMenuItem(R.id.action_change_password);
         // no upper case letter: the policy's message shows, the password stays and the dialog asks again
@@ -73,14 +84,8 @@ public class ChangePasswordPageTest {
     /** J12: the menu's fingerprint entry asks the service's password and turns biometric unlock on with it. */
     @Test
     public void menuTurnsFingerprintUnlockOnWithThePassword() throws Exception {
-        PasswordPolicyJobTest.freshStores();
         toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
-        ServiceContainer service = new ServiceContainer(context);
-        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
-        EntryRegistry.add(service);
-        SecureCodeActivity activity = Robolectric.buildActivity(SecureCodeActivity.class,
-                new Intent(context, SecureCodeActivity.class).putExtra("containerId", container.getId())).setup().get();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SecureCodeActivity activity = open(container);
 
         shadowOf(activity).clickMenuItem(R.id.action_fingerPrint);
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,15 +104,9 @@ public class ChangePasswordPageTest {
     /** J12: with fingerprint unlock on, the same menu entry turns it off and drops its key. */
     @Test
     public void menuTurnsFingerprintUnlockOffAgain() throws Exception {
-        PasswordPolicyJobTest.freshStores();
         toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
         ((BioPasswordPolicy) container.getProtectionPolicy()).enableBioAuthentication(BioPasswordPolicyJobTest.PASSWORD.clone());
-        ServiceContainer service = new ServiceContainer(context);
-        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
-        EntryRegistry.add(service);
-        SecureCodeActivity activity = Robolectric.buildActivity(SecureCodeActivity.class,
-                new Intent(context, SecureCodeActivity.class).putExtra("containerId", container.getId())).setup().get();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SecureCodeActivity activity = open(container);
 
         shadowOf(activity).clickMenuItem(R.id.action_fingerPrint);
         shadowOf(Looper.getMainLooper()).idle();
