@@ -154,10 +154,10 @@ public class ActionDialogFragment extends DialogFragment {
         // linearSystem is built from the host activity and the arguments set in newInstance. It is
         // loaded before its action and message are read.
         this.linearSystem = new DialogConfig(getActivity(), getArguments());
-        // The host must be a ContainerListActivity, or this cast throws ClassCastException. A null
+        // The host must be a DialogHostActivity, or this cast throws ClassCastException. A null
         // activity passes the cast and only fails later in requireNonNull, when a button is
         // clicked.
-        ContainerListActivity host = (ContainerListActivity) getActivity();
+        DialogHostActivity host = (DialogHostActivity) getActivity();
         DialogConfig linearSystem = this.linearSystem;
         int sum = mode + 39;
         counter = sum % 128;

@@ -22,7 +22,7 @@ import java.util.Iterator;
  * callbacks, funnels through dispatch.
  */
 public class InvitationCodeActivity extends AppCompatActivity
-implements OnFragmentInteractionListener, ActivationListener {
+implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity {
     // Opaque branch counters; their parity decides which path is taken.
     private static int flowSeed = 1;
     /**

@@ -23,7 +23,7 @@ import java.util.List;
  * provisioning, manual entry or an error dialog. It also listens for a push id broadcast so online
  * provisioning can resume once an id exists.
  */
-public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFragment.ScanListener, ActivationListener, ServiceListListener {
+public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFragment.ScanListener, ActivationListener, ServiceListListener, DialogHostActivity {
     private static final String FRAGMENT_TAG = "QrCodeScannerFragmentTag";
     private String qrCode;
     private ActivationStateReceiver receiver;
