@@ -1,14 +1,31 @@
 package com.fennevio.ia.internal;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.fennevio.ia.trustops.R;
 
 import com.fennevio.ia.service.transaction.Container;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Services made as the SDK device stores them (DeviceImpl) and registered as Home's startup does. */
 final class ServiceFixtures {
@@ -50,5 +67,47 @@ final class ServiceFixtures {
         ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
         EntryRegistry.add(service);
         return service;
+    }
+
+    /** Opens the service screen of the container as the navigator does; its page of the type, past the tap debounce. */
+    static <T extends Fragment> T openPage(int containerId, Class<T> type) {
+        SecureCodeActivity activity = Robolectric.buildActivity(SecureCodeActivity.class,
+                new Intent(context(), SecureCodeActivity.class).putExtra("containerId", containerId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
+    /** Types the password FIRST in the shown password dialog and confirms it. */
+    static void answerPassword(Fragment page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = (AlertDialog) ((DialogFragment) page.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
+        ((EditText) shown.findViewById(R.id.edtPassword)).setText(new String(PasswordPolicyJobTest.FIRST));
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The text the page's code view shows once its task has finished. */
+    static String shownCode(Fragment page) throws InterruptedException {
+        TextView otp = page.requireView().findViewById(R.id.txtOTP);
+        for (int i = 0; i < 300 && otp.getText().length() == 0 && latestMessage() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return otp.getText().toString();
+    }
+
+    /** The message of the last alert shown, null when none is. */
+    static String latestMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            return message == null ? null : message.getText().toString();
+        }
+        return null;
     }
 }

@@ -1,0 +1,52 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.fennevio.ia.service.manager.SDKConstants;
+import com.fennevio.ia.trustops.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J9: the service's challenge page answers a typed challenge with the response of its OCRA key. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengePageTest {
+    private ChallengeFragment page;
+
+    @Before
+    public void serviceWithAnOcraKey() throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        toArray container = ServiceFixtures.container("Bank");
+        ServiceFixtures.addOcraKey(container, SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA1-6:QN08",
+                ServiceFixtures.SEED20);
+        ServiceFixtures.register(container);
+        page = ServiceFixtures.openPage(container.getId(), ChallengeFragment.class);
+    }
+
+    private String answer(String challenge) throws InterruptedException {
+        ((EditText) page.requireView().findViewById(R.id.editTextOCRA)).setText(challenge);
+        page.requireView().performClick();
+        ServiceFixtures.answerPassword(page);
+        return ServiceFixtures.shownCode(page);
+    }
+
+    @Test
+    public void typedChallengeGetsItsResponseAfterThePassword() throws Exception {
+        assertEquals("237653", answer("00000000"));
+    }
+
+    @Test
+    public void emptyChallengeAsksNothingAndAMalformedOneGetsItsMessage() throws Exception {
+        page.requireView().performClick();
+        assertNull(page.getParentFragmentManager().findFragmentByTag("com.fennevio.ia.trustops.passwordDialog"));
+
+        assertEquals("", answer("12AB"));
+        assertTrue(ServiceFixtures.latestMessage(), ServiceFixtures.latestMessage().contains("12AB"));
+    }
+}
