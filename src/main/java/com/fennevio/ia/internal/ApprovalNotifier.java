@@ -20,7 +20,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 /**
- * Turns a push message into an approval notification, or opens RequestActivity directly when the
+ * Turns a push message into an approval notification, or opens TransactionActivity directly when the
  * app is in the foreground.
  */
 public class ApprovalNotifier {
@@ -28,7 +28,7 @@ public class ApprovalNotifier {
     private static int counter;
     private static int state;
 
-    private final MessagingService context;
+    private final MessageReceiver context;
 
     static {
         state = 1;
@@ -47,7 +47,7 @@ public class ApprovalNotifier {
         return postNotification(args);
     }
 
-    public ApprovalNotifier(MessagingService context) {
+    public ApprovalNotifier(MessageReceiver context) {
         this.context = context;
     }
 
@@ -136,7 +136,7 @@ public class ApprovalNotifier {
 
     /**
      * Sets the application status to 1 first. With no app activity on screen it posts a
-     * notification; with the app in the foreground it starts RequestActivity directly. Any
+     * notification; with the app in the foreground it starts TransactionActivity directly. Any
      * Throwable is rethrown unchecked.
      */
     private static Object postNotification(Object[] args) {
@@ -148,21 +148,21 @@ public class ApprovalNotifier {
             char[] tds = (char[]) args[3];
             int i = 2 % 2;
             String NOTIFICATION_CHANNEL_ID = "approve_logon_or_action_channel";
-            MainApplication application = (MainApplication) notifier.context.getApplicationContext();
-            application.setStatus(1);
+            SecureApplication application = (SecureApplication) notifier.context.getApplicationContext();
+            application.setEnabled(true);
 
             // The launcher icon is the default; it is replaced by the resource id CustomIcon
             // returns when its first call yields true.
             Bitmap icon = BitmapFactory.decodeResource(notifier.context.getResources(), com.fennevio.ia.trustops.R.mipmap.ic_launcher);
-            CustomIcon isIcon = new CustomIcon(notifier.context.getApplicationContext());
+            Customization isIcon = new Customization(notifier.context.getApplicationContext());
             iconArgs[0] = isIcon;
-            if ((Boolean) CustomIcon.call(iconArgs, -2009627518, 2009627518, System.identityHashCode(isIcon))) {
+            if ((Boolean) Customization.dispatch(iconArgs, -2009627518, 2009627518, System.identityHashCode(isIcon))) {
                 int i3 = counter;
                 int i4 = (i3 & 51) + (i3 | 51);
                 state = i4 % 128;
                 int i5 = i4 % 2;
                 icon = BitmapFactory.decodeResource(notifier.context.getResources(),
-                        ((Integer) CustomIcon.call(new Object[]{isIcon}, 1253552041, -1253552038,
+                        ((Integer) Customization.dispatch(new Object[]{isIcon}, 1253552041, -1253552038,
                                 System.identityHashCode(isIcon))).intValue());
             }
             // This id must match the NotificationChannel created below. From Android 8 a
@@ -175,14 +175,14 @@ public class ApprovalNotifier {
                     : builder.setContentTitle(title).setContentText(msg).setPriority(Notification.PRIORITY_HIGH))
                     .setSmallIcon(com.fennevio.ia.trustops.R.drawable.ic_stat_notification).setLargeIcon(icon)
                     .setAutoCancel(true);
-            Intent notificationIntent = new Intent(notifier.context, RequestActivity.class);
+            Intent notificationIntent = new Intent(notifier.context, TransactionActivity.class);
             notificationIntent.putExtra("tds", tds);
             int i7 = state;
             int i8 = (i7 & 21) + (i7 | 21);
             counter = i8 % 128;
             int i9 = i8 % 2;
             // No activity of the app is currently shown
-            if ((Class) MainApplication.currentActivity(new Object[]{application}, 2065173669,
+            if ((Class) SecureApplication.dispatch(new Object[]{application}, 2065173669,
                     -2065173667,
                     ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                     .invoke(null, null)).getApplicationContext().getResources()
@@ -194,13 +194,13 @@ public class ApprovalNotifier {
                 int i12 = i11 % 2;
                 notificationIntent.putExtra("appStatus", true);
                 // The parent stack is added so that pressing back after a tap leads to
-                // RequestActivity's declared parent rather than out of the app.
+                // TransactionActivity's declared parent rather than out of the app.
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(notifier.context);
                 int i13 = state;
                 int i14 = ((i13 | 117) << 1) - (i13 ^ 117);
                 counter = i14 % 128;
                 if (i14 % 2 == 0) {
-                    stackBuilder.addParentStack(RequestActivity.class);
+                    stackBuilder.addParentStack(TransactionActivity.class);
                     stackBuilder.addNextIntent(notificationIntent);
                     PendingIntent resultPendingIntent;
                     // From API 31 a PendingIntent must state its mutability. The time-based
@@ -217,14 +217,14 @@ public class ApprovalNotifier {
                                 stackBuilder.getPendingIntent(generateCode(), PendingIntent.FLAG_UPDATE_CURRENT);
                     }
                     mBuilder.setContentIntent(resultPendingIntent);
-                    // Low priority when RequestActivity is already the current activity, high
+                    // Low priority when TransactionActivity is already the current activity, high
                     // otherwise.
-                    if ((Class) MainApplication.currentActivity(new Object[]{application}, 2065173669,
+                    if ((Class) SecureApplication.dispatch(new Object[]{application}, 2065173669,
                             -2065173667,
                             ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                             .invoke(null, null)).getApplicationContext().getResources()
                             .getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2)
-                            .codePointAt(0) - 1587468396) == RequestActivity.class) {
+                            .codePointAt(0) - 1587468396) == TransactionActivity.class) {
                         int i17 = counter;
                         int i18 = (i17 & 29) + (i17 | 29);
                         state = i18 % 128;
@@ -246,17 +246,17 @@ public class ApprovalNotifier {
                     counter = i19 % 128;
                     int i20 = i19 % 2;
                     Objects.requireNonNull(mNotifyMgr).createNotificationChannel(notificationChannel);
-                    if ((Class) MainApplication.currentActivity(new Object[]{application}, 2065173669,
+                    if ((Class) SecureApplication.dispatch(new Object[]{application}, 2065173669,
                             -2065173667,
                             ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                             .invoke(null, null)).getApplicationContext().getResources()
                             .getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2)
-                            .codePointAt(0) - 1587468396) != RequestActivity.class) {
+                            .codePointAt(0) - 1587468396) != TransactionActivity.class) {
                         int i21 = state;
                         int i22 = (i21 ^ 107) + ((i21 & 107) << 1);
                         counter = i22 % 128;
                         if (i22 % 2 != 0) {
-                            // Only set when RequestActivity is not shown. 3 is DEFAULT_SOUND |
+                            // Only set when TransactionActivity is not shown. 3 is DEFAULT_SOUND |
                             // DEFAULT_VIBRATE; 2 is vibrate only.
                             notification.defaults = 3;
                         } else {
@@ -281,19 +281,20 @@ public class ApprovalNotifier {
                     manager.notify(mId, notification);
                     return null;
                 }
-                stackBuilder.addParentStack(RequestActivity.class);
+                stackBuilder.addParentStack(TransactionActivity.class);
                 stackBuilder.addNextIntent(notificationIntent);
                 int sdkInt = Build.VERSION.SDK_INT;
                 ((Object) null).hashCode();
                 throw null;
             }
-            if (application.isForeground()) {
+            if (((Integer) SecureApplication.dispatch(new Object[]{application}, -197932938, 197932945,
+                    System.identityHashCode(application))).intValue() > 0) {
                 int i25 = state;
                 int i26 = (i25 & 53) + (i25 | 53);
                 counter = i26 % 128;
                 if (i26 % 2 != 0) {
                     notificationIntent.addFlags(268435456);
-                    MessagingService service = notifier.context;
+                    MessageReceiver service = notifier.context;
                     ((Object) null).hashCode();
                     throw null;
                 }

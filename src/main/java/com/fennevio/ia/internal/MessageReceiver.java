@@ -134,7 +134,7 @@ public class MessageReceiver extends MessagingServiceBase {
         }
         if (map2.containsKey("action")) {
             // The handler receives only the action's string value, not the whole map.
-            new ActionHandler(this).handle(map2.get("action"));
+            new ActionRouter(this).route(map2.get("action"));
         }
         int i42 = counter;
         int i43 = ((i42 | 25) << 1) - (i42 ^ 25);

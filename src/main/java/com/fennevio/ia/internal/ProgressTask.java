@@ -20,7 +20,7 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
     private final LoadingDialog progressDialog;
     private final char[] buffer;
     private MotionController motionController;
-    private ContainerHandler handler;
+    private ServiceContainer handler;
 
     static {
         ClassRegistry.register(ProgressTask.class);
@@ -70,47 +70,44 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
         TransactionActivity context = task.contextRef.get();
         if (context != null) {
             if (!context.isFinishing()) {
-                MotionSceneTransition applet = (MotionSceneTransition) ContainerHandler.write(
-                        new Object[]{context.getBaseContext(), task.buffer},
-                        -721274827,
-                        721274834,
-                        (int) System.currentTimeMillis()
-                );
+                // The request's payload is opened on the device through the transaction processor.
+                MotionSceneTransition applet = new TransactionProcessor(context.getBaseContext())
+                        .retrieveDeviceActionInfo(task.buffer);
                 // With no swipe edge, the result comes back with no handler and is not marked
                 // ready.
-                if (applet.swipeEdge() != null) {
-                    Container container = applet.swipeEdge().getContainer();
-                    if (!HandlerRegistry.write()) {
+                if (applet.getServerAction() != null) {
+                    Container container = applet.getServerAction().getContainer();
+                    if (!EntryRegistry.isEmpty()) {
                         // Use the first registered handler that supports the container
-                        Iterator it = ((ArrayList) HandlerRegistry.getHandlers(
+                        Iterator it = ((ArrayList) EntryRegistry.dispatch(
                                 new Object[0],
                                 135823658, -135823655, (int) System.currentTimeMillis())).iterator();
                         // The first supporting handler wins, so registration order decides which
                         // one is picked. A null entry throws instead of being skipped.
                         while (true) {
                             if (!it.hasNext()) break;
-                            ContainerHandler handler = (ContainerHandler) it.next();
+                            ServiceContainer handler = (ServiceContainer) it.next();
                             Objects.requireNonNull(handler);
-                            if (handler.supports(container)) {
+                            if (handler.getKey() == container.getId()) {
                                 task.handler = handler;
                                 break;
                             }
                         }
                     } else {
                         try {
-                            task.handler = new ContainerHandler(context);
-                            ContainerHandler.write(new Object[]{task.handler, container}, -174410693, 174410699, System.identityHashCode(task.handler));
-                            HandlerCache.store(task.handler);
+                            task.handler = new ServiceContainer(context);
+                            ServiceContainer.dispatch(new Object[]{task.handler, container}, -174410693, 174410699, System.identityHashCode(task.handler));
+                            EntryRegistry.add(task.handler);
                         } catch (Exception e) {
                             e.getMessage();
-                            applet.setErrorMessage(e.getMessage());
+                            applet.setMessage(e.getMessage());
                         }
                     }
                     // Stays null when no registered handler supports the container. The result is
                     // then returned without being marked ready.
                     if (task.handler != null) {
-                        applet.write(task.handler);
-                        applet.setHandlerReady(true);
+                        applet.setListener(task.handler);
+                        applet.setSuccess(true);
                     }
                 }
                 return applet;
@@ -130,23 +127,23 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.close();
         }
-        if ((Boolean) TransactionResult.query(
+        if ((Boolean) TransitionBase.query(
                 new Object[]{applet},
                 873927619, -873927617, System.identityHashCode(applet))) {
             this.callback.write(applet);
         } else {
-            String errorMessage = (String) TransactionResult.query(
+            String errorMessage = (String) TransitionBase.query(
                     new Object[]{applet}, 1196317742, -1196317741, System.identityHashCode(applet));
-            String errorCode = (String) TransactionResult.query(
+            String errorCode = (String) TransitionBase.query(
                     new Object[]{applet}, 362401125, -362401122, System.identityHashCode(applet));
             // When offline, the error type is ignored and only the no-connection message is shown,
             // with an empty title.
-            if (NetworkUtils.isConnected(context)) {
-                switch (applet.getErrorType()) {
+            if (CommonUtils.isNetworkConnected(context)) {
+                switch (applet.getStatus()) {
                     case ERROR_UNRECOVERABLE_ERROR:
                         // Unrecoverable errors go to the motion controller rather than to the
                         // callback.
-                        MotionController.handle(new Object[]{this.motionController, applet},
+                        MotionController.dispatch(new Object[]{this.motionController, applet},
                                 1524504234, -1524504233, System.identityHashCode(this.motionController));
                         break;
                     case ERROR_IN_EXPLICIT_CONTAINER:
@@ -154,23 +151,23 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
                         // separator.
                         this.callback.write(
                                 context.getString(com.fennevio.ia.trustops.R.string.Alert_Operation_Error),
-                                (String) TransactionResult.query(new Object[]{applet},
+                                (String) TransitionBase.query(new Object[]{applet},
                                         1196317742, -1196317741, System.identityHashCode(applet))
-                                        + (String) TransactionResult.query(new Object[]{applet},
+                                        + (String) TransitionBase.query(new Object[]{applet},
                                         362401125, -362401122, System.identityHashCode(applet)));
                         break;
                     case ERROR_UNSUPPORTED_DEVICE:
                         this.callback.write(
                                 context.getString(com.fennevio.ia.trustops.R.string.Activity_Root_Detected_Title),
                                 context.getString(com.fennevio.ia.trustops.R.string.ErrorDefault)
-                                        + (String) TransactionResult.query(new Object[]{applet},
+                                        + (String) TransitionBase.query(new Object[]{applet},
                                         362401125, -362401122, System.identityHashCode(applet)));
                         break;
                     default:
                         this.callback.write(
                                 context.getString(com.fennevio.ia.trustops.R.string.Notification_Error_Title),
                                 context.getString(com.fennevio.ia.trustops.R.string.Notification_Error)
-                                        + (String) TransactionResult.query(new Object[]{applet},
+                                        + (String) TransitionBase.query(new Object[]{applet},
                                         362401125, -362401122, System.identityHashCode(applet)));
                         break;
                 }

@@ -1,9 +1,127 @@
 package com.fennevio.ia.internal;
 
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fennevio.ia.service.transaction.Transaction;
+import com.fennevio.ia.trustops.R;
+
 /**
- * The screen that shows a pending login or action request ("tds" extra, char[]).
+ * The screen that shows a pending login or action request ("tds" extra, char[]). The request is
+ * opened on the device (ProgressTask), its transaction loaded (TransactionLoadTask), then the
+ * user approves or declines it with the service's password (TransactionTask), which signs and
+ * posts the answer. Failures are shown in a dialog that closes the screen; a wrong password is
+ * shown under the password field.
  */
-public class TransactionActivity extends AppCompatActivity {
+public class TransactionActivity extends AppCompatActivity implements ProgressTask.Callback,
+        TransactionLoadTask.Callback, TransactionTask.TransactionView {
+    static final String STATUS_APPROVE = "accept";
+    static final String STATUS_DECLINE = "deny";
+
+    private ServiceContainer service;
+    private Transaction transaction;
+    private TextView text;
+    private EditText password;
+    private Button approve;
+    private Button decline;
+
+    static {
+        ClassRegistry.register(TransactionActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_transaction);
+        text = findViewById(R.id.transaction_text);
+        password = findViewById(R.id.transaction_password);
+        approve = findViewById(R.id.transaction_approve);
+        decline = findViewById(R.id.transaction_decline);
+        approve.setOnClickListener(view -> answer(STATUS_APPROVE));
+        decline.setOnClickListener(view -> answer(STATUS_DECLINE));
+        new ProgressTask(this, getIntent().getCharArrayExtra("tds"), new MotionController(this)).execute();
+    }
+
+    private void answer(String status) {
+        password.setError(null);
+        String entered = password.getText().toString();
+        new TransactionTask(this, transaction, status, entered.isEmpty() ? null : entered.toCharArray(), service)
+                .execute();
+    }
+
+    // The request was opened on the device: its service is known, the transaction is loaded next.
+    @Override
+    public void write(MotionSceneTransition transition) {
+        service = transition.getListener();
+        new TransactionLoadTask(this, transition.getServerAction(), new TransactionProcessor(this)).execute();
+    }
+
+    @Override
+    public void write(String title, String message) {
+        showMessage(title, message);
+    }
+
+    @Override
+    public void dismissProgress() {
+    }
+
+    @Override
+    public void onTransition(MotionSceneTransition result) {
+        transaction = result.getTransaction();
+        text.setText(transaction.toString());
+        approve.setVisibility(View.VISIBLE);
+        decline.setVisibility(View.VISIBLE);
+        password.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showMessage(String title, String message) {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.OK, (dialog, which) -> finish()).setCancelable(false).show();
+    }
+
+    @Override
+    public void clearFields() {
+        password.setText("");
+    }
+
+    @Override
+    public void clearInput() {
+        password.setText("");
+        approve.setEnabled(false);
+        decline.setEnabled(false);
+    }
+
+    // The answer was signed and taken by the server.
+    @Override
+    public void onAuthenticated() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void showDialog(String title, String message) {
+        showMessage(title, message);
+    }
+
+    @Override
+    public void showError(String error) {
+        password.setError(error);
+    }
+
+    @Override
+    public void showHint(String message) {
+        password.setError(message);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showMessage("", message);
+    }
 }

@@ -27,7 +27,7 @@ public class TransactionLoadTask extends AsyncTask {
     private final WeakReference<TransactionActivity> activityRef;
     private final ServerActionInfo actionInfo;
     private final Callback callback;
-    private final TransactionLoader loader;
+    private final TransactionProcessor loader;
 
     static {
         ClassRegistry.register(TransactionLoadTask.class);
@@ -44,7 +44,7 @@ public class TransactionLoadTask extends AsyncTask {
         int next = stateB + 59;
         stateA = next % 128;
         int unused = next % 2;
-        TransactionResult loadTransition = loadTransition();
+        MotionSceneTransition loadTransition = loadTransition();
         int current = stateA;
         int mixed = (current ^ 125) + ((current & 125) << 1);
         stateB = mixed % 128;
@@ -57,7 +57,7 @@ public class TransactionLoadTask extends AsyncTask {
         int next = stateB + 77;
         stateA = next % 128;
         int unused = next % 2;
-        dispatch(new Object[]{this, (TransactionResult) o}, -798013472, 798013472,
+        dispatch(new Object[]{this, (MotionSceneTransition) o}, -798013472, 798013472,
                 System.identityHashCode(this));
         int next2 = stateA + 21;
         stateB = next2 % 128;
@@ -72,7 +72,7 @@ public class TransactionLoadTask extends AsyncTask {
      * dialog is created here, on the thread that builds the task.
      */
     public TransactionLoadTask(TransactionActivity activity, ServerActionInfo serverActionInfo,
-                               TransactionLoader loader) {
+                               TransactionProcessor loader) {
         this.dialog = new LoadingDialog(activity);
         this.activityRef = new WeakReference<>(activity);
         this.actionInfo = serverActionInfo;
@@ -84,7 +84,7 @@ public class TransactionLoadTask extends AsyncTask {
      * Runs on the background thread. It returns null without calling the loader when the activity
      * is gone or finishing.
      */
-    private TransactionResult loadTransition() {
+    private MotionSceneTransition loadTransition() {
         int current = stateA;
         int mixed = ((current | 61) << 1) - (current ^ 61);
         stateB = mixed % 128;
@@ -99,7 +99,7 @@ public class TransactionLoadTask extends AsyncTask {
                 throw null;
             }
             if (!activity.isFinishing()) {
-                TransactionResult result = this.loader.load(this.actionInfo);
+                MotionSceneTransition result = this.loader.performAction(this.actionInfo);
                 int current2 = stateB;
                 int mixed2 = (current2 ^ 7) + ((current2 & 7) << 1);
                 stateA = mixed2 % 128;
@@ -119,7 +119,7 @@ public class TransactionLoadTask extends AsyncTask {
      */
     private static Object handleResult(Object[] objArr) {
         TransactionLoadTask task = (TransactionLoadTask) objArr[0];
-        TransactionResult result = (TransactionResult) objArr[1];
+        MotionSceneTransition result = (MotionSceneTransition) objArr[1];
         int next = stateA + 125;
         stateB = next % 128;
         int unused = next % 2;
@@ -147,7 +147,7 @@ public class TransactionLoadTask extends AsyncTask {
             }
             // When the ResultHelper check on the result is true, only onTransition is called.
             // dismissProgress is left to the callback.
-            if ((Boolean) ResultHelper.dispatch(new Object[]{result}, 873927619, -873927617,
+            if ((Boolean) TransitionBase.dispatch(new Object[]{result}, 873927619, -873927617,
                     System.identityHashCode(result))) {
                 int next2 = stateA + 1;
                 stateB = next2 % 128;
@@ -161,10 +161,10 @@ public class TransactionLoadTask extends AsyncTask {
                 }
                 return null;
             }
-            ResultHelper.Status status = result.getStatus();
-            String str = (String) ResultHelper.dispatch(new Object[]{result}, 1196317742, -1196317741,
+            TransitionBase.Status status = result.getStatus();
+            String str = (String) TransitionBase.dispatch(new Object[]{result}, 1196317742, -1196317741,
                     System.identityHashCode(result));
-            String str2 = (String) ResultHelper.dispatch(new Object[]{result}, 362401125, -362401122,
+            String str2 = (String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122,
                     System.identityHashCode(result));
             int current4 = stateA;
             int mixed4 = (current4 & 45) + (current4 | 45);
@@ -176,7 +176,7 @@ public class TransactionLoadTask extends AsyncTask {
             switch (status) {
                 case ERROR_TRANSACTION_EXPIRED:
                     task.callback.dismissProgress();
-                    task.callback.showMessage(state.getString(R.string.Alert_Transaction_Failed_Title), state.getString(R.string.Alert_Transaction_Expired) + ((String) ResultHelper.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result))));
+                    task.callback.showMessage(state.getString(R.string.Alert_Transaction_Failed_Title), state.getString(R.string.Alert_Transaction_Expired) + ((String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result))));
                     break;
                 // Remote and unsupported-device failures show their message without
                 // dismissProgress.
@@ -189,12 +189,12 @@ public class TransactionLoadTask extends AsyncTask {
                     stateA = mixed5 % 128;
                     if (mixed5 % 2 == 0) {
                         sb.append(state.getString(R.string.Alert_Server_Connection))
-                                .append((String) ResultHelper.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result)));
+                                .append((String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result)));
                         throw null;
                     }
                     remoteCallback.showMessage(string,
                             sb.append(state.getString(R.string.Alert_Server_Connection))
-                            .append((String) ResultHelper.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result))).toString());
+                            .append((String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result))).toString());
                     return null;
                 }
                 case ERROR_UNSUPPORTED_DEVICE: {
@@ -206,21 +206,21 @@ public class TransactionLoadTask extends AsyncTask {
                     stateA = mixed6 % 128;
                     if (mixed6 % 2 == 0) {
                         sb.append(state.getString(R.string.ErrorDefault))
-                                .append((String) ResultHelper.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result)));
+                                .append((String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result)));
                         ((Object) null).hashCode();
                         throw null;
                     }
                     deviceCallback.showMessage(string,
                             sb.append(state.getString(R.string.ErrorDefault))
-                            .append((String) ResultHelper.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result))).toString());
+                            .append((String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result))).toString());
                     return null;
                 }
                 default: {
                     // With a network the failure is reported with its detail. Without one, a fixed
                     // no-connection text is shown under an empty title and no detail.
-                    if (NetworkState.isConnected(state)) {
+                    if (CommonUtils.isNetworkConnected(state)) {
                         task.callback.dismissProgress();
-                        task.callback.showMessage(state.getString(R.string.Alert_Transaction_Failed_Title), state.getString(R.string.Alert_Transaction_Failed) + ((String) ResultHelper.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result))));
+                        task.callback.showMessage(state.getString(R.string.Alert_Transaction_Failed_Title), state.getString(R.string.Alert_Transaction_Failed) + ((String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122, System.identityHashCode(result))));
                         int current7 = stateB;
                         int mixed7 = (current7 ^ 47) + ((current7 & 47) << 1);
                         stateA = mixed7 % 128;
@@ -314,7 +314,7 @@ public class TransactionLoadTask extends AsyncTask {
      * Takes the same path as onPostExecute, so the result is handled identically when delivered
      * directly.
      */
-    private void notifyResult(TransactionResult result) {
+    private void notifyResult(MotionSceneTransition result) {
         dispatch(new Object[]{this, result}, -798013472, 798013472, System.identityHashCode(this));
     }
 
@@ -331,7 +331,7 @@ public class TransactionLoadTask extends AsyncTask {
     public interface Callback {
         void dismissProgress();
 
-        void onTransition(TransactionResult result);
+        void onTransition(MotionSceneTransition result);
 
         void showMessage(String str, String str2);
     }

@@ -2,7 +2,6 @@ package com.fennevio.ia.internal;
 
 import android.content.Context;
 
-import com.fennevio.ia.internal.ErrorReporter.ErrorCodes;
 import com.fennevio.ia.service.beans.ConnectionConfiguration;
 import com.fennevio.ia.service.exception.AuthenticationException;
 import com.fennevio.ia.service.exception.FingerprintAuthenticationRequiredException;
@@ -29,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Wraps transaction calls so most of them return an OperationResult rather than throwing. A
+ * Wraps transaction calls so most of them return an MotionSceneTransition rather than throwing. A
  * failure becomes a message, usually with an error code. getTransactionIds is the exception and
  * propagates its failures.
  */
@@ -40,7 +39,7 @@ class TransactionProcessor {
 
     private final Context context;
 
-    private final TransactionService transactionService;
+    private final InputValidator transactionService;
 
     static {
         opIndex = 1;
@@ -53,22 +52,22 @@ class TransactionProcessor {
      * be reused after this returns. A null password skips the format check and is passed to
      * setStatus as null.
      */
-    public final OperationResult setTransactionStatus(final Transaction transaction, final String action, final char[] password) {
-        final OperationResult operationResult = new OperationResult();
+    public final MotionSceneTransition setTransactionStatus(final Transaction transaction, final String action, final char[] password) {
+        final MotionSceneTransition operationResult = new MotionSceneTransition();
         int n;
         int n2;
 
         try {
-            new SettingsReader();
-            final int logLevel = ((Integer) SettingsReader.getLogLevel(new Object[] { this.context, Double.valueOf(0.7) }, -794996168, 794996170, (int) System.currentTimeMillis())).intValue();
+            declared();
+            final int logLevel = ((Integer) SampledInvoker.dispatch(new Object[] { this.context, Double.valueOf(0.7) }, -794996168, 794996170, (int) System.currentTimeMillis())).intValue();
             if (logLevel != 0) {
-                EventLogger.log(this.context, "10508", logLevel);
+                MotionHelper.launch(this.context, "10508", logLevel);
             }
             // The format check runs only when a password is supplied, and always before setStatus
             // is attempted.
             if (password != null) {
                 opCounter = (opIndex + 89) % 128;
-                this.transactionService.validatePassword(new String(password), TransactionDefaults.statusFormat, 1, 128, true);
+                this.transactionService.validate(new String(password), ValidationPatterns.TEXT, 1, 128, true);
                 n = opCounter;
                 n2 = (n ^ 0x3B) + ((n & 0x3B) << 1);
                 opIndex = n2 % 128;
@@ -87,16 +86,16 @@ class TransactionProcessor {
         } catch (FingerprintAuthenticationRequiredException e) {
             e.getMessage();
             operationResult.setMessage(e.getMessage());
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.FINGERPRINT_AUTHENTICATION_REQUIRED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.FINGERPRINT_AUTHENTICATION_REQUIRED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
         } catch (TransactionExpiredException e2) {
             e2.getMessage();
             operationResult.setMessage(e2.getMessage());
             operationResult.setErrorCode(e2.getErrorCode().getValue());
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_TRANSACTION_EXPIRED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
-        } catch (StatusUpdateException ex) {
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_TRANSACTION_EXPIRED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+        } catch (ValidationException ex) {
             ex.getMessage();
             operationResult.setMessage(ex.getMessage());
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_INVALID_FORMAT_PASSWORD }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_INVALID_FORMAT_PASSWORD }, 1472933782, -1472933782, System.identityHashCode(operationResult));
             if (password != null) {
                 opIndex = (opCounter + 61) % 128;
             }
@@ -118,27 +117,27 @@ class TransactionProcessor {
             // error code are still copied.
             final int remainingTries = e4.getRemainingTries();
             if (remainingTries == -1) {
-                ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_AUTHENTICATION_INCORRECT_PASSWORD }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+                TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_AUTHENTICATION_INCORRECT_PASSWORD }, 1472933782, -1472933782, System.identityHashCode(operationResult));
             }
             if (remainingTries == 0) {
                 n = opCounter;
                 n2 = (n & 0x15) + (n | 0x15);
                 opIndex = n2 % 128;
-                ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_AUTHENTICATION_PASSWORD_LOCKED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+                TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_AUTHENTICATION_PASSWORD_LOCKED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
                 if (n2 % 2 == 0) {
                     throw null;
                 }
             } else if (remainingTries > 0) {
                 n = opIndex;
                 opCounter = ((n & 0x59) + (n | 0x59)) % 128;
-                ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_AUTHENTICATION_REMAINING_TRIES }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+                TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_AUTHENTICATION_REMAINING_TRIES }, 1472933782, -1472933782, System.identityHashCode(operationResult));
                 opCounter = (opIndex + 3) % 128;
             }
             operationResult.setRemainingTries(remainingTries);
             operationResult.setErrorCode(e4.getErrorCode().getValue());
         } catch (PasswordExpiredException e5) {
             e5.getMessage();
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_PASSWORD_EXPIRED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_PASSWORD_EXPIRED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
             operationResult.setMessage(e5.getMessage());
             operationResult.setErrorCode(e5.getErrorCode().getValue());
             if (password != null) {
@@ -146,7 +145,7 @@ class TransactionProcessor {
             }
         } catch (PasswordRequiredException e6) {
             e6.getMessage();
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_PASSWORD_REQUIRED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_PASSWORD_REQUIRED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
             operationResult.setMessage(e6.getMessage());
             operationResult.setErrorCode(e6.getErrorCode().getValue());
             if (password != null) {
@@ -154,12 +153,12 @@ class TransactionProcessor {
             }
         } catch (RemoteException e7) {
             e7.getMessage();
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_REMOTE }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_REMOTE }, 1472933782, -1472933782, System.identityHashCode(operationResult));
             operationResult.setMessage(e7.getMessage());
             operationResult.setErrorCode(e7.getErrorCode().getValue());
         } catch (UnsupportedDeviceException e8) {
             e8.getMessage();
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_UNSUPPORTED_DEVICE }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_UNSUPPORTED_DEVICE }, 1472933782, -1472933782, System.identityHashCode(operationResult));
             operationResult.setMessage(e8.getMessage());
             operationResult.setErrorCode(e8.getErrorCode().getValue());
         } catch (Throwable t) {
@@ -207,10 +206,10 @@ class TransactionProcessor {
                 // context. It is installed on the container before the ids are requested.
                 final ConnectionConfiguration beanConnectionConfiguration = new ConnectionConfiguration();
                 final Object[] array3 = new Object[1];
-                final KeyBank bank = KeyProvider.bank;
+                final PinStore bank = DeviceProvider.hostCache;
                 final Context context = transactionProcessor.context;
-                final KeyStore keyStore = (KeyStore) KeyStoreLoader.load(array3, 309432194, -309432194, System.identityHashCode(array3[0] = new KeyStoreLoader(context)));
-                final CertificateTrustManager trustManager = new CertificateTrustManager(bank, keyStore);
+                final KeyStore keyStore = (KeyStore) KeyStoreLoader.dispatch(array3, 309432194, -309432194, System.identityHashCode(array3[0] = new KeyStoreLoader(context)));
+                final PinningTrustManager trustManager = new PinningTrustManager(bank, keyStore);
                 opIndex = (opCounter + 75) % 128;
                 beanConnectionConfiguration.setTrustManager(trustManager);
                 container.setConnectionConfiguration(beanConnectionConfiguration);
@@ -264,39 +263,40 @@ class TransactionProcessor {
      */
     public TransactionProcessor(final Context context) {
         this.context = context;
-        this.transactionService = new TransactionServiceImpl();
+        this.transactionService = new InputValidator();
     }
 
     /**
      * Device lookup failures end the call early with an error code. Only the lookup's later steps
      * reach the catches further down.
      */
-    public final OperationResult retrieveDeviceActionInfo(final char[] password) {
-        final OperationResult operationResult = new OperationResult();
+    public final MotionSceneTransition retrieveDeviceActionInfo(final char[] password) {
+        final MotionSceneTransition operationResult = new MotionSceneTransition();
         final Object[] args = new Object[2];
         args[0] = this.context;
         int n = opCounter;
         opIndex = ((n ^ 0x79) + ((n & 0x79) << 1)) % 128;
         final Device device;
         try {
-            args[1] = KeyProvider.bank;
-            device = (Device) KeyProvider.getDevice(args, 98694799, -98694798, (int) System.currentTimeMillis());
+            declaredByDevice();
+            args[1] = DeviceProvider.hostCache;
+            device = (Device) DeviceProvider.dispatch(args, 98694799, -98694798, (int) System.currentTimeMillis());
         }
         catch (InternalException ex2) {
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_UNRECOVERABLE_ERROR }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR }, 1472933782, -1472933782, System.identityHashCode(operationResult));
             // InternalException supplies its code through getErrorReason, not getErrorCode.
             operationResult.setErrorCode(ex2.getErrorReason().getValue());
             operationResult.setMessage(ex2.getMessage());
             return operationResult;
         }
         catch (UnsupportedDeviceException ex4) {
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_UNSUPPORTED_DEVICE }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_UNSUPPORTED_DEVICE }, 1472933782, -1472933782, System.identityHashCode(operationResult));
             operationResult.setErrorCode(ex4.getErrorCode().getValue());
             operationResult.setMessage(ex4.getMessage());
             return operationResult;
         }
         catch (InvalidParameterException | LostCredentialsException ex5) {
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_UNRECOVERABLE_ERROR }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR }, 1472933782, -1472933782, System.identityHashCode(operationResult));
             final int value = ex5.getErrorCode().getValue();
             n = opCounter;
             final int n2 = (n ^ 0x37) + ((n & 0x37) << 1);
@@ -309,9 +309,10 @@ class TransactionProcessor {
             return operationResult;
         }
         try {
+            declared();
             // A null device gives a message only. Success is never set on this path.
             if (device != null) {
-                OperationResult.dispatch(new Object[] { operationResult, device.retrieveActionInfo(password) }, -1444945585, 1444945585, System.identityHashCode(operationResult));
+                MotionSceneTransition.dispatch(new Object[] { operationResult, device.retrieveActionInfo(password) }, -1444945585, 1444945585, System.identityHashCode(operationResult));
                 opCounter = (opIndex + 31) % 128;
             }
             else {
@@ -327,7 +328,7 @@ class TransactionProcessor {
         }
         catch (InexplicitContainerException ex) {
             ex.getMessage();
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_IN_EXPLICIT_CONTAINER }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_IN_EXPLICIT_CONTAINER }, 1472933782, -1472933782, System.identityHashCode(operationResult));
             operationResult.setMessage(ex.getMessage());
             operationResult.setErrorCode(ex.getErrorCode().getValue());
         }
@@ -350,19 +351,19 @@ class TransactionProcessor {
     private static Object performAction(final Object[] array) {
         final TransactionProcessor transactionProcessor = (TransactionProcessor) array[0];
         final ServerActionInfo serverActionInfo = (ServerActionInfo) array[1];
-        final OperationResult operationResult = new OperationResult();
+        final MotionSceneTransition operationResult = new MotionSceneTransition();
         int n;
         int n2;
         try {
-            new SettingsReader();
+            declared();
             final Context context = transactionProcessor.context;
             opCounter = (opIndex + 55) % 128;
-            final int logLevel = ((Integer) SettingsReader.getLogLevel(new Object[] { context, Double.valueOf(0.7) }, -794996168, 794996170, (int) System.currentTimeMillis())).intValue();
+            final int logLevel = ((Integer) SampledInvoker.dispatch(new Object[] { context, Double.valueOf(0.7) }, -794996168, 794996170, (int) System.currentTimeMillis())).intValue();
             if (logLevel != 0) {
                 n = opIndex;
                 n2 = ((n | 0x2F) << 1) - (n ^ 0x2F);
                 opCounter = n2 % 128;
-                EventLogger.log(transactionProcessor.context, "10508", logLevel);
+                MotionHelper.launch(transactionProcessor.context, "10508", logLevel);
                 if (n2 % 2 != 0) {
                     ((Object) null).hashCode();
                     throw null;
@@ -382,7 +383,7 @@ class TransactionProcessor {
             }
             // Success is set only after the transaction and its allowed statuses have both been
             // stored.
-            operationResult.setAllowedStatuses(transaction.getAllowedStatuses());
+            operationResult.setNames(transaction.getAllowedStatuses());
             operationResult.setSuccess(true);
             n = opIndex;
             opCounter = ((n & 0x37) + (n | 0x37)) % 128;
@@ -391,13 +392,13 @@ class TransactionProcessor {
             ex4.getMessage();
             operationResult.setMessage(ex4.getMessage());
             operationResult.setErrorCode(ex4.getErrorCode().getValue());
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_TRANSACTION_EXPIRED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_TRANSACTION_EXPIRED }, 1472933782, -1472933782, System.identityHashCode(operationResult));
         }
         catch (UnsupportedDeviceException ex6) {
             ex6.getMessage();
             operationResult.setMessage(ex6.getMessage());
             operationResult.setErrorCode(ex6.getErrorCode().getValue());
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_UNSUPPORTED_DEVICE }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_UNSUPPORTED_DEVICE }, 1472933782, -1472933782, System.identityHashCode(operationResult));
         }
         catch (InternalException | AuthenticationException | LostCredentialsException ex3) {
             ex3.getMessage();
@@ -408,7 +409,7 @@ class TransactionProcessor {
             ex5.getMessage();
             operationResult.setMessage(ex5.getMessage());
             operationResult.setErrorCode(ex5.getErrorCode().getValue());
-            ErrorReporter.report(new Object[] { operationResult, ErrorCodes.ERROR_REMOTE }, 1472933782, -1472933782, System.identityHashCode(operationResult));
+            TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_REMOTE }, 1472933782, -1472933782, System.identityHashCode(operationResult));
         }
         catch (Throwable t) {
             t.getMessage();
@@ -422,8 +423,8 @@ class TransactionProcessor {
         return operationResult;
     }
 
-    public final OperationResult performAction(final ServerActionInfo info) {
-        return (OperationResult) dispatch(new Object[] { this, info }, 600820532, -600820531, System.identityHashCode(this));
+    public final MotionSceneTransition performAction(final ServerActionInfo info) {
+        return (MotionSceneTransition) dispatch(new Object[] { this, info }, 600820532, -600820531, System.identityHashCode(this));
     }
 
     // Routes to the implementation selected by the key arguments.
@@ -436,6 +437,21 @@ class TransactionProcessor {
         final int n5 = ~n2;
         return n * 450 + n2 * -448 + (~(n5 | n | n3) | n4) * 449 + n4 * -1347 + (~(n | (n5 | ~n3)) | n4) * 449 != 1
                 ? retrieveTransactionIds(array) : performAction(array);
+    }
+
+    /**
+     * The SDK calls above pass their checked exceptions on undeclared; this names them for the
+     * catches.
+     */
+    private static void declared() throws AuthenticationException, FingerprintAuthenticationRequiredException,
+            InexplicitContainerException, InternalException, InvalidContainerException, InvalidParameterException,
+            LostCredentialsException, PasswordExpiredException, PasswordRequiredException, RemoteException,
+            ServerAuthenticationException, ServerVersionException, TransactionExpiredException,
+            UnsupportedDeviceException {
+    }
+
+    private static void declaredByDevice() throws InternalException, InvalidParameterException,
+            LostCredentialsException, UnsupportedDeviceException {
     }
 
     /**

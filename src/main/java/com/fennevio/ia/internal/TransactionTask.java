@@ -11,7 +11,7 @@ import com.fennevio.ia.trustops.R;
 import java.lang.ref.WeakReference;
 
 /**
- * Raw AsyncTask: doInBackground yields a TransactionResult or null, and onPostExecute casts it
+ * Raw AsyncTask: doInBackground yields a MotionSceneTransition or null, and onPostExecute casts it
  * back, so nothing else may be returned.
  */
 public class TransactionTask extends AsyncTask {
@@ -41,7 +41,7 @@ public class TransactionTask extends AsyncTask {
      */
     private final WeakReference<Activity> activityRef;
     private final LoadingDialog dialog;
-    private final TransactionHandler handler;
+    private final ServiceContainer handler;
     private final Transaction transaction;
     // Counters driving the opaque control-flow branches.
     private static int flowState = 1;
@@ -76,7 +76,7 @@ public class TransactionTask extends AsyncTask {
         int next = flowToggle + 105;
         flowState = next % 128;
         int parity = next % 2;
-        TransactionResult loadTransition = loadTransition();
+        MotionSceneTransition loadTransition = loadTransition();
         int next1 = flowState + 125;
         flowToggle = next1 % 128;
         int parity1 = next1 % 2;
@@ -95,7 +95,7 @@ public class TransactionTask extends AsyncTask {
         int next = (toggle ^ 47) + ((toggle & 47) << 1);
         flowState = next % 128;
         int parity = next % 2;
-        handleResult((TransactionResult) result);
+        handleResult((MotionSceneTransition) result);
         int next1 = flowState + 37;
         flowToggle = next1 % 128;
         if (next1 % 2 != 0) {
@@ -106,7 +106,7 @@ public class TransactionTask extends AsyncTask {
     /**
      * The activity must implement TransactionView, or the cast below throws ClassCastException.
      */
-    public TransactionTask(Activity activity, Transaction transaction, String input, char[] key, TransactionHandler handler) {
+    public TransactionTask(Activity activity, Transaction transaction, String input, char[] key, ServiceContainer handler) {
         this.dialog = new LoadingDialog(activity);
         this.transaction = transaction;
         this.activityRef = new WeakReference<>(activity);
@@ -160,7 +160,7 @@ public class TransactionTask extends AsyncTask {
      * Returns null when the activity is gone or finishing. handleResult then reports a
      * server-connection failure, if the activity is live by then.
      */
-    private TransactionResult loadTransition() {
+    private MotionSceneTransition loadTransition() {
         int zero = 2 % 2;
         int next = flowState + 65;
         flowToggle = next % 128;
@@ -184,7 +184,7 @@ public class TransactionTask extends AsyncTask {
                 }
                 // The handler gets the transaction, the input and the key char array, which this
                 // task passes on as they are.
-                TransactionResult transition = (TransactionResult) TransactionHandler.dispatch(new Object[]{this.handler, this.transaction, this.input, this.key}, 832661954, -832661949, System.identityHashCode(this.handler));
+                MotionSceneTransition transition = new TransactionProcessor(activity.getBaseContext()).setTransactionStatus(this.transaction, this.input, this.key);
                 int next3 = flowToggle + 85;
                 flowState = next3 % 128;
                 int parity3 = next3 % 2;
@@ -198,7 +198,7 @@ public class TransactionTask extends AsyncTask {
      * Order matters. The loading dialog is dismissed first, then null means a failure, then the
      * success check, then connectivity, and only then the status.
      */
-    private void handleResult(TransactionResult transition) {
+    private void handleResult(MotionSceneTransition transition) {
         int zero = 2 % 2;
         int next = flowToggle + 69;
         flowState = next % 128;
@@ -225,7 +225,7 @@ public class TransactionTask extends AsyncTask {
                         int next4 = (toggle1 & 117) + (toggle1 | 117);
                         flowState = next4 % 128;
                         int parity4 = next4 % 2;
-                        this.dialog.dismissDialog();
+                        this.dialog.close();
                     }
                 }
                 // A null result has no status to read, so it gets the generic connection message
@@ -239,7 +239,7 @@ public class TransactionTask extends AsyncTask {
                     sb.append(activity.getString(R.string.Alert_Server_Connection));
                     // The error code is appended right after the connection text, with nothing in
                     // between.
-                    String errorCode = NetworkUtils.formatErrorCode(10000);
+                    String errorCode = CommonUtils.formatIndex(10000);
                     int toggle2 = flowToggle;
                     int next6 = (toggle2 ^ 7) + ((toggle2 & 7) << 1);
                     flowState = next6 % 128;
@@ -249,7 +249,7 @@ public class TransactionTask extends AsyncTask {
                         throw null;
                     }
                     this.view.showDialog(title, sb.append(errorCode).toString());
-                } else if ((Boolean) ResultInfo.dispatch(new Object[]{transition}, 873927619, -873927617, System.identityHashCode(transition))) {
+                } else if ((Boolean) TransitionBase.dispatch(new Object[]{transition}, 873927619, -873927617, System.identityHashCode(transition))) {
                     int next5 = flowToggle + 93;
                     flowState = next5 % 128;
                     if (next5 % 2 == 0) {
@@ -258,7 +258,7 @@ public class TransactionTask extends AsyncTask {
                         throw null;
                     }
                     this.view.onAuthenticated();
-                } else if (!NetworkUtils.isNetworkAvailable(activity)) {
+                } else if (!CommonUtils.isNetworkConnected(activity)) {
                     int next5 = flowState + 123;
                     flowToggle = next5 % 128;
                     String message = activity.getString(R.string.NO_Internet_Connection);
@@ -271,9 +271,9 @@ public class TransactionTask extends AsyncTask {
                 } else {
                     // Without network access every failure status shows the no-internet message
                     // instead, so the switch only runs while online.
-                    ResultInfo.Status status = transition.getStatus();
-                    String resultDescription = (String) ResultInfo.dispatch(new Object[]{transition}, 1196317742, -1196317741, System.identityHashCode(transition));
-                    String errorMessage = (String) ResultInfo.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition));
+                    TransitionBase.Status status = transition.getStatus();
+                    String resultDescription = (String) TransitionBase.dispatch(new Object[]{transition}, 1196317742, -1196317741, System.identityHashCode(transition));
+                    String errorMessage = (String) TransitionBase.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition));
                     // Cases differ in what they reset. clearInput is used for expiry and lockout,
                     // clearFields for credential errors.
                     switch (status) {
@@ -285,11 +285,11 @@ public class TransactionTask extends AsyncTask {
                             int step = (value ^ 5) + ((value & 5) << 1);
                             flowToggle = step % 128;
                             if (step % 2 != 0) {
-                                sb.append(activity.getString(R.string.Alert_Transaction_Expired)).append((String) ResultInfo.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition)));
+                                sb.append(activity.getString(R.string.Alert_Transaction_Expired)).append((String) TransitionBase.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition)));
                                 ((Object) null).hashCode();
                                 throw null;
                             }
-                            this.view.showDialog(title, sb.append(activity.getString(R.string.Alert_Transaction_Expired)).append((String) ResultInfo.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition))).toString());
+                            this.view.showDialog(title, sb.append(activity.getString(R.string.Alert_Transaction_Expired)).append((String) TransitionBase.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition))).toString());
                             return;
                         }
                         // Only clears the fields and shows no message.
@@ -382,7 +382,7 @@ public class TransactionTask extends AsyncTask {
                             int titleRes = isPinMode() ? R.string.Pin_Locked_Title : R.string.Password_Locked_Title;
                             Object[] handlerArgs = new Object[1];
                             int messageRes;
-                            if (!(Boolean) TransactionHandler.dispatch(handlerArgs, 657394762, -657394744, System.identityHashCode(handlerArgs[0] = this.handler))) {
+                            if (!(Boolean) ServiceContainer.dispatch(handlerArgs, 657394762, -657394744, System.identityHashCode(handlerArgs[0] = this.handler))) {
                                 messageRes = R.string.Password_Locked;
                             } else {
                                 int step = flowState + 55;
@@ -403,11 +403,11 @@ public class TransactionTask extends AsyncTask {
                             int step = (value ^ 61) + ((value & 61) << 1);
                             flowToggle = step % 128;
                             if (step % 2 != 0) {
-                                this.view.showDialog(title, sb.append((String) ResultInfo.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition))).toString());
+                                this.view.showDialog(title, sb.append((String) TransitionBase.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition))).toString());
                                 ((Object) null).hashCode();
                                 throw null;
                             }
-                            this.view.showDialog(title, sb.append((String) ResultInfo.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition))).toString());
+                            this.view.showDialog(title, sb.append((String) TransitionBase.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition))).toString());
                             return;
                         }
                         // Uses showHint rather than showError, since the user is asked to change
@@ -430,7 +430,7 @@ public class TransactionTask extends AsyncTask {
                             return;
                         }
                         case ERROR_REMOTE:
-                            this.view.showDialog(activity.getString(R.string.Alert_Transaction_Failed_Title), new StringBuilder().append(activity.getString(R.string.Alert_Server_Connection)).append((String) ResultInfo.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition))).toString());
+                            this.view.showDialog(activity.getString(R.string.Alert_Transaction_Failed_Title), new StringBuilder().append(activity.getString(R.string.Alert_Server_Connection)).append((String) TransitionBase.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition))).toString());
                             return;
                         case ERROR_UNSUPPORTED_DEVICE: {
                             String title = activity.getString(R.string.Activity_Root_Detected_Title);
@@ -439,7 +439,7 @@ public class TransactionTask extends AsyncTask {
                             flowState = step % 128;
                             int stepParity = step % 2;
                             sb.append(activity.getString(R.string.ErrorDefault));
-                            String detail = (String) ResultInfo.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition));
+                            String detail = (String) TransitionBase.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition));
                             int step1 = flowToggle + 15;
                             flowState = step1 % 128;
                             if (step1 % 2 == 0) {
@@ -457,7 +457,7 @@ public class TransactionTask extends AsyncTask {
                         // Any other status, including ones added later, shows the result's own
                         // message with no title.
                         default:
-                            this.view.showMessage((String) ResultInfo.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition)));
+                            this.view.showMessage((String) TransitionBase.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition)));
                             return;
                     }
                 }
@@ -475,12 +475,12 @@ public class TransactionTask extends AsyncTask {
         int next = (toggle & 7) + (toggle | 7);
         flowState = next % 128;
         int parity = next % 2;
-        TransactionHandler handler = task.handler;
+        ServiceContainer handler = task.handler;
         if (parity == 0) {
-            ((Boolean) TransactionHandler.dispatch(new Object[]{handler}, 657394762, -657394744, System.identityHashCode(handler))).booleanValue();
+            ((Boolean) ServiceContainer.dispatch(new Object[]{handler}, 657394762, -657394744, System.identityHashCode(handler))).booleanValue();
             throw null;
         }
-        boolean booleanValue = (Boolean) TransactionHandler.dispatch(new Object[]{handler}, 657394762, -657394744, System.identityHashCode(handler));
+        boolean booleanValue = (Boolean) ServiceContainer.dispatch(new Object[]{handler}, 657394762, -657394744, System.identityHashCode(handler));
         int next1 = flowState + 25;
         flowToggle = next1 % 128;
         int parity1 = next1 % 2;

@@ -1,0 +1,43 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J15: a pushed login request reaches the app and is shown as a notification that opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PushApprovalJobTest {
+
+    @Test
+    public void pushedRequestPostsTheNotificationThatOpensTheRequest() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Map<String, String> data = new HashMap<>();
+        data.put("tds", "request-payload");
+        data.put("alert", "{\"msg\":\"Approve the login to Example?\",\"title\":\"Login request\"}");
+        FirebaseMessaging.deliver(app, "sender", data);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("approve_logon_or_action_channel", notification.getChannelId());
+        assertEquals("Login request", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Approve the login to Example?", shadowOf(notification).getContentText().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(TransactionActivity.class.getName(), tap.getComponent().getClassName());
+        assertArrayEquals("request-payload".toCharArray(), tap.getCharArrayExtra("tds"));
+    }
+}
