@@ -1,10 +1,12 @@
 package com.fennevio.ia.internal;
 
+import kotlin.coroutines.Continuation;
+
 public interface Awaitable<E> {
     E get() throws Throwable;
 
     /**
      * get and await may throw any Throwable; await resumes a Boolean continuation.
      */
-    Object await(ResumeCallback<? super Boolean> continuation) throws Throwable;
+    Object await(Continuation<? super Boolean> continuation) throws Throwable;
 }

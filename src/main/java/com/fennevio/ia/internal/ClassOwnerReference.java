@@ -1,6 +1,12 @@
 package com.fennevio.ia.internal;
 
-public final class ClassOwnerReference implements ClassContainer {
+import java.util.Collection;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+
+public final class ClassOwnerReference implements ClassBasedDeclarationContainer {
 
     private final Class<?> ownerClass;
 
@@ -8,19 +14,24 @@ public final class ClassOwnerReference implements ClassContainer {
      * The name must be non-null but is not kept; equality and hash use only the class.
      */
     public ClassOwnerReference(Class<?> cls, String name) {
-        Checks.checkNotNull(cls, "");
-        Checks.checkNotNull(name, "");
+        Intrinsics.checkNotNull(cls, "");
+        Intrinsics.checkNotNull(name, "");
         this.ownerClass = cls;
     }
 
     @Override
-    public final Class<?> containerClass() {
+    public final Class<?> getJClass() {
         return this.ownerClass;
     }
 
     @Override
+    public final Collection<KCallable<?>> getMembers() {
+        throw new KotlinReflectionNotSupportedError();
+    }
+
+    @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof ClassOwnerReference) && Checks.areEqual((Object) this.ownerClass, (Object) ((ClassOwnerReference) obj).ownerClass);
+        return (obj instanceof ClassOwnerReference) && Intrinsics.areEqual((Object) this.ownerClass, (Object) ((ClassOwnerReference) obj).ownerClass);
     }
 
     @Override

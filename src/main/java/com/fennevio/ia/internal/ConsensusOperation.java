@@ -1,12 +1,14 @@
 package com.fennevio.ia.internal;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.internal.AtomicKt;
+import kotlinx.coroutines.DebugKt;
 
 public abstract class ConsensusOperation<T>
   extends Operation
 {
   private static final AtomicReferenceFieldUpdater consensusUpdater = AtomicReferenceFieldUpdater.newUpdater(ConsensusOperation.class, Object.class, "_consensus$volatile");
-  private volatile Object _consensus$volatile = ConsensusState.UNDECIDED;
+  private volatile Object _consensus$volatile = AtomicKt.NO_DECISION;
   
   // The first decision stored wins; every caller completes with that same decision
   @Override
@@ -14,13 +16,13 @@ public abstract class ConsensusOperation<T>
   {
     Object candidate = consensusUpdater.get(this);
     Object decision = candidate;
-    if (candidate == ConsensusState.UNDECIDED)
+    if (candidate == AtomicKt.NO_DECISION)
     {
       // Concurrent callers may each run prepare, but only one result is published.
       candidate = prepare();
-      DebugSupport.assertionsEnabled();
+      DebugKt.getASSERTIONS_ENABLED();
       Object latest = consensusUpdater.get(this);
-      if (latest != ConsensusState.UNDECIDED)
+      if (latest != AtomicKt.NO_DECISION)
       {
         decision = latest;
       }
@@ -28,7 +30,7 @@ public abstract class ConsensusOperation<T>
       {
         decision = candidate;
         // A failed swap means another thread decided first, so its value is adopted.
-        if (!consensusUpdater.compareAndSet(this, ConsensusState.UNDECIDED, candidate)) {
+        if (!consensusUpdater.compareAndSet(this, AtomicKt.NO_DECISION, candidate)) {
           decision = consensusUpdater.get(this);
         }
       }

@@ -1,8 +1,10 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Returns, for a throwable type, a transform from one throwable to another.
  */
 public abstract class CopierLookup {
-    public abstract Transform<Throwable, Throwable> getCopier(Class<? extends Throwable> type);
+    public abstract Function1<Throwable, Throwable> getCopier(Class<? extends Throwable> type);
 }

@@ -1,12 +1,13 @@
 package com.fennevio.ia.internal;
 
 import java.io.Serializable;
+import kotlin.Lazy;
 
 /**
  * An already-computed lazy value: isInitialized is always true and getValue computes nothing. A
  * null value prints as "null".
  */
-public final class Dependency<T> implements LazyValue<T>, Serializable
+public final class Dependency<T> implements Lazy<T>, Serializable
 {
     private final T value;
     

@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ValueAnimator;
 
 /**
@@ -37,7 +39,7 @@ public final class DependencyGraph implements Comparable
     @Override
     public final int compareTo(final Object o) {
         // A null argument, or one of another type, fails here even though the result is always 0.
-        Checks.checkNotNullParameter((DependencyGraph)o, "");
+        Intrinsics.checkNotNullParameter((DependencyGraph)o, "");
         return 0;
     }
     

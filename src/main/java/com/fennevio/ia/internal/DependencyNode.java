@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DependencyNode<A, B> implements Serializable
 {
@@ -40,7 +41,7 @@ public final class DependencyNode<A, B> implements Serializable
     }
     
     /**
-     * Equal when both components match under Checks.areEqual. hashCode uses the same two fields,
+     * Equal when both components match under Intrinsics.areEqual. hashCode uses the same two fields,
      * so equal pairs hash alike.
      */
     @Override
@@ -50,10 +51,10 @@ public final class DependencyNode<A, B> implements Serializable
                 return false;
             }
             final DependencyNode dependencyNode = (DependencyNode)o;
-            if (!Checks.areEqual((Object)this.first, (Object)dependencyNode.first)) {
+            if (!Intrinsics.areEqual((Object)this.first, (Object)dependencyNode.first)) {
                 return false;
             }
-            if (!Checks.areEqual((Object)this.second, (Object)dependencyNode.second)) {
+            if (!Intrinsics.areEqual((Object)this.second, (Object)dependencyNode.second)) {
                 return false;
             }
         }

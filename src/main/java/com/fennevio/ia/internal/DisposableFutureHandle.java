@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import java.util.concurrent.Future;
+import kotlinx.coroutines.DisposableHandle;
 
 final class DisposableFutureHandle implements DisposableHandle {
     private final Future<?> future;

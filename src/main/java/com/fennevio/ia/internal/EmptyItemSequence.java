@@ -1,11 +1,13 @@
 package com.fennevio.ia.internal;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Shared singleton sequence whose iterator never yields any element.
  */
-final class EmptyItemSequence implements TrimmableSequence {
+final class EmptyItemSequence implements Sequence {
     public static final EmptyItemSequence INSTANCE = new EmptyItemSequence();
 
     private EmptyItemSequence() {

@@ -1,7 +1,11 @@
 package com.fennevio.ia.internal;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 import java.util.TimeZone;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only the enum class is stored, so readResolve rebuilds the list from the class's current
@@ -11,20 +15,20 @@ public final class EnumSerializationProxy<E extends Enum<E>> implements Serializ
     private final Class<E> enumType;
 
     public EnumSerializationProxy(E[] entries) {
-        NullChecks.checkParameter((Object) entries, "");
+        Intrinsics.checkNotNullParameter((Object) entries, "");
         // The array's component type gives the enum class even when the array is empty.
         Class componentType = entries.getClass().getComponentType();
-        NullChecks.checkNotNull((Object) componentType);
+        Intrinsics.checkNotNull((Object) componentType);
         this.enumType = componentType;
     }
 
     // Rebuilds the entry list from the enum's constants after deserialization.
     private final Object readResolve() {
         Object[] enumConstants = this.enumType.getEnumConstants();
-        NullChecks.checkExpression(enumConstants, "");
+        Intrinsics.checkNotNullExpressionValue(enumConstants, "");
         Enum[] enumArr = (Enum[]) enumConstants;
-        NullChecks.checkParameter((Object) enumArr, "");
-        return new EnumEntryList(enumArr);
+        Intrinsics.checkNotNullParameter((Object) enumArr, "");
+        return EnumEntriesKt.enumEntries(enumArr);
     }
 
     public static final class Holder {

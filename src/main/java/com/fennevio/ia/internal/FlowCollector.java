@@ -1,5 +1,8 @@
 package com.fennevio.ia.internal;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 public interface FlowCollector<T> {
     /**
      * The explicit continuation lets emit return a suspension marker.

@@ -3,5 +3,5 @@ package com.fennevio.ia.internal;
 /**
  * Declares no members and extends the raw Flow type.
  */
-public interface FlowSource extends Flow {
+public interface FlowSource<T> extends Flow<T> {
 }

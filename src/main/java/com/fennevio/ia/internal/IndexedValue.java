@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IndexedValue<T> {
     public final int index;
     public final T value;
@@ -37,7 +39,7 @@ public final class IndexedValue<T> {
         }
         final IndexedValue indexedValue = (IndexedValue)o;
         // Values are compared null-aware, so two nulls at the same index are equal.
-        return this.index == indexedValue.index && Equality.areEqual(this.value, indexedValue.value);
+        return this.index == indexedValue.index && Intrinsics.areEqual(this.value, indexedValue.value);
     }
 
     public IndexedValue(final int index, final T value) {

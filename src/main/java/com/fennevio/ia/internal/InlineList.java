@@ -1,16 +1,19 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
+import kotlinx.coroutines.DebugKt;
 
 public final class InlineList<E> {
     // Holds a single element directly and switches to an ArrayList once a second one is added.
     public static final Object append(Object holder, Object element) {
-        DebugChecks.check();
+        DebugKt.getASSERTIONS_ENABLED();
         // A null holder means empty. Appending null to an empty holder leaves it empty.
         if (holder == null) {
             holder = element;
         } else if (holder instanceof ArrayList) {
-            NullChecks.checkCast(holder, "");
+            Intrinsics.checkNotNull(holder, "");
             ((ArrayList) holder).add(element);
         } else {
             ArrayList arrayList = new ArrayList(4);
@@ -26,7 +29,7 @@ public final class InlineList<E> {
         if (!(obj instanceof InlineList)) {
             return false;
         }
-        if (!NullChecks.areEqual((Object) null, (Object) null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         return true;

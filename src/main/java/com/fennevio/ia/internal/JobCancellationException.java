@@ -1,6 +1,10 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.DebugKt;
 
 public final class JobCancellationException extends CancellationException implements CopyableThrowable {
     /**
@@ -20,7 +24,7 @@ public final class JobCancellationException extends CancellationException implem
     public final Throwable fillInStackTrace() {
         // Outside debug mode the stack trace is left empty, avoiding the capture cost on every
         // cancellation.
-        if (!DebugMode.isEnabled()) {
+        if (!DebugKt.getDEBUG()) {
             setStackTrace(new StackTraceElement[0]);
             return this;
         }
@@ -30,10 +34,10 @@ public final class JobCancellationException extends CancellationException implem
     @Override
     public final Throwable createCopy() {
         // Null means no copy is made; in debug mode the copy keeps this exception as its cause.
-        if (!DebugMode.isEnabled())
+        if (!DebugKt.getDEBUG())
             return null;
         String message = getMessage();
-        Checks.checkNotNull(message);
+        Intrinsics.checkNotNull(message);
         return new JobCancellationException(message, this, this.job);
     }
 
@@ -47,9 +51,9 @@ public final class JobCancellationException extends CancellationException implem
         if (other == this)
             return true;
         if (!(other instanceof JobCancellationException) ||
-                !Checks.areEqual((Object) ((JobCancellationException) other).getMessage(), (Object) getMessage()) ||
-                !Checks.areEqual(((JobCancellationException) other).job, this.job) ||
-                !Checks.areEqual(((JobCancellationException) other).getCause(), getCause()))
+                !Intrinsics.areEqual((Object) ((JobCancellationException) other).getMessage(), (Object) getMessage()) ||
+                !Intrinsics.areEqual(((JobCancellationException) other).job, this.job) ||
+                !Intrinsics.areEqual(((JobCancellationException) other).getCause(), getCause()))
             return false;
         return true;
     }
@@ -57,7 +61,7 @@ public final class JobCancellationException extends CancellationException implem
     @Override
     public final int hashCode() {
         String message = getMessage();
-        Checks.checkNotNull(message);
+        Intrinsics.checkNotNull(message);
         // Needs a non-null message and job. Combines the same fields as equals: (message*31 +
         // job)*31 + cause, with a null cause counting as 0.
         int i = (((message.hashCode() * 31) + this.job.hashCode()) * 31);

@@ -1,14 +1,17 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * List factory helpers.
  *
  */
-public class Lists extends CollectionsBase {
+public class Lists {
 
 
     /**
@@ -16,16 +19,16 @@ public class Lists extends CollectionsBase {
      * list if there are none.
      */
     public static final <T> List<T> of(T... elements) {
-       NullChecks.checkParameter(elements, "");
+       Intrinsics.checkNotNullParameter(elements, "");
        List list;
        if (elements.length > 0) {
-           NullChecks.checkParameter(elements, "");
+           Intrinsics.checkNotNullParameter(elements, "");
            // The list writes through to the caller's array and has a fixed size, so add and remove
            // throw.
            list = Arrays.asList(elements);
-           NullChecks.checkResult(list, "");
+           Intrinsics.checkNotNullExpressionValue(list, "");
        } else {
-           list = (List) EmptyLists.INSTANCE;
+           list = (List) EmptyList.INSTANCE;
        }
        return list;
     }
@@ -35,17 +38,17 @@ public class Lists extends CollectionsBase {
      * one-element list and the list itself otherwise.
      */
     public static final <T> List<T> copyOf(List<? extends T> list) {
-       NullChecks.checkParameter(list, "");
+       Intrinsics.checkNotNullParameter(list, "");
        int size = list.size();
        if (size != 0) {
            if (size == 1) {
                // A one-element list is copied into an immutable singleton; two or more elements
                // return the given list itself, so later changes show through.
                list = Collections.singletonList(list.get(0));
-               NullChecks.checkResult(list, "");
+               Intrinsics.checkNotNullExpressionValue(list, "");
            }
        } else {
-           list = (List) EmptyLists.INSTANCE;
+           list = (List) EmptyList.INSTANCE;
        }
        return (List<T>) list;
     }

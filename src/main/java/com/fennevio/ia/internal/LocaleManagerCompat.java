@@ -1,10 +1,12 @@
 package com.fennevio.ia.internal;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public final class LocaleManagerCompat {
     /**
      * Shared marker instances, each created once when the class loads.
      */
-    public static final NotificationChannelGroupCompatBuilder NULL_VALUE = new NotificationChannelGroupCompatBuilder("NULL");
-    public static final NotificationChannelGroupCompatBuilder UNINITIALIZED = new NotificationChannelGroupCompatBuilder("UNINITIALIZED");
-    public static final NotificationChannelGroupCompatBuilder DONE = new NotificationChannelGroupCompatBuilder("DONE");
+    public static final Symbol NULL_VALUE = new Symbol("NULL");
+    public static final Symbol UNINITIALIZED = new Symbol("UNINITIALIZED");
+    public static final Symbol DONE = new Symbol("DONE");
 }

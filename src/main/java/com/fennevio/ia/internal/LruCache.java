@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 public class LruCache {
     static {
-        getNotification.RemoteActionCompatParcelizer(LruCache.class);
+        ClassRegistry.register(LruCache.class);
     }
 
     /**

@@ -1,12 +1,15 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
+import kotlin.collections.AbstractMutableSet;
 
 /**
  * contains and remove are final, so subclasses customise membership through containsEntry and
  * removeEntry instead.
  */
-public abstract class MapEntrySet<E extends Map.Entry<? extends K, ? extends V>, K, V> extends MutableSetBase<E> {
+public abstract class MapEntrySet<E extends Map.Entry<? extends K, ? extends V>, K, V> extends AbstractMutableSet<E> {
 
     @Override
     public final boolean contains(Object obj) {
@@ -16,7 +19,7 @@ public abstract class MapEntrySet<E extends Map.Entry<? extends K, ? extends V>,
             return false;
         }
         Map.Entry entry = (Map.Entry) obj;
-        NullChecks.checkParameter(entry, "");
+        Intrinsics.checkNotNullParameter(entry, "");
         return containsEntry(entry);
     }
 

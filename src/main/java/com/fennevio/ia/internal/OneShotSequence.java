@@ -1,24 +1,27 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.sequences.Sequence;
 
 /**
  * Hands out a single iterator; a second iterator() call throws IllegalStateException.
  */
-public final class OneShotSequence<T> implements ItemSequence<T> {
-    private final AtomicReference<ItemSequence<T>> source;
+public final class OneShotSequence<T> implements Sequence<T> {
+    private final AtomicReference<Sequence<T>> source;
 
     @SuppressWarnings("unchecked")
-    public OneShotSequence(ItemSequence<? extends T> sequence) {
-        NullChecks.checkParameter(sequence, "");
-        this.source = new AtomicReference<>((ItemSequence<T>) sequence);
+    public OneShotSequence(Sequence<? extends T> sequence) {
+        Intrinsics.checkNotNullParameter(sequence, "");
+        this.source = new AtomicReference<>((Sequence<T>) sequence);
     }
 
     @Override
     public final Iterator<T> iterator() {
         // getAndSet makes the hand-out atomic, so two racing threads never both iterate.
-        ItemSequence<T> andSet = this.source.getAndSet(null);
+        Sequence<T> andSet = this.source.getAndSet(null);
         if (andSet != null) {
             return andSet.iterator();
         }

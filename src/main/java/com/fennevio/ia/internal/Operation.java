@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import kotlinx.coroutines.DebugStringsKt;
+
 public abstract class Operation {
     public abstract Object perform(Object obj);
 
@@ -7,9 +9,9 @@ public abstract class Operation {
     public String toString() {
         // Renders as simple class name, '@', then the hex address.
         StringBuilder sb = new StringBuilder();
-        sb.append(DebugNames.simpleClassName(this));
+        sb.append(DebugStringsKt.getClassSimpleName(this));
         sb.append('@');
-        sb.append(DebugNames.hexAddress(this));
+        sb.append(DebugStringsKt.getHexAddress(this));
         return sb.toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 public abstract class RandomSource {
@@ -7,7 +9,7 @@ public abstract class RandomSource {
      * Holds no state: every call is forwarded to instance() when it is made.
      */
     public static final DefaultRandom DEFAULT = new DefaultRandom((byte) 0);
-    private static final RandomSource DEFAULT_SOURCE = PlatformSupport.implementation.defaultRandom();
+    private static final RandomSource DEFAULT_SOURCE = new ThreadLocalRandomSource();
 
     public abstract int next(int bitCount);
 
@@ -80,8 +82,8 @@ public abstract class RandomSource {
         if (until <= from) {
             Integer fromValue = Integer.valueOf(from);
             Integer untilValue = Integer.valueOf(until);
-            NullChecks.checkNotNull(fromValue, "");
-            NullChecks.checkNotNull(untilValue, "");
+            Intrinsics.checkNotNull(fromValue, "");
+            Intrinsics.checkNotNull(untilValue, "");
             throw new IllegalArgumentException(("Random range is empty: [" + fromValue + ", " + untilValue + ").").toString());
         }
         int range = until - from;

@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.IntIterator;
 
 /**
  * Stepping stops when next equals last exactly, so last must be a value reachable from the start

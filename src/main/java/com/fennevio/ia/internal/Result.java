@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Results travel as plain Objects: anything that is not a Failure counts as a success, so success
  * returns its argument unchanged.
@@ -44,7 +46,7 @@ public final class Result<T> {
 
         @Override
         public final boolean equals(Object other) {
-            return (other instanceof Closed) && Checks.areEqual(this.exception, ((Closed) other).exception);
+            return (other instanceof Closed) && Intrinsics.areEqual(this.exception, ((Closed) other).exception);
         }
 
         @Override
@@ -126,6 +128,6 @@ public final class Result<T> {
     @Override
     public final boolean equals(Object obj) {
         Object obj2 = this.value;
-        return (obj instanceof Result) && Checks.areEqual(obj2, ((Result) obj).value);
+        return (obj instanceof Result) && Intrinsics.areEqual(obj2, ((Result) obj).value);
     }
 }

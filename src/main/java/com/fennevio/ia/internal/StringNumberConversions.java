@@ -1,12 +1,14 @@
 package com.fennevio.ia.internal;
 
-public class StringNumberConversions extends StringNumberConversionsBase {
+import kotlin.jvm.internal.Intrinsics;
+
+public class StringNumberConversions {
     /**
      * Returns null for empty text, a lone sign, a non-digit or overflow. Character.digit also
      * accepts non-ASCII decimal digits.
      */
     public static final Long toLongOrNull(String str) {
-        Checks.checkNotNull(str, "");
+        Intrinsics.checkNotNull(str, "");
         int length = str.length();
         if (length == 0) {
             return null;
@@ -16,7 +18,7 @@ public class StringNumberConversions extends StringNumberConversionsBase {
         char cCharAt = str.charAt(0);
         // digits are accumulated as a negative value so that Long.MIN_VALUE fits
         long j2 = -9223372036854775807L;
-        if (Checks.compare(cCharAt, 48) < 0) {
+        if (Intrinsics.compare(cCharAt, 48) < 0) {
             if (length == 1) {
                 return null;
             }

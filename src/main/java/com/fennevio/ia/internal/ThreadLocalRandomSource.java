@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -10,7 +12,7 @@ public final class ThreadLocalRandomSource extends PlatformRandomSource {
     @Override
     public final Random getRandom() {
         ThreadLocalRandom threadLocalRandom = ThreadLocalRandom.current();
-        NullChecks.checkNotNull(threadLocalRandom, "");
+        Intrinsics.checkNotNull(threadLocalRandom, "");
         return (Random) threadLocalRandom;
     }
 

@@ -1,19 +1,21 @@
 package com.fennevio.ia.internal;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public final class ViewGroupUtils {
-    private static final NotificationChannelGroupCompatBuilder removedTask;
-    private static final NotificationChannelGroupCompatBuilder closedEmpty;
+    private static final Symbol removedTask;
+    private static final Symbol closedEmpty;
 
     static {
-        removedTask = new NotificationChannelGroupCompatBuilder("REMOVED_TASK");
-        closedEmpty = new NotificationChannelGroupCompatBuilder("CLOSED_EMPTY");
+        removedTask = new Symbol("REMOVED_TASK");
+        closedEmpty = new Symbol("CLOSED_EMPTY");
     }
 
-    public static final NotificationChannelGroupCompatBuilder getRemovedTask() {
+    public static final Symbol getRemovedTask() {
         return removedTask;
     }
 
-    public static final NotificationChannelGroupCompatBuilder getClosedEmpty() {
+    public static final Symbol getClosedEmpty() {
         return closedEmpty;
     }
 

@@ -1,8 +1,10 @@
 package com.fennevio.ia.internal;
 
+import kotlin.Function;
+
 /**
  * Zero-argument form: invoke takes nothing and returns an R.
  */
-public interface addToVerticalChain<R> extends getWrapDimension<R> {
+public interface addToVerticalChain<R> extends Function<R> {
     R invoke();
 }

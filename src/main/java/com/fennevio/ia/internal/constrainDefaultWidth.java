@@ -1,7 +1,9 @@
 package com.fennevio.ia.internal;
 
+import kotlin.Function;
+
 /**
  * Eleven parameter types plus R; adds no members.
  */
-public interface constrainDefaultWidth<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends getWrapDimension<R> {
+public interface constrainDefaultWidth<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends Function<R> {
 }

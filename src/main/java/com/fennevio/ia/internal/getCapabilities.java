@@ -1,16 +1,19 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.DebugStringsKt;
+
 public interface getCapabilities {
     void RemoteActionCompatParcelizer(Throwable cause);
 
     public static final class write
     implements getCapabilities {
-        private final alpha<Throwable, VerticalWidgetRun> handler;
+        private final Function1<Throwable, VerticalWidgetRun> handler;
 
-        public write(alpha<? super Throwable, VerticalWidgetRun> handler) {
+        public write(Function1<? super Throwable, VerticalWidgetRun> handler) {
             // The cast is unchecked. It holds because a handler that accepts any supertype of
             // Throwable also accepts every Throwable.
-            this.handler = (alpha<Throwable, VerticalWidgetRun>) handler;
+            this.handler = (Function1<Throwable, VerticalWidgetRun>) handler;
         }
 
         @Override
@@ -21,7 +24,7 @@ public interface getCapabilities {
         @Override
         public final String toString() {
             // Format: InternalCompletionHandler.UserSupplied[handler@this].
-            return "InternalCompletionHandler.UserSupplied[" + CoordinatorLayoutLayoutParams.RemoteActionCompatParcelizer(this.handler) + '@' + CoordinatorLayoutLayoutParams.read(this) + ']';
+            return "InternalCompletionHandler.UserSupplied[" + DebugStringsKt.getClassSimpleName(this.handler) + '@' + DebugStringsKt.getHexAddress(this) + ']';
         }
     }
 

@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.DebugKt;
 
 public final class onHandleWork
   extends CancellationException
@@ -17,7 +18,7 @@ public final class onHandleWork
   @Override
   public final Throwable fillInStackTrace()
   {
-    boolean keepTrace = onDependentViewRemoved.IconCompatParcelizer();
+    boolean keepTrace = DebugKt.getDEBUG();
     if (keepTrace) {
       return super.fillInStackTrace();
     }

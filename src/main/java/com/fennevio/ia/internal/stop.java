@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.DebugKt;
 
 /**
  * Thrown to abort a flow once no more elements are needed; keeps the object passed to the
@@ -18,7 +19,7 @@ public final class stop extends CancellationException {
     public final Throwable fillInStackTrace() {
         // A stack trace is recorded only when this flag is set; otherwise it stays empty, so each
         // throw is cheap.
-        if (onDependentViewRemoved.IconCompatParcelizer()) {
+        if (DebugKt.getDEBUG()) {
             return super.fillInStackTrace();
         }
         setStackTrace(new StackTraceElement[0]);

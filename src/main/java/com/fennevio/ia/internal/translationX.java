@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
@@ -13,7 +15,7 @@ public final class translationX {
      * trimmed to the number of elements actually iterated.
      */
     public static final Object[] toArray(Collection<?> collection) {
-        addFloatAttributes.checkNotNullParameter(collection, "");
+        Intrinsics.checkNotNullParameter(collection, "");
         int size = collection.size();
         // An empty collection returns the one shared empty array, never a new one.
         if (size == 0) {
@@ -46,12 +48,12 @@ public final class translationX {
                     }
                 }
                 Object[] enlarged = Arrays.copyOf(result, newSize);
-                addFloatAttributes.checkNotNullResult(enlarged, "");
+                Intrinsics.checkNotNullExpressionValue(enlarged, "");
                 result = enlarged;
             } else if (!it.hasNext()) {
                 // The iterator ended early, so the array is cut to the number of elements written.
                 Object[] trimmed = Arrays.copyOf(result, count);
-                addFloatAttributes.checkNotNullResult(trimmed, "");
+                Intrinsics.checkNotNullExpressionValue(trimmed, "");
                 return trimmed;
             }
             i = count;
@@ -63,7 +65,7 @@ public final class translationX {
      * otherwise a new array of the target's component type is made.
      */
     public static final Object[] toArray(Collection<?> collection, Object[] target) {
-        addFloatAttributes.checkNotNullParameter(collection, "");
+        Intrinsics.checkNotNullParameter(collection, "");
         int size = collection.size();
         int i = 0;
         if (size == 0) {
@@ -85,7 +87,7 @@ public final class translationX {
             result = target;
         } else {
             Object created = Array.newInstance(target.getClass().getComponentType(), size);
-            addFloatAttributes.checkNotNull(created, "");
+            Intrinsics.checkNotNull(created, "");
             result = (Object[]) created;
         }
         while (true) {
@@ -106,7 +108,7 @@ public final class translationX {
                     }
                 }
                 Object[] enlarged = Arrays.copyOf(result, newSize);
-                addFloatAttributes.checkNotNullResult(enlarged, "");
+                Intrinsics.checkNotNullExpressionValue(enlarged, "");
                 result = enlarged;
             } else if (!it.hasNext()) {
                 if (result == target) {
@@ -116,7 +118,7 @@ public final class translationX {
                     return target;
                 }
                 Object[] trimmed = Arrays.copyOf(result, count);
-                addFloatAttributes.checkNotNullResult(trimmed, "");
+                Intrinsics.checkNotNullExpressionValue(trimmed, "");
                 return trimmed;
             }
             i = count;

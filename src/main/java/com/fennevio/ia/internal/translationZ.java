@@ -1,8 +1,10 @@
 package com.fennevio.ia.internal;
 
+import kotlin.Function;
+
 /**
- * A getWrapDimension that also reports an arity through getArity.
+ * A Function that also reports an arity through getArity.
  */
-public interface translationZ<R> extends getWrapDimension<R> {
+public interface translationZ<R> extends Function<R> {
     int getArity();
 }
