@@ -1,22 +1,26 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.collections.EmptyList;
 
 /**
  * Static helpers over arrays. Each rejects a null array or destination through NullChecks before
  * touching it.
  */
-public final class ArrayExtensions extends BaseArrayExtensions {
+public final class ArrayExtensions {
     /**
      * Any out-of-range index, negative ones included, returns null instead of throwing. A null
      * element at a valid index gives the same result.
      */
     public static final <T> T getOrNull(T[] array, int index) {
-        NullChecks.checkNotNullParameter(array, "");
+        Intrinsics.checkNotNullParameter(array, "");
         return index >= 0 && index < array.length ? array[index] : null;
     }
 
@@ -25,7 +29,7 @@ public final class ArrayExtensions extends BaseArrayExtensions {
      * a caller can tell the two failures apart.
      */
     public static final char single(char[] array) {
-        NullChecks.checkNotNullParameter(array, "");
+        Intrinsics.checkNotNullParameter(array, "");
         int length = array.length;
         if (length == 0) {
             throw new NoSuchElementException("Array is empty.");
@@ -41,8 +45,8 @@ public final class ArrayExtensions extends BaseArrayExtensions {
      * are kept depends on the destination's type.
      */
     public static final <T, C extends Collection<? super T>> C toCollection(T[] array, C destination) {
-        NullChecks.checkNotNullParameter(array, "");
-        NullChecks.checkNotNullParameter(destination, "");
+        Intrinsics.checkNotNullParameter(array, "");
+        Intrinsics.checkNotNullParameter(destination, "");
         for (T element : array) {
             destination.add(element);
         }
@@ -54,22 +58,22 @@ public final class ArrayExtensions extends BaseArrayExtensions {
      * immutable, so callers must not assume they can modify the returned list.
      */
     public static final <T> List<T> toList(T[] array) {
-        NullChecks.checkNotNullParameter(array, "");
+        Intrinsics.checkNotNullParameter(array, "");
         int length = array.length;
         List list;
         // Empty arrays map to the shared empty list, single elements to a singleton list
         if (length != 0) {
             if (length != 1) {
-                NullChecks.checkNotNullParameter(array, "");
-                NullChecks.checkNotNullParameter(array, "");
-                Collection collection = (Collection) new ArrayCollection<>(array, false);
+                Intrinsics.checkNotNullParameter(array, "");
+                Intrinsics.checkNotNullParameter(array, "");
+                Collection collection = (Collection) Arrays.asList(array);
                 list = (List) new ArrayList<>(collection);
             } else {
                 list = Collections.singletonList(array[0]);
-                NullChecks.checkNotNullExpressionValue(list, "");
+                Intrinsics.checkNotNullExpressionValue(list, "");
             }
         } else {
-            list = (List) EmptyListSingleton.INSTANCE;
+            list = (List) EmptyList.INSTANCE;
         }
         return list;
     }

@@ -1,14 +1,19 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.selects.SelectInstance;
+
 /**
  * Supplies a target plus registrar, result processor and cancellation-handler factory functions.
  */
 public interface BackEventHandler {
-    Func3<ClauseSelector<?>, Object, Object, Func1<Throwable, VoidResult>> cancellationHandlerFactory();
+    Function3<SelectInstance<?>, Object, Object, Function1<Throwable, Unit>> cancellationHandlerFactory();
 
     Object target();
 
-    Func3<Object, Object, Object, Object> resultProcessor();
+    Function3<Object, Object, Object, Object> resultProcessor();
 
-    Func3<Object, ClauseSelector<?>, Object, VoidResult> registrar();
+    Function3<Object, SelectInstance<?>, Object, Unit> registrar();
 }

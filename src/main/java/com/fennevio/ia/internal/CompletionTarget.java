@@ -1,5 +1,8 @@
 package com.fennevio.ia.internal;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Receives a result; tryComplete reports whether it was taken.
  */
@@ -9,7 +12,7 @@ public interface CompletionTarget<R> {
 
   public abstract boolean tryComplete(Object key, Object result);
 
-  public abstract ExecutionContext getContext();
+  public abstract CoroutineContext getContext();
 
-  public abstract void disposeOnCompletion(Disposable handle);
+  public abstract void disposeOnCompletion(DisposableHandle handle);
 }

@@ -1,13 +1,17 @@
 package com.fennevio.ia.internal;
 
-public final class ContextSwappingResumable<T> implements Resumable<T>, CallerFrame {
-    private final Resumable<T> delegate;
-    private final ExecutionContext context;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
-    public ContextSwappingResumable(Resumable<? super T> delegate, ExecutionContext context) {
+public final class ContextSwappingResumable<T> implements Continuation<T>, CoroutineStackFrame {
+    private final Continuation<T> delegate;
+    private final CoroutineContext context;
+
+    public ContextSwappingResumable(Continuation<? super T> delegate, CoroutineContext context) {
         // The unchecked cast holds because results only flow into the delegate, which accepts any
         // supertype of T.
-        this.delegate = (Resumable<T>)delegate;
+        this.delegate = (Continuation<T>)delegate;
         this.context = context;
     }
 
@@ -23,14 +27,14 @@ public final class ContextSwappingResumable<T> implements Resumable<T>, CallerFr
     }
 
     @Override
-    public final ExecutionContext getContext() {
+    public final CoroutineContext getContext() {
         return this.context;
     }
 
     @Override
-    public final CallerFrame getCallerFrame() {
-        Resumable delegate = this.delegate;
-        CallerFrame frame = delegate instanceof CallerFrame ? (CallerFrame)delegate : null;
+    public final CoroutineStackFrame getCallerFrame() {
+        Continuation delegate = this.delegate;
+        CoroutineStackFrame frame = delegate instanceof CoroutineStackFrame ? (CoroutineStackFrame)delegate : null;
         return frame;
     }
 }

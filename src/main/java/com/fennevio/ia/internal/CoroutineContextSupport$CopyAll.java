@@ -1,6 +1,11 @@
 package com.fennevio.ia.internal;
 
-final class CoroutineContextSupport$CopyAll extends LambdaBase implements BinaryCallback {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CopyableThreadContextElement;
+
+final class CoroutineContextSupport$CopyAll extends Lambda implements Function2 {
     public static final CoroutineContextSupport$CopyAll INSTANCE = new CoroutineContextSupport$CopyAll();
 
     CoroutineContextSupport$CopyAll() {
@@ -12,8 +17,8 @@ final class CoroutineContextSupport$CopyAll extends LambdaBase implements Binary
      */
     @Override
     public final Object invoke(Object accumulated, Object item) {
-        ExecutionContext context = (ExecutionContext) accumulated;
-        ExecutionContext.Element element = (ExecutionContext.Element) item;
-        return element instanceof CopyableElement ? context.plus((ExecutionContext) ((CopyableElement) element).copy()) : context.plus((ExecutionContext) element);
+        CoroutineContext context = (CoroutineContext) accumulated;
+        CoroutineContext.Element element = (CoroutineContext.Element) item;
+        return element instanceof CopyableThreadContextElement ? context.plus((CoroutineContext) ((CopyableThreadContextElement) element).copyForChild()) : context.plus((CoroutineContext) element);
     }
 }

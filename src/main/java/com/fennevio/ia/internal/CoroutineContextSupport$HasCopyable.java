@@ -1,6 +1,11 @@
 package com.fennevio.ia.internal;
 
-public final class CoroutineContextSupport$HasCopyable extends LambdaBase implements BinaryCallback {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CopyableThreadContextElement;
+
+public final class CoroutineContextSupport$HasCopyable extends Lambda implements Function2 {
     public static final CoroutineContextSupport$HasCopyable INSTANCE = new CoroutineContextSupport$HasCopyable();
 
     CoroutineContextSupport$HasCopyable() {
@@ -13,7 +18,7 @@ public final class CoroutineContextSupport$HasCopyable extends LambdaBase implem
     @Override
     public final Object invoke(Object accumulated, Object item) {
         boolean found = (Boolean) accumulated;
-        ExecutionContext.Element element = (ExecutionContext.Element) item;
-        return found || element instanceof CopyableElement;
+        CoroutineContext.Element element = (CoroutineContext.Element) item;
+        return found || element instanceof CopyableThreadContextElement;
     }
 }

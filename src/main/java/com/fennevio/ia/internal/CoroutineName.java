@@ -1,6 +1,10 @@
 package com.fennevio.ia.internal;
 
-public final class CoroutineName extends KeyedElement {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+public final class CoroutineName extends AbstractCoroutineContextElement {
 	/**
 	 * A single shared key instance identifies this element type.
 	 */
@@ -31,7 +35,7 @@ public final class CoroutineName extends KeyedElement {
 		} else if (!(other instanceof CoroutineName)) {
 			return false;
 		} else {
-			if (!ObjectChecks.areEqual((Object) null, (Object) null)) {
+			if (!Intrinsics.areEqual((Object) null, (Object) null)) {
 				return false;
 			} else {
 				return true;
@@ -39,7 +43,7 @@ public final class CoroutineName extends KeyedElement {
 		}
 	}
 
-	public static final class Key implements ElementContext.Key<CoroutineName> {
+	public static final class Key implements CoroutineContext.Key<CoroutineName> {
 
 		private Key() {
 		}

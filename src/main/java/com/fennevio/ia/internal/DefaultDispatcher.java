@@ -1,19 +1,24 @@
 package com.fennevio.ia.internal;
 
-public final class DefaultDispatcher extends PoolDispatcher {
+import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.scheduling.TasksKt;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+
+public final class DefaultDispatcher extends SchedulerCoroutineDispatcher {
     public static final DefaultDispatcher INSTANCE = new DefaultDispatcher();
 
     private DefaultDispatcher() {
-        super(PoolSettings.CORE_POOL_SIZE, PoolSettings.MAX_POOL_SIZE, PoolSettings.IDLE_TIMEOUT,
-                PoolSettings.SCHEDULER_NAME);
+        super(TasksKt.CORE_POOL_SIZE, TasksKt.MAX_POOL_SIZE, TasksKt.IDLE_WORKER_KEEP_ALIVE_NS,
+                TasksKt.DEFAULT_SCHEDULER_NAME);
     }
 
     @Override
-    public final BaseDispatcher limitedParallelism(int i) {
-        InternalUtils.checkParallelism(i);
+    public final CoroutineDispatcher limitedParallelism(int i) {
+        LimitedDispatcherKt.checkParallelism(i);
         // A request at or above the core pool size returns this shared dispatcher itself. Smaller
         // requests get a limited view from the parent.
-        return i >= PoolSettings.CORE_POOL_SIZE ? (BaseDispatcher) this : super.limitedParallelism(i);
+        return i >= TasksKt.CORE_POOL_SIZE ? (CoroutineDispatcher) this : super.limitedParallelism(i);
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.fennevio.ia.internal;
 
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
 /**
  * State without a list: getList always returns null, and toString shows Active or New.
  */
-final class Empty implements JobState {
+final class Empty implements Incomplete {
     final boolean active;
 
     public Empty(boolean active) {
@@ -21,7 +24,7 @@ final class Empty implements JobState {
     }
 
     @Override
-    public final StateList getList() {
+    public final NodeList getList() {
         return null;
     }
 }

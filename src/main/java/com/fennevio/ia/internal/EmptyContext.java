@@ -1,8 +1,12 @@
 package com.fennevio.ia.internal;
 
-import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EmptyContext implements ElementContext, Serializable {
+import java.io.Serializable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     private EmptyContext() {
@@ -16,9 +20,9 @@ public final class EmptyContext implements ElementContext, Serializable {
     }
 
     @Override
-    public final ElementContext minusKey(ElementContext.Key<?> key) {
-        Checks.requireNonNullParameter(key, "");
-        return (ElementContext) this;
+    public final CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "");
+        return (CoroutineContext) this;
     }
 
     @Override
@@ -27,22 +31,22 @@ public final class EmptyContext implements ElementContext, Serializable {
     }
 
     @Override
-    public final ElementContext plus(ElementContext context) {
-        Checks.requireNonNullParameter(context, "");
+    public final CoroutineContext plus(CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "");
         // The empty context is the identity for plus.
         return context;
     }
 
     @Override
-    public final <E extends ElementContext.Element> E get(ElementContext.Key<E> key) {
-        Checks.requireNonNullParameter(key, "");
+    public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        Intrinsics.checkNotNullParameter(key, "");
         return null;
     }
 
     @Override
     public final <R> R fold(R acc,
-            BinaryFunction<? super R, ? super ElementContext.Element, ? extends R> operation) {
-        Checks.requireNonNullParameter(operation, "");
+            Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "");
         // With no elements, operation is never called and acc comes back unchanged.
         return acc;
     }

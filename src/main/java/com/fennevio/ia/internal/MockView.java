@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -8,17 +10,24 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
-public final class MockView extends BaseCollections {
+public final class MockView {
 
 	public static final <T> boolean contains(Iterable<? extends T> iterable, T t) {
-		Checks.checkNotNullParameter(iterable, "");
+		Intrinsics.checkNotNullParameter(iterable, "");
 		// Collections use their own contains; any other iterable is scanned in order.
 		return iterable instanceof Collection ? ((Collection<?>) iterable).contains(t) : indexOf(iterable, t) >= 0;
 	}
 
 	public static final <T> T first(List<? extends T> list) {
-		Checks.checkNotNullParameter(list, "");
+		Intrinsics.checkNotNullParameter(list, "");
 		if (list.isEmpty()) {
 			throw new NoSuchElementException("List is empty.");
 		} else {
@@ -27,14 +36,14 @@ public final class MockView extends BaseCollections {
 	}
 
 	public static final <T> T getOrNull(List<? extends T> list, int i) {
-		Checks.checkNotNullParameter(list, "");
+		Intrinsics.checkNotNullParameter(list, "");
 		// Out-of-range or negative indexes give null instead of throwing, so a stored null element
 		// looks the same as a missing one.
 		return i >= 0 && i < list.size() ? list.get(i) : null;
 	}
 
 	private static <T> int indexOf(Iterable<? extends T> iterable, T t) {
-		Checks.checkNotNullParameter(iterable, "");
+		Intrinsics.checkNotNullParameter(iterable, "");
 		if (iterable instanceof List) {
 			return ((List) iterable).indexOf(t);
 		} else {
@@ -47,7 +56,7 @@ public final class MockView extends BaseCollections {
 					throw new ArithmeticException("Index overflow has happened.");
 				}
 
-				if (Checks.areEqual(t, element)) {
+				if (Intrinsics.areEqual(t, element)) {
 					return index;
 				}
 
@@ -59,36 +68,36 @@ public final class MockView extends BaseCollections {
 	}
 
 	public static final <T> T last(List<? extends T> list) {
-		Checks.checkNotNullParameter(list, "");
+		Intrinsics.checkNotNullParameter(list, "");
 		if (list.isEmpty()) {
 			throw new NoSuchElementException("List is empty.");
 		} else {
-			Checks.checkNotNullParameter(list, "");
+			Intrinsics.checkNotNullParameter(list, "");
 			return list.get(list.size() - 1);
 		}
 	}
 
 	public static final <T> T lastOrNull(List<? extends T> list) {
-		Checks.checkNotNullParameter(list, "");
+		Intrinsics.checkNotNullParameter(list, "");
 		return list.isEmpty() ? null : list.get(list.size() - 1);
 	}
 
 	public static final <T> List<T> reversed(Iterable<? extends T> iterable) {
-		Checks.checkNotNullParameter(iterable, "");
+		Intrinsics.checkNotNullParameter(iterable, "");
 		// Collections of zero or one element need no reversing and come back as a toList copy.
 		// Otherwise a new list is reversed, and the input is left unchanged.
 		if (iterable instanceof Collection && ((Collection) iterable).size() <= 1) {
 			return toList(iterable);
 		} else {
 			List<?> list = toMutableList(iterable);
-			Checks.checkNotNullParameter(list, "");
+			Intrinsics.checkNotNullParameter(list, "");
 			Collections.reverse(list);
 			return (List) list;
 		}
 	}
 
 	public static final <T extends Comparable<? super T>> List<T> sorted(Iterable<? extends T> iterable) {
-		Checks.checkNotNullParameter(iterable, "");
+		Intrinsics.checkNotNullParameter(iterable, "");
 		if (iterable instanceof Collection) {
 			Collection<T> collection = (Collection) iterable;
 			// Collections of zero or one element are returned through toList without sorting.
@@ -97,19 +106,19 @@ public final class MockView extends BaseCollections {
 			}
 			Object[] array = collection.toArray(new Comparable[0]);
 			Comparable[] comparables = (Comparable[]) array;
-			Checks.checkNotNullParameter(comparables, "");
+			Intrinsics.checkNotNullParameter(comparables, "");
 			if (comparables.length > 1) {
 				Arrays.sort(comparables);
 			}
-			Checks.checkNotNullParameter(array, "");
+			Intrinsics.checkNotNullParameter(array, "");
 			// The result is a fixed-size view over the sorted copy: elements can be set but not
 			// added or removed. The non-collection branch returns a growable list instead.
 			List<T> sortedList = (List) Arrays.asList(array);
-			Checks.checkNotNullExpressionValue(sortedList, "");
+			Intrinsics.checkNotNullExpressionValue(sortedList, "");
 			return sortedList;
 		} else {
 			List<T> list = (List<T>) toMutableList(iterable);
-			Checks.checkNotNullParameter(list, "");
+			Intrinsics.checkNotNullParameter(list, "");
 			if (list.size() > 1) {
 				Collections.sort(list);
 			}
@@ -119,7 +128,7 @@ public final class MockView extends BaseCollections {
 	}
 
 	public static final int[] toIntArray(Collection<Integer> collection) {
-		Checks.checkNotNullParameter(collection, "");
+		Intrinsics.checkNotNullParameter(collection, "");
 		int[] values = new int[collection.size()];
 		int index = 0;
 
@@ -133,8 +142,8 @@ public final class MockView extends BaseCollections {
 	}
 
 	public static final <T, C extends Collection<? super T>> C toCollection(Iterable<? extends T> iterable, C collection) {
-		Checks.checkNotNullParameter(iterable, "");
-		Checks.checkNotNullParameter(collection, "");
+		Intrinsics.checkNotNullParameter(iterable, "");
+		Intrinsics.checkNotNullParameter(collection, "");
 
 		for (T element : iterable) {
 			collection.add(element);
@@ -144,32 +153,32 @@ public final class MockView extends BaseCollections {
 	}
 
 	public static final <T> List<T> toList(Iterable<? extends T> iterable) {
-		Checks.checkNotNullParameter(iterable, "");
+		Intrinsics.checkNotNullParameter(iterable, "");
 		if (iterable instanceof Collection) {
 			Collection<T> collection = (Collection) iterable;
 			switch (collection.size()) {
 				case 0:
 					// Empty and single-element inputs get shared or immutable lists; larger inputs
 					// get a new ArrayList copy.
-					return (List<T>) MotionTelltales.INSTANCE;
+					return (List<T>) EmptyList.INSTANCE;
 				case 1:
 					List<T> single = Collections.singletonList(iterable instanceof List ? ((List<T>) iterable).get(0) : iterable.iterator().next());
-					Checks.checkNotNullExpressionValue(single, "");
+					Intrinsics.checkNotNullExpressionValue(single, "");
 					return single;
 				default:
-					Checks.checkNotNullParameter(collection, "");
+					Intrinsics.checkNotNullParameter(collection, "");
 					return (List) (new ArrayList<T>(collection));
 			}
 		} else {
-			return (List) toReadOnlyList(toMutableList(iterable));
+			return (List) CollectionsKt.optimizeReadOnlyList(toMutableList(iterable));
 		}
 	}
 
 	private static <T> List<T> toMutableList(Iterable<? extends T> iterable) {
-		Checks.checkNotNullParameter(iterable, "");
+		Intrinsics.checkNotNullParameter(iterable, "");
 		if (iterable instanceof Collection) {
 			Collection<T> collection = (Collection) iterable;
-			Checks.checkNotNullParameter(collection, "");
+			Intrinsics.checkNotNullParameter(collection, "");
 			return (List) (new ArrayList<T>(collection));
 		} else {
 			return (List) toCollection(iterable, (Collection) (new ArrayList()));
@@ -177,7 +186,7 @@ public final class MockView extends BaseCollections {
 	}
 
 	public static final <T> Set<T> toSet(Iterable<? extends T> iterable) {
-		Checks.checkNotNullParameter(iterable, "");
+		Intrinsics.checkNotNullParameter(iterable, "");
 		if (iterable instanceof Collection) {
 			Collection<T> collection = (Collection) iterable;
 			// Sizes 0 and 1 get shared or immutable sets. Larger inputs go into a LinkedHashSet,
@@ -187,18 +196,18 @@ public final class MockView extends BaseCollections {
 					return (Set<T>) EmptySet.INSTANCE;
 				case 1:
 					Set<T> single = Collections.singleton(iterable instanceof List ? ((List<T>) iterable).get(0) : iterable.iterator().next());
-					Checks.checkNotNullExpressionValue(single, "");
+					Intrinsics.checkNotNullExpressionValue(single, "");
 					return single;
 				default:
-					return (Set<T>) toCollection(iterable, (Collection) (new LinkedHashSet<T>(Capacity.mapCapacity(collection.size()))));
+					return (Set<T>) toCollection(iterable, (Collection) (new LinkedHashSet<T>(MapsKt.mapCapacity(collection.size()))));
 			}
 		} else {
-			return SetOptimizer.optimizeReadOnlySet((Set) toCollection(iterable, (Collection) (new LinkedHashSet())));
+			return SetsKt.optimizeReadOnlySet((Set) toCollection(iterable, (Collection) (new LinkedHashSet())));
 		}
 	}
 
 	public static final <T> List<T> plus(Collection<? extends T> collection, T t) {
-		Checks.checkNotNullParameter(collection, "");
+		Intrinsics.checkNotNullParameter(collection, "");
 		// Sized for one extra element so adding t needs no resize. The input collection is never
 		// modified.
 		ArrayList<T> arrayList = new ArrayList<T>(collection.size() + 1);
@@ -212,14 +221,14 @@ public final class MockView extends BaseCollections {
 		return joinTo(iterable, appendable, separator, (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", null);
 	}
 
-	private static <T, A extends Appendable> A joinTo(Iterable<? extends T> iterable, A appendable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Transform<? super T, ? extends CharSequence> transform) {
+	private static <T, A extends Appendable> A joinTo(Iterable<? extends T> iterable, A appendable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1<? super T, ? extends CharSequence> transform) {
 		try {
-			Checks.checkNotNullParameter(iterable, "");
-			Checks.checkNotNullParameter(appendable, "");
-			Checks.checkNotNullParameter(separator, "");
-			Checks.checkNotNullParameter(prefix, "");
-			Checks.checkNotNullParameter(postfix, "");
-			Checks.checkNotNullParameter(truncated, "");
+			Intrinsics.checkNotNullParameter(iterable, "");
+			Intrinsics.checkNotNullParameter(appendable, "");
+			Intrinsics.checkNotNullParameter(separator, "");
+			Intrinsics.checkNotNullParameter(prefix, "");
+			Intrinsics.checkNotNullParameter(postfix, "");
+			Intrinsics.checkNotNullParameter(truncated, "");
 			appendable.append(prefix);
 			int count = 0;
 
@@ -234,7 +243,7 @@ public final class MockView extends BaseCollections {
 				}
 
 				if (limit < 0 || count <= limit) {
-					ElementAppender.appendElement(appendable, element, transform);
+					StringsKt.appendElement(appendable, element, transform);
 				} else {
 					break;
 				}
@@ -251,7 +260,7 @@ public final class MockView extends BaseCollections {
 		}
 	}
 
-	public static String joinToString$default(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Transform transform, int mask) {
+	public static String joinToString$default(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask) {
 		// Each set mask bit selects a default: 1 separator ", ", 2 prefix, 4 postfix, 8 limit -1,
 		// 16 "...", 32 no transform. Example: mask 9 keeps the given prefix, postfix and truncated
 		// text, with separator ", " and no limit.
@@ -266,15 +275,15 @@ public final class MockView extends BaseCollections {
 		);
 	}
 
-	private static <T> String joinToString(Iterable<? extends T> iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Transform<? super T, ? extends CharSequence> transform) {
-		Checks.checkNotNullParameter(iterable, "");
-		Checks.checkNotNullParameter(separator, "");
-		Checks.checkNotNullParameter(prefix, "");
-		Checks.checkNotNullParameter(postfix, "");
-		Checks.checkNotNullParameter(truncated, "");
+	private static <T> String joinToString(Iterable<? extends T> iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1<? super T, ? extends CharSequence> transform) {
+		Intrinsics.checkNotNullParameter(iterable, "");
+		Intrinsics.checkNotNullParameter(separator, "");
+		Intrinsics.checkNotNullParameter(prefix, "");
+		Intrinsics.checkNotNullParameter(postfix, "");
+		Intrinsics.checkNotNullParameter(truncated, "");
 		String result = ((StringBuilder) joinTo(iterable, (Appendable) (new StringBuilder()), separator, prefix, postfix, limit, truncated, transform))
 			.toString();
-		Checks.checkNotNullExpressionValue(result, "");
+		Intrinsics.checkNotNullExpressionValue(result, "");
 		return result;
 	}
 

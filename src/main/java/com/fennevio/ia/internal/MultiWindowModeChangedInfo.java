@@ -1,9 +1,13 @@
 package com.fennevio.ia.internal;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 /**
- * Stateless emitter that ignores its input and sink and returns VoidResult.INSTANCE at once.
+ * Stateless emitter that ignores its input and sink and returns Unit.INSTANCE at once.
  */
-public final class MultiWindowModeChangedInfo implements Emitter<Object> {
+public final class MultiWindowModeChangedInfo implements FlowCollector<Object> {
     public static final MultiWindowModeChangedInfo INSTANCE = new MultiWindowModeChangedInfo();
 
     private MultiWindowModeChangedInfo() {
@@ -11,7 +15,7 @@ public final class MultiWindowModeChangedInfo implements Emitter<Object> {
 
 
     @Override
-    public final Object emit(Object obj, ResumeCallback<? super VoidResult> sink) {
-        return VoidResult.INSTANCE;
+    public final Object emit(Object obj, Continuation<? super Unit> sink) {
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,24 @@
 package com.fennevio.ia.internal;
 
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexImpl;
+
 public final class OwnerState {
-    private static final NamedToken NO_OWNER_HOLDER = new NamedToken("NO_OWNER");
+    private static final Symbol NO_OWNER_HOLDER = new Symbol("NO_OWNER");
 
     static {
-        new NamedToken("ALREADY_LOCKED_BY_OWNER");
+        new Symbol("ALREADY_LOCKED_BY_OWNER");
     }
 
     /**
      * Always returns the same shared instance, so callers can compare it with ==.
      */
-    public static final NamedToken noOwner() {
+    public static final Symbol noOwner() {
         return NO_OWNER_HOLDER;
     }
 
-    public static OwnedLock createContextual() {
-        return (OwnedLock) new OwnedLockImpl(false);
+    public static Mutex createContextual() {
+        return (Mutex) new MutexImpl(false);
     }
 }

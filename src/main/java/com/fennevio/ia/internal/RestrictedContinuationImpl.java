@@ -1,6 +1,11 @@
 package com.fennevio.ia.internal;
 
-public abstract class RestrictedContinuationImpl extends ContinuationImpl {
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+
+public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
     @Override
     public CoroutineContext getContext() {
         // Always the empty context, matching the check in the constructor.

@@ -1,37 +1,42 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A lazy sequence. The producer supplies the first element, and each later one is the transformer
  * applied to the previous one. It ends at the first null, so null can never be an element. For
  * example, producer 1 with x -> x < 3 ? x + 1 : null yields 1, 2, 3.
  */
-final class Sequence<T> implements ElementSequence<T> {
-   private final Producer<T> producer;
-   private final Transformer<T, T> transformer;
+final class Sequence<T> implements kotlin.sequences.Sequence<T> {
+   private final Function0<T> producer;
+   private final Function1<T, T> transformer;
 
-   public Sequence(Producer<? extends T> producer, Transformer<? super T, ? extends T> transformer) {
-      Checks.checkNotNull(producer, "");
-      Checks.checkNotNull(transformer, "");
+   public Sequence(Function0<? extends T> producer, Function1<? super T, ? extends T> transformer) {
+      Intrinsics.checkNotNull(producer, "");
+      Intrinsics.checkNotNull(transformer, "");
       // These casts hold because the producer only yields subtypes of T and the transformer
       // accepts supertypes of T.
-      this.producer = (Producer<T>) producer;
-      this.transformer = (Transformer<T, T>) transformer;
+      this.producer = (Function0<T>) producer;
+      this.transformer = (Function1<T, T>) transformer;
    }
 
-   public static final Transformer access$getTransformer$p(Sequence sequence) {
+   public static final Function1 access$getTransformer$p(Sequence sequence) {
       return sequence.transformer;
    }
 
-   public static final Producer access$getProducer$p(Sequence sequence) {
+   public static final Function0 access$getProducer$p(Sequence sequence) {
       return sequence.producer;
    }
 
    @Override
    public final Iterator<T> iterator() {
-      final class GeneratorIterator implements Iterator<T>, ChainMarker {
+      final class GeneratorIterator implements Iterator<T>, KMappedMarker {
          private T nextItem;
          private Sequence<T> sequence;
          // -2: not started, -1: item consumed, 0: exhausted, 1: item ready
@@ -51,9 +56,9 @@ final class Sequence<T> implements ElementSequence<T> {
             if (nextState == -2) {
                item = Sequence.access$getProducer$p(sequence).invoke();
             } else {
-               Transformer transformer = Sequence.access$getTransformer$p(sequence);
+               Function1 transformer = Sequence.access$getTransformer$p(sequence);
                T current = nextItem;
-               Checks.checkNotNull(current);
+               Intrinsics.checkNotNull(current);
                item = transformer.invoke(current);
             }
             nextItem = (T) item;
@@ -72,7 +77,7 @@ final class Sequence<T> implements ElementSequence<T> {
             }
             T item = nextItem;
             // The item cannot be null here, since nextState is 1 only after a non-null item.
-            Checks.requireNonNull(item, "");
+            Intrinsics.checkNotNull(item, "");
             nextState = -1;
             return item;
          }

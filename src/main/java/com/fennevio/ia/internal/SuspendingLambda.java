@@ -1,17 +1,23 @@
 package com.fennevio.ia.internal;
 
-public abstract class SuspendingLambda extends ContinuationStep implements ArityFunction<Object> {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class SuspendingLambda extends ContinuationImpl implements FunctionBase<Object> {
     private final int arity;
 
-    public SuspendingLambda(int arity, Resumable<Object> completion) {
-        super((Resumable) completion);
+    public SuspendingLambda(int arity, Continuation<Object> completion) {
+        super((Continuation) completion);
         this.arity = arity;
     }
 
     public SuspendingLambda(int arity) {
         // Without a completion, toString renders through LambdaRendering instead of the
         // continuation text.
-        this(arity, (Resumable<Object>) null);
+        this(arity, (Continuation<Object>) null);
     }
 
     @Override
@@ -25,8 +31,8 @@ public abstract class SuspendingLambda extends ContinuationStep implements Arity
         if (getCompletion() != null) {
             return super.toString();
         }
-        String rendered = LambdaRendering.render((ArityFunction) this);
-        NullChecks.checkExpression(rendered, "");
+        String rendered = Reflection.renderLambdaToString((FunctionBase) this);
+        Intrinsics.checkNotNullExpressionValue(rendered, "");
         return rendered;
     }
 }

@@ -1,24 +1,29 @@
 package com.fennevio.ia.internal;
 
-import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable {
+import java.io.Serializable;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.UNINITIALIZED_VALUE;
+
+public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     /**
      * Volatile so the unlocked read in getValue sees a fully set value.
      */
     private volatile Object value;
     private final Object lock;
-    private Initializer<? extends T> initializer;
+    private Function0<? extends T> initializer;
 
-    public SynchronizedLazy(Initializer initializer) {
+    public SynchronizedLazy(Function0 initializer) {
         this(initializer, null);
     }
 
     // The given lock is ignored; the instance itself serves as the monitor.
-    private SynchronizedLazy(Initializer<? extends T> initializer, Object ignoredLock) {
-        NullChecks.checkParameterNotNull(initializer, "");
+    private SynchronizedLazy(Function0<? extends T> initializer, Object ignoredLock) {
+        Intrinsics.checkNotNullParameter(initializer, "");
         this.initializer = initializer;
-        this.value = UninitializedValue.INSTANCE;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
@@ -27,15 +32,15 @@ public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable {
         // Double-checked: the initializer runs at most once on success. If it throws, value stays
         // uninitialized and a later call retries.
         Object current = this.value;
-        if (current != UninitializedValue.INSTANCE) {
+        if (current != UNINITIALIZED_VALUE.INSTANCE) {
             return (T) current;
         }
         Object result;
         synchronized (this.lock) {
             result = this.value;
-            if (result == UninitializedValue.INSTANCE) {
-                Initializer<? extends T> init = this.initializer;
-                NullChecks.checkNotNull(init);
+            if (result == UNINITIALIZED_VALUE.INSTANCE) {
+                Function0<? extends T> init = this.initializer;
+                Intrinsics.checkNotNull(init);
                 result = init.invoke();
                 this.value = result;
                 // Dropped after success so the initializer can be collected.
@@ -47,7 +52,7 @@ public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable {
 
     @Override
     public final boolean isInitialized() {
-        return this.value != UninitializedValue.INSTANCE;
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
@@ -56,9 +61,9 @@ public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable {
     }
 
     /**
-     * Serializes as an InitializedValue, which forces initialization first.
+     * Serializes as an Dependency, which forces initialization first.
      */
     private Object writeReplace() {
-        return new InitializedValue(getValue());
+        return new Dependency(getValue());
     }
 }
