@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.gms.common.util.ArrayUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +53,6 @@ final class FrequencyCounter {
                 mostFrequent.add(entry.getKey());
             }
         }
-        return IntArrays.toArray(mostFrequent);
+        return ArrayUtils.toPrimitiveArray(mostFrequent);
     }
 }

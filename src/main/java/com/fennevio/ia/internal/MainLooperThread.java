@@ -8,7 +8,7 @@ public final class MainLooperThread implements Runnable {
     Handler handler = null;
 
     static {
-        ClassRegistry.register(LooperThreadSupport.class);
+        ClassRegistry.register(MainLooperThread.class);
     }
 
     public MainLooperThread() {

@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import androidx.constraintlayout.solver.state.ConstraintReference;
+
 /**
  * Receives constraint references one at a time through apply; reset takes no reference.
  */

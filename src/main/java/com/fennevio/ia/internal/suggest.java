@@ -1,9 +1,11 @@
 package com.fennevio.ia.internal;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 /**
- * Adds nothing to ActivityResultContractsTakePicture beyond a public no-argument constructor.
+ * Adds nothing to ActivityResultContracts.TakePicture beyond a public no-argument constructor.
  */
-final class suggest extends ActivityResultContractsTakePicture {
+final class suggest extends ActivityResultContracts.TakePicture {
     public suggest() {
     }
 }
