@@ -13,7 +13,7 @@ class LongSparseArray implements ServerActionInfo {
     private final boolean writeMode;
 
     static {
-        getNotification.RemoteActionCompatParcelizer(LongSparseArray.class);
+        ClassRegistry.register(LongSparseArray.class);
     }
 
     public LongSparseArray(String str, String str2, Container container,
@@ -29,7 +29,7 @@ class LongSparseArray implements ServerActionInfo {
     public ServerAction getAction(char[] cArr, Parameter[] parameters) {
         // The protection key's id string must parse as a long, or parseLong throws
         // NumberFormatException.
-        setKeyframe.RemoteActionCompatParcelizer remoteActionCompatParcelizer = new setKeyframe.RemoteActionCompatParcelizer(Long.parseLong(this.protectionKey.getId().getId()));
+        KeyItem.Id remoteActionCompatParcelizer = new KeyItem.Id(Long.parseLong(this.protectionKey.getId().getId()));
         // writeMode, fixed at construction, chooses between the write call and the other container
         // call.
         if (this.writeMode) {
