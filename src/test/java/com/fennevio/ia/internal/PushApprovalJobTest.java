@@ -40,11 +40,5 @@ public class PushApprovalJobTest {
         assertEquals(TransactionActivity.class.getName(), tap.getComponent().getClassName());
         assertArrayEquals("request-payload".toCharArray(), tap.getCharArrayExtra("tds"));
 
-        TransactionActivity screen = org.robolectric.Robolectric.buildActivity(TransactionActivity.class, tap).setup().get();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        Thread.sleep(2000);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + shadowOf(d).getTitle() + " / " + shadowOf(d).getMessage());
     }
 }
