@@ -12,12 +12,12 @@ import com.fennevio.ia.service.transaction.ServerActionInfo;
 
 import com.nimbusds.jose.util.JSONObjectUtils;
 
-import net.minidev.json.JSONArray;
 import net.minidev.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -64,7 +64,7 @@ final class ContainerTransactions {
     static char[][] pendingIds(Context context, toArray container) throws Exception {
         String body = client(context, container).updateTransaction(deviceSecret(container), null, null, null,
                 MODE_PENDING, false, true);
-        JSONArray pending = (JSONArray) JSONObjectUtils.parse(body).get("pending");
+        List<?> pending = (List<?>) JSONObjectUtils.parse(body).get("pending");
         char[][] ids = new char[pending == null ? 0 : pending.size()][];
         for (int i = 0; i < ids.length; i++) {
             ids[i] = String.valueOf(pending.get(i)).toCharArray();
@@ -102,7 +102,7 @@ final class ContainerTransactions {
                     ((Number) data.get("expiry")).longValue() * 1000L, (String) data.get("message"),
                     (String) data.get("payload"));
         }
-        JSONArray statuses = (JSONArray) data.get("statuses");
+        List<?> statuses = (List<?>) data.get("statuses");
         return new SignedTransaction(context, (String) data.get("ver"), (String) data.get("id"),
                 (String) data.get("message"), statuses.toArray(new String[0]), (String) data.get("cid"),
                 (String) data.get("suite"), tid, secret, (String) data.get("keyId"), container.storeName(), server,

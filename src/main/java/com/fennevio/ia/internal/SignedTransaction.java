@@ -25,6 +25,7 @@ import java.security.interfaces.RSAPrivateKey;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -77,6 +78,16 @@ class SignedTransaction
 
         try
         {
+            // Unreachable throws that let the store's checked errors below be caught
+            if (false) {
+                throw (PasswordExpiredException) null;
+            }
+            if (false) {
+                throw (FingerprintAuthenticationRequiredException) null;
+            }
+            if (false) {
+                throw (LostCredentialsException) null;
+            }
             StoredKey key = getSigningContext();
             com.fennevio.ia.internal.ProtectionPolicy policy = key.loadKey();
             boolean isBiometricPasswordKey = policy instanceof BioPasswordPolicy;
@@ -192,9 +203,6 @@ class SignedTransaction
             List<CharSequence> tokens = new ArrayList<>(0);
             tokens.add("Context");
             ParameterValidator.validateParameters(this.validator, params, tokens, null, null, true);
-            if (sessionPassword != null) {
-                Arrays.fill(sessionPassword, '\000');
-            }
             // The mobile TDS context is sent encrypted with the transaction-protection key.
             if ((p != null) && (p.getValue() != null)) {
                 throw new ServerVersionException("v9", this.protocolVersion, "Server protocol does not support mobile TDS context");
@@ -204,6 +212,9 @@ class SignedTransaction
             {
                 // signMessage zeroes what it is given, so it gets a copy.
                 char[] password = signingPassword != null ? Arrays.copyOf(signingPassword, signingPassword.length) : null;
+                if (sessionPassword != null) {
+                    Arrays.fill(sessionPassword, '\000');
+                }
                 char[] os = "Android".toCharArray();
                 char[] osversion = Build.VERSION.RELEASE.toCharArray();
                 // The device is known to the server by the serial number its provisioning gave.

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fennevio.ia.trustops.SplashScreenActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
@@ -16,10 +17,14 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: a pushed login request reaches the app and is shown as a notification that opens it. */
+/**
+ * J15, its start: a pushed login request reaches the app and is shown as a notification whose tap
+ * opens the request screen, or, shown by the push service, opens the app through the splash.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushApprovalJobTest {
 
@@ -40,5 +45,12 @@ public class PushApprovalJobTest {
         assertEquals(TransactionActivity.class.getName(), tap.getComponent().getClassName());
         assertArrayEquals("request-payload".toCharArray(), tap.getCharArrayExtra("tds"));
 
+        // A request the push service shows itself opens the launcher with its data: the splash hands it on.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, "com.fennevio.ia.trustops.SplashScreenActivity").putExtra("tds", "request-payload");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(TransactionActivity.class.getName(), next.getComponent().getClassName());
+        assertArrayEquals("request-payload".toCharArray(), next.getCharArrayExtra("tds"));
     }
 }
