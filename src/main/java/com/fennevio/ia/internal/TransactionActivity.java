@@ -15,12 +15,13 @@ import com.fennevio.ia.trustops.R;
 /**
  * The screen that shows a pending login or action request ("tds" extra, char[]). The request is
  * opened on the device (ProgressTask), its transaction loaded (TransactionLoadTask), then the
- * user approves or declines it with the service's password (TransactionTask), which signs and
+ * user approves or declines it with the service's password or, with fingerprint unlock on, the
+ * fingerprint its bio-password policy asks for (TransactionTask), which signs and
  * posts the answer. Failures are shown in a dialog that closes the screen; a wrong password is
  * shown under the password field.
  */
 public class TransactionActivity extends AppCompatActivity implements ProgressTask.Callback,
-        TransactionLoadTask.Callback, TransactionTask.TransactionView {
+        TransactionLoadTask.Callback, TransactionTask.TransactionView, BiometricCallback.Listener {
     static final String STATUS_APPROVE = "accept";
     static final String STATUS_DECLINE = "deny";
 
@@ -51,6 +52,10 @@ public class TransactionActivity extends AppCompatActivity implements ProgressTa
     private void answer(String status) {
         password.setError(null);
         String entered = password.getText().toString();
+        // With fingerprint unlock on and no password typed, the key's policy asks the fingerprint.
+        if (entered.isEmpty() && (Boolean) ServiceContainer.dispatch(new Object[]{service}, 8, 8, 0)) {
+            new BiometricCallback(this, service, this).authenticate(this);
+        }
         new TransactionTask(this, transaction, status, entered.isEmpty() ? null : entered.toCharArray(), service)
                 .execute();
     }
@@ -123,5 +128,16 @@ public class TransactionActivity extends AppCompatActivity implements ProgressTa
     @Override
     public void showMessage(String message) {
         showMessage("", message);
+    }
+
+    // The fingerprint prompt failed: the password is asked instead.
+    @Override
+    public void onError(String message) {
+        showError(message);
+    }
+
+    @Override
+    public void onPasswordEntry(PasswordEntry entry) {
+        password.setText(String.valueOf(entry.value));
     }
 }
