@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.fennevio.ia.service.beans.ConnectionConfiguration;
 import com.fennevio.ia.service.beans.EventListener;
@@ -13,8 +14,18 @@ import com.fennevio.ia.service.transaction.Device;
 import com.fennevio.ia.service.transaction.ServerActionInfo;
 import com.fennevio.ia.service.transaction.TransactionInfo;
 
+import com.fennevio.ia.service.manager.SDKConstants;
+
+import net.minidev.json.JSONObject;
+import net.minidev.json.JSONValue;
+
+import org.bouncycastle.util.encoders.Base32;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.UUID;
+
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The SDK device. Its containers are records (data items of type "Container") in the device
@@ -25,6 +36,10 @@ import java.util.UUID;
 public class DeviceImpl implements Device {
     static final String DEVICE_STORE = "hid_device";
     static final String VERSION = "1.0";
+    /** The device type, channel and authentication policy this soft token is provisioned as. */
+    static final String DEVICE_TYPE = "DT_SOFTTOKEN";
+    static final String CHANNEL = "mobile";
+    static final String AUTH_POLICY = "AT_INVITE";
 
     private final Context context;
     private ConnectionConfiguration connectionConfiguration;
@@ -47,13 +62,122 @@ public class DeviceImpl implements Device {
     }
 
     /**
-     * Provisioning runs against the server through TDSProtectorImpl, which stores the container's
-     * properties and keys once addContainer has made its record.
+     * An activation code is either an otpauth link, registered here with no server, or the
+     * online activation data (JSON: "url" as host[:port]/domain, "uid" the user id, "code" the
+     * invitation code); without one the server URL, user id and invitation code are given. Online,
+     * the record is made and TDSProtectorImpl provisions it; a failure removes it again.
      */
     @Override
     public Container createContainer(ContainerInitialization initialization, char[] sessionPassword,
             EventListener listener) {
-        throw toArray.sneakyThrow(new InternalException("Container provisioning needs the provisioning client"));
+        String serverUrl = initialization.serverUrl;
+        String userId = initialization.userId;
+        char[] code = initialization.inviteCode;
+        try {
+            if (initialization.activationCode != null) {
+                String activation = new String(initialization.activationCode).trim();
+                if (activation.regionMatches(true, 0, "otpauth://", 0, 10)) {
+                    return addOfflineContainer(Uri.parse(activation));
+                }
+                JSONObject data = (JSONObject) JSONValue.parseWithException(activation);
+                serverUrl = (String) data.get("url");
+                userId = (String) data.get("uid");
+                code = data.get("code") == null ? null : ((String) data.get("code")).toCharArray();
+            }
+        } catch (Throwable e) {
+            throw toArray.sneakyThrow(new InvalidParameterException("Invalid activation code", "activationCode"));
+        }
+        if (serverUrl == null || userId == null || code == null) {
+            throw toArray.sneakyThrow(new InvalidParameterException("Missing activation parameters", "serverUrl"));
+        }
+        toArray container = addContainer(ParameterUtils.parseUrl(serverUrl).path, serverUrl, userId);
+        try {
+            provision(context, container, connectionConfiguration, serverUrl, userId, code, null, sessionPassword,
+                    initialization.pushId, initialization.deviceFriendlyName, listener);
+            return getContainer(container.getId());
+        } catch (Throwable e) {
+            deleteContainer(container.getId(), null);
+            throw toArray.sneakyThrow(e);
+        }
+    }
+
+    /**
+     * One provisioning exchange for the container (its first or a renewal): a session opened with
+     * the invitation code or the device secret, the device provision synchronized by the soft
+     * token plugin, the session closed.
+     */
+    static void provision(Context context, toArray container, ConnectionConfiguration configuration, String serverUrl,
+            String userId, char[] inviteCode, char[] pss, char[] password, String pushId, String deviceName,
+            EventListener listener) throws Exception {
+        TDSProtectorImpl protector = new TDSProtectorImpl(context, new Parameter[]{
+                new Parameter("serverURL", serverUrl.toCharArray()),
+                new Parameter("serverDomain", ParameterUtils.parseUrl(serverUrl).path.toCharArray()),
+                new Parameter("serverChannel", CHANNEL.toCharArray())},
+                configuration != null ? configuration : new ConnectionConfiguration());
+        Parameter[] credentials = {new Parameter("userId", userId.toCharArray()),
+                new Parameter("authPolicyId", AUTH_POLICY.toCharArray()),
+                inviteCode != null ? new Parameter("secret", inviteCode.clone()) : new Parameter("pss", pss)};
+        protector.openSession(credentials);
+        try {
+            Parameter[] settings = {new Parameter("userId", userId.toCharArray()),
+                    new Parameter("authPolicyId", AUTH_POLICY.toCharArray()),
+                    new Parameter("sigPassword", password != null ? password.clone() : new char[0]),
+                    new Parameter("txProtectionPassword", new char[0])};
+            Parameter[] metadata = {new Parameter("deviceTypeCode", DEVICE_TYPE.toCharArray()),
+                    new Parameter("tdsAuthPolicyId", AUTH_POLICY.toCharArray()),
+                    new Parameter("userId", userId.toCharArray()),
+                    new Parameter("containerId", String.valueOf(container.getId()).toCharArray()),
+                    new Parameter("containerFriendlyName", container.getName().toCharArray()),
+                    new Parameter("deviceFriendlyName", (deviceName != null ? deviceName : "").toCharArray())};
+            if (pushId != null) {
+                metadata = ParameterUtils.addParameter(metadata, new Parameter("pushid", pushId.toCharArray()));
+            }
+            protector.synchronize("softtoken", settings, metadata, listener);
+        } finally {
+            protector.closeSession();
+        }
+    }
+
+    /**
+     * An otpauth link (otpauth://totp|hotp/label?secret=BASE32&amp;issuer=..&amp;digits=..&amp;period=..)
+     * kept as a container of its own with no server; its server URL marks it offline.
+     */
+    private toArray addOfflineContainer(Uri link) throws Exception {
+        String issuer = link.getQueryParameter("issuer");
+        String label = link.getLastPathSegment();
+        String userId = label != null && label.contains(":") ? label.substring(label.indexOf(':') + 1) : label;
+        toArray container = addContainer(issuer != null ? issuer : String.valueOf(userId), "offline_" + issuer,
+                String.valueOf(userId));
+        SecureStore store = container.openStore();
+        String digits = link.getQueryParameter("digits");
+        String period = link.getQueryParameter("period");
+        String counter = link.getQueryParameter("counter");
+        Attribute[] attributes = {Attributes.create("KeyLabel", "otp"), Attributes.create("KeyId", UUID.randomUUID().toString()),
+                Attributes.create("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP),
+                Attributes.create("KeyOTPAlgo", link.getHost().toLowerCase()),
+                Attributes.create("CodeDigits", Long.valueOf(digits != null ? digits : "6")),
+                Attributes.create("TimeStepX", Long.valueOf(period != null ? period : "30")),
+                Attributes.create("Counter", Long.valueOf(counter != null ? counter : "0"))};
+        StringBuilder secret = new StringBuilder(link.getQueryParameter("secret").toUpperCase());
+        while (secret.length() % 8 != 0) {
+            secret.append('=');
+        }
+        // kept as an AES key cut back to the secret's length, as the device policy's key store reads keys
+        byte[] key = Base32.decode(secret.toString());
+        attributes = Attributes.put(attributes, Attributes.create("KeyLength", Integer.valueOf(key.length)));
+        store.addKeyItem("otp", attributes, new SecretKeySpec(Arrays.copyOf(key, Math.max(32, key.length)), "AES"),
+                store.systemContext);
+        return container;
+    }
+
+    /**
+     * The container with this id.
+     */
+    toArray getContainer(int containerId) {
+        SecureStore store = openStore();
+        toArray container = new toArray(context, store, store.getDataItem(new DataItem.Id(containerId), store.systemContext));
+        container.setConnectionConfiguration(connectionConfiguration);
+        return container;
     }
 
     /**

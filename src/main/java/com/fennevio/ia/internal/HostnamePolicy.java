@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import java.security.MessageDigest;
+import java.security.Principal;
 import java.security.cert.Certificate;
 
 import javax.net.ssl.HostnameVerifier;
@@ -24,14 +25,21 @@ public class HostnamePolicy implements HostnameVerifier {
     @Override
     public boolean verify(String host, SSLSession session) {
         try {
-            this.subjectDn = new X500Principal(session.getPeerPrincipal().getName()).getName();
-            if (this.subjectKeyIds == null) {
-                Certificate certificate = session.getPeerCertificates()[0];
-                this.subjectKeyIds = MessageDigest.getInstance("SHA-256").digest(certificate.getPublicKey().getEncoded());
-            }
+            remember(session.getPeerPrincipal(), session.getPeerCertificates()[0]);
         } catch (Exception ignored) {
         }
         HostnameVerifier verifier = delegate != null ? delegate : HttpsURLConnection.getDefaultHostnameVerifier();
         return verifier.verify(host, session);
+    }
+
+    /**
+     * Keeps the identity of a server whose connection is open (a platform that matched the host
+     * name itself never asks the verifier).
+     */
+    public void remember(Principal subject, Certificate certificate) throws Exception {
+        this.subjectDn = new X500Principal(subject.getName()).getName();
+        if (this.subjectKeyIds == null) {
+            this.subjectKeyIds = MessageDigest.getInstance("SHA-256").digest(certificate.getPublicKey().getEncoded());
+        }
     }
 }

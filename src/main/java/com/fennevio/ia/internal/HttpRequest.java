@@ -1,17 +1,19 @@
 package com.fennevio.ia.internal;
 
-import com.nimbusds.oauth2.sdk.http.HTTPResponse;
-
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * An HTTP request sent with the Nimbus OAuth SDK's HTTPRequest, over this client's hostname policy
- * and TLS socket factory.
+ * An HTTP request made into a connection by the Nimbus OAuth SDK's HTTPRequest, over this client's
+ * hostname policy and TLS socket factory; the policy keeps the identity of the server answering.
  */
 public class HttpRequest extends HttpMessage {
 
@@ -56,15 +58,24 @@ public class HttpRequest extends HttpMessage {
         if (socketFactory != null) {
             request.setSSLSocketFactory(socketFactory);
         }
-        HTTPResponse reply = request.send();
-        HttpResponse response = new HttpResponse(reply.getStatusCode());
-        response.statusMessage = reply.getStatusMessage();
-        response.body = reply.getBody();
-        for (Map.Entry<String, List<String>> header : reply.getHeaderMap().entrySet()) {
+        HttpURLConnection connection = request.toHttpURLConnection();
+        HttpResponse response = new HttpResponse(connection.getResponseCode());
+        if (hostnamePolicy != null && connection instanceof HttpsURLConnection) {
+            try {
+                hostnamePolicy.remember(((HttpsURLConnection) connection).getPeerPrincipal(),
+                        ((HttpsURLConnection) connection).getServerCertificates()[0]);
+            } catch (Exception ignored) {
+            }
+        }
+        response.statusMessage = connection.getResponseMessage();
+        InputStream in = response.statusCode < 400 ? connection.getInputStream() : connection.getErrorStream();
+        response.body = in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
             if (header.getKey() != null && !header.getValue().isEmpty()) {
                 response.setHeader(header.getKey(), header.getValue().get(0));
             }
         }
+        connection.disconnect();
         return response;
     }
 }

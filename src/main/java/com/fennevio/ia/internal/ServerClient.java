@@ -87,7 +87,7 @@ public class ServerClient {
         this.configure(configuration, null, null);
     }
 
-    public ServerClient(Context context, String user, ConnectionConfiguration configuration, String serverUri) throws ServerProtocolException, StorageException, IOException, KeyManagementException, NoSuchAlgorithmException {
+    public ServerClient(Context context, String user, ConnectionConfiguration configuration, String serverUri) throws ServerProtocolException, IOException, KeyManagementException, NoSuchAlgorithmException {
         // The position in this array is the meaning of each entry in values: 0 is the server URL,
         // 1 the domain, 2 the channel, 3 the user id, 5 the device serial, 6 the entropy, 7 the
         // cached config, 8 its reload flag and 9 the legacy marker. The loops below hard-code 10,
@@ -96,10 +96,9 @@ public class ServerClient {
         String[] propertyNames = new String[]{"PROPERTY_transactionURI", "PROPERTY_serverDomain", "PROPERTY_serverChannel", "PROPERTY_userId", "PROPERTY_tdsContext", "devicesn", "serverEntropy", "openidconfig", "reloadopenidconfig", "legacyOauthEndpoint"};
         this.context = context;
         this.user = user;
-        this.secureStore = SecureStores.open(context, user);
+        this.secureStore = MonotonicCurveFit.openPersistent(context, user, null);
         this.legacyEndpoint = false;
-        StoreSession session = StoreSessions.create(context, user, SecureStores.defaultKeyAlias());
-        StoreItem[] items = this.secureStore.readItems(propertyNames, session);
+        DataItem[] items = this.secureStore.readDataItems(propertyNames, this.secureStore.systemContext);
         List values = new ArrayList();
         if (items != null) {
             // values are kept in the order of propertyNames, null where no item was stored
@@ -107,7 +106,7 @@ public class ServerClient {
                 boolean found = false;
 
                 for(int j = 0; j < 10; ++j) {
-                    if (items[j] != null && items[j].getName().equalsIgnoreCase(propertyNames[i])) {
+                    if (items[j] != null && items[j].getAlias().equalsIgnoreCase(propertyNames[i])) {
                         // add(i, ...) only works because each outer pass appends exactly one
                         // entry, so i always equals the current size.
                         values.add(i, getKeyFramePosition.bytesToChars(items[j].data));
@@ -262,7 +261,7 @@ public class ServerClient {
      * Returns the raw 200 body, or throws TransactionUpdateException when the parsed result is not
      * retryable. A null channel falls back to the stored serverChannel.
      */
-    public final String updateTransaction(String sessionToken, String transactionId, String payload, char[] channel, String status, boolean authenticated, boolean reloadOnNotFound) throws TransactionUpdateException, ServerProtocolException, IOException {
+    public final String updateTransaction(String sessionToken, String transactionId, String payload, char[] channel, String status, boolean authenticated, boolean reloadOnNotFound) throws TransactionUpdateException, ServerProtocolException, IOException, ServerUnsupportedOperationException, CredentialsExpiredException, ServerOperationFailedException {
         HttpResponse response;
         while (true) {
             // The endpoint is re-read on every pass, so after a 404-triggered reload the second
@@ -381,15 +380,9 @@ public class ServerClient {
             } catch (Exception e) {
                 configuration = this.loadOpenIdConfiguration("/idp/", true);
                 try {
-                    StoreSession session = StoreSessions.create(this.context, this.user, SecureStores.defaultKeyAlias());
-                    StoreItem[] items = this.secureStore.readItems(new String[]{"legacyOauthEndpoint"}, session);
+                    DataItem[] items = this.secureStore.readDataItems(new String[]{"legacyOauthEndpoint"}, this.secureStore.systemContext);
                     SecureStore store = this.secureStore;
-                    String itemId = items[0].getId().value;
-                    try {
-                        store.dataStore.removeItem(itemId);
-                    } catch (Throwable removeFailure) {
-                        throw new StorageException("RemoveDataItem write failure", removeFailure);
-                    }
+                    store.removeDataItem(items[0].getId());
                 } catch (Throwable ignored) {
                 }
             }
@@ -585,7 +578,7 @@ public class ServerClient {
             localTime.toString();
             serverTime.toString();
             Long.valueOf(offset);
-            SettingsStore.save(this.context, this.user, "clockOffset", (char[])getKeyFramePosition.invoke(new Object[]{offset}, 1454091045, -1454091044, (int)System.currentTimeMillis()));
+            toArray.writeItem(this.secureStore, "clockOffset", (char[])getKeyFramePosition.invoke(new Object[]{offset}, 1454091045, -1454091044, (int)System.currentTimeMillis()));
         } catch (Throwable e) {
         }
 
@@ -597,15 +590,13 @@ public class ServerClient {
      */
     public void markLegacyOauthEndpoint() {
         try {
-            StoreSession session = StoreSessions.create(this.context, this.user, SecureStores.defaultKeyAlias());
-            byte[] existing = this.secureStore.readData("legacyOauthEndpoint");
-            if (existing.length == 0) {
+            if (toArray.readItem(this.secureStore, "legacyOauthEndpoint") == null) {
                 SecureStore store = this.secureStore;
                 byte[] value = (byte[])getKeyFramePosition.invoke(new Object[]{"true".toCharArray()}, 2029638406, -2029638406, (int)System.currentTimeMillis());
                 if (getKeyFramePosition.isEmptyValue("legacyOauthEndpoint")) {
                     throw new MissingParameterException("label parameter is required", "label");
                 }
-                store.writeData("legacyOauthEndpoint", null, value, session, true);
+                store.createDataItem("legacyOauthEndpoint", null, value, store.systemContext);
             }
         } catch (Throwable e) {
         }
@@ -619,19 +610,10 @@ public class ServerClient {
      * in-memory state.
      */
     public void saveOpenIdConfig(String config, String reload) {
-        StoreItem[] items = new StoreItem[2];
-
         try {
             if (this.secureStore != null) {
-                StoreSession session = StoreSessions.create(this.context, this.user, SecureStores.defaultKeyAlias());
-                ProtectionPolicy.Level level = session.getPolicy().level;
-                items[0] = new StoreItem(null, "openidconfig", null, level, (byte[])getKeyFramePosition.invoke(new Object[]{config.toCharArray()}, 2029638406, -2029638406, (int)System.currentTimeMillis()));
-                items[1] = new StoreItem(null, "reloadopenidconfig", null, level, (byte[])getKeyFramePosition.invoke(new Object[]{reload.toCharArray()}, 2029638406, -2029638406, (int)System.currentTimeMillis()));
-                if (this.secureStore.readData("openidconfig").length > 0) {
-                    this.secureStore.updateItems(items, session);
-                } else {
-                    this.secureStore.addItems(items, session, true);
-                }
+                toArray.writeItem(this.secureStore, "openidconfig", config.toCharArray());
+                toArray.writeItem(this.secureStore, "reloadopenidconfig", reload.toCharArray());
             }
         } catch (Exception e) {
             e.getMessage();

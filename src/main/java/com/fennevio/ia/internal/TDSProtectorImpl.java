@@ -333,7 +333,7 @@ public class TDSProtectorImpl implements TDSProtector {
             // Kept locally because the finally block clears the field.
             final AccessToken currentSession = session;
             connector.user = clientName;
-            connector.secureStore = SecureStores.open(connector.context, clientName);
+            connector.secureStore = MonotonicCurveFit.openPersistent(connector.context, clientName, null);
 
             while (true) {
                 final TokenRevocationRequest request =

@@ -15,10 +15,6 @@ import com.fennevio.ia.service.transaction.ContainerRenewal;
 import com.fennevio.ia.service.transaction.Key;
 import com.fennevio.ia.service.transaction.KeySpec;
 
-import java.nio.ByteBuffer;
-import java.nio.CharBuffer;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Date;
 
 import javax.crypto.spec.SecretKeySpec;
@@ -65,6 +61,10 @@ public class toArray implements Container {
         return "hid_" + containerId;
     }
 
+    String storeName() {
+        return storeName(getId());
+    }
+
     @Override
     public String getName() {
         char[] name = (char[]) Attributes.getValue(record.getAttributes(), NAME);
@@ -97,6 +97,13 @@ public class toArray implements Container {
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
+        return sdkPolicy(policy);
+    }
+
+    /**
+     * The SDK view of one of the container store's policies.
+     */
+    ProtectionPolicy sdkPolicy(com.fennevio.ia.internal.ProtectionPolicy policy) {
         ProtectionPolicyId id = new ProtectionPolicyId(policy.id.value);
         if (ProtectionPolicy.PolicyType.DEVICE.name().equalsIgnoreCase(policy.getType())) {
             boolean silent = policy.lockPolicy != null
@@ -144,11 +151,27 @@ public class toArray implements Container {
     }
 
     /**
-     * Renewal runs the provisioning protocol against the server.
+     * Renewal runs the provisioning protocol against the server again, signed in with the device
+     * secret the first provisioning gave; the renewal's password protects the new keys.
      */
     @Override
     public void renew(ContainerRenewal renewal, char[] password, EventListener listener) throws InternalException {
-        throw new InternalException("Container renewal needs the provisioning client");
+        try {
+            DeviceImpl.provision(context, this, connectionConfiguration, getServerURL(), getUserId(), null,
+                    getProperty("pss"), renewal.password != null ? renewal.password : password, renewal.pushId,
+                    renewal.deviceFriendlyName, listener);
+            setRecordAttribute(Attributes.create(RENEWAL_DATE, Long.valueOf(System.currentTimeMillis())));
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * The expiry date the server gave; such a container can be renewed.
+     */
+    void setExpiryDate(long expiry) {
+        setRecordAttribute(Attributes.create(EXPIRY_DATE, Long.valueOf(expiry)));
+        setRecordAttribute(Attributes.create(RENEWABLE, "true"));
     }
 
     @Override
@@ -339,14 +362,15 @@ public class toArray implements Container {
         }
     }
 
+    /**
+     * Two bytes a char, as the app's own readers of these items (ServerClient) decode them.
+     */
     static byte[] encode(char[] value) {
-        ByteBuffer buffer = StandardCharsets.UTF_8.encode(CharBuffer.wrap(value));
-        return Arrays.copyOfRange(buffer.array(), buffer.position(), buffer.limit());
+        return (byte[]) getKeyFramePosition.invoke(new Object[]{value}, 2029638406, -2029638406, 0);
     }
 
     static char[] decode(byte[] data) {
-        CharBuffer buffer = StandardCharsets.UTF_8.decode(ByteBuffer.wrap(data));
-        return Arrays.copyOfRange(buffer.array(), buffer.position(), buffer.limit());
+        return getKeyFramePosition.bytesToChars(data);
     }
 
     // Rethrows any throwable without declaring it.

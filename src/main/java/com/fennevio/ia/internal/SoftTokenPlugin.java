@@ -1,0 +1,177 @@
+package com.fennevio.ia.internal;
+
+import android.content.Context;
+
+import com.fennevio.ia.service.beans.EventListener;
+import com.fennevio.ia.service.beans.EventResult;
+import com.fennevio.ia.service.beans.Parameter;
+import com.fennevio.ia.service.beans.PasswordPromptEvent;
+import com.fennevio.ia.service.beans.PasswordPromptResult;
+import com.fennevio.ia.service.protectionpolicy.PasswordPolicy;
+
+import net.minidev.json.JSONArray;
+import net.minidev.json.JSONObject;
+import net.minidev.json.JSONValue;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The provisioning plugin for the soft token (TDSProtectorImpl's "softtoken"): it runs the
+ * server's PROVISIONING_SCRIPT into the container being provisioned. The script (JSON) gives the
+ * container's password policy, its keys (an OTP secret is stored as given, an RSA key pair is
+ * made on the device), its serial number, expiry date and device secret ("pss"); the password is
+ * the session password or, without one, the one the user sets when the listener is asked. The
+ * answer (JSON) lists each key's id, and the public key of a key made on the device.
+ */
+public class SoftTokenPlugin implements PluginEntry.Plugin {
+    static final String SCRIPT_TYPE = "softtoken";
+
+    private Context context;
+    private Parameter[] configuration;
+    private Parameter[] parameters;
+    private EventListener listener;
+
+    @Override
+    public PluginDescriptor configure(Parameter[] configuration, Parameter[] parameters, Map<String, Object> services,
+            EventListener listener) {
+        this.context = ((PkiTokenService) services.get("pkiToken")).context;
+        this.configuration = configuration;
+        this.parameters = parameters;
+        this.listener = listener;
+        return new PluginDescriptor("SoftToken", SCRIPT_TYPE, "READY");
+    }
+
+    @Override
+    public void beforeExecute() {
+    }
+
+    @Override
+    public Parameter[] execute(Script script) throws ScriptExecutionException {
+        try {
+            JSONObject content = (JSONObject) JSONValue.parseWithException(String.valueOf(script.variables[0].getValue()));
+            int containerId = Integer.parseInt(String.valueOf((char[]) ParameterUtils.getValueById(parameters, "containerId")));
+            toArray container = new DeviceImpl(context).getContainer(containerId);
+            SecureStore store = container.openStore();
+
+            ProtectionPolicy policy = store.createPolicy("PASSWORD", new NoLockPolicy(), rules((JSONObject) content.get("policy")));
+            char[] password = (char[]) ParameterUtils.getValueById(configuration, "sigPassword");
+            if (password == null || password.length == 0) {
+                password = askPassword((PasswordPolicy) container.sdkPolicy(policy));
+            }
+            ProtectionContext keyContext = ProtectionContexts.forPolicy(context, container.storeName(), null, policy, password);
+
+            JSONArray answers = new JSONArray();
+            for (Object entry : (JSONArray) content.get("keys")) {
+                answers.add(addKey(store, keyContext, (JSONObject) entry));
+            }
+            container.setProperty("pss", ((String) content.get("pss")).toCharArray());
+            container.updateDeviceInfo("devicesn", ((String) content.get("serialNumber")).toCharArray(), null, null);
+            container.setExpiryDate(((Number) content.get("expiryDate")).longValue());
+
+            JSONObject answer = new JSONObject();
+            answer.put("serialNumber", content.get("serialNumber"));
+            answer.put("keys", answers);
+            return new Parameter[]{new Parameter("PROVISIONING_SCRIPT", answer.toJSONString().toCharArray())};
+        } catch (ScriptExecutionException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ScriptExecutionException(e.getMessage(), new Parameter[]{
+                    new Parameter("message", String.valueOf(e.getMessage()).toCharArray())});
+        }
+    }
+
+    private static Attribute[] rules(JSONObject policy) {
+        Attribute[] attributes = null;
+        for (Map.Entry<String, Object> rule : policy.entrySet()) {
+            if (rule.getValue() instanceof Number) {
+                attributes = Attributes.put(attributes, Attributes.create(rule.getKey(), ((Number) rule.getValue()).intValue()));
+            }
+        }
+        return attributes;
+    }
+
+    private char[] askPassword(PasswordPolicy policy) throws PluginExecutionException {
+        EventResult result = listener == null ? null : listener.onEventReceived(
+                new PasswordPromptEvent(new Parameter[0], true, System.currentTimeMillis(), policy));
+        if (!(result instanceof PasswordPromptResult) || result.getCode() != EventResult.Code.Continue
+                || ((PasswordPromptResult) result).getPassword() == null) {
+            throw new PluginExecutionException(PkiTokenService.Reason.CANCEL, "Password cancelled",
+                    new Parameter[]{new Parameter("message", "Password cancelled".toCharArray())});
+        }
+        return ((PasswordPromptResult) result).getPassword();
+    }
+
+    /**
+     * Stores one key of the script under the container's password policy and returns what the
+     * server learns of it.
+     */
+    private static JSONObject addKey(SecureStore store, ProtectionContext keyContext, JSONObject key) throws Exception {
+        String label = (String) key.get("label");
+        String algorithm = (String) key.get("algorithm");
+        String keyId = UUID.randomUUID().toString();
+        // a renewal replaces the key of the same label
+        KeyItem.Id[] renewed = store.findKeyItems(new Attribute[]{Attributes.create("KeyLabel", label)});
+        for (int i = 0; renewed != null && i < renewed.length; i++) {
+            store.removeDataItem(new DataItem.Id(Long.parseLong(renewed[i].value)));
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("label", label);
+        answer.put("keyId", keyId);
+        Attribute[] attributes = {Attributes.create("KeyLabel", label), Attributes.create("KeyId", keyId),
+                Attributes.create("KeyAlgorithm", algorithm), Attributes.create("KeyCreationDate", System.currentTimeMillis())};
+        if ("RSA".equals(algorithm)) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            KeyPair pair = generator.generateKeyPair();
+            X500Name name = new X500Name("CN=" + keyId);
+            long now = System.currentTimeMillis();
+            byte[] certificate = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name,
+                    BigInteger.valueOf(now), new Date(now), new Date(now + 3650L * 24 * 3600 * 1000), name, pair.getPublic())
+                    .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate()))).getEncoded();
+            attributes = Attributes.put(attributes, Attributes.create("KeyExposure", "private"));
+            attributes = Attributes.put(attributes, Attributes.create("SignatureAlgorithm", "SHA256"));
+            attributes = Attributes.put(attributes, Attributes.create("KeyCounter", "0"));
+            // the store reads the certificate back two bytes a char (a DER reader stops at its end)
+            attributes = Attributes.put(attributes, Attributes.create("KeyCertificateChain",
+                    getKeyFramePosition.bytesToChars(Arrays.copyOf(certificate, certificate.length + certificate.length % 2))));
+            store.addKeyItem(label, attributes, pair.getPrivate(), keyContext);
+            answer.put("publicKey", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
+            return answer;
+        }
+        attributes = Attributes.put(attributes, Attributes.create("KeyUsage", (String) key.get("usage")));
+        attributes = Attributes.put(attributes, Attributes.create("KeyOTPAlgo", (String) key.get("otp")));
+        attributes = Attributes.put(attributes, Attributes.create("CodeDigits", ((Number) key.get("digits")).longValue()));
+        if (key.get("period") != null) {
+            attributes = Attributes.put(attributes, Attributes.create("TimeStepX", ((Number) key.get("period")).longValue()));
+        }
+        attributes = Attributes.put(attributes, Attributes.create("Counter", 0L));
+        store.addKeyItem(label, attributes, new SecretKeySpec(Base64.getDecoder().decode((String) key.get("secret")),
+                algorithm), keyContext);
+        return answer;
+    }
+
+    @Override
+    public void afterExecute() {
+    }
+
+    @Override
+    public void release() {
+        configuration = null;
+        parameters = null;
+        listener = null;
+    }
+}

@@ -1,0 +1,162 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.fennevio.ia.service.beans.ConnectionConfiguration;
+import com.fennevio.ia.service.beans.EventListener;
+import com.fennevio.ia.service.beans.EventResult;
+import com.fennevio.ia.service.beans.Parameter;
+import com.fennevio.ia.service.beans.PasswordPromptEvent;
+import com.fennevio.ia.service.beans.PasswordPromptResult;
+import com.fennevio.ia.service.exception.PasswordCancelledException;
+import com.fennevio.ia.service.exception.ServerAuthenticationException;
+import com.fennevio.ia.service.exception.ServerOperationFailedException;
+import com.fennevio.ia.service.manager.SDKConstants;
+import com.fennevio.ia.service.otp.SyncOTPGenerator;
+import com.fennevio.ia.service.transaction.Container;
+import com.fennevio.ia.service.transaction.ContainerInitialization;
+import com.fennevio.ia.service.transaction.ContainerRenewal;
+import com.fennevio.ia.service.transaction.Device;
+import com.fennevio.ia.stubs.AndroidKeyStoreProvider;
+import com.fennevio.ia.stubs.IdentityServer;
+
+import net.minidev.json.JSONObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * S5: the SDK device creates, lists, finds, renews and deletes containers, offline and against the
+ * identity server. TLS runs on the JVM's own provider (Conscrypt off), as the server end does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DeviceContainerJobTest {
+    private static final char[] PASSWORD = "Secret1!".toCharArray();
+    private static IdentityServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Device device;
+    private int prompts;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = IdentityServer.start("tenant");
+        server.trustInJvm();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The device DeviceFactory.getDevice makes, with the trust manager DeviceProvider gives it (no bundled store here). */
+    @Before
+    public void device() {
+        AndroidKeyStoreProvider.install();
+        device = new DeviceImpl(context);
+        ConnectionConfiguration configuration = new ConnectionConfiguration();
+        configuration.setTrustManager(new PinningTrustManager(DeviceProvider.hostCache, null));
+        device.setConnectionConfiguration(configuration);
+    }
+
+    private static ContainerInitialization activation(String userId, String code) {
+        JSONObject data = new JSONObject();
+        data.put("url", server.serverUrl());
+        data.put("uid", userId);
+        data.put("code", code);
+        ContainerInitialization initialization = new ContainerInitialization();
+        initialization.activationCode = data.toJSONString().toCharArray();
+        initialization.deviceFriendlyName = "Pixel";
+        return initialization;
+    }
+
+    /** Sets the password the policy asks for, as the registration screen does. */
+    private final EventListener setsPassword = event -> {
+        PasswordPromptResult result = new PasswordPromptResult();
+        if (event instanceof PasswordPromptEvent && ((PasswordPromptEvent) event).isPasswordInitialization()) {
+            prompts++;
+            result.setPassword(PASSWORD.clone());
+            result.setCode(EventResult.Code.Continue);
+        }
+        return result;
+    };
+
+    private static String otp(Container container, char[] password) throws Exception {
+        return new String(((SyncOTPGenerator) container.findKeys(new Parameter[]{
+                new Parameter("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP)})[0].getDefaultOTPGenerator()).getOTP(password));
+    }
+
+    @Test
+    public void containersAreCreatedOfflineAndOnlineFoundRenewedAndDeleted() throws Exception {
+        ContainerInitialization offline = new ContainerInitialization();
+        offline.activationCode = "otpauth://totp/Bank:alice?secret=GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ&issuer=Bank".toCharArray();
+        Container bank = device.createContainer(offline, null, null);
+        assertEquals("offline_Bank", bank.getServerURL());
+        assertEquals(6, otp(bank, null).length());
+
+        server.seedUser("user-1", "code-1234");
+        Container online = device.createContainer(activation("user-1", "code-1234"), null, setsPassword);
+        assertEquals(1, prompts);
+        assertEquals("tenant", online.getName());
+        assertEquals("user-1", online.getUserId());
+        assertNotNull(online.getExpiryDate());
+        assertTrue(online.isRenewable(null));
+        assertEquals(6, otp(online, PASSWORD).length());
+        JSONObject registered = server.registration("user-1");
+        assertEquals(2, ((java.util.List<?>) registered.get("keys")).size());
+        assertEquals(0, server.sessions.size());
+
+        assertEquals(2, device.findContainers(null).length);
+        Container found = device.findContainers(new Parameter[]{new Parameter(toArray.NAME, "tenant".toCharArray())})[0];
+        assertEquals(online.getId(), found.getId());
+
+        ContainerRenewal renewal = new ContainerRenewal();
+        renewal.password = PASSWORD.clone();
+        found.renew(renewal, null, setsPassword);
+        assertEquals(1, prompts);
+        assertNotNull(found.getRenewalDate());
+        assertNotEquals(registered, server.registration("user-1"));
+        assertEquals(6, otp(found, PASSWORD).length());
+        assertEquals(1, found.findKeys(new Parameter[]{new Parameter("KeyLabel", "otp".toCharArray())}).length);
+
+        device.deleteContainer(online.getId(), null);
+        Container[] left = device.findContainers(null);
+        assertEquals(1, left.length);
+        assertEquals(bank.getId(), left[0].getId());
+    }
+
+    @Test
+    public void refusedOrFailedProvisioningLeavesNoContainer() throws Exception {
+        server.seedUser("user-2", "code-5678");
+        int before = device.findContainers(null).length;
+        assertThrows(ServerAuthenticationException.class,
+                () -> device.createContainer(activation("user-2", "wrong"), null, setsPassword));
+        assertThrows(ServerAuthenticationException.class,
+                () -> device.createContainer(activation("nobody", "code-5678"), null, setsPassword));
+        assertThrows(PasswordCancelledException.class,
+                () -> device.createContainer(activation("user-2", "code-5678"), null, event -> new EventResult()));
+
+        String transaction = "/idp/tenant/authn/transaction";
+        IdentityServer.Handler original = server.routes.get(transaction);
+        server.routes.put(transaction, request -> IdentityServer.Reply.json(500, new JSONObject()));
+        try {
+            assertThrows(ServerOperationFailedException.class,
+                    () -> device.createContainer(activation("user-2", "code-5678"), null, setsPassword));
+        } finally {
+            server.routes.put(transaction, original);
+        }
+        assertEquals(before, device.findContainers(null).length);
+    }
+}
