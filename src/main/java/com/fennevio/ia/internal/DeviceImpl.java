@@ -90,9 +90,12 @@ public class DeviceImpl implements Device {
         if (serverUrl == null || userId == null || code == null) {
             throw toArray.sneakyThrow(new InvalidParameterException("Missing activation parameters", "serverUrl"));
         }
-        toArray container = addContainer(ParameterUtils.parseUrl(serverUrl).path, serverUrl, userId);
+        ParameterUtils.UrlInfo location = ParameterUtils.parseUrl(serverUrl);
+        toArray container = addContainer(location.path, location.url, userId);
         try {
-            provision(context, container, connectionConfiguration, serverUrl, userId, code, null, sessionPassword,
+            container.setProperty("serverDomain", location.path.toCharArray());
+            container.setProperty("serverChannel", CHANNEL.toCharArray());
+            provision(context, container, connectionConfiguration, code, null, sessionPassword,
                     initialization.pushId, initialization.deviceFriendlyName, listener);
             return getContainer(container.getId());
         } catch (Throwable e) {
@@ -102,17 +105,19 @@ public class DeviceImpl implements Device {
     }
 
     /**
-     * One provisioning exchange for the container (its first or a renewal): a session opened with
-     * the invitation code or the device secret, the device provision synchronized by the soft
-     * token plugin, the session closed.
+     * One provisioning exchange for the container (its first or a renewal) at its server, domain
+     * and channel (the properties ServerClient reads back): a session opened with the invitation
+     * code or the device secret, the device provision synchronized by the soft token plugin, the
+     * session closed.
      */
-    static void provision(Context context, toArray container, ConnectionConfiguration configuration, String serverUrl,
-            String userId, char[] inviteCode, char[] pss, char[] password, String pushId, String deviceName,
+    static void provision(Context context, toArray container, ConnectionConfiguration configuration,
+            char[] inviteCode, char[] pss, char[] password, String pushId, String deviceName,
             EventListener listener) throws Exception {
+        String userId = container.getUserId();
         TDSProtectorImpl protector = new TDSProtectorImpl(context, new Parameter[]{
-                new Parameter("serverURL", serverUrl.toCharArray()),
-                new Parameter("serverDomain", ParameterUtils.parseUrl(serverUrl).path.toCharArray()),
-                new Parameter("serverChannel", CHANNEL.toCharArray())},
+                new Parameter("serverURL", container.getServerURL().toCharArray()),
+                new Parameter("serverDomain", container.getProperty("serverDomain")),
+                new Parameter("serverChannel", container.getProperty("serverChannel"))},
                 configuration != null ? configuration : new ConnectionConfiguration());
         Parameter[] credentials = {new Parameter("userId", userId.toCharArray()),
                 new Parameter("authPolicyId", AUTH_POLICY.toCharArray()),

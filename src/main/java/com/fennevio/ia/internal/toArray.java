@@ -157,9 +157,9 @@ public class toArray implements Container {
     @Override
     public void renew(ContainerRenewal renewal, char[] password, EventListener listener) throws InternalException {
         try {
-            DeviceImpl.provision(context, this, connectionConfiguration, getServerURL(), getUserId(), null,
-                    getProperty("pss"), renewal.password != null ? renewal.password : password, renewal.pushId,
-                    renewal.deviceFriendlyName, listener);
+            DeviceImpl.provision(context, this, connectionConfiguration, null, getProperty("pss"),
+                    renewal.password != null ? renewal.password : password, renewal.pushId, renewal.deviceFriendlyName,
+                    listener);
             setRecordAttribute(Attributes.create(RENEWAL_DATE, Long.valueOf(System.currentTimeMillis())));
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -100,6 +100,7 @@ public class DeviceContainerJobTest {
 
     @Test
     public void containersAreCreatedOfflineAndOnlineFoundRenewedAndDeleted() throws Exception {
+        int before = device.findContainers(null).length;
         ContainerInitialization offline = new ContainerInitialization();
         offline.activationCode = "otpauth://totp/Bank:alice?secret=GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ&issuer=Bank".toCharArray();
         Container bank = device.createContainer(offline, null, null);
@@ -118,7 +119,7 @@ public class DeviceContainerJobTest {
         assertEquals(2, ((java.util.List<?>) registered.get("keys")).size());
         assertEquals(0, server.sessions.size());
 
-        assertEquals(2, device.findContainers(null).length);
+        assertEquals(before + 2, device.findContainers(null).length);
         Container found = device.findContainers(new Parameter[]{new Parameter(toArray.NAME, "tenant".toCharArray())})[0];
         assertEquals(online.getId(), found.getId());
 
@@ -132,9 +133,8 @@ public class DeviceContainerJobTest {
         assertEquals(1, found.findKeys(new Parameter[]{new Parameter("KeyLabel", "otp".toCharArray())}).length);
 
         device.deleteContainer(online.getId(), null);
-        Container[] left = device.findContainers(null);
-        assertEquals(1, left.length);
-        assertEquals(bank.getId(), left[0].getId());
+        assertEquals(before + 1, device.findContainers(null).length);
+        assertEquals(0, device.findContainers(new Parameter[]{new Parameter(toArray.NAME, "tenant".toCharArray())}).length);
     }
 
     @Test
