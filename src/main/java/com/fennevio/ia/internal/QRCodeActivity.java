@@ -23,8 +23,9 @@ import java.util.List;
  * provisioning, manual entry or an error dialog. It also listens for a push id broadcast so online
  * provisioning can resume once an id exists.
  */
-public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFragment.ScanListener, ActivationListener, ServiceListListener, DialogHostActivity {
-    private static final String FRAGMENT_TAG = "QrCodeScannerFragmentTag";
+public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFragment.ScanListener, ActivationListener, ServiceListListener, DialogHostActivity,
+        QrCodeScannerFragment.CameraErrorListener {
+    private static final String FRAGMENT_TAG = "QRCodeFragmentTag";
     private String qrCode;
     private ActivationStateReceiver receiver;
     /**
@@ -182,10 +183,12 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     /**
      * Results are forwarded to the tagged scan fragment, which is where the request is handled.
      * The request code is cut to its low 8 bits, so 261 arrives as 5. Nothing is forwarded when
-     * the fragment is absent.
+     * the fragment is absent. The fragment library delivers the answer to a request the fragment
+     * made itself, under the fragment's own code, once the activity hands the result on (super).
      */
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
         int i2 = 2 % 2;
         int i3 = swipeEdgeState;
         int i4 = ((i3 | 107) << 1) - (i3 ^ 107);
@@ -599,6 +602,15 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
+    }
+
+    /**
+     * The scanner can't use the camera (none, no permission, or its view failed): the screen says
+     * so in its error dialog; the link below still opens manual entry.
+     */
+    @Override // com.fennevio.ia.internal.QrCodeScannerFragment.CameraErrorListener
+    public final void onCameraError() {
+        showErrorDialog("", getString(com.fennevio.ia.trustops.R.string.Camera_Error));
     }
 
     @Override // com.fennevio.ia.internal.ServiceListListener
