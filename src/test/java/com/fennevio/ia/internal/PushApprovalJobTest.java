@@ -39,5 +39,6 @@ public class PushApprovalJobTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(TransactionActivity.class.getName(), tap.getComponent().getClassName());
         assertArrayEquals("request-payload".toCharArray(), tap.getCharArrayExtra("tds"));
+
     }
 }
