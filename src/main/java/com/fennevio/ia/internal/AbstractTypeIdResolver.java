@@ -1,9 +1,15 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.databind.jsontype.TypeIdResolver;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.type.TypeFactory;
+import com.fasterxml.jackson.databind.DatabindContext;
+import java.io.IOException;
+
 public abstract class AbstractTypeIdResolver implements TypeIdResolver
 {
-    protected final ValueType baseType;
-    protected final ValueTypeFactory factory;
+    protected final JavaType baseType;
+    protected final TypeFactory factory;
 
     /**
      * Leaves baseType null, and idFromBaseType dereferences it.
@@ -12,7 +18,7 @@ public abstract class AbstractTypeIdResolver implements TypeIdResolver
         this(null, null);
     }
 
-    protected AbstractTypeIdResolver(ValueType bt, ValueTypeFactory f)
+    protected AbstractTypeIdResolver(JavaType bt, TypeFactory f)
     {
         baseType = bt;
         factory = f;
@@ -25,7 +31,7 @@ public abstract class AbstractTypeIdResolver implements TypeIdResolver
     }
 
     @Override
-    public String describeKnownTypeIds() {
+    public String getDescForKnownTypeIds() {
         return null;
     }
 
@@ -33,8 +39,8 @@ public abstract class AbstractTypeIdResolver implements TypeIdResolver
      * The default always throws, so subclasses must override it to resolve ids.
      */
     @Override
-    public ValueType typeFromId(
-            DatabindContext ctxt, String id) throws BindingException {
+    public JavaType typeFromId(
+            DatabindContext ctxt, String id) throws IOException {
         throw new IllegalStateException("Sub-class "+getClass().getName()
                 +" MUST implement `typeFromId(DatabindContext,String)");
     }

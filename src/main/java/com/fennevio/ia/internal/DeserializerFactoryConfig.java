@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.deser.ValueInstantiators;
 import com.fasterxml.jackson.databind.deser.std.StdKeyDeserializers;
 
 import java.io.Serializable;
+import com.fasterxml.jackson.databind.AbstractTypeResolver;
 
 /**
  * Holds the arrays of deserializer extensions; each array falls back to a shared default
@@ -19,7 +20,7 @@ public class DeserializerFactoryConfig
 
     private static BeanDeserializerModifier[] NO_MODIFIERS = new BeanDeserializerModifier[0];
 
-    private static TypeResolver[] NO_ABSTRACT_TYPE_RESOLVERS = new TypeResolver[0];
+    private static AbstractTypeResolver[] NO_ABSTRACT_TYPE_RESOLVERS = new AbstractTypeResolver[0];
 
     private static ValueInstantiators[] NO_VALUE_INSTANTIATORS = new ValueInstantiators[0];
 
@@ -43,7 +44,7 @@ public class DeserializerFactoryConfig
     /**
      * Holds the abstract type resolvers argument.
      */
-    public TypeResolver[] flags;
+    public AbstractTypeResolver[] flags;
 
     public ValueInstantiators[] valueInstantiators;
 
@@ -60,7 +61,7 @@ public class DeserializerFactoryConfig
     public DeserializerFactoryConfig(Deserializers[] allAdditionalDeserializers,
             KeyDeserializers[] allAdditionalKeyDeserializers,
             BeanDeserializerModifier[] modifiers,
-            TypeResolver[] abstractTypeResolvers,
+            AbstractTypeResolver[] abstractTypeResolvers,
             ValueInstantiators[] vi)
     {
         // A non-null array is stored as given and not copied, so later changes by the caller show

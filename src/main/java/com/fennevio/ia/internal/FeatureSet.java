@@ -36,7 +36,7 @@ public final class FeatureSet<F extends FeatureFlag> implements Serializable {
                 return new FeatureSet<>(mask);
             }
             F feature = features[index];
-            if (feature.isEnabledByDefault()) {
+            if (feature.enabledByDefault()) {
                 mask |= feature.getMask();
             }
             i = index + 1;

@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import java.io.IOException;
+import com.google.gson.stream.JsonReader;
 
 /**
  * A NumberReader reads Number instances from a value reader.
@@ -13,6 +14,6 @@ public interface NumberReader {
      * @return The parsed number
      * @throws IOException On IO failure
      */
-    Number readNumber(ValueReader reader)
+    Number readNumber(JsonReader reader)
             throws IOException;
 }

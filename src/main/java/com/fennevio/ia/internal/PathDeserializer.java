@@ -12,6 +12,9 @@ import java.nio.file.Paths;
 import java.nio.file.spi.FileSystemProvider;
 import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PathDeserializer extends StdScalarDeserializer {
     /**
@@ -36,16 +39,16 @@ public final class PathDeserializer extends StdScalarDeserializer {
     }
 
     @Override
-    public final Object deserialize(JsonTokenReader jsonparser, DeserializerContext deserializationcontext) throws IOException {
+    public final Object deserialize(JsonParser jsonparser, DeserializationContext deserializationcontext) throws IOException {
         return deserializePath(jsonparser, deserializationcontext);
     }
 
-    private Path deserializePath(JsonTokenReader jsonparser, DeserializerContext deserializationcontext) throws IOException {
-        if (!jsonparser.isAtToken(TokenKind.VALUE_STRING)) {
+    private Path deserializePath(JsonParser jsonparser, DeserializationContext deserializationcontext) throws IOException {
+        if (!jsonparser.hasToken(JsonToken.VALUE_STRING)) {
             return (Path) deserializationcontext.handleUnexpectedToken(Path.class, jsonparser);
         }
 
-        String text = jsonparser.getTextValue();
+        String text = jsonparser.getText();
         // Text without a colon cannot be a URI with a scheme, so it is taken as a plain path.
         if (text.indexOf(':') < 0) {
             return Paths.get(text);

@@ -15,7 +15,7 @@ import java.net.Socket;
  * context.
  */
 final class RemoteLogClient
-    implements LogEventClient
+    implements LoggerContextClient
 {
 	private final String clientName;
 	private final Socket socket;

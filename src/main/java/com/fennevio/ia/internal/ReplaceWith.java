@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import com.fasterxml.jackson.databind.deser.Deserializers;
+import com.fasterxml.jackson.core.Version;
 
 public abstract class ReplaceWith
 {
@@ -19,6 +20,6 @@ public abstract class ReplaceWith
         return getClass().getName();
     }
 
-    public abstract MaxItems getMaxItems();
+    public abstract Version getMaxItems();
 
 }

@@ -4,6 +4,7 @@ import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.fasterxml.jackson.core.util.BufferRecycler;
 
 final class SoftReferenceRegistry {
     // Lazily created shared instance.
@@ -17,8 +18,8 @@ final class SoftReferenceRegistry {
     /**
      * The map is used as a set, and the Boolean value carries no meaning.
      */
-    final Map<SoftReference<CachedResource>, Boolean> liveCache = new ConcurrentHashMap();
-    final ReferenceQueue<CachedResource> referenceQueue = new ReferenceQueue<>();
+    final Map<SoftReference<BufferRecycler>, Boolean> liveCache = new ConcurrentHashMap();
+    final ReferenceQueue<BufferRecycler> referenceQueue = new ReferenceQueue<>();
 
     SoftReferenceRegistry() {
     }

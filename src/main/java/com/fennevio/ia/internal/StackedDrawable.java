@@ -1,37 +1,40 @@
 package com.fennevio.ia.internal;
 
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.databind.jsontype.impl.AsArrayTypeSerializer;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.jsontype.TypeIdResolver;
 
 /**
  * Type id writer that includes the type id as a property with a configured name.
  */
-public class StackedDrawable extends ArrayTypeIdWriter {
+public class StackedDrawable extends AsArrayTypeSerializer {
     /**
      * Name of the property that carries the type id, passed on unchanged to every copy.
      */
     protected final String value;
 
-    public StackedDrawable(TypeIdProvider idgen,
-                           PropertyRef idMetadata,
+    public StackedDrawable(TypeIdResolver idgen,
+                           BeanProperty idMetadata,
                            String idPropertyName) {
         super(idgen, idMetadata);
         value = idPropertyName;
     }
 
-    public StackedDrawable withLayout(final PropertyRef property) {
+    public StackedDrawable withLayout(final BeanProperty property) {
         // Reuses this writer only when the property is the identical reference already bound;
         // otherwise builds a copy with the same provider and name.
-        return (boundProperty == property) ? this :
-                new StackedDrawable(idProvider, property, value);
+        return (_property == property) ? this :
+                new StackedDrawable(_idResolver, property, value);
     }
 
     @Override
-    public TypeIdWriter forProperty(PropertyRef property) {
+    public AsArrayTypeSerializer forProperty(BeanProperty property) {
         return withLayout(property);
     }
 
-    @Override
-    public ArrayTypeIdWriter copyForProperty(final PropertyRef property) {
+    public AsArrayTypeSerializer copyForProperty(final BeanProperty property) {
         return withLayout(property);
     }
 
@@ -39,5 +42,5 @@ public class StackedDrawable extends ArrayTypeIdWriter {
     public final String getPropertyName() { return value; }
 
     @Override
-    public JsonTypeInfo.As getInclusion() { return JsonTypeInfo.As.PROPERTY; }
+    public JsonTypeInfo.As getTypeInclusion() { return JsonTypeInfo.As.PROPERTY; }
 }

@@ -3,6 +3,8 @@ package com.fennevio.ia.internal;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.fasterxml.jackson.core.io.NumberInput;
+import com.fasterxml.jackson.core.util.BufferRecycler;
 
 /**
  * Holds text in one of three forms: a caller's array shared without copying (resultStart >= 0), a
@@ -40,7 +42,7 @@ public class TextBuffer {
     }
 
     // Hook for subclasses to reject contents of the given length
-    protected void checkCapacity(int length) throws BufferException {
+    protected void checkCapacity(int length) throws IOException {
     }
 
     /**
@@ -90,7 +92,7 @@ public class TextBuffer {
         }
     }
 
-    public final void resetWithString(String value) throws BufferException {
+    public final void resetWithString(String value) throws IOException {
         resultArray = null;
         resultStart = -1;
         resultLength = 0;
@@ -127,7 +129,7 @@ public class TextBuffer {
      * The shared-array and single-segment cases return live internal arrays that are longer than
      * the text. Read only size() chars, starting at resultStart for a shared array.
      */
-    public final char[] getCharArray() throws BufferException {
+    public final char[] getCharArray() throws IOException {
         if (resultStart >= 0) {
             return resultArray;
         }
@@ -147,7 +149,7 @@ public class TextBuffer {
         return resultChars;
     }
 
-    public final String contentsAsString() throws BufferException {
+    public final String contentsAsString() throws IOException {
         if (resultString == null) {
             // Has array been requested? Can make a shortcut, if so:
             if (resultChars != null) {
@@ -211,23 +213,23 @@ public class TextBuffer {
      */
     public final int getIntValue(boolean negative) {
         if (resultStart >= 0 && resultArray != null) {
-            return negative ? (-NumberParser.parseInt(resultArray, resultStart + 1, resultLength - 1))
-                : NumberParser.parseInt(resultArray, resultStart, resultLength);
+            return negative ? (-NumberInput.parseInt(resultArray, resultStart + 1, resultLength - 1))
+                : NumberInput.parseInt(resultArray, resultStart, resultLength);
         }
 
         // otherwise parse the current segment
-        return negative ? (-NumberParser.parseInt(currentSegment, 1, currentLength - 1))
-            : NumberParser.parseInt(currentSegment, 0, currentLength);
+        return negative ? (-NumberInput.parseInt(currentSegment, 1, currentLength - 1))
+            : NumberInput.parseInt(currentSegment, 0, currentLength);
     }
 
     public final long getLongValue(boolean negative) {
         if (resultStart >= 0 && resultArray != null) {
-            return negative ? (-NumberParser.parseLong(resultArray, resultStart + 1, resultLength - 1))
-                : NumberParser.parseLong(resultArray, resultStart, resultLength);
+            return negative ? (-NumberInput.parseLong(resultArray, resultStart + 1, resultLength - 1))
+                : NumberInput.parseLong(resultArray, resultStart, resultLength);
         }
 
-        return negative ? (-NumberParser.parseLong(currentSegment, 1, currentLength - 1))
-            : NumberParser.parseLong(currentSegment, 0, currentLength);
+        return negative ? (-NumberInput.parseLong(currentSegment, 1, currentLength - 1))
+            : NumberInput.parseLong(currentSegment, 0, currentLength);
     }
 
     /**
@@ -235,7 +237,7 @@ public class TextBuffer {
      * holding 450, plus 100 more, copies 50, moves to a new 750-char segment and copies the other
      * 50.
      */
-    public final void append(char[] chars, int offset, int len) throws BufferException {
+    public final void append(char[] chars, int offset, int len) throws IOException {
         // A shared input array is copied into an own segment first
         if (resultStart >= 0) {
             unshare(len);
@@ -279,7 +281,7 @@ public class TextBuffer {
     /**
      * Same steps as the char[] variant, with String.getChars doing the copy.
      */
-    public final void append(String str, int offset, int len) throws BufferException {
+    public final void append(String str, int offset, int len) throws IOException {
         // A shared input array is copied into an own segment first
         if (resultStart >= 0) {
             unshare(len);
@@ -321,7 +323,7 @@ public class TextBuffer {
     /**
      * Checks the current total plus one char. An overflowing sum is clamped to Integer.MAX_VALUE.
      */
-    public final void ensureAppendable(int amount) throws BufferException {
+    public final void ensureAppendable(int amount) throws IOException {
         // Checks the current total length plus one more char
         int currentCapacity = segmentsLength + currentLength;
         currentCapacity += 1;
@@ -383,7 +385,7 @@ public class TextBuffer {
      * Caches the result in resultString, so later size() and getCharArray() calls go through the
      * string.
      */
-    public final String setCurrentLength(int length) throws BufferException {
+    public final String setCurrentLength(int length) throws IOException {
         currentLength = length;
         String str;
         if (segmentsLength > 0) {
@@ -400,7 +402,7 @@ public class TextBuffer {
      * Growth example: 500 becomes 750, and 50,000 would become 75,000 but is capped at 65,536.
      * Unlike expandCurrentSegment(), this passes the new total to checkCapacity.
      */
-    public final char[] finishCurrentSegment() throws BufferException {
+    public final char[] finishCurrentSegment() throws IOException {
         if (segments == null) {
             segments = new ArrayList<char[]>();
         }
@@ -511,7 +513,7 @@ public class TextBuffer {
      * Always returns a new array or EMPTY_CHARS, never the internal segment, so callers may modify
      * the result.
      */
-    public char[] contentsAsArray() throws BufferException {
+    public char[] contentsAsArray() throws IOException {
         if (resultString != null) {
             return resultString.toCharArray();
         }

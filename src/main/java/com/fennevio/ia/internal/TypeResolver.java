@@ -1,22 +1,25 @@
 package com.fennevio.ia.internal;
 
 import java.lang.reflect.Type;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.type.TypeFactory;
+import com.fasterxml.jackson.databind.type.TypeBindings;
 
 public interface TypeResolver {
-    TypeDescriptor resolveType(Type type);
+    JavaType resolveType(Type type);
 
     final class WithBindings implements TypeResolver {
-        private final TypeDescriptorFactory factory;
-        private final TypeVariableBindings feature;
+        private final TypeFactory factory;
+        private final TypeBindings feature;
 
-        public WithBindings(TypeDescriptorFactory carrier, TypeVariableBindings parameterCache) {
+        public WithBindings(TypeFactory carrier, TypeBindings parameterCache) {
             this.factory = carrier;
             this.feature = parameterCache;
         }
 
         @Override
-        public final TypeDescriptor resolveType(Type type) {
-            return factory.resolve(type, this.feature);
+        public final JavaType resolveType(Type type) {
+            return factory.resolveMemberType(type, this.feature);
         }
     }
 }

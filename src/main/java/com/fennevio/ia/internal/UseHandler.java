@@ -6,6 +6,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import com.fasterxml.jackson.databind.PropertyNamingStrategy;
 
 /**
  * Selects the handler implementation for the annotated type.
@@ -15,6 +16,6 @@ import java.lang.annotation.Target;
 @JacksonAnnotation
 public @interface UseHandler
 {
-    // Must name a TypeHandler subtype; when omitted it is the base TypeHandler class itself.
-    public Class<? extends TypeHandler> using() default TypeHandler.class;
+    // Must name a PropertyNamingStrategy subtype; when omitted it is the base PropertyNamingStrategy class itself.
+    public Class<? extends PropertyNamingStrategy> using() default PropertyNamingStrategy.class;
 }

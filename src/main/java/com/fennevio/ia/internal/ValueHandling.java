@@ -6,6 +6,8 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import com.fasterxml.jackson.databind.util.Converter;
+import com.fasterxml.jackson.databind.JsonSerializer;
 
 /**
  * Selects handlers, converter and target types for the annotated element.
@@ -21,12 +23,12 @@ public @interface ValueHandling {
 
     // The None classes here and below are distinct defaults, so an omitted converter or handler
     // can be detected.
-    public Class<? extends ValueConverter> converter() default ValueConverter.None.class;
+    public Class<? extends Converter> converter() default Converter.None.class;
 
-    public Class<? extends ValueHandler> using()
-            default ValueHandler.None.class;
+    public Class<? extends JsonSerializer> using()
+            default JsonSerializer.None.class;
 
-    Class<? extends KeyHandler> keyUsing() default KeyHandler.None.class;
+    Class<? extends JsonSerializer> keyUsing() default JsonSerializer.None.class;
 
     Class<?> contentAs() default Void.class;
 
@@ -34,8 +36,8 @@ public @interface ValueHandling {
 
     Class<?> contentKeyAs() default Void.class;
 
-    Class<? extends ValueHandler> contentUsing()
-            default ValueHandler.None.class;
+    Class<? extends JsonSerializer> contentUsing()
+            default JsonSerializer.None.class;
 
-    Class<? extends KeyHandler> nullsUsing() default KeyHandler.None.class;
+    Class<? extends JsonSerializer> nullsUsing() default JsonSerializer.None.class;
 }

@@ -9,7 +9,7 @@ import java.net.Socket;
 public final class unregister extends ServerSocketListener {
     @Override // ch.qos.logback.core.net.server.ServerSocketListener
     public final Client createClient(String id, Socket socket) {
-        return new launch(id, socket);
+        return new RemoteLogClient(id, socket);
     }
 
     public unregister(ServerSocket serverSocket) {
