@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.google.zxing.ResultPoint;
+
 public final class AlignmentPattern extends ResultPoint {
     final float estimatedModuleSize;
 

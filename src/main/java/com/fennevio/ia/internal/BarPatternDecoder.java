@@ -1,14 +1,16 @@
 package com.fennevio.ia.internal;
 
+import com.google.zxing.pdf417.PDF417Common;
+
 final class BarPatternDecoder {
     private static final float[][] table;
 
     static {
         // Width ratios (run length / 17) of the 8 bar and space runs of every known pattern.
-        float[][] fArr = new float[BarPatternTable.patterns.length][8];
+        float[][] fArr = new float[PDF417Common.SYMBOL_TABLE.length][8];
         table = fArr;
-        for (int i = 0; i < BarPatternTable.patterns.length; i++) {
-            int i2 = BarPatternTable.patterns[i];
+        for (int i = 0; i < PDF417Common.SYMBOL_TABLE.length; i++) {
+            int i2 = PDF417Common.SYMBOL_TABLE[i];
             int i3 = i2 & 1;
             for (int i5 = 0; i5 < 8; i5++) {
                 float f = 0.0f;
@@ -62,7 +64,7 @@ final class BarPatternDecoder {
             }
         }
         i2 = (int) j;
-        i3 = BarPatternTable.find(i2);
+        i3 = PDF417Common.getCodeword(i2);
         if (i3 == -1) {
             i2 = -1;
         }
@@ -100,7 +102,7 @@ final class BarPatternDecoder {
                 }
             }
             if (f < f2) {
-                i3 = BarPatternTable.patterns[i4];
+                i3 = PDF417Common.SYMBOL_TABLE[i4];
                 f2 = f;
             }
             i4++;

@@ -1,5 +1,9 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -7,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Lets a caller block until any one of success, cancel or failure arrives. The latch starts at
  * one, so later callbacks change nothing, and the result is dropped.
  */
-public final class BlockingFuture<T> implements CompletionListener<T> {
+public final class BlockingFuture<T> implements OnSuccessListener<T>, OnFailureListener, OnCanceledListener {
     private final CountDownLatch latch;
 
     private BlockingFuture() {

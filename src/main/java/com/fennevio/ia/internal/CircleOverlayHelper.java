@@ -1,5 +1,8 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.math.MathUtils;
+
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,7 +16,7 @@ public final class CircleOverlayHelper {
     public final Paint overlayPaint;
     public Drawable drawable;
     public final Delegate delegate;
-    private CircleRevealView.CircleInfo circle;
+    private CircularRevealWidget.RevealInfo circle;
 
     public interface Delegate {
         void drawContent(Canvas canvas);
@@ -38,14 +41,14 @@ public final class CircleOverlayHelper {
         this.overlayPaint.setColor(0);
     }
 
-    public final void setCircle(CircleRevealView.CircleInfo circle) {
+    public final void setCircle(CircularRevealWidget.RevealInfo circle) {
         if (circle == null) {
             this.circle = null;
         } else {
             if (this.circle == null) {
                 // Later calls reuse this instance and update it field by field instead of
                 // replacing it.
-                this.circle = new CircleRevealView.CircleInfo(circle);
+                this.circle = new CircularRevealWidget.RevealInfo(circle);
             } else {
 
                 this.circle.centerX = circle.centerX;
@@ -62,21 +65,21 @@ public final class CircleOverlayHelper {
         this.view.invalidate();
     }
 
-    public final CircleRevealView.CircleInfo getCircle() {
+    public final CircularRevealWidget.RevealInfo getCircle() {
         if (this.circle == null) {
             return null;
         }
         // Callers get a separate instance. The marker radius is replaced by the corner distance
         // for the current view size, so the result follows resizes.
-        CircleRevealView.CircleInfo circle = new CircleRevealView.CircleInfo(this.circle);
+        CircularRevealWidget.RevealInfo circle = new CircularRevealWidget.RevealInfo(this.circle);
         if (circle.radius == Float.MAX_VALUE) {
             circle.radius = computeRadius(circle);
         }
         return circle;
     }
 
-    private float computeRadius(CircleRevealView.CircleInfo circle) {
-        return GeometryUtils.maxCornerDistance(circle.centerX, circle.centerY, this.view.getWidth(), this.view.getHeight());
+    private float computeRadius(CircularRevealWidget.RevealInfo circle) {
+        return MathUtils.distanceToFurthestCorner(circle.centerX, circle.centerY, 0, 0, this.view.getWidth(), this.view.getHeight());
     }
 
     public final void drawOverlay(Canvas canvas) {

@@ -1,5 +1,13 @@
 package com.fennevio.ia.internal;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.OneDReader;
+
 import java.util.Arrays;
 import java.util.Map;
 
@@ -7,7 +15,7 @@ import java.util.Map;
  * Decodes one Codabar row. Per-call state lives in fields, so one instance must not decode two
  * rows at once.
  */
-public final class CodabarReader extends RowReader {
+public final class CodabarReader extends OneDReader {
     private static char[] alphabet = "0123456789-$:/.+ABCD".toCharArray();
     // bar/space pattern of each alphabet character, one bit per element (set = wide)
     private static int[] codes = {3, 6, 9, 96, 18, 66, 33, 36, 48, 72, 12, 24, 69, 81, 84, 21, 26, 41, 11, 14};
@@ -17,14 +25,14 @@ public final class CodabarReader extends RowReader {
     private int count = 0;
 
     @Override
-    public final DecodeResult decode(int rowNumber, BitRow row, Map<DecodeHint, ?> hints) throws BarcodeNotFoundException {
+    public final Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints) throws NotFoundException {
         // This only zeroes the buffer. An array enlarged by addCount is kept for later rows.
         Arrays.fill(this.widths, 0);
         this.count = 0;
         int iStartPattern = row.getNextUnset(0);
-        int i = row.size;
+        int i = row.getSize();
         if (iStartPattern >= i) {
-            throw BarcodeNotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         // run-length encode the row into alternating element widths
         int i2 = 1;
@@ -32,7 +40,7 @@ public final class CodabarReader extends RowReader {
         for (int i4 = iStartPattern; i4 < i; i4++) {
             // i2 is the colour that ends the current run. A pixel of that colour records the run
             // and flips i2. Starting at 1 makes widths[0] the white run at the start position.
-            if (((1 << (i4 & 0x1f) & row.bits[i4 / 32]) != 0 ? 1 : 0) != i2) {
+            if ((row.get(i4) ? 1 : 0) != i2) {
                 i3++;
             } else {
                 addCount(i3);
@@ -69,7 +77,7 @@ public final class CodabarReader extends RowReader {
                                     // One unreadable character rejects the whole row. Later start
                                     // positions are not tried.
                                     if (iMatchCode2 == -1) {
-                                        throw BarcodeNotFoundException.getInstance();
+                                        throw NotFoundException.getNotFoundInstance();
                                     }
                                     // This stores the index into alphabet, not the letter. The
                                     // loop below converts indices to letters once decoding is
@@ -106,7 +114,7 @@ public final class CodabarReader extends RowReader {
                                 // width, unless the row ends there. For example, a last character
                                 // 35 wide needs a space of at least 17.
                                 if (i8 < this.count && i9 < sum2 / 2) {
-                                    throw BarcodeNotFoundException.getInstance();
+                                    throw NotFoundException.getNotFoundInstance();
                                 }
                                 // total width and element count per category (narrow/wide bar/space)
                                 int[] iArr = {0, 0, 0, 0};
@@ -159,7 +167,7 @@ public final class CodabarReader extends RowReader {
                                         // A width exactly on the shared boundary passes for both
                                         // narrow and wide.
                                         if (f2 < fArr2[i22] || f2 > fArr[i22]) {
-                                            throw BarcodeNotFoundException.getInstance();
+                                            throw NotFoundException.getNotFoundInstance();
                                         }
                                         i20 >>= 1;
                                     }
@@ -181,11 +189,11 @@ public final class CodabarReader extends RowReader {
                                                                 // Guard, two data characters, guard is the shortest
                                                                 // result accepted.
                                                                 if (this.progress.length() <= 3) {
-                                                                    throw BarcodeNotFoundException.getInstance();
+                                                                    throw NotFoundException.getNotFoundInstance();
                                                                 }
                                                                 // Only the presence of the hint key matters; its
                                                                 // value is ignored. Null hints strip both guards.
-                                                                if (hints == null || !hints.containsKey(DecodeHint.RETURN_CODABAR_START_END)) {
+                                                                if (hints == null || !hints.containsKey(DecodeHintType.RETURN_CODABAR_START_END)) {
                                                                     StringBuilder sb3 = this.progress;
                                                                     sb3.deleteCharAt(sb3.length() - 1);
                                                                     this.progress.deleteCharAt(0);
@@ -203,15 +211,15 @@ public final class CodabarReader extends RowReader {
                                                                     i24 += this.widths[i5];
                                                                     i5++;
                                                                 }
-                                                                return new DecodeResult(this.progress.toString(), null, new BarcodePoint[]{new BarcodePoint(f3, rowNumber), new BarcodePoint(i24, rowNumber)}, BarcodeType.CODABAR);
+                                                                return new Result(this.progress.toString(), null, new ResultPoint[]{new ResultPoint(f3, rowNumber), new ResultPoint(i24, rowNumber)}, BarcodeFormat.CODABAR);
                                                             }
                                                         }
                                                     }
-                                                    throw BarcodeNotFoundException.getInstance();
+                                                    throw NotFoundException.getNotFoundInstance();
                                                 }
                                             }
                                         }
-                                        throw BarcodeNotFoundException.getInstance();
+                                        throw NotFoundException.getNotFoundInstance();
                                     }
                                     i18 += 8;
                                     i19++;
@@ -222,7 +230,7 @@ public final class CodabarReader extends RowReader {
                 }
             }
         }
-        throw BarcodeNotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

@@ -7,12 +7,12 @@ import com.google.android.gms.dynamite.DynamiteModule;
 public final class DynamiteVersionSelector implements DynamiteModule.VersionPolicy {
 
     @Override
-    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions versions) {
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
         DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
-        int localVersion = versions.read(context, str);
+        int localVersion = versions.zza(context, str);
         result.localVersion = localVersion;
         // The boolean passed to the remote lookup is true only when no local module was found.
-        int remoteVersion = localVersion != 0 ? versions.Api34Impl(context, str, false) : versions.Api34Impl(context, str, true);
+        int remoteVersion = localVersion != 0 ? versions.zzb(context, str, false) : versions.zzb(context, str, true);
         result.remoteVersion = remoteVersion;
         int local = result.localVersion;
         if (local == 0) {

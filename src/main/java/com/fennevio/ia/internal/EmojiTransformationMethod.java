@@ -32,7 +32,7 @@ public class EmojiTransformationMethod implements TransformationMethod {
         }
         // Emoji processing applies only once EmojiCompat has loaded successfully. Before that, the
         // wrapped result passes through unchanged. A null source is never processed.
-        if (source != null && EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCESS) {
+        if (source != null && EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             source = EmojiCompat.get().process(source);
         }
         return source;

@@ -6,10 +6,10 @@ import com.google.android.gms.dynamite.DynamiteModule;
 
 public final class HighestOrRemoteVersionPolicy implements DynamiteModule.VersionPolicy {
     @Override
-    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleId, DynamiteModule.VersionPolicy.IVersions versions) {
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleId, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
         DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
-        result.localVersion = versions.read(context, moduleId);
-        result.remoteVersion = versions.Api34Impl(context, moduleId, true);
+        result.localVersion = versions.zza(context, moduleId);
+        result.remoteVersion = versions.zzb(context, moduleId, true);
         int selection = 0;
         // If neither version is present, selection stays 0. Ties go to remote: local 5 and remote
         // 5 select 1, local 6 and remote 5 select -1.

@@ -1,9 +1,11 @@
 package com.fennevio.ia.internal;
 
-public final class InvertedLuminanceImage extends LuminanceImage {
-    private final LuminanceImage delegate;
+import com.google.zxing.LuminanceSource;
 
-    public InvertedLuminanceImage(LuminanceImage delegate) {
+public final class InvertedLuminanceImage extends LuminanceSource {
+    private final LuminanceSource delegate;
+
+    public InvertedLuminanceImage(LuminanceSource delegate) {
         super(delegate.getWidth(), delegate.getHeight());
         this.delegate = delegate;
     }
@@ -34,18 +36,18 @@ public final class InvertedLuminanceImage extends LuminanceImage {
     }
 
     @Override
-    public final boolean isTransformSupported() {
-        return this.delegate.isTransformSupported();
+    public final boolean isRotateSupported() {
+        return this.delegate.isRotateSupported();
     }
 
     @Override
-    public final LuminanceImage invert() {
+    public final LuminanceSource invert() {
         // Inverting twice yields the original delegate rather than a new wrapper.
         return this.delegate;
     }
 
     @Override
-    public final LuminanceImage rotate() {
-        return new InvertedLuminanceImage(this.delegate.rotate());
+    public final LuminanceSource rotateCounterClockwise() {
+        return new InvertedLuminanceImage(this.delegate.rotateCounterClockwise());
     }
 }

@@ -9,7 +9,7 @@ public final class LatchListener implements CompletionListener {
   public final CountDownLatch latch;
 
   @Override
-  public final void onComplete(TaskResult paramResult) {
+  public final void onComplete(PendingResultImpl paramResult) {
     latch.countDown();
   }
 

@@ -1,6 +1,19 @@
 package com.fennevio.ia.internal;
 
-import java.io.IOException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.aztec.AztecReader;
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.maxicode.MaxiCodeReader;
+import com.google.zxing.oned.MultiFormatOneDReader;
+import com.google.zxing.pdf417.PDF417Reader;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
@@ -17,7 +30,7 @@ public final class MultiReader implements Reader {
     private static final Reader[] EMPTY_READERS = new Reader[0];
 
     @Override
-    public final Result decode(BinaryBitmap binaryBitmap) throws NotFoundException, IOException {
+    public final Result decode(BinaryBitmap binaryBitmap) throws NotFoundException {
         // Without hints the full default reader set is used, so hints from an earlier call do not
         // carry over.
         setHints(null);
@@ -25,7 +38,7 @@ public final class MultiReader implements Reader {
     }
 
     @Override
-    public final Result decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> map) throws NotFoundException, IOException {
+    public final Result decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> map) throws NotFoundException {
         setHints(map);
         return decodeInternal(binaryBitmap);
     }
@@ -55,40 +68,40 @@ public final class MultiReader implements Reader {
             }
             // The 1D reader goes first normally, but last when trying harder
             if (addOneDReader && !tryHarder) {
-                readerList.add(new OneDimensionalReader(map));
+                readerList.add(new MultiFormatOneDReader(map));
             }
             if (formats.contains(BarcodeFormat.QR_CODE)) {
-                readerList.add(new QrCodeReader());
+                readerList.add(new QRCodeReader());
             }
             if (formats.contains(BarcodeFormat.DATA_MATRIX)) {
-                readerList.add(new DataMatrixCodeReader());
+                readerList.add(new DataMatrixReader());
             }
             if (formats.contains(BarcodeFormat.AZTEC)) {
-                readerList.add(new AztecCodeReader());
+                readerList.add(new AztecReader());
             }
             if (formats.contains(BarcodeFormat.PDF_417)) {
-                readerList.add(new Pdf417CodeReader());
+                readerList.add(new PDF417Reader());
             }
             if (formats.contains(BarcodeFormat.MAXICODE)) {
                 readerList.add(new MaxiCodeReader());
             }
             if (addOneDReader && tryHarder) {
-                readerList.add(new OneDimensionalReader(map));
+                readerList.add(new MultiFormatOneDReader(map));
             }
         }
         // Empty when no formats were given or none matched. Then every reader is used, with the 1D
         // reader first, or last when trying harder.
         if (readerList.isEmpty()) {
             if (!tryHarder) {
-                readerList.add(new OneDimensionalReader(map));
+                readerList.add(new MultiFormatOneDReader(map));
             }
-            readerList.add(new QrCodeReader());
-            readerList.add(new DataMatrixCodeReader());
-            readerList.add(new AztecCodeReader());
-            readerList.add(new Pdf417CodeReader());
+            readerList.add(new QRCodeReader());
+            readerList.add(new DataMatrixReader());
+            readerList.add(new AztecReader());
+            readerList.add(new PDF417Reader());
             readerList.add(new MaxiCodeReader());
             if (tryHarder) {
-                readerList.add(new OneDimensionalReader(map));
+                readerList.add(new MultiFormatOneDReader(map));
             }
         }
         // Replaces the array rather than changing it, so a loop already holding the old array
@@ -109,9 +122,9 @@ public final class MultiReader implements Reader {
 
     /**
      * A ReaderException from one reader moves on to the next. NotFoundException is thrown only
-     * when all fail or none are set. Other exceptions, such as IOException, propagate at once.
+     * when all fail or none are set. Other exceptions propagate at once.
      */
-    public final Result decodeInternal(BinaryBitmap binaryBitmap) throws NotFoundException, IOException {
+    public final Result decodeInternal(BinaryBitmap binaryBitmap) throws NotFoundException {
         Reader[] readerArr = this.readers;
         if (readerArr != null) {
             for (Reader reader : readerArr) {

@@ -1,11 +1,15 @@
 package com.fennevio.ia.internal;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Locates a rectangle of white pixels that encloses a black region of a binary image,
  * growing it outwards from a starting area, and returns its four corners.
  */
 public final class QuadrilateralFinder {
-  private final BinaryImage image;
+  private final BitMatrix image;
   private final int height;
   private final int width;
 
@@ -20,10 +24,10 @@ public final class QuadrilateralFinder {
    * @param image image to search
    * @throws NotFoundException if image is too small to accommodate the starting area
    */
-  public QuadrilateralFinder(BinaryImage image) throws NotFoundException {
+  public QuadrilateralFinder(BitMatrix image) throws NotFoundException {
     // The default start area is 10 wide, centred in the image. For a 100x80 image it spans x
     // 45..55 and y 35..45.
-    this(image, 10, image.width / 2, image.height / 2);
+    this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
   }
 
   /**
@@ -35,11 +39,11 @@ public final class QuadrilateralFinder {
    * @param y y coordinate of the center of the starting area
    * @throws NotFoundException if image is too small to accommodate {@code initSize}
    */
-  public QuadrilateralFinder(BinaryImage image, int initSize, int x, int y) throws NotFoundException {
+  public QuadrilateralFinder(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
     this.image = image;
 
-    this.height = image.height;
-    this.width = image.width;
+    this.height = image.getHeight();
+    this.width = image.getWidth();
 
     // Integer halving means initSize 10 gives an area 11 pixels across (x-5..x+5), and initSize 9
     // gives one 9 across.
@@ -51,7 +55,7 @@ public final class QuadrilateralFinder {
 
     // Every start edge must lie inside the image, so the first scans never read outside it.
     if (top < 0 || left < 0 || bottom >= height || right >= width) {
-      throw NotFoundException.getInstance();
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 
@@ -61,7 +65,7 @@ public final class QuadrilateralFinder {
    * @return the 4 corners of the rectangle
    * @throws NotFoundException if the rectangle cannot be found
    */
-  public ImagePoint[] detect() throws NotFoundException {
+  public ResultPoint[] detect() throws NotFoundException {
     // Grow the rectangle outwards until none of its sides crosses a black pixel.
     boolean foundWhiteEdge = true;
 
@@ -99,7 +103,7 @@ public final class QuadrilateralFinder {
       // The side reached the image border without stopping on a white line, so no enclosing
       // rectangle fits.
       if (r >= width) {
-        throw NotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // Scan the bottom edge
@@ -116,7 +120,7 @@ public final class QuadrilateralFinder {
       }
 
       if (b >= height) {
-        throw NotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // Scan the left edge
@@ -133,7 +137,7 @@ public final class QuadrilateralFinder {
       }
 
       if (l < 0) {
-        throw NotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // Scan the top edge
@@ -150,14 +154,14 @@ public final class QuadrilateralFinder {
       }
 
       if (t < 0) {
-        throw NotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
       }
     }
 
     // The search length is bounded by the width alone, for all four corners.
     int maxSize = r - l;
 
-    ImagePoint bottomRight = null;
+    ResultPoint bottomRight = null;
     // Each pass walks a diagonal cutting off the corner at (l, b), one pixel further in per i. The
     // first hit is the black pixel nearest that corner.
     for (int i = 1; bottomRight == null && i < maxSize; i++) {
@@ -165,34 +169,34 @@ public final class QuadrilateralFinder {
     }
 
     if (bottomRight == null) {
-      throw NotFoundException.getInstance();
+      throw NotFoundException.getNotFoundInstance();
     }
 
-    ImagePoint bottomLeft = null;
+    ResultPoint bottomLeft = null;
     for (int i = 1; bottomLeft == null && i < maxSize; i++) {
       bottomLeft = findBlackPoint(l, t + i, l + i, t);
     }
 
     if (bottomLeft == null) {
-      throw NotFoundException.getInstance();
+      throw NotFoundException.getNotFoundInstance();
     }
 
-    ImagePoint topRight = null;
+    ResultPoint topRight = null;
     for (int i = 1; topRight == null && i < maxSize; i++) {
       topRight = findBlackPoint(r, t + i, r - i, t);
     }
 
     if (topRight == null) {
-      throw NotFoundException.getInstance();
+      throw NotFoundException.getNotFoundInstance();
     }
 
-    ImagePoint topLeft = null;
+    ResultPoint topLeft = null;
     for (int i = 1; topLeft == null && i < maxSize; i++) {
       topLeft = findBlackPoint(r, b - i, r - i, b);
     }
 
     if (topLeft == null) {
-      throw NotFoundException.getInstance();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     return expandCorners(topLeft, bottomRight, topRight, bottomLeft);
@@ -207,7 +211,7 @@ public final class QuadrilateralFinder {
    * @param bY y coordinate of point b
    * @return the coordinates of the first black pixel, or null if none was found
    */
-  private ImagePoint findBlackPoint(float aX, float aY, float bX, float bY) {
+  private ResultPoint findBlackPoint(float aX, float aY, float bX, float bY) {
     // Only as many samples as the rounded length are taken, and point b itself is never tested.
     // From (0,3) to (3,0) the length is 4.24, so the samples are (0,3), (1,2), (2,2) and (2,1).
     double dist = aX - bX;
@@ -230,7 +234,7 @@ public final class QuadrilateralFinder {
       final float rounderY = (forY < 0 ? -0.5f : 0.5f) + forY;
       int y = (int) rounderY;
       if (image.get(x, y)) {
-        return new ImagePoint(x, y);
+        return new ResultPoint(x, y);
       }
     }
 
@@ -247,25 +251,25 @@ public final class QuadrilateralFinder {
    * @param topLeft coordinates of a black pixel found near a corner
    * @return an array of four points for the corners of the quad
    */
-  private ImagePoint[] expandCorners(ImagePoint bottomRight, ImagePoint bottomLeft, ImagePoint topRight,
-      ImagePoint topLeft) {
+  private ResultPoint[] expandCorners(ResultPoint bottomRight, ResultPoint bottomLeft, ResultPoint topRight,
+      ResultPoint topLeft) {
 
-    float brX = bottomRight.x;
-    float brY = bottomRight.y;
-    float blX = bottomLeft.x;
-    float blY = bottomLeft.y;
-    float trX = topRight.x;
-    float trY = topRight.y;
-    float tlX = topLeft.x;
-    float tlY = topLeft.y;
+    float brX = bottomRight.getX();
+    float brY = bottomRight.getY();
+    float blX = bottomLeft.getX();
+    float blY = bottomLeft.getY();
+    float trX = topRight.getX();
+    float trY = topRight.getY();
+    float tlX = topLeft.getX();
+    float tlY = topLeft.getY();
     // isRight is true when the first point lies left of the midline, e.g. x below 50 for width
     // 100.
     boolean isRight = brX < (width / 2.0f);
 
-    return isRight ? new ImagePoint[] { new ImagePoint(tlX - 1, tlY + 1), new ImagePoint(blX + 1, blY + 1),
-        new ImagePoint(trX - 1, trY - 1), new ImagePoint(brX + 1, brY - 1) } : new ImagePoint[] {
-        new ImagePoint(tlX + 1, tlY + 1), new ImagePoint(blX + 1, blY - 1),
-        new ImagePoint(trX - 1, trY + 1), new ImagePoint(brX - 1, brY - 1) };
+    return isRight ? new ResultPoint[] { new ResultPoint(tlX - 1, tlY + 1), new ResultPoint(blX + 1, blY + 1),
+        new ResultPoint(trX - 1, trY - 1), new ResultPoint(brX + 1, brY - 1) } : new ResultPoint[] {
+        new ResultPoint(tlX + 1, tlY + 1), new ResultPoint(blX + 1, blY - 1),
+        new ResultPoint(trX - 1, trY + 1), new ResultPoint(brX - 1, brY - 1) };
   }
 
   /**

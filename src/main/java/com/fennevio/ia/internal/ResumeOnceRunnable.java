@@ -1,16 +1,19 @@
 package com.fennevio.ia.internal;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ResumeOnceRunnable extends AtomicBoolean implements Runnable {
 
-  private final ResumeCallback<VoidValue> continuation;
+  private final Continuation<Unit> continuation;
 
   public ResumeOnceRunnable(
-      ResumeCallback<? super VoidValue> continuation) {
+      Continuation<? super Unit> continuation) {
     super(false);
     this.continuation =
-        (ResumeCallback<VoidValue>) continuation;
+        (Continuation<Unit>) continuation;
   }
 
   @Override
@@ -18,9 +21,8 @@ public final class ResumeOnceRunnable extends AtomicBoolean implements Runnable 
     // The continuation resumes at most once, even if run is called repeatedly or from several
     // threads.
     if (compareAndSet(false, true)) {
-      ResumeCallback<VoidValue> cont = continuation;
-      Outcome.Factory factory = Outcome.FACTORY;
-      cont.resumeWith(Outcome.wrap(VoidValue.INSTANCE));
+      Continuation<Unit> cont = continuation;
+      cont.resumeWith(Unit.INSTANCE);
     }
   }
 

@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -7,9 +9,9 @@ import android.animation.AnimatorListenerAdapter;
  * Holds the view for a reveal animation. Its start and end handlers take no action.
  */
 public final class RevealAnimationListener extends AnimatorListenerAdapter {
-    private RevealableView view;
+    private CircularRevealWidget view;
 
-    public RevealAnimationListener(RevealableView view) {
+    public RevealAnimationListener(CircularRevealWidget view) {
         this.view = view;
     }
 

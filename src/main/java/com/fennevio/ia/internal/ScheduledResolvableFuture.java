@@ -41,9 +41,9 @@ final class ScheduledResolvableFuture<V> extends AbstractResolvableFuture<V> imp
 	  private final ScheduledFuture<?> delegate;
 
 	  @Override
-	  public final int compareTo(final Object delayedTask) {
+	  public final int compareTo(final Delayed delayedTask) {
 	    
-	    return delegate.compareTo((Delayed) delayedTask);
+	    return delegate.compareTo(delayedTask);
 	  }
 
 	  ScheduledResolvableFuture(final Starter<V> task) {

@@ -1,6 +1,8 @@
 package com.fennevio.ia.internal;
 
-public final class VectorEnabledTintResources extends PlanarPoint {
+import com.google.zxing.ResultPoint;
+
+public final class VectorEnabledTintResources extends ResultPoint {
     public final float spread;
     public final int count;
 
@@ -15,7 +17,7 @@ public final class VectorEnabledTintResources extends PlanarPoint {
     }
 
     final boolean matches(float size, float y, float x) {
-        if (Math.abs(y - this.y) <= size && Math.abs(x - this.x) <= size) {
+        if (Math.abs(y - getY()) <= size && Math.abs(x - getX()) <= size) {
             float diffA = Math.abs(size - this.spread);
             return diffA <= 1.0f || diffA <= this.spread;
         }
@@ -25,8 +27,8 @@ public final class VectorEnabledTintResources extends PlanarPoint {
     // Averages this estimate with a new one, weighted by the number of estimates so far.
     final VectorEnabledTintResources accumulate(float newY, float newX, float newSpread) {
         int newCount = this.count + 1;
-        float centerX = this.x;
-        float centerY = this.y;
+        float centerX = getX();
+        float centerY = getY();
         float spread = newCount;
         float nearX = ((float)this.count * centerX + newX) / spread;
         float nearY = ((float)this.count * centerY + newY) / spread;

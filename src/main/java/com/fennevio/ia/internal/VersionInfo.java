@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.google.zxing.FormatException;
+
 /**
  * Fixed table of symbol sizes, each with its data-region size and error-correction layout;
  * instances exist only in VERSIONS.
@@ -77,9 +79,9 @@ public final class VersionInfo {
    * Odd dimensions are rejected before the lookup. numRows is matched against width and numColumns
    * against height, and the first match wins.
    */
-  public static VersionInfo forDimensions(int numRows, int numColumns) throws DecodingException {
+  public static VersionInfo forDimensions(int numRows, int numColumns) throws FormatException {
     if ((numRows & 0x01) != 0 || (numColumns & 0x01) != 0) {
-      throw DecodingException.getInstance();
+      throw FormatException.getFormatInstance();
     }
     for (VersionInfo version : VERSIONS)
       if (version.width == numRows && version.height == numColumns) {
@@ -87,7 +89,7 @@ public final class VersionInfo {
       }
 
     // Any even size not in the table also fails.
-    throw DecodingException.getInstance();
+    throw FormatException.getFormatInstance();
   }
 
   @Override

@@ -1,9 +1,11 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Maps a finished result to the next setTabContainer in a chain.
  */
 public abstract interface onInterceptTouchEvent<TResult, TContinuationResult>
 {
-  public abstract setTabContainer<TContinuationResult> continueWith(TResult result);
+  public abstract Task<TContinuationResult> continueWith(TResult result);
 }
