@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.util.Log;
 
 import java.io.IOException;
@@ -9,7 +11,7 @@ import java.io.IOException;
  * trySetException returns true.
  */
 public final class RpcTimeoutTask implements Runnable {
-    public final RpcResult callback;
+    public final TaskCompletionSource callback;
 
     @Override
     public final void run() {
@@ -19,7 +21,7 @@ public final class RpcTimeoutTask implements Runnable {
         }
     }
 
-    public RpcTimeoutTask(RpcResult dummy) {
+    public RpcTimeoutTask(TaskCompletionSource dummy) {
         this.callback = dummy;
     }
 }
