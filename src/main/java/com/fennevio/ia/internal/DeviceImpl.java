@@ -64,7 +64,8 @@ public class DeviceImpl implements Device {
     /**
      * An activation code is either an otpauth link, registered here with no server, or the
      * online activation data (JSON: "url" as host[:port]/domain, "uid" the user id, "code" the
-     * invitation code); without one the server URL, user id and invitation code are given. Online,
+     * invitation code); without one the server URL, user id and invitation code are given, and
+     * a code given with no server URL is the secret key (Base32) of an offline service. Online,
      * the record is made and TDSProtectorImpl provisions it; a failure removes it again.
      */
     @Override
@@ -83,6 +84,9 @@ public class DeviceImpl implements Device {
                 serverUrl = (String) data.get("url");
                 userId = (String) data.get("uid");
                 code = data.get("code") == null ? null : ((String) data.get("code")).toCharArray();
+            } else if (serverUrl == null && userId != null && code != null) {
+                return addOfflineContainer(Uri.parse("otpauth://totp/" + Uri.encode(userId) + "?secret="
+                        + Uri.encode(new String(code))));
             }
         } catch (Throwable e) {
             throw toArray.sneakyThrow(new InvalidParameterException("Invalid activation code", "activationCode"));
@@ -151,9 +155,7 @@ public class DeviceImpl implements Device {
         String issuer = link.getQueryParameter("issuer");
         String label = link.getLastPathSegment();
         String userId = label != null && label.contains(":") ? label.substring(label.indexOf(':') + 1) : label;
-        toArray container = addContainer(issuer != null ? issuer : String.valueOf(userId), "offline_" + issuer,
-                String.valueOf(userId));
-        SecureStore store = container.openStore();
+        String name = issuer != null ? issuer : String.valueOf(userId);
         String digits = link.getQueryParameter("digits");
         String period = link.getQueryParameter("period");
         String counter = link.getQueryParameter("counter");
@@ -162,13 +164,16 @@ public class DeviceImpl implements Device {
                 Attributes.create("KeyOTPAlgo", link.getHost().toLowerCase()),
                 Attributes.create("CodeDigits", Long.valueOf(digits != null ? digits : "6")),
                 Attributes.create("TimeStepX", Long.valueOf(period != null ? period : "30")),
-                Attributes.create("Counter", Long.valueOf(counter != null ? counter : "0"))};
+                Attributes.create("Counter", Long.valueOf(counter != null ? counter : "0")),
+                Attributes.create("TrucationOffset", Long.valueOf(-1))};
         StringBuilder secret = new StringBuilder(link.getQueryParameter("secret").toUpperCase());
         while (secret.length() % 8 != 0) {
             secret.append('=');
         }
-        // kept as an AES key cut back to the secret's length, as the device policy's key store reads keys
         byte[] key = Base32.decode(secret.toString());
+        toArray container = addContainer(name, "offline_" + name, String.valueOf(userId));
+        SecureStore store = container.openStore();
+        // kept as an AES key cut back to the secret's length, as the device policy's key store reads keys
         attributes = Attributes.put(attributes, Attributes.create("KeyLength", Integer.valueOf(key.length)));
         store.addKeyItem("otp", attributes, new SecretKeySpec(Arrays.copyOf(key, Math.max(32, key.length)), "AES"),
                 store.systemContext);

@@ -159,6 +159,7 @@ public class SoftTokenPlugin implements PluginEntry.Plugin {
             attributes = Attributes.put(attributes, Attributes.create("TimeStepX", ((Number) key.get("period")).longValue()));
         }
         attributes = Attributes.put(attributes, Attributes.create("Counter", 0L));
+        attributes = Attributes.put(attributes, Attributes.create("TrucationOffset", -1L));
         store.addKeyItem(label, attributes, new SecretKeySpec(Base64.getDecoder().decode((String) key.get("secret")),
                 algorithm), keyContext);
         return answer;

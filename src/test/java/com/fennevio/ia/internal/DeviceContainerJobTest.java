@@ -14,6 +14,7 @@ import com.fennevio.ia.service.beans.EventResult;
 import com.fennevio.ia.service.beans.Parameter;
 import com.fennevio.ia.service.beans.PasswordPromptEvent;
 import com.fennevio.ia.service.beans.PasswordPromptResult;
+import com.fennevio.ia.service.exception.InvalidParameterException;
 import com.fennevio.ia.service.exception.PasswordCancelledException;
 import com.fennevio.ia.service.exception.ServerAuthenticationException;
 import com.fennevio.ia.service.exception.ServerOperationFailedException;
@@ -25,6 +26,12 @@ import com.fennevio.ia.service.transaction.ContainerRenewal;
 import com.fennevio.ia.service.transaction.Device;
 import com.fennevio.ia.stubs.AndroidKeyStoreProvider;
 import com.fennevio.ia.stubs.IdentityServer;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import net.minidev.json.JSONObject;
 
@@ -98,6 +105,15 @@ public class DeviceContainerJobTest {
                 new Parameter("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP)})[0].getDefaultOTPGenerator()).getOTP(password));
     }
 
+    /** The RFC 6238 SHA-1 test key's code for the time step now (plus the given steps). */
+    private static String rfc6238(int steps) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec("12345678901234567890".getBytes(StandardCharsets.US_ASCII), "HmacSHA1"));
+        byte[] hash = mac.doFinal(ByteBuffer.allocate(8).putLong(System.currentTimeMillis() / 30000 + steps).array());
+        int offset = hash[hash.length - 1] & 0xf;
+        return String.format("%06d", (ByteBuffer.wrap(hash, offset, 4).getInt() & 0x7fffffff) % 1000000);
+    }
+
     @Test
     public void containersAreCreatedOfflineAndOnlineFoundRenewedAndDeleted() throws Exception {
         int before = device.findContainers(null).length;
@@ -105,7 +121,12 @@ public class DeviceContainerJobTest {
         offline.activationCode = "otpauth://totp/Bank:alice?secret=GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ&issuer=Bank".toCharArray();
         Container bank = device.createContainer(offline, null, null);
         assertEquals("offline_Bank", bank.getServerURL());
-        assertEquals(6, otp(bank, null).length());
+        String code = otp(bank, null);
+        assertTrue(code, code.equals(rfc6238(-1)) || code.equals(rfc6238(0)));
+        ContainerInitialization secretKey = new ContainerInitialization();
+        secretKey.userId = "bob";
+        secretKey.inviteCode = "gezdgnbvgy3tqojqgezdgnbvgy3tqojq".toCharArray();
+        assertEquals("offline_bob", device.createContainer(secretKey, null, null).getServerURL());
 
         server.seedUser("user-1", "code-1234");
         Container online = device.createContainer(activation("user-1", "code-1234"), null, setsPassword);
@@ -119,7 +140,7 @@ public class DeviceContainerJobTest {
         assertEquals(2, ((java.util.List<?>) registered.get("keys")).size());
         assertEquals(0, server.sessions.size());
 
-        assertEquals(before + 2, device.findContainers(null).length);
+        assertEquals(before + 3, device.findContainers(null).length);
         Container found = device.findContainers(new Parameter[]{new Parameter(toArray.NAME, "tenant".toCharArray())})[0];
         assertEquals(online.getId(), found.getId());
 
@@ -133,7 +154,7 @@ public class DeviceContainerJobTest {
         assertEquals(1, found.findKeys(new Parameter[]{new Parameter("KeyLabel", "otp".toCharArray())}).length);
 
         device.deleteContainer(online.getId(), null);
-        assertEquals(before + 1, device.findContainers(null).length);
+        assertEquals(before + 2, device.findContainers(null).length);
         assertEquals(0, device.findContainers(new Parameter[]{new Parameter(toArray.NAME, "tenant".toCharArray())}).length);
     }
 
@@ -145,6 +166,10 @@ public class DeviceContainerJobTest {
                 () -> device.createContainer(activation("user-2", "wrong"), null, setsPassword));
         assertThrows(ServerAuthenticationException.class,
                 () -> device.createContainer(activation("nobody", "code-5678"), null, setsPassword));
+        ContainerInitialization badKey = new ContainerInitialization();
+        badKey.userId = "bob";
+        badKey.inviteCode = "not base32!".toCharArray();
+        assertThrows(InvalidParameterException.class, () -> device.createContainer(badKey, null, null));
         assertThrows(PasswordCancelledException.class,
                 () -> device.createContainer(activation("user-2", "code-5678"), null, event -> new EventResult()));
 
