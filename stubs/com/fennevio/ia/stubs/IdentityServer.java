@@ -59,8 +59,10 @@ import javax.net.ssl.SSLContext;
  *   server.seedUser("user-1", "code-1234");    // an UNPROCESSED provision for the user, opened by that code
  *   String url = server.serverUrl();           // "127.0.0.1:<port>/tenant": give it as the QR payload's or typed URL
  *   ...
- *   server.registration("user-1");             // what the device posted back (its key ids, public key)
+ *   server.registration("user-1");             // what the device posted back: {"serialNumber", "keys": [{"label",
+ *                                              // "keyId"[, "publicKey": Base64 X.509 of the RSA key made on the device]}]}
  *   server.stop();
+ * Tests that reach it run with @ConscryptMode(OFF): its TLS end is the JDK's, and so is the client's then.
  * To extend it: routes.put(path, handler) adds one handler per path (a path ending in "/" serves every
  * path below it); transactionModes.put(mode, handler) answers another "mode" on the transaction
  * endpoint (a request there carries "Authorization: Bearer <token>"; Request.user is the token's user).
