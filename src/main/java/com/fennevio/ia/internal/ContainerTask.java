@@ -2,6 +2,7 @@ package com.fennevio.ia.internal;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.ContainerRenewal;
@@ -104,6 +105,11 @@ public class ContainerTask extends ParallelAsyncTask<Integer, Integer, Operation
         ContainerResult result;
         if (action == Action.CREATE_CONTAINER_QR_CODE) {
             result = service.read(new SecureString(input), null, null, null, pushId, prompts);
+        } else if (url == null) {
+            // Offline entry (no server): the user id and secret key make the otpauth link that the
+            // device registers on its own.
+            String link = "otpauth://totp/" + Uri.encode(userId) + "?secret=" + new String(inviteCode);
+            result = service.read(new SecureString(link), null, null, null, pushId, prompts);
         } else {
             result = service.read(null, url, userId, inviteCode, pushId, prompts);
         }

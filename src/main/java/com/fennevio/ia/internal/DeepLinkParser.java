@@ -2,11 +2,14 @@ package com.fennevio.ia.internal;
 
 import android.net.Uri;
 
+import org.json.JSONObject;
+
 /**
  * Sorts a scanned or linked activation payload. otpauth URIs register offline, links carrying a
  * "qrcode" query parameter are deep links (the parameter is the payload, "label" the service name
- * shown for confirmation), OCRA suite strings are challenges, not activations; anything else is an
- * online activation code.
+ * shown for confirmation), OCRA suite strings are challenges, not activations; the online
+ * activation data that the SDK device reads is a JSON object with the server "url" (and "uid",
+ * "code"); anything else activates nothing.
  */
 public final class DeepLinkParser {
     private final String payload;
@@ -33,10 +36,11 @@ public final class DeepLinkParser {
         if (readDeepLink(value) != null) {
             return Type.DEEP_LINK_PROVISION;
         }
-        if (value.contains("://")) {
+        try {
+            return new JSONObject(value).has("url") ? Type.ONLINE_PROVISION : Type.ERROR;
+        } catch (Exception notJson) {
             return Type.ERROR;
         }
-        return Type.ONLINE_PROVISION;
     }
 
     public static Object dispatch(Object[] args, int first, int second, int salt) {

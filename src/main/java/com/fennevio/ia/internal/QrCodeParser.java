@@ -31,9 +31,7 @@ public final class QrCodeParser {
     }
 
     public final Type write() {
-        if (readTransaction()) {
-            return Type.TRANSACTION;
-        }
+        // An activation first: an otpauth link's query is its key, not a transaction.
         switch (new DeepLinkParser(payload).write()) {
             case ONLINE_PROVISION:
                 return Type.PROVISIONING_CODE;
@@ -42,7 +40,7 @@ public final class QrCodeParser {
             case DEEP_LINK_PROVISION:
                 return Type.PROVISIONING_DATA;
             default:
-                return Type.UNSUPPORTED;
+                return readTransaction() ? Type.TRANSACTION : Type.UNSUPPORTED;
         }
     }
 

@@ -81,14 +81,15 @@ public class QrScanJobTest {
     public void scannedActivationCodeGoesToRegistration() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         QRCodeActivity scanner = openScanner();
-        showToCamera("ABCD1234");
+        String activation = "{\"url\":\"127.0.0.1:8443/tenant\",\"uid\":\"user-1\",\"code\":\"code-1234\"}";
+        showToCamera(activation);
         // No push id yet: the screen has the push registration service fetch one and waits for it.
         Robolectric.buildIntentService(PushRegistrationService.class, shadowOf(app).getNextStartedService())
                 .create().handleIntent();
         Intent register = nextStarted(scanner);
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("qrCode", register.getStringExtra("provisioningAction"));
-        assertEquals("ABCD1234", register.getStringExtra("qrCode"));
+        assertEquals(activation, register.getStringExtra("qrCode"));
     }
 
     @Test
