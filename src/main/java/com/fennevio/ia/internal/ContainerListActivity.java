@@ -1,6 +1,8 @@
 package com.fennevio.ia.internal;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,9 +14,10 @@ import java.util.ArrayList;
 /**
  * The list of services, one row per entry of the registry. The navigator opens it when there are
  * several services or the only one is no longer valid; a row opens its service or its pending
- * request. Rename and delete passes switch the adapter's mode and show the progress view.
+ * request. Rename and delete passes switch the adapter's mode and show the progress view; the
+ * confirmation (ActionDialogFragment) answers through DialogHostActivity.
  */
-public class ContainerListActivity extends AppCompatActivity implements DeleteContainerTask.Callback {
+public class ContainerListActivity extends AppCompatActivity implements DeleteContainerTask.Callback, DialogHostActivity {
     // DEFAULT opens a service on tap, RENAME edits the names, DELETE ticks services to delete.
     public enum Mode {
         DEFAULT,
@@ -30,6 +33,7 @@ public class ContainerListActivity extends AppCompatActivity implements DeleteCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.fennevio.ia.trustops.R.layout.activity_service_list);
+        ToolbarHelper.setupToolbar(this, com.fennevio.ia.trustops.R.string.Product_Name, false);
         progress = findViewById(com.fennevio.ia.trustops.R.id.progressServices);
         for (RegistryEntry entry : EntryRegistry.getAll()) {
             items.add(new updateFromSystem((ServiceContainer) entry));
@@ -40,13 +44,39 @@ public class ContainerListActivity extends AppCompatActivity implements DeleteCo
         list.setAdapter(adapter);
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(com.fennevio.ia.trustops.R.menu.menu_service_list, menu);
+        return true;
+    }
+
+    // Rename and Delete first switch the rows to their mode; tapped again they ask to confirm.
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean rename = item.getItemId() == com.fennevio.ia.trustops.R.id.action_rename;
+        if (!rename && item.getItemId() != com.fennevio.ia.trustops.R.id.action_delete) {
+            return super.onOptionsItemSelected(item);
+        }
+        Mode wanted = rename ? Mode.RENAME : Mode.DELETE;
+        if (ServiceListAdapter.dispatch(new Object[]{adapter}, 1540771928, -1540771921, 0) != wanted) {
+            adapter.setMode(wanted);
+        } else {
+            ActionDialogFragment.newInstance(rename ? "rename" : "deleteService", "",
+                    getString(rename ? com.fennevio.ia.trustops.R.string.Rename : com.fennevio.ia.trustops.R.string.Delete))
+                    .show(getSupportFragmentManager(), "ContainerListActivity");
+        }
+        return true;
+    }
+
     // The rename dialog was confirmed: the typed names are applied in the background.
+    @Override
     public final void onRenameConfirmed() {
         progress.setVisibility(View.VISIBLE);
         new RenameTask(this, items).execute();
     }
 
     // The delete was declined: the ticks are dropped.
+    @Override
     public final void onDeleteDeclined() {
         adapter.setMode(Mode.DEFAULT);
     }

@@ -354,7 +354,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       int i4 = i3 % 2;
       // The read-only name is set before the visibility steps, so it is correct whichever mode
       // shows it.
-      nameText.setText(this.items.get(i).getName());
+      nameText.setText(this.items.get(i).getCachedValue());
       int token1 = guardToken;
       int i5 = (token1 ^ 0x5b) + ((token1 & 0x5b) << 1);
       guardCounter = i5 % 128;
@@ -363,7 +363,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
          // text back to an item, and it has to land on the row being bound, not on the row the
          // holder showed before.
          serviceViewHolder.nameWatcher.setPosition(serviceViewHolder.getAdapterPosition());
-         serviceViewHolder.nameEdit.setText(this.items.get(i).getName());
+         serviceViewHolder.nameEdit.setText(this.items.get(i).getCachedValue());
          bindRowAndIcon(container, serviceViewHolder.logoView);
          ImageView warningIcon = serviceViewHolder.warningIcon;
          int i6 = guardCounter + 97;

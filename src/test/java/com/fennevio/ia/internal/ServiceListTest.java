@@ -1,0 +1,151 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennevio.ia.trustops.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** J14: the service list shows each service with its name, expiry warning and pending-request badge; a tap opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceListTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        EntryRegistry.dispatch(new Object[0], 1932981822, -1932981822, 0);
+    }
+
+    /** Sets the container's expiry date as provisioning stores it; the container as the device reads it back. */
+    static toArray expiringIn(toArray container, long millis) throws Exception {
+        SecureStore store = new DeviceImpl(ServiceFixtures.context()).openStore();
+        DataItem record = store.getDataItem(new DataItem.Id(container.getId()), store.systemContext);
+        record.setAttributes(Attributes.put(record.getAttributes(),
+                Attributes.create("ExpiryDate", System.currentTimeMillis() + millis)));
+        store.updateDataItem(record, store.systemContext, false);
+        for (com.fennevio.ia.service.transaction.Container found : new DeviceImpl(ServiceFixtures.context()).findContainers(null)) {
+            if (found.getId() == container.getId()) {
+                return (toArray) found;
+            }
+        }
+        throw new AssertionError("container gone");
+    }
+
+    static ContainerListActivity openList() {
+        ContainerListActivity list = Robolectric.buildActivity(ContainerListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    static View row(ContainerListActivity list, int position) {
+        RecyclerView rows = list.findViewById(R.id.recyclerServices);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void rowsShowNameWarningAndBadgeAndATapOpensTheService() throws Exception {
+        ServiceContainer bank = ServiceFixtures.register(ServiceFixtures.container("Bank"));
+        ServiceContainer mail = ServiceFixtures.register(expiringIn(ServiceFixtures.container("Mail"), 10L * 24 * 3600 * 1000));
+        TransactionStore pending = (TransactionStore) SecureApplication.dispatch(
+                new Object[]{ServiceFixtures.context()}, 1782554689, -1782554689, 0);
+        pending.put(bank, new ArrayList<>(Arrays.asList("tds-1".toCharArray(), "tds-2".toCharArray())));
+
+        ContainerListActivity list = openList();
+        View first = row(list, 0);
+        View second = row(list, 1);
+        assertEquals("Bank", ((TextView) first.findViewById(R.id.txtServiceName)).getText().toString());
+        assertEquals("2", ((TextView) first.findViewById(R.id.txtBadges)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.imgWarring).getVisibility());
+        assertEquals("Mail", ((TextView) second.findViewById(R.id.txtServiceName)).getText().toString());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.imgWarring).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.txtBadges).getVisibility());
+
+        second.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(SecureCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(mail.getId(), next.getIntExtra("containerId", -1));
+
+        first.performClick();
+        next = shadowOf(list).getNextStartedActivity();
+        assertEquals(TransactionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("tds-1", new String(next.getCharArrayExtra("tds")));
+    }
+
+    /** The confirmation the list shows; its button pressed. */
+    private static void confirm(ContainerListActivity list, int button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) list.getSupportFragmentManager()
+                .findFragmentByTag("ContainerListActivity")).requireDialog();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J13 on the list: Rename lets the names be edited; tapped again and confirmed, the typed name is the service's. */
+    @Test
+    public void renameModeGivesTheServiceItsTypedName() throws Exception {
+        toArray container = ServiceFixtures.container("Bank");
+        ServiceFixtures.register(container);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ContainerListActivity list = openList();
+
+        shadowOf(list).clickMenuItem(R.id.action_rename);
+        EditText name = row(list, 0).findViewById(R.id.edtServiceName);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        name.setText("Savings");
+        shadowOf(list).clickMenuItem(R.id.action_rename);
+        confirm(list, DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("Savings", new DeviceImpl(ServiceFixtures.context()).findContainers(null)[0].getName());
+        assertEquals("Savings", ((TextView) row(list, 0).findViewById(R.id.txtServiceName)).getText().toString());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.edtServiceName).getVisibility());
+    }
+
+    /** J13 on the list: Delete ticks a service; No drops the tick, Yes runs the deletion of the ticked one. */
+    @Test
+    public void deleteModeAsksBeforeDeletingTheTickedService() throws Exception {
+        ServiceFixtures.register(ServiceFixtures.container("Bank"));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ContainerListActivity list = openList();
+
+        shadowOf(list).clickMenuItem(R.id.action_delete);
+        row(list, 0).performClick();
+        assertEquals(true, ((CheckBox) row(list, 0).findViewById(R.id.checkBoxDelete)).isChecked());
+        shadowOf(list).clickMenuItem(R.id.action_delete);
+        confirm(list, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.checkBoxDelete).getVisibility());
+
+        shadowOf(list).clickMenuItem(R.id.action_delete);
+        row(list, 0).performClick();
+        shadowOf(list).clickMenuItem(R.id.action_delete);
+        confirm(list, DialogInterface.BUTTON_POSITIVE);
+        // the app's device needs the pinned trust store, which is not shipped: the deletion fails and says so
+        assertEquals(1, EntryRegistry.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getString(R.string.Alert_Delete_Failed), ((TextView) ((DialogFragment) list.getSupportFragmentManager()
+                .findFragmentByTag("ContainerListActivity")).requireDialog().findViewById(R.id.txtDialogMessage)).getText().toString());
+    }
+}

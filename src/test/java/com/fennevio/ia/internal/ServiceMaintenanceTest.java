@@ -1,0 +1,78 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fennevio.ia.trustops.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** J13 on the service screen: refresh starts the refresh service, renew goes to registration, delete asks first. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceMaintenanceTest {
+    private ServiceContainer service;
+    private SecureCodeActivity screen;
+
+    @Before
+    public void openServiceScreen() throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        EntryRegistry.dispatch(new Object[0], 1932981822, -1932981822, 0);
+        service = ServiceFixtures.register(ServiceFixtures.container("Bank"));
+        screen = Robolectric.buildActivity(SecureCodeActivity.class,
+                new Intent(ServiceFixtures.context(), SecureCodeActivity.class).putExtra("containerId", service.getId())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void refreshStartsTheRefreshServiceWhileTheLoadingDialogShows() {
+        shadowOf(screen).clickMenuItem(R.id.action_refresh);
+        assertEquals(RefreshService.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals(LoadingDialog.class, loading.getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(false, loading.isShowing());
+    }
+
+    @Test
+    public void refreshOfflineTellsThereIsNoConnection() {
+        shadowOf((ConnectivityManager) screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(screen).clickMenuItem(R.id.action_refresh);
+        assertEquals(null, shadowOf(screen).getNextStartedService());
+        assertEquals(screen.getString(R.string.NO_Internet_Connection), ServiceFixtures.latestMessage());
+    }
+
+    @Test
+    public void renewGoesToRegistrationForThisService() {
+        screen.renewContainer();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("renew", next.getStringExtra("provisioningAction"));
+        assertEquals(service.getId(), next.getIntExtra("containerId", -1));
+    }
+
+    @Test
+    public void deleteAsksThenRunsTheDeletion() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(screen).clickMenuItem(R.id.action_delete);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the app's device needs the pinned trust store, which is not shipped: the deletion fails and says so
+        assertEquals(screen.getString(R.string.Alert_Delete_Failed, "Bank"), ServiceFixtures.latestMessage());
+        assertEquals(1, EntryRegistry.size());
+    }
+}
