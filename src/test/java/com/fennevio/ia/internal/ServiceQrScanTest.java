@@ -1,0 +1,87 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fennevio.ia.service.manager.SDKConstants;
+import com.fennevio.ia.trustops.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J11: a code scanned inside a service fills its challenge and signature pages, or starts a registration. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceQrScanTest {
+    private SecureCodeActivity screen;
+
+    @Before
+    public void serviceWithChallengeAndSignaturePages() throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        EntryRegistry.dispatch(new Object[0], 1932981822, -1932981822, 0);
+        toArray container = ServiceFixtures.container("Bank");
+        ServiceFixtures.addOcraKey(container, SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA1-6:QN08", ServiceFixtures.SEED20);
+        ServiceFixtures.addOcraKey(container, SDKConstants.KEY_PROPERTY_USAGE_SIGN, "OCRA-1:HOTP-SHA256-8:QA08", ServiceFixtures.SEED32);
+        String branding = "{\"appcustomization\":{\"uicustomization\":{\"ocrafields\":["
+                + "{\"label\":{\"id\":\"account\",\"value\":\"Account\"}},{\"label\":{\"id\":\"amount\",\"value\":\"Amount\"}}]}}}";
+        container.setProperty("appcustomization",
+                Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP).toCharArray());
+        ServiceFixtures.register(container);
+        screen = Robolectric.buildActivity(SecureCodeActivity.class, new Intent(ServiceFixtures.context(), SecureCodeActivity.class)
+                .putExtra("containerId", container.getId())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The scanner hands its decoded text to the screen, as its result listener. */
+    private void scan(String text) {
+        screen.write(new ScanResult(new Result(text, null, null, BarcodeFormat.QR_CODE)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void transactionFillsTheChallengeAndSignaturePages() {
+        scan("challenge=00000000&account=SIG1&amount=0000");
+
+        ChallengeFragment challenge = null;
+        SignatureFragment signature = null;
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ChallengeFragment) {
+                challenge = (ChallengeFragment) page;
+            } else if (page instanceof SignatureFragment) {
+                signature = (SignatureFragment) page;
+            }
+        }
+        assertEquals("00000000", ((EditText) challenge.requireView().findViewById(R.id.editTextOCRA)).getText().toString());
+        ViewGroup fields = signature.requireView().findViewById(R.id.linearSetSignature);
+        assertEquals("SIG1", ((EditText) fields.getChildAt(0).findViewById(R.id.edtSignature)).getText().toString());
+        assertEquals("0000", ((EditText) fields.getChildAt(1).findViewById(R.id.edtSignature)).getText().toString());
+    }
+
+    @Test
+    public void activationCodeGoesToRegistration() {
+        scan("ABCD-1234-EFGH");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("qrCode", next.getStringExtra("provisioningAction"));
+        assertEquals("ABCD-1234-EFGH", next.getStringExtra("qrCode"));
+    }
+
+    @Test
+    public void otherCodeIsInvalid() {
+        scan("https://127.0.0.1/page");
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertEquals(screen.getString(R.string.Invalid_QR_Code_Title), ServiceFixtures.latestMessage());
+    }
+}
