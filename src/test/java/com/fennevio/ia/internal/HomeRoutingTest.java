@@ -19,7 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J3: Home runs the startup work and routes by the services the app holds, or to registration for a link. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,15 +44,6 @@ public class HomeRoutingTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static toArray expired(toArray container) throws Exception {
-        SecureStore store = new DeviceImpl(ServiceFixtures.context()).openStore();
-        DataItem record = store.getDataItem(new DataItem.Id(container.getId()), store.systemContext);
-        record.setAttributes(Attributes.put(record.getAttributes(),
-                Attributes.create("ExpiryDate", System.currentTimeMillis() - 1000)));
-        store.updateDataItem(record, store.systemContext, false);
-        return (toArray) new DeviceImpl(ServiceFixtures.context()).findContainers(null)[0];
-    }
-
     /** From the start the startup task can't make the SDK device (no pinned trust store here): its error dialog shows. */
     @Test
     public void startupFailureShowsTheInitializationError() throws Exception {
@@ -67,28 +59,48 @@ public class HomeRoutingTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    @Test
-    public void noServiceGoesToTheAddServiceChoices() {
-        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+    /** Home after its startup task read the device DeviceFactory makes (DeviceProvider can't build its trust manager here). */
+    private Intent startedAfterStartup() throws InterruptedException {
+        ShadowDeviceProvider.device = new DeviceImpl(app);
+        ServiceFixtures.workManager();
         MainActivity home = home(new Intent(app, MainActivity.class));
-        TransitionsWithState loaded = new TransitionsWithState();
-        loaded.setSuccess(true);
-        home.RemoteActionCompatParcelizer(loaded);
-        assertEquals(OnboardingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test
-    public void oneValidServiceOpensItsServiceScreen() {
-        ServiceContainer service = ServiceFixtures.register(ServiceFixtures.container("Bank"));
-        Intent next = routed(new Intent(app, MainActivity.class));
+    @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
+    public void noServiceGoesToTheAddServiceChoices() throws Exception {
+        assertEquals(OnboardingActivity.class.getName(), startedAfterStartup().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
+    public void oneValidServiceOpensItsServiceScreen() throws Exception {
+        toArray container = ServiceFixtures.container("Bank");
+        Intent next = startedAfterStartup();
         assertEquals(SecureCodeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(service.getId(), next.getIntExtra("containerId", -1));
+        assertEquals(container.getId(), next.getIntExtra("containerId", -1));
+        assertEquals(1, EntryRegistry.size());
     }
 
+    /** An expired service is named in a notice at startup, and the list opens instead of it. */
     @Test
+    @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
     public void oneExpiredServiceOpensTheList() throws Exception {
-        ServiceFixtures.register(expired(ServiceFixtures.container("Bank")));
-        assertEquals(ContainerListActivity.class.getName(), routed(new Intent(app, MainActivity.class)).getComponent().getClassName());
+        ServiceListTest.expiringIn(ServiceFixtures.container("Bank"), -1000);
+        assertEquals(ContainerListActivity.class.getName(), startedAfterStartup().getComponent().getClassName());
+        boolean noticed = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            noticed |= message != null && app.getString(R.string.failed_updating_expired).contentEquals(message.getText());
+        }
+        assertTrue(noticed);
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.fennevio.ia.trustops.R;
 
@@ -20,6 +22,7 @@ import com.fennevio.ia.service.transaction.Container;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
 import javax.crypto.spec.SecretKeySpec;
 
@@ -39,6 +42,16 @@ final class ServiceFixtures {
 
     static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The pin-refresh work queue, as the work library's start-up provider sets it up in the app. */
+    static void workManager() {
+        try {
+            WorkManager.getInstance(context());
+        } catch (IllegalStateException notYet) {
+            WorkManager.initialize(context(), new Configuration.Builder()
+                    .setExecutor(Executors.newSingleThreadExecutor()).build());
+        }
     }
 
     static toArray container(String name) {

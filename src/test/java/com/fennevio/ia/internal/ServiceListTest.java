@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J14: the service list shows each service with its name, expiry warning and pending-request badge; a tap opens it. */
@@ -124,10 +125,14 @@ public class ServiceListTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.edtServiceName).getVisibility());
     }
 
-    /** J13 on the list: Delete ticks a service; No drops the tick, Yes runs the deletion of the ticked one. */
+    /** J13 on the list: Delete ticks a service; No drops the tick, Yes deletes the ticked one from the device. */
     @Test
+    @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
     public void deleteModeAsksBeforeDeletingTheTickedService() throws Exception {
+        ShadowDeviceProvider.device = new DeviceImpl(ServiceFixtures.context());
+        ServiceFixtures.workManager();
         ServiceFixtures.register(ServiceFixtures.container("Bank"));
+        ServiceFixtures.register(ServiceFixtures.container("Mail"));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ContainerListActivity list = openList();
 
@@ -142,10 +147,11 @@ public class ServiceListTest {
         row(list, 0).performClick();
         shadowOf(list).clickMenuItem(R.id.action_delete);
         confirm(list, DialogInterface.BUTTON_POSITIVE);
-        // the app's device needs the pinned trust store, which is not shipped: the deletion fails and says so
-        assertEquals(1, EntryRegistry.size());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(list.getString(R.string.Alert_Delete_Failed), ((TextView) ((DialogFragment) list.getSupportFragmentManager()
-                .findFragmentByTag("ContainerListActivity")).requireDialog().findViewById(R.id.txtDialogMessage)).getText().toString());
+
+        com.fennevio.ia.service.transaction.Container[] left = new DeviceImpl(ServiceFixtures.context()).findContainers(null);
+        assertEquals(1, left.length);
+        assertEquals("Mail", left[0].getName());
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerServices)).getAdapter().getItemCount());
+        assertEquals("Mail", ((TextView) row(list, 0).findViewById(R.id.txtServiceName)).getText().toString());
     }
 }

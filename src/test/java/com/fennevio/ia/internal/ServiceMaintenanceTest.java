@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -64,15 +65,20 @@ public class ServiceMaintenanceTest {
         assertEquals(service.getId(), next.getIntExtra("containerId", -1));
     }
 
+    /** The app's device is the one DeviceFactory makes (DeviceProvider can't build its trust manager here). */
     @Test
-    public void deleteAsksThenRunsTheDeletion() {
+    @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
+    public void deleteAsksThenDeletesTheServiceAndGoesHome() throws Exception {
+        ShadowDeviceProvider.device = new DeviceImpl(ServiceFixtures.context());
+        ServiceFixtures.workManager();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(screen).clickMenuItem(R.id.action_delete);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the app's device needs the pinned trust store, which is not shipped: the deletion fails and says so
-        assertEquals(screen.getString(R.string.Alert_Delete_Failed, "Bank"), ServiceFixtures.latestMessage());
-        assertEquals(1, EntryRegistry.size());
+
+        assertEquals(0, new DeviceImpl(ServiceFixtures.context()).findContainers(null).length);
+        assertEquals(0, EntryRegistry.size());
+        assertEquals(OnboardingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
