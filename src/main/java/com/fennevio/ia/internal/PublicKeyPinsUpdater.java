@@ -3,10 +3,6 @@ package com.fennevio.ia.internal;
 import android.content.Context;
 import android.util.Base64;
 
-import com.fennevio.ia.service.exception.InternalException;
-import com.fennevio.ia.service.exception.InvalidParameterException;
-import com.fennevio.ia.service.exception.LostCredentialsException;
-import com.fennevio.ia.service.exception.UnsupportedDeviceException;
 import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.ServerAction;
 import com.fennevio.ia.service.transaction.ServerActionInfo;
@@ -24,9 +20,10 @@ public final class PublicKeyPinsUpdater {
     private final Context context;
     private final ServerActionInfo info;
     private final ServerAction action;
+    private static final AppLogger LOG = AppLoggers.getLogger(PublicKeyPinsUpdater.class);
 
     static {
-        ClassRegistry.register(SdkComponents.class);
+        ClassRegistry.register(PublicKeyPinsUpdater.class);
     }
 
     public PublicKeyPinsUpdater(Context context, ServerActionInfo info, ServerAction action) {
@@ -42,23 +39,23 @@ public final class PublicKeyPinsUpdater {
         container.getId();
         int id = container.getId();
         // Load the container's stored properties through the indirect call table
-        ContainerProperties properties = (ContainerProperties) Cache.invoke(new Object[]{this.context, Integer.valueOf(id)},
+        ServiceContainer properties = (ServiceContainer) Cache.invoke(new Object[]{this.context, Integer.valueOf(id)},
                 -2052952313, 2052952313, id);
-        SdkLog.trace();
-        SdkLog.trace();
-        properties.load();
-        SdkLog.trace();
-        SdkLog.dispatch(new Object[0], -1285603405, 1285603405, (int) System.currentTimeMillis());
+        LOG.isTraceEnabled();
+        LOG.isTraceEnabled();
+        properties.refreshPolicy();
+        LOG.isTraceEnabled();
+        NoOpHooks.dispatch(new Object[0], -1285603405, 1285603405, (int) System.currentTimeMillis());
         // A null payload leaves the container unchanged: nothing is stored, refreshed or notified.
         if (publicKeyPins != null) {
             try {
-                final PinConfiguration pin = properties.pinConfiguration;
+                final AppCustomization pin = properties.branding;
                 // getJSONObject throws JSONException when "public-key-pins" is absent or not an
                 // object, which lands in the catch below.
                 final JSONObject jsonObject = new JSONObject(publicKeyPins);
                 // Apply the received pins and store the result, Base64-encoded, as the app customization
                 final String publicKeyPinsString =
-                        Base64.encodeToString(((JSONObject) PinConfiguration.apply(new Object[]{pin, jsonObject.getJSONObject("public-key-pins")},
+                        Base64.encodeToString(((JSONObject) AppCustomization.dispatch(new Object[]{pin, jsonObject.getJSONObject("public-key-pins")},
                                 -2102111435, 2102111447, System.identityHashCode(pin))).toString().getBytes(StandardCharsets.UTF_8),
                                 Base64.DEFAULT);
                 // Stored as the characters of Base64 text; Base64.DEFAULT inserts line breaks
@@ -67,16 +64,18 @@ public final class PublicKeyPinsUpdater {
                         publicKeyPinsString.toCharArray());
                 // The refresh runs before the change notification, so the notification always
                 // follows the stored update.
-                Cache.refresh(this.context, container.getId());
+                Cache.updateAndActivate(this.context, container.getId());
                 int updatedId = container.getId();
-                ContainerNotifier.notifyChanged(new Object[]{this.context, Integer.valueOf(updatedId)}, 999081546,
+                PinRefreshScheduler.dispatch(new Object[]{this.context, Integer.valueOf(updatedId)}, 999081546,
                         -999081546, updatedId);
-            } catch (JSONException | InternalException | UnsupportedDeviceException | LostCredentialsException | InvalidParameterException e) {
-                // Failures are logged and swallowed; process() does not propagate these
-                // exceptions.
+            } catch (Exception e) {
+                // Failures are logged and swallowed; process() does not propagate them. The SDK's
+                // InternalException, UnsupportedDeviceException, LostCredentialsException and
+                // InvalidParameterException come from the container undeclared, so one catch takes
+                // them with JSONException.
                 e.getMessage();
                 e.getMessage();
-                SdkLog.error();
+                LOG.isErrorEnabled();
             }
         }
     }

@@ -2,21 +2,34 @@ package com.fennevio.ia.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.util.Base64;
 
+import androidx.work.BackoffPolicy;
 import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
+import androidx.work.NetworkType;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.fennevio.ia.service.transaction.Container;
+import com.fennevio.ia.service.transaction.ServerActionInfo;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +41,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PinRefreshJobTest {
+    private static final String PIN = "47DEQpj8HBSa+/TImW+5JCeuQeRkm5NMpJWZG3hSuFU=";
     private final Context context = RuntimeEnvironment.getApplication();
+
+    private final Map<String, char[]> properties = new HashMap<>();
 
     private ServiceContainer service(int id) {
         String branding = "{\"appcustomization\":{\"public-key-pins\":{\"known-pins\":"
                 + "[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}}";
-        char[] encoded = Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
-                .toCharArray();
+        properties.put("appcustomization", Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8),
+                Base64.NO_WRAP).toCharArray());
         Container container = (Container) Proxy.newProxyInstance(Container.class.getClassLoader(),
                 new Class<?>[]{Container.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -43,7 +59,9 @@ public class PinRefreshJobTest {
                         case "getServerURL":
                             return "https://idp.example:8443/idp";
                         case "getProperty":
-                            return "appcustomization".equals(args[0]) ? encoded : null;
+                            return properties.get((String) args[0]);
+                        case "setProperty":
+                            return properties.put((String) args[0], (char[]) args[1]);
                         default:
                             return null;
                     }
@@ -58,8 +76,10 @@ public class PinRefreshJobTest {
     public void clear() {
         EntryRegistry.clear();
         DeviceProvider.hostCache.clear();
+        WorkManagerImpl.setDelegate(null);
     }
 
+    /** The scheduler's request as written (delay from the service's max-age, constraints, backoff); the worker gives up on its fifth run. */
     @Test
     public void refreshReplacesTheQueuedWorkAndSkipsUnknownContainers() throws Exception {
         Executor background = Executors.newSingleThreadExecutor();
@@ -71,12 +91,51 @@ public class PinRefreshJobTest {
         PinRefreshScheduler.refresh(context, 7);
         PinRefreshScheduler.refresh(context, 8);
 
-        int enqueued = 0;
+        WorkInfo queued = null;
         for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosByTag("7").get()) {
-            enqueued += info.getState() == WorkInfo.State.ENQUEUED ? 1 : 0;
+            if (info.getState() == WorkInfo.State.ENQUEUED) {
+                assertNull("one request", queued);
+                queued = info;
+            }
         }
-        assertEquals(1, enqueued);
         assertEquals(0, WorkManager.getInstance(context).getWorkInfosByTag("8").get().size());
+        WorkManagerImpl work = WorkManagerImpl.getInstance(context);
+        String id = queued.getId().toString();
+        WorkSpec spec = Executors.newSingleThreadExecutor()
+                .submit(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(id)).get();
+        assertEquals(TimeUnit.DAYS.toMillis(15), spec.initialDelay);
+        assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
+        assertTrue(spec.constraints.requiresBatteryNotLow());
+        assertEquals(BackoffPolicy.EXPONENTIAL, spec.backoffPolicy);
+        WorkerParameters fifthRun = new WorkerParameters(queued.getId(), spec.input, queued.getTags(),
+                new WorkerParameters.RuntimeExtras(), 4, 0, background, work.getWorkTaskExecutor(),
+                work.getConfiguration().getWorkerFactory(), null, null);
+        assertEquals(ListenableWorker.Result.failure(), ((Worker) work.getConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(context, spec.workerClassName, fifthRun)).doWork());
+    }
+
+    /** J19 from the server's public-key-pins action: the pins go into the service's stored customization. */
+    @Test
+    public void pinsActionStoresThePinsInTheServiceCustomization() throws Exception {
+        ServiceContainer service = service(7);
+        Container container = (Container) ServiceContainer.dispatch(new Object[]{service}, 0, 10, 0);
+        char[] before = properties.get("appcustomization");
+        process(container, "no pins");
+        assertEquals(before, properties.get("appcustomization"));
+
+        process(container, "{\"public-key-pins\":{\"max-age\":172800,\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\""
+                + PIN + "\"}]}}");
+        JSONObject stored = new JSONObject(new String(Base64.decode(new String(properties.get("appcustomization")), 0),
+                StandardCharsets.UTF_8));
+        assertEquals(PIN, stored.getJSONObject("appcustomization").getJSONObject("public-key-pins")
+                .getJSONArray("known-pins").getJSONObject(0).getString("pin"));
+        assertEquals(Integer.valueOf(172800), service.branding.getPinsMaxAge());
+    }
+
+    private void process(Container container, String payload) {
+        ServerActionInfo info = (ServerActionInfo) Proxy.newProxyInstance(ServerActionInfo.class.getClassLoader(),
+                new Class<?>[]{ServerActionInfo.class}, (proxy, method, args) -> container);
+        new PublicKeyPinsUpdater(context, info, new TransactionAction("public-key-pins", 0, 0, "", payload)).process();
     }
 
     @Test

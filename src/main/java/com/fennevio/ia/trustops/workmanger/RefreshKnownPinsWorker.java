@@ -72,7 +72,7 @@ public class RefreshKnownPinsWorker extends Worker {
             }
             // A successful refresh stores the known pins and logs an event before reporting
             // success.
-            if (Cache.updateDeviceName(this.context, containerId)) {
+            if (Cache.updateAndActivate(this.context, containerId)) {
                 int successState = counter;
                 int successSum = (successState ^ 93) + ((successState & 93) << 1);
                 pendingCounter = successSum % 128;
