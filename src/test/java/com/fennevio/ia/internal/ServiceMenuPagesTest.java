@@ -1,0 +1,104 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.fennevio.ia.service.transaction.Container;
+import com.fennevio.ia.trustops.R;
+
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20 and J21: the service screen's menu opens the contact page and the about page. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceMenuPagesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Registers a service whose branding brings contact details and a colour, and opens its screen. */
+    private SecureCodeActivity serviceScreen() {
+        String branding = "{\"appcustomization\":{\"uicustomization\":{\"color\":{\"value\":\"#336699\"}},"
+                + "\"contactdetails\":{\"phonenumber\":\"+1 555 0100\",\"website\":\"https://help.example.org\","
+                + "\"devicesn\":true,\"email\":{\"address\":\"help@example.org\",\"subject\":\"Token help\"}}}}";
+        Map<String, String> properties = Map.of("devicesn", "SN-42", "appcustomization",
+                Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        Container container = (Container) Proxy.newProxyInstance(Container.class.getClassLoader(),
+                new Class<?>[]{Container.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getId": return 5;
+                        case "getName": return "Bank";
+                        case "getServerURL": return "https://127.0.0.1/";
+                        case "findKeys": return new com.fennevio.ia.service.transaction.Key[0];
+                        case "getProperty": return properties.containsKey(args[0]) ? properties.get(args[0]).toCharArray() : null;
+                        default: return null;
+                    }
+                });
+        ServiceContainer service = new ServiceContainer(context);
+        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
+        EntryRegistry.add(service);
+        return Robolectric.buildActivity(SecureCodeActivity.class,
+                new Intent(context, SecureCodeActivity.class).putExtra("containerId", 5)).setup().get();
+    }
+
+    /** Starts the activity the given screen asked for, as the system would. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void contactPageShowsTheServiceContactsDialsAndOpensTheWebsite() throws Exception {
+        SecureCodeActivity screen = serviceScreen();
+        shadowOf(screen).clickMenuItem(R.id.action_contactUs);
+        KeyTrigger contact = follow(screen, KeyTrigger.class);
+        assertEquals(Color.parseColor("#336699"),
+                ((ColorDrawable) contact.findViewById(android.R.id.content).getBackground()).getColor());
+        TextView serial = contact.findViewById(10004);
+        assertEquals(context.getString(R.string.device_serial_number, "SN-42"), serial.getText().toString());
+
+        contact.findViewById(10002).performClick();
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+1 555 0100", dial.getDataString());
+
+        contact.findViewById(10003).performClick();
+        assertEquals("https://help.example.org", shadowOf(contact).getNextStartedActivity().getDataString());
+
+        // without a dialer the page says the operation failed
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        contact.findViewById(10002).performClick();
+        assertEquals(context.getString(R.string.Alert_Operation_Error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutPageShowsTheVersionAndOpensTheLicence() {
+        SecureCodeActivity screen = serviceScreen();
+        shadowOf(screen).clickMenuItem(R.id.action_about);
+        AboutActivity about = follow(screen, AboutActivity.class);
+        assertEquals("5.12.0.18509", ((TextView) about.findViewById(R.id.txtBuildVersion)).getText().toString());
+
+        new EulaStore(context, "eula").saveStatus("eula_accepted");
+        about.findViewById(R.id.txtEulaContent).performClick();
+        LicenseActivity licence = follow(about, LicenseActivity.class);
+        String shown = ((TextView) licence.findViewById(R.id.txtLicense)).getText().toString();
+        assertTrue(shown, shown.length() > 0);
+        assertEquals(new ResourceReader(context).read(R.string.Eula_File_Name).toString(), shown);
+    }
+}
