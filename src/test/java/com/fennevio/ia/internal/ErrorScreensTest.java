@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,11 @@ public class ErrorScreensTest {
         assertTrue(message, message.startsWith(context.getString(R.string.SDK_initialization_failed)));
         assertEquals(context.getString(R.string.reset), shown.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals(context.getString(R.string.Back), shown.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        // reset clears the app's databases and starts again at the entry screen
+        context.openOrCreateDatabase("hid_device.db", 0, null).close();
+        shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(context.getDatabasePath("hid_device.db").exists());
+        assertEquals(OnboardingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
