@@ -1,5 +1,14 @@
 package com.fennevio.ia.internal;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 class BlockFlow<T> extends ChannelFlow<T> {
     private final Function2<ProducerScope<? super T>, Continuation<? super Unit>, Object> block;
 
@@ -19,11 +28,11 @@ class BlockFlow<T> extends ChannelFlow<T> {
     }
 
     @Override
-    public Object collectTo(ProducerScope<? super T> producerScope, Continuation<? super Unit> continuation) throws Throwable {
+    public Object collectTo(ProducerScope<? super T> producerScope, Continuation<? super Unit> continuation) {
         // The suspension marker is passed back unchanged so the caller suspends too. Any other
         // result becomes Unit.
         Object invoke = this.block.invoke(producerScope, continuation);
-        if (invoke == CoroutineIntrinsics.COROUTINE_SUSPENDED) {
+        if (invoke == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return invoke;
         }
         return Unit.INSTANCE;

@@ -1,12 +1,18 @@
 package com.fennevio.ia.internal;
 
-final class EagerStartStrategy implements StartStrategy {
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharingCommand;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+
+final class EagerStartStrategy implements SharingStarted {
     public EagerStartStrategy() {}
 
     @Override
-    public final ValueStream<StartCommand> commands(StateValue<Integer> state) {
+    public final Flow<SharingCommand> command(StateFlow<Integer> state) {
         // Ignores state and always yields one START command.
-        return (ValueStream)new SingleValueStream(StartCommand.START);
+        return (Flow)FlowKt.flowOf(SharingCommand.START);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fennevio.ia.internal;
 import com.fasterxml.jackson.annotation.Nulls;
 
 import java.io.Serializable;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
 
 /**
  * Format settings in which null means unset. Values with only lenient set map to the shared EMPTY,

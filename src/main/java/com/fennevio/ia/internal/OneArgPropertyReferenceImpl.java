@@ -1,13 +1,15 @@
 package com.fennevio.ia.internal;
 
-public class OneArgPropertyReferenceImpl extends OneArgPropertyReference {
+import kotlin.jvm.internal.PropertyReference1;
+
+public class OneArgPropertyReferenceImpl extends PropertyReference1 {
     public OneArgPropertyReferenceImpl(Class cls, String str, String str2) {
         // Built with no bound receiver, so getValue needs the receiver passed in.
-        super(NO_BOUND_RECEIVER, cls, str, str2, 0);
+        super(NO_RECEIVER, cls, str, str2, 0);
     }
 
     @Override
-    public Object getValue(Object obj) {
-        return getter().get(obj);
+    public Object get(Object obj) {
+        return getGetter().call(obj);
     }
 }

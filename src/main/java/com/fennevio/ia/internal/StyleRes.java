@@ -2,27 +2,29 @@ package com.fennevio.ia.internal;
 
 import java.io.Serializable;
 import java.util.Map;
+import com.fasterxml.jackson.databind.cfg.MutableCoercionConfig;
+import com.fasterxml.jackson.databind.type.LogicalType;
 
 public final class StyleRes implements Serializable {
 
-    public UseExperimental initial;
+    public MutableCoercionConfig initial;
 
-    public ConversionAction mode;
+    public CoercionMode mode;
 
-    private Map<Class<?>, UseExperimental> cache;
+    private Map<Class<?>, MutableCoercionConfig> cache;
 
-    private UseExperimental[] values;
+    private MutableCoercionConfig[] values;
 
     static {
-        // Calling values() when StyleRes loads makes ValueType initialise first.
-        ValueType.values();
+        // Calling values() when StyleRes loads makes LogicalType initialise first.
+        LogicalType.values();
     }
 
     public StyleRes() {
-        this(ConversionAction.TryConvert, new UseExperimental());
+        this(CoercionMode.TryConvert, new MutableCoercionConfig());
     }
 
-    private StyleRes(final ConversionAction createMode, final UseExperimental inheritedSize) {
+    private StyleRes(final CoercionMode createMode, final MutableCoercionConfig inheritedSize) {
         this.initial = inheritedSize;
         this.mode = createMode;
         this.values = null;
@@ -33,9 +35,9 @@ public final class StyleRes implements Serializable {
      * True only for Float, Integer, Boolean and DateTime; every other value, including null, gives
      * false.
      */
-    public static boolean isScalarType(final ValueType type) {
-        return type == ValueType.Float || type == ValueType.Integer
-                || type == ValueType.Boolean
-                || type == ValueType.DateTime;
+    public static boolean isScalarType(final LogicalType type) {
+        return type == LogicalType.Float || type == LogicalType.Integer
+                || type == LogicalType.Boolean
+                || type == LogicalType.DateTime;
     }
 }

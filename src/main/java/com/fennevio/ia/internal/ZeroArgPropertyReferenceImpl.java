@@ -1,13 +1,15 @@
 package com.fennevio.ia.internal;
 
-public class ZeroArgPropertyReferenceImpl extends ZeroArgPropertyReference {
+import kotlin.jvm.internal.PropertyReference0;
+
+public class ZeroArgPropertyReferenceImpl extends PropertyReference0 {
     public ZeroArgPropertyReferenceImpl(Object obj, Class cls, String str, String str2) {
         super(obj, cls, str, str2, 1);
     }
 
     @Override
-    public Object currentValue() {
+    public Object get() {
         // Reads through the no-argument getter, so no receiver is passed.
-        return noArgGetter().fetch();
+        return getGetter().call();
     }
 }
