@@ -1,5 +1,9 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.core.JsonStreamContext;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.filter.TokenFilter;
+
 /**
  * Context node tracking the current location within nested JSON
  * arrays and objects. Each node caches one child node, which is
@@ -7,7 +11,7 @@ package com.fennevio.ia.internal;
  *<p>
  * Node types: 1 for arrays, 2 for objects.
  */
-public final class JsonPathNode extends StreamContext
+public final class JsonPathNode extends JsonStreamContext
 {
     /**
      * Reference to parent, if any
@@ -47,11 +51,11 @@ public final class JsonPathNode extends StreamContext
     JsonPathNode(int atype, JsonPathNode p, TokenFilter annotsData, boolean fullyStarted) {
         // Depth counts from the root at 0, so a child of the root has depth 1. An index of -1
         // means no value has been seen yet.
-        type = atype;
+        _type = atype;
         parent = p;
-        depth = (p == null) ? 0 : (p.depth + 1);
+        _nestingDepth = (p == null) ? 0 : (p._nestingDepth + 1);
         annotations = annotsData;
-        index = -1;
+        _index = -1;
         started = fullyStarted;
         pendingFieldName = false;
     }
@@ -69,9 +73,9 @@ public final class JsonPathNode extends StreamContext
             // Every per-container field is reset so no name, index or flag leaks from the previous
             // nested array. Parent and depth stay correct because the child always belongs to this
             // node.
-            sub.type = 1;
+            sub._type = 1;
             sub.annotations = annotations;
-            sub.index = -1;
+            sub._index = -1;
             sub.name = null;
             sub.started = hasField;
             sub.pendingFieldName = false;
@@ -86,9 +90,9 @@ public final class JsonPathNode extends StreamContext
             this.child = sub;
         } else { // reuse the cached child
             // Same reset as in pushArray, but for an object.
-            sub.type = 2;
+            sub._type = 2;
             sub.annotations = annotsData;
-            sub.index = -1;
+            sub._index = -1;
             sub.name = null;
             sub.started = fullyStarted;
             sub.pendingFieldName = false;
@@ -116,11 +120,11 @@ public final class JsonPathNode extends StreamContext
     public final TokenFilter advance(TokenFilter an) {
         // Object nodes never advance the index. For arrays it goes from -1 to 0 on the first
         // value.
-        if (type == 2) {
+        if (_type == 2) {
             return an;
         }
-        ++index;
-        int fi = type;
+        ++_index;
+        int fi = _type;
         return an;
     }
 
@@ -136,11 +140,11 @@ public final class JsonPathNode extends StreamContext
         // A node pushed with its started flag set skips the START token.
         if (!started) {
             started = true;
-            return (type == 2)
+            return (_type == 2)
                     ? JsonToken.START_OBJECT
                     : JsonToken.START_ARRAY;
         }
-        if (pendingFieldName && (type == 2)) {
+        if (pendingFieldName && (_type == 2)) {
             pendingFieldName = false;
             return JsonToken.FIELD_NAME;
         }
@@ -172,7 +176,7 @@ public final class JsonPathNode extends StreamContext
         if (parent != null) {
             parent.appendTo(sb);
         }
-        if (type == 2) {
+        if (_type == 2) {
             sb.append('{');
             if (name != null) {
                 sb.append('"');
@@ -185,7 +189,7 @@ public final class JsonPathNode extends StreamContext
             sb.append('}');
             return;
         }
-        if (type == 1) {
+        if (_type == 1) {
             sb.append('[');
             sb.append(getCurrentIndex());
             sb.append(']');
@@ -200,6 +204,5 @@ public final class JsonPathNode extends StreamContext
         return sb.toString();
     }
 
-    @Override
-    public final StreamContext getParentContext() { return parent; }
+    public final JsonStreamContext getParentContext() { return parent; }
 }
