@@ -1,15 +1,23 @@
 package com.fennevio.ia.internal;
 
+import java.io.IOException;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.databind.jsontype.impl.TypeSerializerBase;
+import com.fasterxml.jackson.databind.jsontype.TypeIdResolver;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.type.WritableTypeId;
 
-public final class ExistingPropertyTypeWriter extends BaseTypeWriter {
+public final class ExistingPropertyTypeWriter extends TypeSerializerBase {
     /**
      * Stateless singleton; forProperty returns it for any property.
      */
     private static final ExistingPropertyTypeWriter INSTANCE = new ExistingPropertyTypeWriter();
 
     protected ExistingPropertyTypeWriter() {
-        super((IdResolver) null, (PropertyInfo) null);
+        super((TypeIdResolver) null, (BeanProperty) null);
     }
 
     public static ExistingPropertyTypeWriter instance() {
@@ -17,28 +25,28 @@ public final class ExistingPropertyTypeWriter extends BaseTypeWriter {
     }
 
     @Override
-    public final TypeWriter forProperty(PropertyInfo property) {
+    public final TypeSerializer forProperty(BeanProperty property) {
         return this;
     }
 
     @Override
-    public final JsonTypeInfo.As getInclusion() {
+    public final JsonTypeInfo.As getTypeInclusion() {
         return JsonTypeInfo.As.EXISTING_PROPERTY;
     }
 
     @Override
-    public final TypeIdInfo writePrefix(JsonOutput output, TypeIdInfo typeId) {
+    public final WritableTypeId writeTypePrefix(JsonGenerator output, WritableTypeId typeId) throws IOException {
         // Scalar values get no prefix, and the null result makes writeSuffix write nothing.
-        if (!typeId.valueShape.structStart) {
+        if (!typeId.valueShape.isStructStart()) {
             return null;
         }
         // The id already lives in an existing property, so only the object or array start is
         // written and no wrapper is recorded.
         if (output.canWriteTypeId()) {
             typeId.wrapperWritten = false;
-            if (typeId.valueShape == TokenKind.START_OBJECT) {
+            if (typeId.valueShape == JsonToken.START_OBJECT) {
                 output.writeStartObject(typeId.forValue);
-            } else if (typeId.valueShape == TokenKind.START_ARRAY) {
+            } else if (typeId.valueShape == JsonToken.START_ARRAY) {
                 output.writeStartArray(typeId.forValue);
             }
             return typeId;
@@ -48,7 +56,7 @@ public final class ExistingPropertyTypeWriter extends BaseTypeWriter {
     }
 
     @Override
-    public final TypeIdInfo writeSuffix(JsonOutput output, TypeIdInfo typeId) {
+    public final WritableTypeId writeTypeSuffix(JsonGenerator output, WritableTypeId typeId) throws IOException {
         return typeId == null ? null : output.writeTypeSuffix(typeId);
     }
 }

@@ -1,26 +1,33 @@
 package com.fennevio.ia.internal;
 
+import java.io.IOException;
+import com.fasterxml.jackson.databind.ser.std.StdSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+import com.fasterxml.jackson.core.type.WritableTypeId;
+import com.fasterxml.jackson.core.JsonToken;
 /**
  * Writes any value as its toString() text, so t must be non-null.
  */
-public final class ToStringWriter<T> extends StdValueWriter<T>
+public final class ToStringWriter<T> extends StdSerializer<T>
 {
     public ToStringWriter(Class<?> cls) {
-        super(cls, (byte) 0);
+        super(cls, false);
     }
 
     @Override
-    public final void writeValue(T t, OutputGenerator jsonGenerator, WriterProvider provider) {
+    public final void serialize(T t, JsonGenerator jsonGenerator, SerializerProvider provider) throws IOException {
         jsonGenerator.writeString(t.toString());
     }
 
     @Override
-    public final void writeTypedValue(T t, OutputGenerator jsonGenerator, WriterProvider provider,
-            TypeWriter typeSer) {
+    public final void serializeWithType(T t, JsonGenerator jsonGenerator, SerializerProvider provider,
+            TypeSerializer typeSer) throws IOException {
         // The typed form wraps the same string in a type id prefix and suffix, using the
         // embedded-object token kind.
-        TypeIdInfo typeIdInfo = typeSer.writePrefix(jsonGenerator, typeSer.typeIdFor(t, TokenKind.VALUE_EMBEDDED_OBJECT));
+        WritableTypeId typeIdInfo = typeSer.writeTypePrefix(jsonGenerator, typeSer.typeId(t, JsonToken.VALUE_EMBEDDED_OBJECT));
         jsonGenerator.writeString(t.toString());
-        typeSer.writeSuffix(jsonGenerator, typeIdInfo);
+        typeSer.writeTypeSuffix(jsonGenerator, typeIdInfo);
     }
 }

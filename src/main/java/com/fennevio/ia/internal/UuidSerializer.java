@@ -1,16 +1,25 @@
 package com.fennevio.ia.internal;
 
+import java.io.IOException;
 import com.fasterxml.jackson.annotation.JsonFormat;
 
 import java.util.Objects;
 import java.util.UUID;
+import com.fasterxml.jackson.databind.ser.std.StdScalarSerializer;
+import com.fasterxml.jackson.databind.ser.ContextualSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.util.TokenBuffer;
+import com.fasterxml.jackson.core.Base64Variants;
 
 /**
  * Serializer that can serialize {@link java.util.UUID}s.
  */
 public final class UuidSerializer
-        extends TypedValueSerializer
-        implements PropertySpecificSerializer
+        extends StdScalarSerializer
+        implements ContextualSerializer
 {
     private final static char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
@@ -30,13 +39,13 @@ public final class UuidSerializer
     }
 
     @Override
-    public final void serialize(Object value, OutputGenerator g,
-                              SerializationProvider provider) {
+    public final void serialize(Object value, JsonGenerator g,
+                              SerializerProvider provider) throws IOException {
         UUID us = (UUID) value;
         // An explicit shape wins; with none, binary is used only when the generator is not a
-        // BufferingGenerator and writes binary natively.
+        // TokenBuffer and writes binary natively.
         if ((binary != null) ? binary :
-                (!(g instanceof BufferingGenerator) && g.canWriteBinaryNatively())) {
+                (!(g instanceof TokenBuffer) && g.canWriteBinaryNatively())) {
             byte[] buffer = new byte[16];
             long msb = us.getMostSignificantBits();
             long lsb = us.getLeastSignificantBits();
@@ -46,7 +55,7 @@ public final class UuidSerializer
             writeInt((int) msb, buffer, 4);
             writeInt((int) (lsb >> 32), buffer, 8);
             writeInt((int) lsb, buffer, 12);
-            g.writeBinary(Base64Encodings.getDefaultVariant(), buffer, 0, 16);
+            g.writeBinary(Base64Variants.getDefaultVariant(), buffer, 0, 16);
         } else {
             // 36 chars hold 32 hex digits plus four dashes at 8, 13, 18 and 23, in 8-4-4-4-12
             // groups.
@@ -80,7 +89,7 @@ public final class UuidSerializer
     }
 
     @Override
-    public final boolean isEmpty(SerializationProvider util, Object value) {
+    public final boolean isEmpty(SerializerProvider util, Object value) {
         UUID uuid = (UUID) value;
         // Only a UUID with all 128 bits zero counts as empty.
         return (uuid.getLeastSignificantBits() == 0L)
@@ -88,9 +97,9 @@ public final class UuidSerializer
     }
 
     @Override
-    public final ValueSerializer<?> createForProperty(SerializationProvider prov, SerializedProperty property)
+    public final JsonSerializer<?> createContextual(SerializerProvider prov, BeanProperty property)
     {
-        Class<UUID> handledType = getHandledType();
+        Class<UUID> handledType = handledType();
 
         final Boolean bin;
 
