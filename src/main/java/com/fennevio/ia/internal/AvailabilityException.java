@@ -4,14 +4,17 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.ApiKey;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class AvailabilityException extends Exception {
     /** Availability status of each queried API. */
-    private final ArrayMap<ApiKey, AvailabilityResult> availabilityMap;
+    private final ArrayMap<ApiKey, ConnectionResult> availabilityMap;
 
-    public AvailabilityException(ArrayMap<ApiKey, AvailabilityResult> availabilityMap) {
+    public AvailabilityException(ArrayMap<ApiKey, ConnectionResult> availabilityMap) {
         this.availabilityMap = availabilityMap;
     }
 
@@ -21,17 +24,17 @@ public final class AvailabilityException extends Exception {
         boolean allUnavailable = true;
         List<String> unavailableApiMessages = new ArrayList<>();
         for (ApiKey key : availabilityMap.keySet()) {
-            AvailabilityResult value = availabilityMap.get(key);
+            ConnectionResult value = availabilityMap.get(key);
             // Each key must map to a non-null result.
             if (value == null) {
                 throw new NullPointerException("null reference");
             }
-            if (value.statusCode == 0) {
+            if (value.getErrorCode() == 0) {
                 // A zero status code (SUCCESS) signifies the API is available.
                 allUnavailable = false;
             }
 
-            final String api = key.api.name;
+            final String api = key.zaa();
             final String unavailabilityStatus = String.valueOf(value);
             unavailableApiMessages.add(api + ": " + unavailabilityStatus);
         }

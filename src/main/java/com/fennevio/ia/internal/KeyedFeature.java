@@ -1,9 +1,13 @@
 package com.fennevio.ia.internal;
 
-public final class KeyedFeature {
-    private final ServiceKey key;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.internal.Objects;
 
-    private final ServiceFeature feature;
+public final class KeyedFeature {
+    private final ApiKey key;
+
+    private final Feature feature;
 
     /**
      * Two entries are equal only when both key and feature match; hashCode uses the same two
@@ -14,29 +18,29 @@ public final class KeyedFeature {
             return false;
         }
         KeyedFeature other = (KeyedFeature) obj;
-        return ObjectHelper.equal(this.key, other.key) && ObjectHelper.equal(this.feature, other.feature);
+        return Objects.equal(this.key, other.key) && Objects.equal(this.feature, other.feature);
     }
 
     public final int hashCode() {
-        return ObjectHelper.hash(new Object[]{this.key, this.feature});
+        return Objects.hashCode(new Object[]{this.key, this.feature});
     }
 
     public final String toString() {
-        return ObjectHelper.toStringHelper(this).add("key", this.key).add("feature", this.feature).toString();
+        return Objects.toStringHelper(this).add("key", this.key).add("feature", this.feature).toString();
     }
 
     /**
      * Static accessor, so code outside the class can read the key without an instance method.
      */
-    public static ServiceKey getKey(KeyedFeature keyedFeature) {
+    public static ApiKey getKey(KeyedFeature keyedFeature) {
         return keyedFeature.key;
     }
 
-    static ServiceFeature getFeature(KeyedFeature keyedFeature) {
+    static Feature getFeature(KeyedFeature keyedFeature) {
         return keyedFeature.feature;
     }
 
-    KeyedFeature(ServiceKey serviceKey, ServiceFeature serviceFeature, AccessMarker marker) {
+    KeyedFeature(ApiKey serviceKey, Feature serviceFeature, AccessMarker marker) {
         this.key = serviceKey;
         this.feature = serviceFeature;
     }
