@@ -125,6 +125,8 @@ public final class IdentityServer {
     }
 
     public final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    /** Its transaction part: requests to approve, pending lists, device properties. */
+    public final TransactionDesk transactions;
     public final Map<String, Handler> transactionModes = new ConcurrentHashMap<>();
     /** Session tokens and their users. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -170,6 +172,7 @@ public final class IdentityServer {
         routes.put("/scim/" + domain + "/Device/Provision", this::provisionSearch);
         routes.put("/scim/" + domain + "/Device/Provision/", this::provision);
         transactionModes.put("SYNCHRONOUS", this::openSession);
+        transactions = new TransactionDesk(this);
     }
 
     public static IdentityServer start(String domain) throws Exception {
@@ -316,6 +319,19 @@ public final class IdentityServer {
         body.put("token_type", "Bearer");
         body.put("expires_in", 3600);
         return Reply.json(200, body);
+    }
+
+    /** The device secret of a provisioned user, null before. */
+    String deviceSecretOf(String userId) throws Exception {
+        String pss = userId == null ? null : deviceSecrets.get(userId);
+        return pss == null ? null : deviceSecret(pss, userId);
+    }
+
+    /** A new random Bearer token. */
+    String newToken() {
+        byte[] token = new byte[24];
+        random.nextBytes(token);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(token);
     }
 
     static String deviceSecret(String pss, String userId) throws Exception {

@@ -263,7 +263,11 @@ public class DeviceImpl implements Device {
      */
     @Override
     public ServerActionInfo retrieveActionInfo(char[] message, char[] sessionPassword) {
-        throw toArray.sneakyThrow(new InternalException("Server actions are retrieved through the server client"));
+        try {
+            return ContainerTransactions.actionInfo(this, message);
+        } catch (Throwable e) {
+            throw toArray.sneakyThrow(e);
+        }
     }
 
     @Override

@@ -280,7 +280,7 @@ class TransactionProcessor {
         try {
             declaredByDevice();
             args[1] = DeviceProvider.hostCache;
-            device = (Device) DeviceProvider.dispatch(args, 98694799, -98694798, (int) System.currentTimeMillis());
+            device = DeviceProvider.getDevice((Context) args[0], (PinStore) args[1]);
         }
         catch (InternalException ex2) {
             TransitionBase.dispatch(new Object[] { operationResult, TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR }, 1472933782, -1472933782, System.identityHashCode(operationResult));

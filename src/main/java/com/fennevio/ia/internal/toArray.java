@@ -14,6 +14,8 @@ import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.ContainerRenewal;
 import com.fennevio.ia.service.transaction.Key;
 import com.fennevio.ia.service.transaction.KeySpec;
+import com.fennevio.ia.service.transaction.ServerAction;
+import com.fennevio.ia.service.transaction.Transaction;
 
 import java.util.Date;
 
@@ -265,11 +267,33 @@ public class toArray implements Container {
     }
 
     /**
-     * Pending transactions are asked from the server.
+     * The payloads of the requests pending on the server for this container.
      */
     @Override
     public char[][] retrieveTransactionsIds(char[] sessionPassword, Parameter[] params) {
-        throw sneakyThrow(new InternalException("Transactions are retrieved through the server client"));
+        try {
+            return ContainerTransactions.pendingIds(context, this);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * The server's action for a request payload (LongSparseArray; the key protects it).
+     */
+    ServerAction write(char[] tds, char[] password, KeyItem.Id protectionKey, Parameter[] params) {
+        try {
+            return ContainerTransactions.fetch(context, this, tds);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * The transaction to approve or deny for a request payload.
+     */
+    Transaction RemoteActionCompatParcelizer(char[] tds, char[] password, KeyItem.Id protectionKey, Parameter[] params) {
+        return (Transaction) write(tds, password, protectionKey, params);
     }
 
     @Override
@@ -298,6 +322,11 @@ public class toArray implements Container {
     @Override
     public void updateDeviceInfo(String propertyName, char[] value, char[] password, Parameter[] params) {
         writeItem(propertyName, value);
+        try {
+            ContainerTransactions.sendDeviceInfo(context, this, propertyName, value);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
     }
 
     @Override

@@ -1,0 +1,207 @@
+package com.fennevio.ia.internal;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fennevio.ia.service.beans.ConnectionConfiguration;
+import com.fennevio.ia.service.beans.EventListener;
+import com.fennevio.ia.service.beans.EventResult;
+import com.fennevio.ia.service.beans.PasswordPromptEvent;
+import com.fennevio.ia.service.beans.PasswordPromptResult;
+import com.fennevio.ia.service.transaction.Container;
+import com.fennevio.ia.service.transaction.ContainerInitialization;
+import com.fennevio.ia.service.transaction.Device;
+import com.fennevio.ia.service.transaction.ServerActionInfo;
+import com.fennevio.ia.service.transaction.Transaction;
+import com.fennevio.ia.stubs.AndroidKeyStoreProvider;
+import com.fennevio.ia.stubs.IdentityServer;
+import com.fennevio.ia.trustops.R;
+import com.fennevio.ia.trustops.SplashScreenActivity;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import net.minidev.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Push approvals against the identity server stand-in, with the SDK device DeviceFactory.getDevice
+ * makes where the app asks DeviceProvider (ShadowDeviceProvider): S7 the transaction API, J15 a
+ * pushed request answered on its screen, J16 the refresh of pending requests, J17 the push token
+ * handed to the service. Background tasks run as they are started.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
+public class TransactionJobTest {
+    private static final char[] PASSWORD = "Secret1!".toCharArray();
+    private static IdentityServer server;
+    private static int users;
+    private final Context app = RuntimeEnvironment.getApplication();
+    private Device device;
+    private Container container;
+    private String user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = IdentityServer.start("tenant");
+        server.trustInJvm();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A service registered on the SDK device DeviceFactory.getDevice makes, with its password set. */
+    @Before
+    public void register() throws Exception {
+        AndroidKeyStoreProvider.install();
+        device = new DeviceImpl(app);
+        ConnectionConfiguration configuration = new ConnectionConfiguration();
+        configuration.setTrustManager(new PinningTrustManager(DeviceProvider.hostCache, null));
+        device.setConnectionConfiguration(configuration);
+        user = "user-" + (++users);
+        server.seedUser(user, "code-1234");
+        JSONObject data = new JSONObject();
+        data.put("url", server.serverUrl());
+        data.put("uid", user);
+        data.put("code", "code-1234");
+        ContainerInitialization activation = new ContainerInitialization();
+        activation.activationCode = data.toJSONString().toCharArray();
+        EventListener setsPassword = event -> {
+            PasswordPromptResult result = new PasswordPromptResult();
+            if (event instanceof PasswordPromptEvent) {
+                result.setPassword(PASSWORD.clone());
+                result.setCode(EventResult.Code.Continue);
+            }
+            return result;
+        };
+        container = device.createContainer(activation, null, setsPassword);
+        ShadowDeviceProvider.device = device;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void unregister() {
+        for (RegistryEntry entry : new ArrayList<>(EntryRegistry.getAll())) {
+            EntryRegistry.remove(entry);
+        }
+    }
+
+    @Test
+    public void requestIsLoadedSignedAndAnsweredThroughTheApi() throws Exception {
+        String tds = server.transactions.requestApproval(user, "Pay 10 EUR to Shop?", 300);
+        ServerActionInfo info = device.retrieveActionInfo(tds.toCharArray());
+        assertEquals(container.getId(), info.getContainer().getId());
+        Transaction transaction = (Transaction) info.getAction(null, null);
+        assertEquals("Pay 10 EUR to Shop?", transaction.toString());
+        assertArrayEquals(new String[]{"accept", "deny"}, transaction.getAllowedStatuses());
+        assertEquals(info.getProtectionKey().getId().getId(), transaction.getSigningKey().getId().getId());
+        assertTrue(transaction.setStatus("deny", PASSWORD.clone(), null, null));
+        assertEquals("deny", server.transactions.answerOf(tds).get("status"));
+        assertEquals(true, server.transactions.answerOf(tds).get("signatureValid"));
+    }
+
+    private Intent push(String tds, String message) throws Exception {
+        FirebaseMessaging.deliver(app, "sender", Map.of("tds", tds,
+                "alert", "{\"msg\":\"" + message + "\",\"title\":\"Login request\"}"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        manager.cancelAll();
+        assertEquals("approve_logon_or_action_channel", notification.getChannelId());
+        assertEquals(message, shadowOf(notification).getContentText().toString());
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    private static void answer(TransactionActivity screen, String password, int button) {
+        ((EditText) screen.findViewById(R.id.transaction_password)).setText(password);
+        screen.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void pushedRequestIsApprovedOrDeniedOnItsScreen() throws Exception {
+        String tds = server.transactions.requestApproval(user, "Log in to Example?", 300);
+        ActivityController<TransactionActivity> controller = Robolectric.buildActivity(TransactionActivity.class,
+                push(tds, "Log in to Example?")).setup();
+        TransactionActivity screen = controller.get();
+        assertEquals("Log in to Example?", ((TextView) screen.findViewById(R.id.transaction_text)).getText().toString());
+
+        answer(screen, "Wrong1!!", R.id.transaction_approve);
+        assertEquals(app.getString(R.string.Incorrect_Password),
+                ((EditText) screen.findViewById(R.id.transaction_password)).getError().toString());
+        answer(screen, new String(PASSWORD), R.id.transaction_approve);
+        assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals("accept", server.transactions.answerOf(tds).get("status"));
+        assertEquals(true, server.transactions.answerOf(tds).get("signatureValid"));
+
+        // A request the push service shows itself opens the launcher with its data: the splash hands it on.
+        String denied = server.transactions.requestApproval(user, "Log in to Other?", 300);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, "com.fennevio.ia.trustops.SplashScreenActivity").putExtra("tds", denied);
+        Intent opened = shadowOf(Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get())
+                .getNextStartedActivity();
+        controller = Robolectric.buildActivity(TransactionActivity.class, opened).setup();
+        answer(controller.get(), new String(PASSWORD), R.id.transaction_decline);
+        controller.pause().stop().destroy();
+        assertEquals("deny", server.transactions.answerOf(denied).get("status"));
+
+        String late = server.transactions.requestApproval(user, "Too late?", -1);
+        Robolectric.buildActivity(TransactionActivity.class, push(late, "Too late?")).setup();
+        AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(expired).getMessage().toString().startsWith(app.getString(R.string.Alert_Transaction_Expired)));
+    }
+
+    @Test
+    public void refreshFetchesThePendingRequestsForTheListBadge() throws Exception {
+        String tds = server.transactions.requestApproval(user, "Log in to Example?", 300);
+        ServiceContainer service = new ServiceContainer(app);
+        ServiceContainer.dispatch(new Object[]{service, container}, -174410693, 174410699, 0);
+        EntryRegistry.add(service);
+        Robolectric.buildService(RefreshService.class).create().get().onHandleIntent(new Intent(app, RefreshService.class));
+        TransactionStore store = ((SecureApplication) app).getTransitionDuration();
+        assertEquals(1, store.getList(service).size());
+        assertArrayEquals(tds.toCharArray(), store.getList(service).get(0));
+    }
+
+    @Test
+    public void pushTokenReachesTheService() throws Exception {
+        Robolectric.buildService(PushRegistrationService.class).create().get()
+                .onHandleIntent(new Intent(app, PushRegistrationService.class));
+        String token = FirebaseMessaging.getInstance().progress();
+        for (int i = 0; i < 200 && !token.equals(PushRegistry.getDevicePushId(app)); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(token, PushRegistry.getDevicePushId(app));
+        assertEquals(token, server.transactions.deviceInfo.get(user).get("pushid"));
+    }
+}
