@@ -11,7 +11,6 @@ import com.fennevio.ia.service.exception.InvalidParameterException;
 import com.fennevio.ia.service.exception.LostCredentialsException;
 import com.fennevio.ia.service.exception.PasswordExpiredException;
 import com.fennevio.ia.service.exception.PasswordRequiredException;
-import com.fennevio.ia.service.exception.ServerUnsupportedOperationException;
 import com.fennevio.ia.service.exception.ServerVersionException;
 import com.fennevio.ia.service.exception.UnsafeDeviceException;
 import com.fennevio.ia.service.exception.UnsupportedDeviceException;
@@ -29,8 +28,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Signs an approval status for one transaction and posts it encrypted to the server. The signing
- * key is looked up once by keyId and kept in signingContext.
+ * Signs an approval status for one transaction and posts it to the server with the transaction's
+ * session (sessionId, sessionSecret). The signing key, a private key of the container's store
+ * (userId names the store), is looked up once by keyId and kept in signingContext.
  */
 class SignedTransaction
         implements Transaction

@@ -29,7 +29,8 @@ public class UpdateTask extends AsyncTask<String, Void, Void> {
             Container container = (Container) ServiceContainer.dispatch(new Object[]{entry}, 10, 0, 0);
             try {
                 container.updateDeviceInfo("devicename", deviceName, null, null);
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
+                // The SDK passes its server failures on undeclared; the name is sent again next time.
                 e.getMessage();
             }
         }
