@@ -1,16 +1,19 @@
 package com.fennevio.ia.internal;
 
+import org.objectweb.asm.ByteVector;
+import org.objectweb.asm.Label;
+
 /**
  * Singly linked list of code ranges. Each node is [start, end) with a value label, a type and a
  * name.
  */
 final class RangeList {
 
-    final CodeLabel start;
+    final Label start;
 
-    final CodeLabel end;
+    final Label end;
 
-    final CodeLabel value;
+    final Label value;
 
     private int type;
 
@@ -19,9 +22,9 @@ final class RangeList {
     RangeList next;
 
     RangeList(
-            final CodeLabel start,
-            final CodeLabel end,
-            final CodeLabel value,
+            final Label start,
+            final Label end,
+            final Label value,
             final int type,
             final String label
     ) {
@@ -32,7 +35,7 @@ final class RangeList {
         this.label = label;
     }
 
-    private RangeList(final RangeList old, final CodeLabel from, final CodeLabel to) {
+    private RangeList(final RangeList old, final Label from, final Label to) {
         this(from, to, old.value, old.type, old.label);
         this.next = old.next;
     }
@@ -41,15 +44,15 @@ final class RangeList {
      * Cuts [from, to) out of every range in the list; a null to means up to the end. Recursion
      * depth equals the list length.
      */
-    static RangeList insert(final RangeList range, final CodeLabel from, final CodeLabel to) {
+    static RangeList insert(final RangeList range, final Label from, final Label to) {
         if (range == null) {
             return null;
         }
         range.next =
                 insert(range.next, from, to);
 
-        final int start = range.start.offset, last = range.end.offset;
-        final int nfrom = from.offset, nto = to == null ? Integer.MAX_VALUE : to.offset;
+        final int start = range.start.getOffset(), last = range.end.getOffset();
+        final int nfrom = from.getOffset(), nto = to == null ? Integer.MAX_VALUE : to.getOffset();
         // Ranges are half-open, so one that only touches the cut at an edge stays unchanged.
         if (nfrom >= last || nto <= start) return range;
 
@@ -73,19 +76,19 @@ final class RangeList {
      * Writes the node count first, then four values per node. Labels must already have resolved
      * offsets.
      */
-    static void writeTo(RangeList range, final ByteWriter out) {
+    static void writeTo(RangeList range, final ByteVector out) {
         int size = 0;
         RangeList i = range;
         while (i != null) {
             ++size;
             i = i.next;
         }
-        out.put(size);
+        out.putShort(size);
         while (range != null) {
-            out.put(range.start.offset)
-                    .put(range.end.offset)
-                    .put(range.value.offset)
-                    .put(range.type);
+            out.putShort(range.start.getOffset())
+                    .putShort(range.end.getOffset())
+                    .putShort(range.value.getOffset())
+                    .putShort(range.type);
             range = range.next;
         }
     }
