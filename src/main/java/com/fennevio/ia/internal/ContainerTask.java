@@ -134,8 +134,11 @@ public class ContainerTask extends ParallelAsyncTask<Integer, Integer, Operation
         OperationResult out = copy(result);
         if (result.container != null) {
             out.setSuccess(true);
-            // A service whose branding names it keeps that name; any other is offered a rename.
-            out.setRenameRequested(container.branding == null || container.branding.getLabel() == null);
+            // A service whose branding names it keeps that name; any other (the default label, or
+            // only the container's own name) is offered a rename.
+            String label = container.branding == null ? null : container.branding.getLabel();
+            out.setRenameRequested(label == null || label.equals(context.getString(com.fennevio.ia.trustops.R.string.Label))
+                    || label.equals(container.getName()));
             out.setCode(OperationResult.Code.SUCCESS);
             return out;
         }

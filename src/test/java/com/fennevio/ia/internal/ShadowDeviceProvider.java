@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.fennevio.ia.service.transaction.Device;
 
+import java.security.KeyStore;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -20,5 +22,23 @@ public class ShadowDeviceProvider {
     @Implementation
     protected static Device getDevice(Context context, PinStore pinStore) {
         return device;
+    }
+
+    /**
+     * The bundled trust store that a renewal reads directly: not shipped, so there is none and the
+     * pinning trust manager asks the platform only (instrument {@link #STORE}).
+     */
+    @Implements(KeyStoreLoader.class)
+    public static class NoTrustStore {
+        static final String STORE = "com.fennevio.ia.internal.KeyStoreLoader";
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected KeyStore getKeyStore() {
+            return null;
+        }
     }
 }
