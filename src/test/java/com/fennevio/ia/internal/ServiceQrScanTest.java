@@ -71,11 +71,12 @@ public class ServiceQrScanTest {
 
     @Test
     public void activationCodeGoesToRegistration() {
-        scan("ABCD-1234-EFGH");
+        String activation = "{\"url\":\"127.0.0.1:8443/tenant\",\"uid\":\"user-1\",\"code\":\"c-1\"}";
+        scan(activation);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("qrCode", next.getStringExtra("provisioningAction"));
-        assertEquals("ABCD-1234-EFGH", next.getStringExtra("qrCode"));
+        assertEquals(activation, next.getStringExtra("qrCode"));
     }
 
     @Test
