@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Sorts a code scanned inside a service. Activation codes are sorted as DeepLinkParser sorts them
- * (a typed code, an otpauth link, a deep link carrying the code); a transaction is a query
+ * (activation data, an otpauth link, a deep link carrying the data); a transaction is a query
  * ("challenge=...&field=value", alone or after a link) whose challenge goes to the challenge page
  * and whose other fields go to the signature page.
  */
