@@ -108,14 +108,14 @@ public final class IdentityServer {
             return new Reply(status, "application/scim+json;charset=utf-8", JSONValue.toJSONString(json));
         }
 
-        static Reply error(int status, String error, String description) {
+        public static Reply error(int status, String error, String description) {
             JSONObject body = new JSONObject();
             body.put("error", error);
             body.put("error_description", description);
             return json(status, body);
         }
 
-        static Reply scimError(int status, String detail) {
+        public static Reply scimError(int status, String detail) {
             JSONObject body = new JSONObject();
             body.put("schemas", list("urn:ietf:params:scim:api:messages:2.0:Error"));
             body.put("status", String.valueOf(status));

@@ -74,6 +74,7 @@ public class DeviceImpl implements Device {
         String serverUrl = initialization.serverUrl;
         String userId = initialization.userId;
         char[] code = initialization.inviteCode;
+        ParameterUtils.UrlInfo location = null;
         try {
             if (initialization.activationCode != null) {
                 String activation = new String(initialization.activationCode).trim();
@@ -88,13 +89,14 @@ public class DeviceImpl implements Device {
                 return addOfflineContainer(Uri.parse("otpauth://totp/" + Uri.encode(userId) + "?secret="
                         + Uri.encode(new String(code))));
             }
+            // host[:port]/domain, the domain being the server's path
+            location = serverUrl == null ? null : ParameterUtils.parseUrl(serverUrl);
         } catch (Throwable e) {
             throw toArray.sneakyThrow(new InvalidParameterException("Invalid activation code", "activationCode"));
         }
-        if (serverUrl == null || userId == null || code == null) {
+        if (location == null || location.path == null || userId == null || code == null) {
             throw toArray.sneakyThrow(new InvalidParameterException("Missing activation parameters", "serverUrl"));
         }
-        ParameterUtils.UrlInfo location = ParameterUtils.parseUrl(serverUrl);
         toArray container = addContainer(location.path, location.url, userId);
         try {
             container.setProperty("serverDomain", location.path.toCharArray());
