@@ -552,8 +552,10 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
 
         @Override
         public long getTimeOffset() {
-            // The server clock offset (ServerClient.storeClockOffset) is not kept in this build.
-            return 0;
+            // The server's clock offset in seconds, kept in the container's store by
+            // ServerClient.storeClockOffset; 0 before any server answered.
+            final DataItem offset = toArray.readItem(MonotonicCurveFit.openPersistent(context, alias, null), "clockOffset");
+            return offset == null ? 0 : getKeyFramePosition.parseLong(toArray.decode(offset.data));
         }
     }
 
