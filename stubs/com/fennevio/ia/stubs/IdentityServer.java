@@ -236,7 +236,6 @@ public final class IdentityServer {
         }
         JSONObject key = new JSONObject();
         key.put("label", "otp");
-        key.put("usage", "OTP");
         key.put("algorithm", "HmacSHA1");
         key.put("otp", "totp");
         key.put("digits", 6);

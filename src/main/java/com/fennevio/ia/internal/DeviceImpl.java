@@ -161,13 +161,9 @@ public class DeviceImpl implements Device {
         String digits = link.getQueryParameter("digits");
         String period = link.getQueryParameter("period");
         String counter = link.getQueryParameter("counter");
-        Attribute[] attributes = {Attributes.create("KeyLabel", "otp"), Attributes.create("KeyId", UUID.randomUUID().toString()),
-                Attributes.create("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP),
-                Attributes.create("KeyOTPAlgo", link.getHost().toLowerCase()),
-                Attributes.create("CodeDigits", Long.valueOf(digits != null ? digits : "6")),
-                Attributes.create("TimeStepX", Long.valueOf(period != null ? period : "30")),
-                Attributes.create("Counter", Long.valueOf(counter != null ? counter : "0")),
-                Attributes.create("TrucationOffset", Long.valueOf(-1))};
+        Attribute[] attributes = otpAttributes("otp", UUID.randomUUID().toString(), link.getHost().toLowerCase(),
+                Long.parseLong(digits != null ? digits : "6"), Long.parseLong(period != null ? period : "30"),
+                Long.parseLong(counter != null ? counter : "0"));
         StringBuilder secret = new StringBuilder(link.getQueryParameter("secret").toUpperCase());
         while (secret.length() % 8 != 0) {
             secret.append('=');
@@ -180,6 +176,16 @@ public class DeviceImpl implements Device {
         store.addKeyItem("otp", attributes, new SecretKeySpec(Arrays.copyOf(key, Math.max(32, key.length)), "AES"),
                 store.systemContext);
         return container;
+    }
+
+    /**
+     * An OTP key ("totp" or "hotp") as its generators read it, with dynamic truncation.
+     */
+    static Attribute[] otpAttributes(String label, String keyId, String algorithm, long digits, long period, long counter) {
+        return new Attribute[]{Attributes.create("KeyLabel", label), Attributes.create("KeyId", keyId),
+                Attributes.create("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP), Attributes.create("KeyOTPAlgo", algorithm),
+                Attributes.create("CodeDigits", digits), Attributes.create("TimeStepX", period),
+                Attributes.create("Counter", counter), Attributes.create("TrucationOffset", -1L)};
     }
 
     /**

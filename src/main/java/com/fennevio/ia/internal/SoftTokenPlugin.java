@@ -131,8 +131,7 @@ public class SoftTokenPlugin implements PluginEntry.Plugin {
         JSONObject answer = new JSONObject();
         answer.put("label", label);
         answer.put("keyId", keyId);
-        Attribute[] attributes = {Attributes.create("KeyLabel", label), Attributes.create("KeyId", keyId),
-                Attributes.create("KeyAlgorithm", algorithm), Attributes.create("KeyCreationDate", System.currentTimeMillis())};
+        Attribute[] attributes;
         if ("RSA".equals(algorithm)) {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -142,24 +141,20 @@ public class SoftTokenPlugin implements PluginEntry.Plugin {
             byte[] certificate = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name,
                     BigInteger.valueOf(now), new Date(now), new Date(now + 3650L * 24 * 3600 * 1000), name, pair.getPublic())
                     .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate()))).getEncoded();
-            attributes = Attributes.put(attributes, Attributes.create("KeyExposure", "private"));
-            attributes = Attributes.put(attributes, Attributes.create("SignatureAlgorithm", "SHA256"));
-            attributes = Attributes.put(attributes, Attributes.create("KeyCounter", "0"));
             // the store reads the certificate back two bytes a char (a DER reader stops at its end)
-            attributes = Attributes.put(attributes, Attributes.create("KeyCertificateChain",
-                    getKeyFramePosition.bytesToChars(Arrays.copyOf(certificate, certificate.length + certificate.length % 2))));
+            attributes = new Attribute[]{Attributes.create("KeyLabel", label), Attributes.create("KeyId", keyId),
+                    Attributes.create("KeyAlgorithm", algorithm), Attributes.create("KeyCreationDate", now),
+                    Attributes.create("KeyExposure", "private"), Attributes.create("SignatureAlgorithm", "SHA256"),
+                    Attributes.create("KeyCounter", "0"), Attributes.create("KeyCertificateChain", getKeyFramePosition
+                    .bytesToChars(Arrays.copyOf(certificate, certificate.length + certificate.length % 2)))};
             store.addKeyItem(label, attributes, pair.getPrivate(), keyContext);
             answer.put("publicKey", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
             return answer;
         }
-        attributes = Attributes.put(attributes, Attributes.create("KeyUsage", (String) key.get("usage")));
-        attributes = Attributes.put(attributes, Attributes.create("KeyOTPAlgo", (String) key.get("otp")));
-        attributes = Attributes.put(attributes, Attributes.create("CodeDigits", ((Number) key.get("digits")).longValue()));
-        if (key.get("period") != null) {
-            attributes = Attributes.put(attributes, Attributes.create("TimeStepX", ((Number) key.get("period")).longValue()));
-        }
-        attributes = Attributes.put(attributes, Attributes.create("Counter", 0L));
-        attributes = Attributes.put(attributes, Attributes.create("TrucationOffset", -1L));
+        attributes = DeviceImpl.otpAttributes(label, keyId, (String) key.get("otp"), ((Number) key.get("digits")).longValue(),
+                key.get("period") != null ? ((Number) key.get("period")).longValue() : 30, 0);
+        attributes = Attributes.put(attributes, Attributes.create("KeyAlgorithm", algorithm));
+        attributes = Attributes.put(attributes, Attributes.create("KeyCreationDate", System.currentTimeMillis()));
         store.addKeyItem(label, attributes, new SecretKeySpec(Base64.getDecoder().decode((String) key.get("secret")),
                 algorithm), keyContext);
         return answer;
