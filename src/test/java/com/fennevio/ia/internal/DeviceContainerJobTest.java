@@ -29,11 +29,15 @@ import com.fennevio.ia.stubs.IdentityServer;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.minidev.json.JSONObject;
+import net.minidev.json.JSONValue;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -105,13 +109,24 @@ public class DeviceContainerJobTest {
                 new Parameter("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP)})[0].getDefaultOTPGenerator()).getOTP(password));
     }
 
-    /** The RFC 6238 SHA-1 test key's code for the time step now (plus the given steps). */
-    private static String rfc6238(int steps) throws Exception {
+    /** The RFC 6238 (SHA-1, 30 s, 6 digits) code of the key for the time step now (plus the given steps). */
+    private static String totp(byte[] key, int steps) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec("12345678901234567890".getBytes(StandardCharsets.US_ASCII), "HmacSHA1"));
+        mac.init(new SecretKeySpec(key, "HmacSHA1"));
         byte[] hash = mac.doFinal(ByteBuffer.allocate(8).putLong(System.currentTimeMillis() / 30000 + steps).array());
         int offset = hash[hash.length - 1] & 0xf;
         return String.format("%06d", (ByteBuffer.wrap(hash, offset, 4).getInt() & 0x7fffffff) % 1000000);
+    }
+
+    /** The OTP secret in the provisioning script the server holds for the user. */
+    private static byte[] seededOtpSecret(String userId) {
+        for (JSONObject provision : server.provisions.values()) {
+            if (userId.equals(((Map<?, ?>) provision.get("owner")).get("display"))) {
+                Map<?, ?> script = (Map<?, ?>) JSONValue.parse((String) ((Map<?, ?>) ((List<?>) provision.get("attributes")).get(0)).get("value"));
+                return Base64.getDecoder().decode((String) ((Map<?, ?>) ((List<?>) script.get("keys")).get(0)).get("secret"));
+            }
+        }
+        throw new AssertionError("no provision for " + userId);
     }
 
     @Test
@@ -122,22 +137,25 @@ public class DeviceContainerJobTest {
         Container bank = device.createContainer(offline, null, null);
         assertEquals("offline_Bank", bank.getServerURL());
         String code = otp(bank, null);
-        assertTrue(code, code.equals(rfc6238(-1)) || code.equals(rfc6238(0)));
+        byte[] rfcKey = "12345678901234567890".getBytes(StandardCharsets.US_ASCII);
+        assertTrue(code, code.equals(totp(rfcKey, -1)) || code.equals(totp(rfcKey, 0)));
         ContainerInitialization secretKey = new ContainerInitialization();
         secretKey.userId = "bob";
         secretKey.inviteCode = "gezdgnbvgy3tqojqgezdgnbvgy3tqojq".toCharArray();
         assertEquals("offline_bob", device.createContainer(secretKey, null, null).getServerURL());
 
         server.seedUser("user-1", "code-1234");
+        byte[] secret = seededOtpSecret("user-1");
         Container online = device.createContainer(activation("user-1", "code-1234"), null, setsPassword);
         assertEquals(1, prompts);
         assertEquals("tenant", online.getName());
         assertEquals("user-1", online.getUserId());
         assertNotNull(online.getExpiryDate());
         assertTrue(online.isRenewable(null));
-        assertEquals(6, otp(online, PASSWORD).length());
+        code = otp(online, PASSWORD);
+        assertTrue(code, code.equals(totp(secret, -1)) || code.equals(totp(secret, 0)));
         JSONObject registered = server.registration("user-1");
-        assertEquals(2, ((java.util.List<?>) registered.get("keys")).size());
+        assertEquals(2, ((List<?>) registered.get("keys")).size());
         assertEquals(0, server.sessions.size());
 
         assertEquals(before + 3, device.findContainers(null).length);
