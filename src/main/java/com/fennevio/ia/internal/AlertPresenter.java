@@ -131,19 +131,13 @@ public class AlertPresenter {
         return DIALOG_TAG;
     }
 
-    // Asks for confirmation before the service is deleted.
+    // Asks for confirmation before the service is deleted; Yes deletes it through the screen (Host).
     public final void read() {
-        new AlertDialog.Builder(activity)
-                .setMessage(R.string.Delete)
-                .setPositiveButton(R.string.Yes, (dialog, which) -> {
-                    if (listener instanceof Host) {
-                        ((Host) listener).deleteContainer();
-                    } else if (activity instanceof Host) {
-                        ((Host) activity).deleteContainer();
-                    }
-                })
-                .setNegativeButton(R.string.No, null)
-                .show();
+        if (passwordDialog != null && !passwordDialog.isAdded()) {
+            passwordDialog.setArguments(BaseDialogFragment.createArgsBundle("deleteService", "",
+                    activity.getString(R.string.Delete), null, null, false));
+        }
+        show();
     }
 
     // The fingerprint menu: the entered password turns fingerprint unlock on.

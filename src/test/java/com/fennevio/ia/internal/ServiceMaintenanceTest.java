@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.fennevio.ia.trustops.R;
 
@@ -73,7 +73,11 @@ public class ServiceMaintenanceTest {
         ServiceFixtures.workManager();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(screen).clickMenuItem(R.id.action_delete);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ((DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
+        assertEquals(screen.getString(R.string.Delete),
+                ((android.widget.TextView) confirm.findViewById(R.id.txtDialogMessage)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
