@@ -3,11 +3,15 @@ package com.fennevio.ia.internal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.fennevio.ia.service.manager.SDKConstants;
 import com.fennevio.ia.trustops.R;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +49,8 @@ public class ChallengePageTest {
     public void emptyChallengeAsksNothingAndAMalformedOneGetsItsMessage() throws Exception {
         page.requireView().performClick();
         assertNull(page.getParentFragmentManager().findFragmentByTag("com.fennevio.ia.trustops.passwordDialog"));
+        // taps within 500 ms of the last one are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals("", answer("12AB"));
         assertTrue(ServiceFixtures.latestMessage(), ServiceFixtures.latestMessage().contains("12AB"));
