@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -84,6 +86,12 @@ public class ServiceListTest {
         assertEquals("Mail", ((TextView) second.findViewById(R.id.txtServiceName)).getText().toString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.imgWarring).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.txtBadges).getVisibility());
+        ImageView logo = first.findViewById(R.id.imgService);
+        for (int i = 0; i < 300 && logo.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the service's logo", logo.getDrawable());
 
         second.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
