@@ -65,6 +65,7 @@ public class ErrorScreensTest {
     /** Home whose startup can't read the device's services (here: the trust store is not shipped) offers a reset. */
     @Test
     public void homeStartupFailureOffersTheResetDialog() {
+        EntryRegistry.clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class))

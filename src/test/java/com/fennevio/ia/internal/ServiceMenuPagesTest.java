@@ -19,6 +19,7 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,11 @@ public class ServiceMenuPagesTest {
         EntryRegistry.add(service);
         return Robolectric.buildActivity(SecureCodeActivity.class,
                 new Intent(context, SecureCodeActivity.class).putExtra("containerId", 5)).setup().get();
+    }
+
+    @After
+    public void clear() {
+        EntryRegistry.clear();
     }
 
     /** Starts the activity the given screen asked for, as the system would. */
