@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,8 +21,10 @@ import androidx.work.WorkManager;
 
 import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.ServerActionInfo;
+import com.fennevio.ia.stubs.IdentityServer;
 
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +32,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
+import javax.net.ssl.TrustManager;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -36,15 +45,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 // J19: keeping a service's server key pins fresh (scheduler, handle lookup, host pins).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PinRefreshJobTest {
-    private static final String PIN = "47DEQpj8HBSa+/TImW+5JCeuQeRkm5NMpJWZG3hSuFU=";
     private final Context context = RuntimeEnvironment.getApplication();
 
     private final Map<String, char[]> properties = new HashMap<>();
+    private String serverUrl = "https://idp.example:8443/idp";
 
     private ServiceContainer service(int id) {
         String branding = "{\"appcustomization\":{\"public-key-pins\":{\"known-pins\":"
@@ -57,7 +68,7 @@ public class PinRefreshJobTest {
                         case "getId":
                             return id;
                         case "getServerURL":
-                            return "https://idp.example:8443/idp";
+                            return serverUrl;
                         case "getProperty":
                             return properties.get((String) args[0]);
                         case "setProperty":
@@ -114,38 +125,61 @@ public class PinRefreshJobTest {
                 .createWorkerWithDefaultFallback(context, spec.workerClassName, fifthRun)).doWork());
     }
 
-    /** J19 from the server's public-key-pins action: the pins go into the service's stored customization. */
+    /**
+     * J19 from the server's public-key-pins action: the pins of the server's certificate chain go into the service's
+     * stored customization, and once the service is active its connections are pinned to them.
+     */
     @Test
-    public void pinsActionStoresThePinsInTheServiceCustomization() throws Exception {
-        ServiceContainer service = service(7);
-        Container container = (Container) ServiceContainer.dispatch(new Object[]{service}, 0, 10, 0);
-        char[] before = properties.get("appcustomization");
-        process(container, "no pins");
-        assertEquals(before, properties.get("appcustomization"));
+    public void pinsActionStoresTheServersPinsAndItsConnectionsKeepThem() throws Exception {
+        IdentityServer server = IdentityServer.start("tenant");
+        try {
+            server.trustInJvm();
+            serverUrl = server.baseUrl();
+            ServiceContainer service = service(7);
+            Container container = (Container) ServiceContainer.dispatch(new Object[]{service}, 0, 10, 0);
+            Cache.activate(context, 7);
+            assertFalse("one old pin", connects(server));
+            char[] before = properties.get("appcustomization");
+            process(container, "no pins");
+            assertEquals(before, properties.get("appcustomization"));
 
-        process(container, "{\"public-key-pins\":{\"max-age\":172800,\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\""
-                + PIN + "\"}]}}");
-        JSONObject stored = new JSONObject(new String(Base64.decode(new String(properties.get("appcustomization")), 0),
-                StandardCharsets.UTF_8));
-        assertEquals(PIN, stored.getJSONObject("appcustomization").getJSONObject("public-key-pins")
-                .getJSONArray("known-pins").getJSONObject(0).getString("pin"));
-        assertEquals(Integer.valueOf(172800), service.branding.getPinsMaxAge());
+            JSONArray known = new JSONArray();
+            for (String pin : server.pins()) {
+                known.put(new JSONObject().put("alg", "sha256").put("pin", pin));
+            }
+            process(container, new JSONObject().put("public-key-pins", new JSONObject().put("max-age", 172800)
+                    .put("known-pins", known)).toString());
+            JSONObject stored = new JSONObject(new String(Base64.decode(new String(properties.get("appcustomization")), 0),
+                    StandardCharsets.UTF_8));
+            assertEquals(known.toString(), stored.getJSONObject("appcustomization").getJSONObject("public-key-pins")
+                    .getJSONArray("known-pins").toString());
+            assertEquals(Integer.valueOf(172800), service.branding.getPinsMaxAge());
+            Cache.activate(context, 7);
+            assertTrue(connects(server));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Whether a TLS connection to the server passes the app's pinning trust manager over the registered pins. */
+    private static boolean connects(IdentityServer server) throws Exception {
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, new TrustManager[]{new PinningTrustManager(DeviceProvider.hostCache, null)}, null);
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(server.baseUrl() + "/").openConnection();
+        connection.setSSLSocketFactory(tls.getSocketFactory());
+        try {
+            connection.getResponseCode();
+            return true;
+        } catch (SSLException refused) {
+            return false;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     private void process(Container container, String payload) {
         ServerActionInfo info = (ServerActionInfo) Proxy.newProxyInstance(ServerActionInfo.class.getClassLoader(),
                 new Class<?>[]{ServerActionInfo.class}, (proxy, method, args) -> container);
         new PublicKeyPinsUpdater(context, info, new TransactionAction("public-key-pins", 0, 0, "", payload)).process();
-    }
-
-    @Test
-    public void activatingAServiceRegistersItsServersKnownPins() {
-        service(3);
-
-        Cache.activate(context, 4);
-        assertNull(DeviceProvider.hostCache.get("idp.example"));
-
-        Cache.activate(context, 3);
-        assertEquals(1, DeviceProvider.hostCache.get("idp.example").size());
     }
 }
