@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * transaction endpoint the device lists a user's pending payloads ("PENDING") and hands over its
  * device properties ("DEVICE_INFO"), both signed in with its device secret; it fetches one request
  * ("SYNCHRONOUS" with the request's "tid") and posts its signed answer ("SIGN_SYNCHRONOUS"), both
- * with the request's session secret as Bearer token. The answer is a JWS that must verify with the
+ * with the request's session secret as Bearer token; an answered request is gone. The answer is a JWS that must verify with the
  * public key the device registered for the key the request names; its status must be one the
  * request allows, its "tds" the request's text and its counter above the last one. An expired
  * request answers error code 22.
@@ -143,8 +143,8 @@ public final class TransactionDesk {
 
     private IdentityServer.Reply fetch(IdentityServer.Request request) {
         JSONObject transaction = opened(request);
-        if (transaction == null) {
-            return failure(1, "Unknown transaction");
+        if (transaction == null || transaction.get("answer") != null) {
+            return failure(1, "Unknown or answered transaction");
         }
         if (expired(transaction)) {
             return failure(22, "Transaction expired");
@@ -169,8 +169,8 @@ public final class TransactionDesk {
 
     private IdentityServer.Reply answer(IdentityServer.Request request) throws Exception {
         JSONObject transaction = opened(request);
-        if (transaction == null) {
-            return failure(1, "Unknown transaction");
+        if (transaction == null || transaction.get("answer") != null) {
+            return failure(1, "Unknown or answered transaction");
         }
         if (expired(transaction)) {
             return failure(22, "Transaction expired");

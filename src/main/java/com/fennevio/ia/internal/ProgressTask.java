@@ -139,7 +139,8 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
             // When offline, the error type is ignored and only the no-connection message is shown,
             // with an empty title.
             if (CommonUtils.isNetworkConnected(context)) {
-                switch (applet.getStatus()) {
+                // A failure the processor gives no status is taken as unrecoverable.
+                switch (applet.getStatus() != null ? applet.getStatus() : TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR) {
                     case ERROR_UNRECOVERABLE_ERROR:
                         // Unrecoverable errors go to the motion controller rather than to the
                         // callback.

@@ -161,7 +161,9 @@ public class TransactionLoadTask extends AsyncTask {
                 }
                 return null;
             }
-            TransitionBase.Status status = result.getStatus();
+            // A failure the processor gives no status is taken as unrecoverable.
+            TransitionBase.Status status = result.getStatus() != null ? result.getStatus()
+                    : TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR;
             String str = (String) TransitionBase.dispatch(new Object[]{result}, 1196317742, -1196317741,
                     System.identityHashCode(result));
             String str2 = (String) TransitionBase.dispatch(new Object[]{result}, 362401125, -362401122,

@@ -271,7 +271,9 @@ public class TransactionTask extends AsyncTask {
                 } else {
                     // Without network access every failure status shows the no-internet message
                     // instead, so the switch only runs while online.
-                    TransitionBase.Status status = transition.getStatus();
+                    // A failure the processor gives no status is taken as unrecoverable.
+                    TransitionBase.Status status = transition.getStatus() != null ? transition.getStatus()
+                            : TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR;
                     String resultDescription = (String) TransitionBase.dispatch(new Object[]{transition}, 1196317742, -1196317741, System.identityHashCode(transition));
                     String errorMessage = (String) TransitionBase.dispatch(new Object[]{transition}, 362401125, -362401122, System.identityHashCode(transition));
                     // Cases differ in what they reset. clearInput is used for expiry and lockout,

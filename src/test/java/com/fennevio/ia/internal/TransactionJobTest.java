@@ -178,6 +178,11 @@ public class TransactionJobTest {
         Robolectric.buildActivity(TransactionActivity.class, push(late, "Too late?")).setup();
         AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(expired).getMessage().toString().startsWith(app.getString(R.string.Alert_Transaction_Expired)));
+
+        // An answered request is gone from the server: its screen tells the failure.
+        Robolectric.buildActivity(TransactionActivity.class, opened).setup();
+        AlertDialog gone = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(gone).getMessage().toString().startsWith(app.getString(R.string.Alert_Transaction_Failed)));
     }
 
     @Test
