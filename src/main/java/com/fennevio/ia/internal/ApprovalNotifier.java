@@ -135,7 +135,8 @@ public class ApprovalNotifier {
     }
 
     /**
-     * Sets the application status to 1 first. With no app activity on screen it posts a
+     * First marks the app so that Home looks at its services again when shown (the application's
+     * enabled flag, which Home's startup task clears). With no app activity on screen it posts a
      * notification; with the app in the foreground it starts TransactionActivity directly. Any
      * Throwable is rethrown unchecked.
      */
