@@ -113,7 +113,16 @@ public class RegisterJobTest {
         server.seedUser("user-1", "code-1234");
         RegisterActivity screen = start(new Intent().putExtra("provisioningAction", "qrCode")
                 .putExtra("qrCode", activation("user-1", "code-1234")));
-        answer(dialog(screen, "setPassword"), R.id.edtPassword, "Secret1!", R.id.edtConfirm);
+        // A confirmation that differs, then a password the policy refuses, are asked again with their message.
+        DialogFragment prompt = dialog(screen, "setPassword");
+        ((EditText) prompt.requireDialog().findViewById(R.id.edtConfirm)).setText("Secret2!");
+        answer(prompt, R.id.edtPassword, "Secret1!");
+        prompt = dialog(screen, "setPassword");
+        assertEquals(app.getString(R.string.Bad_Confirm_Password), prompt.requireArguments().getString("message"));
+        answer(prompt, R.id.edtPassword, "abc", R.id.edtConfirm);
+        prompt = dialog(screen, "setPassword");
+        assertEquals(app.getString(R.string.Alert_Password_Bad_Policy), prompt.requireArguments().getString("message"));
+        answer(prompt, R.id.edtPassword, "Secret1!", R.id.edtConfirm);
         answer(dialog(screen, "rename"), R.id.edtRename, "My bank");
         Container[] stored = device.findContainers(null);
         assertEquals(1, stored.length);
