@@ -62,7 +62,8 @@ import javax.net.ssl.SSLContext;
  *   server.registration("user-1");             // what the device posted back: {"serialNumber", "keys": [{"label",
  *                                              // "keyId"[, "publicKey": Base64 X.509 of the RSA key made on the device]}]}
  *   server.stop();
- * Tests that reach it run with @ConscryptMode(OFF): its TLS end is the JDK's, and so is the client's then.
+ * Start it in the test or its @Before (inside Robolectric's sandbox, where both TLS ends get the same
+ * provider), not in @BeforeClass.
  * To extend it: routes.put(path, handler) adds one handler per path (a path ending in "/" serves every
  * path below it); transactionModes.put(mode, handler) answers another "mode" on the transaction
  * endpoint (a request there carries "Authorization: Bearer <token>"; Request.user is the token's user).

@@ -39,42 +39,27 @@ import javax.crypto.spec.SecretKeySpec;
 import net.minidev.json.JSONObject;
 import net.minidev.json.JSONValue;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
-/**
- * S5: the SDK device creates, lists, finds, renews and deletes containers, offline and against the
- * identity server. TLS runs on the JVM's own provider (Conscrypt off), as the server end does.
- */
+/** S5: the SDK device creates, lists, finds, renews and deletes containers, offline and against the identity server. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class DeviceContainerJobTest {
     private static final char[] PASSWORD = "Secret1!".toCharArray();
-    private static IdentityServer server;
+    private IdentityServer server;
     private final Context context = RuntimeEnvironment.getApplication();
     private Device device;
     private int prompts;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = IdentityServer.start("tenant");
-        server.trustInJvm();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     /** The device DeviceFactory.getDevice makes, with the trust manager DeviceProvider gives it (no bundled store here). */
     @Before
-    public void device() {
+    public void device() throws Exception {
+        server = IdentityServer.start("tenant");
+        server.trustInJvm();
         AndroidKeyStoreProvider.install();
         device = new DeviceImpl(context);
         ConnectionConfiguration configuration = new ConnectionConfiguration();
@@ -82,7 +67,12 @@ public class DeviceContainerJobTest {
         device.setConnectionConfiguration(configuration);
     }
 
-    private static ContainerInitialization activation(String userId, String code) {
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private ContainerInitialization activation(String userId, String code) {
         JSONObject data = new JSONObject();
         data.put("url", server.serverUrl());
         data.put("uid", userId);
@@ -119,7 +109,7 @@ public class DeviceContainerJobTest {
     }
 
     /** The OTP secret in the provisioning script the server holds for the user. */
-    private static byte[] seededOtpSecret(String userId) {
+    private byte[] seededOtpSecret(String userId) {
         for (JSONObject provision : server.provisions.values()) {
             if (userId.equals(((Map<?, ?>) provision.get("owner")).get("display"))) {
                 Map<?, ?> script = (Map<?, ?>) JSONValue.parse((String) ((Map<?, ?>) ((List<?>) provision.get("attributes")).get(0)).get("value"));
