@@ -63,7 +63,7 @@ import javax.net.ssl.SSLContext;
  *                                              // "keyId"[, "publicKey": Base64 X.509 of the RSA key made on the device]}]}
  *   server.stop();
  * Start it in the test or its @Before (inside Robolectric's sandbox, where both TLS ends get the same
- * provider), not in @BeforeClass.
+ * provider); one started in @BeforeClass has the JVM's TLS, so its test class runs @ConscryptMode(OFF).
  * To extend it: routes.put(path, handler) adds one handler per path (a path ending in "/" serves every
  * path below it); transactionModes.put(mode, handler) answers another "mode" on the transaction
  * endpoint (a request there carries "Authorization: Bearer <token>"; Request.user is the token's user).
