@@ -13,6 +13,7 @@ import com.fennevio.ia.trustops.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class ChallengePageTest {
                 ServiceFixtures.SEED20);
         ServiceFixtures.register(container);
         page = ServiceFixtures.openPage(container.getId(), ChallengeFragment.class);
+    }
+
+    /** The registry outlives a test in this host; the next test starts, as a process does, without services. */
+    @After
+    public void dropServices() {
+        EntryRegistry.clear();
     }
 
     private String answer(String challenge) throws InterruptedException {

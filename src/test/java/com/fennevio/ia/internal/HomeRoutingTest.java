@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.fennevio.ia.trustops.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class HomeRoutingTest {
         PasswordPolicyJobTest.freshStores();
         EntryRegistry.dispatch(new Object[0], 1932981822, -1932981822, 0);
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+    }
+
+    /** The registry outlives a test in this host; the next test starts, as a process does, without services. */
+    @After
+    public void dropServices() {
+        EntryRegistry.clear();
     }
 
     private MainActivity home(Intent intent) {

@@ -23,6 +23,7 @@ import com.fennevio.ia.trustops.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class ServiceListTest {
     public void newProcess() throws Exception {
         PasswordPolicyJobTest.freshStores();
         EntryRegistry.dispatch(new Object[0], 1932981822, -1932981822, 0);
+    }
+
+    /** The registry outlives a test in this host; the next test starts, as a process does, without services. */
+    @After
+    public void dropServices() {
+        EntryRegistry.clear();
     }
 
     /** Sets the container's expiry date as provisioning stores it; the container as the device reads it back. */

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.fennevio.ia.trustops.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class ServiceMaintenanceTest {
         screen = Robolectric.buildActivity(SecureCodeActivity.class,
                 new Intent(ServiceFixtures.context(), SecureCodeActivity.class).putExtra("containerId", service.getId())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The registry outlives a test in this host; the next test starts, as a process does, without services. */
+    @After
+    public void dropServices() {
+        EntryRegistry.clear();
     }
 
     @Test

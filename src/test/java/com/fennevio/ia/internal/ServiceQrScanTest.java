@@ -16,6 +16,7 @@ import com.google.zxing.Result;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class ServiceQrScanTest {
         screen = Robolectric.buildActivity(SecureCodeActivity.class, new Intent(ServiceFixtures.context(), SecureCodeActivity.class)
                 .putExtra("containerId", container.getId())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The registry outlives a test in this host; the next test starts, as a process does, without services. */
+    @After
+    public void dropServices() {
+        EntryRegistry.clear();
     }
 
     /** The scanner hands its decoded text to the screen, as its result listener. */
@@ -71,11 +78,12 @@ public class ServiceQrScanTest {
 
     @Test
     public void activationCodeGoesToRegistration() {
-        scan("ABCD-1234-EFGH");
+        String activation = "{\"url\":\"https://127.0.0.1/\",\"uid\":\"user-1\",\"code\":\"ABCD-1234\"}";
+        scan(activation);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("qrCode", next.getStringExtra("provisioningAction"));
-        assertEquals("ABCD-1234-EFGH", next.getStringExtra("qrCode"));
+        assertEquals(activation, next.getStringExtra("qrCode"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.fennevio.ia.trustops.R;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class SignaturePageTest {
                 Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP).toCharArray());
         ServiceFixtures.register(container);
         page = ServiceFixtures.openPage(container.getId(), SignatureFragment.class);
+    }
+
+    /** The registry outlives a test in this host; the next test starts, as a process does, without services. */
+    @After
+    public void dropServices() {
+        EntryRegistry.clear();
     }
 
     private String sign(String... values) throws InterruptedException {
