@@ -16,6 +16,7 @@ import com.google.zxing.Result;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class ServiceQrScanTest {
         screen = Robolectric.buildActivity(SecureCodeActivity.class, new Intent(ServiceFixtures.context(), SecureCodeActivity.class)
                 .putExtra("containerId", container.getId())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The registry outlives a test in this host; the next test starts, as a process does, without services. */
+    @After
+    public void dropServices() {
+        EntryRegistry.clear();
     }
 
     /** The scanner hands its decoded text to the screen, as its result listener. */
@@ -71,7 +78,7 @@ public class ServiceQrScanTest {
 
     @Test
     public void activationCodeGoesToRegistration() {
-        String activation = "{\"url\":\"127.0.0.1:8443/tenant\",\"uid\":\"user-1\",\"code\":\"c-1\"}";
+        String activation = "{\"url\":\"https://127.0.0.1/\",\"uid\":\"user-1\",\"code\":\"ABCD-1234\"}";
         scan(activation);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
