@@ -10,6 +10,7 @@ import android.util.Base64;
 
 import androidx.work.BackoffPolicy;
 import androidx.work.Configuration;
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.NetworkType;
 import androidx.work.Worker;
@@ -22,12 +23,15 @@ import androidx.work.WorkManager;
 import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.ServerActionInfo;
 import com.fennevio.ia.stubs.IdentityServer;
+import com.fennevio.ia.trustops.workmanger.RefreshKnownPinsWorker;
 
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -118,11 +122,45 @@ public class PinRefreshJobTest {
         assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
         assertTrue(spec.constraints.requiresBatteryNotLow());
         assertEquals(BackoffPolicy.EXPONENTIAL, spec.backoffPolicy);
-        WorkerParameters fifthRun = new WorkerParameters(queued.getId(), spec.input, queued.getTags(),
-                new WorkerParameters.RuntimeExtras(), 4, 0, background, work.getWorkTaskExecutor(),
-                work.getConfiguration().getWorkerFactory(), null, null);
-        assertEquals(ListenableWorker.Result.failure(), ((Worker) work.getConfiguration().getWorkerFactory()
-                .createWorkerWithDefaultFallback(context, spec.workerClassName, fifthRun)).doWork());
+        assertEquals(ListenableWorker.Result.failure(), run(spec.input, 4));
+    }
+
+    /** Runs the refresh worker as WorkManager does on the given run of the request. */
+    private ListenableWorker.Result run(Data input, int attempt) {
+        WorkManagerImpl work = WorkManagerImpl.getInstance(context);
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), input, Collections.emptySet(),
+                new WorkerParameters.RuntimeExtras(), attempt, 0, work.getConfiguration().getExecutor(),
+                work.getWorkTaskExecutor(), work.getConfiguration().getWorkerFactory(), null, null);
+        return ((Worker) work.getConfiguration().getWorkerFactory().createWorkerWithDefaultFallback(context,
+                RefreshKnownPinsWorker.class.getName(), parameters)).doWork();
+    }
+
+    /** J19 at the worker's run, on the device DeviceFactory.getDevice makes: the service is refreshed, its pins made active and the next refresh queued. */
+    @Test
+    @Config(shadows = {ShadowDeviceProvider.class, ShadowDeviceProvider.NoTrustStore.class},
+            instrumentedPackages = {ShadowDeviceProvider.CONFIG, ShadowDeviceProvider.NoTrustStore.STORE})
+    public void workerRefreshesTheServiceAndQueuesTheNextRefresh() throws Exception {
+        Executor background = Executors.newSingleThreadExecutor();
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(background)
+                .setTaskExecutor(background).build());
+        PasswordPolicyJobTest.freshStores();
+        DeviceImpl device = new DeviceImpl(context);
+        ShadowDeviceProvider.device = device;
+        toArray container = device.addContainer("Bank", "https://127.0.0.1/", "user-1");
+        String pins = "{\"appcustomization\":{\"public-key-pins\":{\"max-age\":172800,\"known-pins\":["
+                + "{\"alg\":\"sha256\",\"pin\":\"AAEC\"},{\"alg\":\"sha256\",\"pin\":\"AwQF\"}]}}}";
+        container.setProperty("appcustomization", Base64.encodeToString(pins.getBytes(StandardCharsets.UTF_8),
+                Base64.NO_WRAP).toCharArray());
+        int id = container.getId();
+
+        assertEquals(ListenableWorker.Result.success(),
+                run(new Data.Builder().putInt("container_id_key", id).build(), 0));
+        assertEquals(2, DeviceProvider.hostCache.get("127.0.0.1").size());
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(context).getWorkInfosByTag(String.valueOf(id))
+                .get().get(0).getState());
+        // a service that is gone is tried again later
+        assertEquals(ListenableWorker.Result.retry(),
+                run(new Data.Builder().putInt("container_id_key", id + 1).build(), 0));
     }
 
     /**

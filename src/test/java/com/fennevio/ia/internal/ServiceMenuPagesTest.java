@@ -16,7 +16,9 @@ import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.trustops.R;
 
 import java.lang.reflect.Proxy;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Map;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J20 and J21: the service screen's menu opens the contact page and the about page. */
@@ -69,8 +72,12 @@ public class ServiceMenuPagesTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** The diagnostics read the device the app holds: here the one DeviceFactory.getDevice makes. */
     @Test
-    public void contactPageShowsTheServiceContactsDialsAndOpensTheWebsite() throws Exception {
+    @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
+    public void contactPageDialsMailsTheChecksummedDiagnosticsAndOpensTheWebsite() throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        ShadowDeviceProvider.device = new DeviceImpl(context);
         SecureCodeActivity screen = serviceScreen();
         shadowOf(screen).clickMenuItem(R.id.action_contactUs);
         KeyTrigger contact = follow(screen, KeyTrigger.class);
@@ -87,10 +94,21 @@ public class ServiceMenuPagesTest {
         contact.findViewById(10003).performClick();
         assertEquals("https://help.example.org", shadowOf(contact).getNextStartedActivity().getDataString());
 
-        // without a dialer the page says the operation failed
+        contact.findViewById(10001).performClick();
+        Intent mail = shadowOf(contact).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("help@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        int mark = body.indexOf("\nCHECKSUM: ");
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(body.substring(body.indexOf("\n\n") + 2, mark)
+                .replaceAll("\\s", "").getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%064x", new BigInteger(1, digest)), body.substring(mark + 11));
+        assertTrue(body, body.contains("\nSERIAL NUMBER: SN-42"));
+
+        // without a mail app the page says so
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        contact.findViewById(10002).performClick();
-        assertEquals(context.getString(R.string.Alert_Operation_Error), ShadowToast.getTextOfLatestToast());
+        contact.findViewById(10001).performClick();
+        assertEquals("There is no email client installed.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
