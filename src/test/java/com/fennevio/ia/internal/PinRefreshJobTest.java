@@ -1,5 +1,6 @@
 package com.fennevio.ia.internal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,8 +30,6 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executor;
@@ -58,25 +57,20 @@ import org.robolectric.annotation.ConscryptMode;
 public class PinRefreshJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private final Map<String, char[]> properties = new HashMap<>();
-    private String serverUrl = "https://idp.example:8443/idp";
-
     private ServiceContainer service(int id) {
         String branding = "{\"appcustomization\":{\"public-key-pins\":{\"known-pins\":"
                 + "[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}}";
-        properties.put("appcustomization", Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8),
-                Base64.NO_WRAP).toCharArray());
+        char[] encoded = Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
+                .toCharArray();
         Container container = (Container) Proxy.newProxyInstance(Container.class.getClassLoader(),
                 new Class<?>[]{Container.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "getId":
                             return id;
                         case "getServerURL":
-                            return serverUrl;
+                            return "https://idp.example:8443/idp";
                         case "getProperty":
-                            return properties.get((String) args[0]);
-                        case "setProperty":
-                            return properties.put((String) args[0], (char[]) args[1]);
+                            return "appcustomization".equals(args[0]) ? encoded : null;
                         default:
                             return null;
                     }
@@ -164,22 +158,35 @@ public class PinRefreshJobTest {
     }
 
     /**
-     * J19 from the server's public-key-pins action: the pins of the server's certificate chain go into the service's
-     * stored customization, and once the service is active its connections are pinned to them.
+     * J19 from the server's public-key-pins action, on the device DeviceFactory.getDevice makes: the pins of the
+     * server's certificate chain go into the service's stored customization, its connections are pinned to them
+     * and the next refresh is queued after the action's max-age.
      */
     @Test
+    @Config(shadows = {ShadowDeviceProvider.class, ShadowDeviceProvider.NoTrustStore.class},
+            instrumentedPackages = {ShadowDeviceProvider.CONFIG, ShadowDeviceProvider.NoTrustStore.STORE})
     public void pinsActionStoresTheServersPinsAndItsConnectionsKeepThem() throws Exception {
+        Executor background = Executors.newSingleThreadExecutor();
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(background)
+                .setTaskExecutor(background).build());
         IdentityServer server = IdentityServer.start("tenant");
         try {
             server.trustInJvm();
-            serverUrl = server.baseUrl();
-            ServiceContainer service = service(7);
-            Container container = (Container) ServiceContainer.dispatch(new Object[]{service}, 0, 10, 0);
-            Cache.activate(context, 7);
+            PasswordPolicyJobTest.freshStores();
+            DeviceImpl device = new DeviceImpl(context);
+            ShadowDeviceProvider.device = device;
+            toArray container = device.addContainer("Bank", server.baseUrl(), "user-1");
+            container.setProperty("appcustomization", Base64.encodeToString(("{\"appcustomization\":{\"public-key-pins\":"
+                    + "{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}}").getBytes(StandardCharsets.UTF_8),
+                    Base64.NO_WRAP).toCharArray());
+            ServiceContainer service = new ServiceContainer(context);
+            ServiceContainer.dispatch(new Object[]{service, container}, -174410693, 174410699, 0);
+            EntryRegistry.add(service);
+            Cache.activate(context, container.getId());
             assertFalse("one old pin", connects(server));
-            char[] before = properties.get("appcustomization");
+            char[] before = container.getProperty("appcustomization");
             process(container, "no pins");
-            assertEquals(before, properties.get("appcustomization"));
+            assertArrayEquals(before, container.getProperty("appcustomization"));
 
             JSONArray known = new JSONArray();
             for (String pin : server.pins()) {
@@ -187,13 +194,15 @@ public class PinRefreshJobTest {
             }
             process(container, new JSONObject().put("public-key-pins", new JSONObject().put("max-age", 172800)
                     .put("known-pins", known)).toString());
-            JSONObject stored = new JSONObject(new String(Base64.decode(new String(properties.get("appcustomization")), 0),
+            JSONObject stored = new JSONObject(new String(Base64.decode(new String(container.getProperty("appcustomization")), 0),
                     StandardCharsets.UTF_8));
             assertEquals(known.toString(), stored.getJSONObject("appcustomization").getJSONObject("public-key-pins")
                     .getJSONArray("known-pins").toString());
-            assertEquals(Integer.valueOf(172800), service.branding.getPinsMaxAge());
-            Cache.activate(context, 7);
             assertTrue(connects(server));
+            WorkManagerImpl work = WorkManagerImpl.getInstance(context);
+            String id = work.getWorkInfosByTag(String.valueOf(container.getId())).get().get(0).getId().toString();
+            assertEquals(TimeUnit.DAYS.toMillis(2), Executors.newSingleThreadExecutor()
+                    .submit(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(id)).get().initialDelay);
         } finally {
             server.stop();
         }
