@@ -1,5 +1,6 @@
 package com.fennevio.ia.internal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.util.Base64;
 
 import androidx.work.BackoffPolicy;
 import androidx.work.Configuration;
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.NetworkType;
 import androidx.work.Worker;
@@ -22,12 +24,13 @@ import androidx.work.WorkManager;
 import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.ServerActionInfo;
 import com.fennevio.ia.stubs.IdentityServer;
+import com.fennevio.ia.trustops.workmanger.RefreshKnownPinsWorker;
 
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Collections;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -54,25 +57,20 @@ import org.robolectric.annotation.ConscryptMode;
 public class PinRefreshJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private final Map<String, char[]> properties = new HashMap<>();
-    private String serverUrl = "https://idp.example:8443/idp";
-
     private ServiceContainer service(int id) {
         String branding = "{\"appcustomization\":{\"public-key-pins\":{\"known-pins\":"
                 + "[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}}";
-        properties.put("appcustomization", Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8),
-                Base64.NO_WRAP).toCharArray());
+        char[] encoded = Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
+                .toCharArray();
         Container container = (Container) Proxy.newProxyInstance(Container.class.getClassLoader(),
                 new Class<?>[]{Container.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "getId":
                             return id;
                         case "getServerURL":
-                            return serverUrl;
+                            return "https://idp.example:8443/idp";
                         case "getProperty":
-                            return properties.get((String) args[0]);
-                        case "setProperty":
-                            return properties.put((String) args[0], (char[]) args[1]);
+                            return "appcustomization".equals(args[0]) ? encoded : null;
                         default:
                             return null;
                     }
@@ -118,30 +116,77 @@ public class PinRefreshJobTest {
         assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
         assertTrue(spec.constraints.requiresBatteryNotLow());
         assertEquals(BackoffPolicy.EXPONENTIAL, spec.backoffPolicy);
-        WorkerParameters fifthRun = new WorkerParameters(queued.getId(), spec.input, queued.getTags(),
-                new WorkerParameters.RuntimeExtras(), 4, 0, background, work.getWorkTaskExecutor(),
-                work.getConfiguration().getWorkerFactory(), null, null);
-        assertEquals(ListenableWorker.Result.failure(), ((Worker) work.getConfiguration().getWorkerFactory()
-                .createWorkerWithDefaultFallback(context, spec.workerClassName, fifthRun)).doWork());
+        assertEquals(ListenableWorker.Result.failure(), run(spec.input, 4));
+    }
+
+    /** Runs the refresh worker as WorkManager does on the given run of the request. */
+    private ListenableWorker.Result run(Data input, int attempt) {
+        WorkManagerImpl work = WorkManagerImpl.getInstance(context);
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), input, Collections.emptySet(),
+                new WorkerParameters.RuntimeExtras(), attempt, 0, work.getConfiguration().getExecutor(),
+                work.getWorkTaskExecutor(), work.getConfiguration().getWorkerFactory(), null, null);
+        return ((Worker) work.getConfiguration().getWorkerFactory().createWorkerWithDefaultFallback(context,
+                RefreshKnownPinsWorker.class.getName(), parameters)).doWork();
+    }
+
+    /** J19 at the worker's run, on the device DeviceFactory.getDevice makes: the service is refreshed, its pins made active and the next refresh queued. */
+    @Test
+    @Config(shadows = {ShadowDeviceProvider.class, ShadowDeviceProvider.NoTrustStore.class},
+            instrumentedPackages = {ShadowDeviceProvider.CONFIG, ShadowDeviceProvider.NoTrustStore.STORE})
+    public void workerRefreshesTheServiceAndQueuesTheNextRefresh() throws Exception {
+        Executor background = Executors.newSingleThreadExecutor();
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(background)
+                .setTaskExecutor(background).build());
+        PasswordPolicyJobTest.freshStores();
+        DeviceImpl device = new DeviceImpl(context);
+        ShadowDeviceProvider.device = device;
+        toArray container = device.addContainer("Bank", "https://127.0.0.1/", "user-1");
+        String pins = "{\"appcustomization\":{\"public-key-pins\":{\"max-age\":172800,\"known-pins\":["
+                + "{\"alg\":\"sha256\",\"pin\":\"AAEC\"},{\"alg\":\"sha256\",\"pin\":\"AwQF\"}]}}}";
+        container.setProperty("appcustomization", Base64.encodeToString(pins.getBytes(StandardCharsets.UTF_8),
+                Base64.NO_WRAP).toCharArray());
+        int id = container.getId();
+
+        assertEquals(ListenableWorker.Result.success(),
+                run(new Data.Builder().putInt("container_id_key", id).build(), 0));
+        assertEquals(2, DeviceProvider.hostCache.get("127.0.0.1").size());
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(context).getWorkInfosByTag(String.valueOf(id))
+                .get().get(0).getState());
+        // a service that is gone is tried again later
+        assertEquals(ListenableWorker.Result.retry(),
+                run(new Data.Builder().putInt("container_id_key", id + 1).build(), 0));
     }
 
     /**
-     * J19 from the server's public-key-pins action: the pins of the server's certificate chain go into the service's
-     * stored customization, and once the service is active its connections are pinned to them.
+     * J19 from the server's public-key-pins action, on the device DeviceFactory.getDevice makes: the pins of the
+     * server's certificate chain go into the service's stored customization, its connections are pinned to them
+     * and the next refresh is queued after the action's max-age.
      */
     @Test
+    @Config(shadows = {ShadowDeviceProvider.class, ShadowDeviceProvider.NoTrustStore.class},
+            instrumentedPackages = {ShadowDeviceProvider.CONFIG, ShadowDeviceProvider.NoTrustStore.STORE})
     public void pinsActionStoresTheServersPinsAndItsConnectionsKeepThem() throws Exception {
+        Executor background = Executors.newSingleThreadExecutor();
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(background)
+                .setTaskExecutor(background).build());
         IdentityServer server = IdentityServer.start("tenant");
         try {
             server.trustInJvm();
-            serverUrl = server.baseUrl();
-            ServiceContainer service = service(7);
-            Container container = (Container) ServiceContainer.dispatch(new Object[]{service}, 0, 10, 0);
-            Cache.activate(context, 7);
+            PasswordPolicyJobTest.freshStores();
+            DeviceImpl device = new DeviceImpl(context);
+            ShadowDeviceProvider.device = device;
+            toArray container = device.addContainer("Bank", server.baseUrl(), "user-1");
+            container.setProperty("appcustomization", Base64.encodeToString(("{\"appcustomization\":{\"public-key-pins\":"
+                    + "{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}}").getBytes(StandardCharsets.UTF_8),
+                    Base64.NO_WRAP).toCharArray());
+            ServiceContainer service = new ServiceContainer(context);
+            ServiceContainer.dispatch(new Object[]{service, container}, -174410693, 174410699, 0);
+            EntryRegistry.add(service);
+            Cache.activate(context, container.getId());
             assertFalse("one old pin", connects(server));
-            char[] before = properties.get("appcustomization");
+            char[] before = container.getProperty("appcustomization");
             process(container, "no pins");
-            assertEquals(before, properties.get("appcustomization"));
+            assertArrayEquals(before, container.getProperty("appcustomization"));
 
             JSONArray known = new JSONArray();
             for (String pin : server.pins()) {
@@ -149,13 +194,15 @@ public class PinRefreshJobTest {
             }
             process(container, new JSONObject().put("public-key-pins", new JSONObject().put("max-age", 172800)
                     .put("known-pins", known)).toString());
-            JSONObject stored = new JSONObject(new String(Base64.decode(new String(properties.get("appcustomization")), 0),
+            JSONObject stored = new JSONObject(new String(Base64.decode(new String(container.getProperty("appcustomization")), 0),
                     StandardCharsets.UTF_8));
             assertEquals(known.toString(), stored.getJSONObject("appcustomization").getJSONObject("public-key-pins")
                     .getJSONArray("known-pins").toString());
-            assertEquals(Integer.valueOf(172800), service.branding.getPinsMaxAge());
-            Cache.activate(context, 7);
             assertTrue(connects(server));
+            WorkManagerImpl work = WorkManagerImpl.getInstance(context);
+            String id = work.getWorkInfosByTag(String.valueOf(container.getId())).get().get(0).getId().toString();
+            assertEquals(TimeUnit.DAYS.toMillis(2), Executors.newSingleThreadExecutor()
+                    .submit(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(id)).get().initialDelay);
         } finally {
             server.stop();
         }
