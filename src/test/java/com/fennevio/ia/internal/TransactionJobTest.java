@@ -31,13 +31,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import net.minidev.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -57,31 +53,21 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  * handed to the service. Background tasks run as they are started.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
 public class TransactionJobTest {
     private static final char[] PASSWORD = "Secret1!".toCharArray();
-    private static IdentityServer server;
+    private IdentityServer server;
     private static int users;
     private final Context app = RuntimeEnvironment.getApplication();
     private Device device;
     private Container container;
     private String user;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = IdentityServer.start("tenant");
-        server.trustInJvm();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     /** A service registered on the SDK device DeviceFactory.getDevice makes, with its password set. */
     @Before
     public void register() throws Exception {
+        server = IdentityServer.start("tenant");
+        server.trustInJvm();
         AndroidKeyStoreProvider.install();
         device = new DeviceImpl(app);
         ConnectionConfiguration configuration = new ConnectionConfiguration();
@@ -110,9 +96,8 @@ public class TransactionJobTest {
 
     @After
     public void unregister() {
-        for (RegistryEntry entry : new ArrayList<>(EntryRegistry.getAll())) {
-            EntryRegistry.remove(entry);
-        }
+        EntryRegistry.clear();
+        server.stop();
     }
 
     @Test
