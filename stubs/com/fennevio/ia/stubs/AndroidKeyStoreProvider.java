@@ -57,7 +57,9 @@ public final class AndroidKeyStoreProvider extends Provider {
 
     /** Adds the provider once (later calls do nothing). */
     public static synchronized void install() {
-        if (Security.getProvider(NAME) == null) {
+        // One made by another test sandbox's class loader can't read this one's specs: replace it.
+        if (!(Security.getProvider(NAME) instanceof AndroidKeyStoreProvider)) {
+            Security.removeProvider(NAME);
             Security.addProvider(new AndroidKeyStoreProvider());
         }
     }
