@@ -62,7 +62,8 @@ import javax.net.ssl.SSLContext;
  *   server.registration("user-1");             // what the device posted back: {"serialNumber", "keys": [{"label",
  *                                              // "keyId"[, "publicKey": Base64 X.509 of the RSA key made on the device]}]}
  *   server.stop();
- * Tests that reach it run with @ConscryptMode(OFF): its TLS end is the JDK's, and so is the client's then.
+ * Start it in the test or its @Before (inside Robolectric's sandbox, where both TLS ends get the same
+ * provider); one started in @BeforeClass has the JVM's TLS, so its test class runs @ConscryptMode(OFF).
  * To extend it: routes.put(path, handler) adds one handler per path (a path ending in "/" serves every
  * path below it); transactionModes.put(mode, handler) answers another "mode" on the transaction
  * endpoint (a request there carries "Authorization: Bearer <token>"; Request.user is the token's user).
@@ -125,6 +126,8 @@ public final class IdentityServer {
     }
 
     public final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    /** Its transaction part: requests to approve, pending lists, device properties. */
+    public final TransactionDesk transactions;
     public final Map<String, Handler> transactionModes = new ConcurrentHashMap<>();
     /** Session tokens and their users. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -170,6 +173,7 @@ public final class IdentityServer {
         routes.put("/scim/" + domain + "/Device/Provision", this::provisionSearch);
         routes.put("/scim/" + domain + "/Device/Provision/", this::provision);
         transactionModes.put("SYNCHRONOUS", this::openSession);
+        transactions = new TransactionDesk(this);
     }
 
     public static IdentityServer start(String domain) throws Exception {
@@ -315,6 +319,19 @@ public final class IdentityServer {
         body.put("token_type", "Bearer");
         body.put("expires_in", 3600);
         return Reply.json(200, body);
+    }
+
+    /** The device secret of a provisioned user, null before. */
+    String deviceSecretOf(String userId) throws Exception {
+        String pss = userId == null ? null : deviceSecrets.get(userId);
+        return pss == null ? null : deviceSecret(pss, userId);
+    }
+
+    /** A new random Bearer token. */
+    String newToken() {
+        byte[] token = new byte[24];
+        random.nextBytes(token);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(token);
     }
 
     static String deviceSecret(String pss, String userId) throws Exception {
