@@ -67,10 +67,10 @@ public class HomeRoutingTest {
     }
 
     /** Home after its startup task read the device DeviceFactory makes (DeviceProvider can't build its trust manager here). */
-    private Intent startedAfterStartup() throws InterruptedException {
+    private Intent startedAfterStartup(Intent intent) throws InterruptedException {
         ShadowDeviceProvider.device = new DeviceImpl(app);
         ServiceFixtures.workManager();
-        MainActivity home = home(new Intent(app, MainActivity.class));
+        MainActivity home = home(intent);
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {
             Thread.sleep(10);
@@ -83,14 +83,14 @@ public class HomeRoutingTest {
     @Test
     @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
     public void noServiceGoesToTheAddServiceChoices() throws Exception {
-        assertEquals(OnboardingActivity.class.getName(), startedAfterStartup().getComponent().getClassName());
+        assertEquals(OnboardingActivity.class.getName(), startedAfterStartup(new Intent(app, MainActivity.class)).getComponent().getClassName());
     }
 
     @Test
     @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
     public void oneValidServiceOpensItsServiceScreen() throws Exception {
         toArray container = ServiceFixtures.container("Bank");
-        Intent next = startedAfterStartup();
+        Intent next = startedAfterStartup(new Intent(app, MainActivity.class));
         assertEquals(SecureCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(container.getId(), next.getIntExtra("containerId", -1));
         assertEquals(1, EntryRegistry.size());
@@ -101,7 +101,7 @@ public class HomeRoutingTest {
     @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
     public void oneExpiredServiceOpensTheList() throws Exception {
         ServiceListTest.expiringIn(ServiceFixtures.container("Bank"), -1000);
-        assertEquals(ContainerListActivity.class.getName(), startedAfterStartup().getComponent().getClassName());
+        assertEquals(ContainerListActivity.class.getName(), startedAfterStartup(new Intent(app, MainActivity.class)).getComponent().getClassName());
         boolean noticed = false;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView message = dialog.findViewById(android.R.id.message);
@@ -110,6 +110,7 @@ public class HomeRoutingTest {
         assertTrue(noticed);
     }
 
+    /** Services already loaded skip the startup work: several open the list. */
     @Test
     public void severalServicesOpenTheList() {
         ServiceFixtures.register(ServiceFixtures.container("Bank"));
@@ -117,10 +118,12 @@ public class HomeRoutingTest {
         assertEquals(ContainerListActivity.class.getName(), routed(new Intent(app, MainActivity.class)).getComponent().getClassName());
     }
 
+    /** A link to register with, on a device without services yet, goes to registration after the startup. */
     @Test
-    public void deepLinkGoesToRegistration() {
-        ServiceFixtures.register(ServiceFixtures.container("Bank"));
-        Intent next = routed(new Intent(app, MainActivity.class).putExtra("deepLinkUri", "https://127.0.0.1/invite?code=1"));
+    @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
+    public void deepLinkGoesToRegistration() throws Exception {
+        Intent next = startedAfterStartup(new Intent(app, MainActivity.class)
+                .putExtra("deepLinkUri", "https://127.0.0.1/invite?code=1"));
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("deepLinkQrcode", next.getStringExtra("provisioningAction"));
         assertEquals("https://127.0.0.1/invite?code=1", next.getStringExtra("deepLinkUri"));
