@@ -1,6 +1,8 @@
 package com.fennevio.ia.internal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +11,7 @@ import android.util.Base64;
 
 import androidx.work.BackoffPolicy;
 import androidx.work.Configuration;
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.NetworkType;
 import androidx.work.Worker;
@@ -20,15 +23,24 @@ import androidx.work.WorkManager;
 
 import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.ServerActionInfo;
+import com.fennevio.ia.stubs.IdentityServer;
+import com.fennevio.ia.trustops.workmanger.RefreshKnownPinsWorker;
 
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Collections;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
+import javax.net.ssl.TrustManager;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -36,21 +48,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 // J19: keeping a service's server key pins fresh (scheduler, handle lookup, host pins).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PinRefreshJobTest {
-    private static final String PIN = "47DEQpj8HBSa+/TImW+5JCeuQeRkm5NMpJWZG3hSuFU=";
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private final Map<String, char[]> properties = new HashMap<>();
 
     private ServiceContainer service(int id) {
         String branding = "{\"appcustomization\":{\"public-key-pins\":{\"known-pins\":"
                 + "[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}}";
-        properties.put("appcustomization", Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8),
-                Base64.NO_WRAP).toCharArray());
+        char[] encoded = Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
+                .toCharArray();
         Container container = (Container) Proxy.newProxyInstance(Container.class.getClassLoader(),
                 new Class<?>[]{Container.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -59,9 +70,7 @@ public class PinRefreshJobTest {
                         case "getServerURL":
                             return "https://idp.example:8443/idp";
                         case "getProperty":
-                            return properties.get((String) args[0]);
-                        case "setProperty":
-                            return properties.put((String) args[0], (char[]) args[1]);
+                            return "appcustomization".equals(args[0]) ? encoded : null;
                         default:
                             return null;
                     }
@@ -107,45 +116,117 @@ public class PinRefreshJobTest {
         assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
         assertTrue(spec.constraints.requiresBatteryNotLow());
         assertEquals(BackoffPolicy.EXPONENTIAL, spec.backoffPolicy);
-        WorkerParameters fifthRun = new WorkerParameters(queued.getId(), spec.input, queued.getTags(),
-                new WorkerParameters.RuntimeExtras(), 4, 0, background, work.getWorkTaskExecutor(),
-                work.getConfiguration().getWorkerFactory(), null, null);
-        assertEquals(ListenableWorker.Result.failure(), ((Worker) work.getConfiguration().getWorkerFactory()
-                .createWorkerWithDefaultFallback(context, spec.workerClassName, fifthRun)).doWork());
+        assertEquals(ListenableWorker.Result.failure(), run(spec.input, 4));
     }
 
-    /** J19 from the server's public-key-pins action: the pins go into the service's stored customization. */
-    @Test
-    public void pinsActionStoresThePinsInTheServiceCustomization() throws Exception {
-        ServiceContainer service = service(7);
-        Container container = (Container) ServiceContainer.dispatch(new Object[]{service}, 0, 10, 0);
-        char[] before = properties.get("appcustomization");
-        process(container, "no pins");
-        assertEquals(before, properties.get("appcustomization"));
+    /** Runs the refresh worker as WorkManager does on the given run of the request. */
+    private ListenableWorker.Result run(Data input, int attempt) {
+        WorkManagerImpl work = WorkManagerImpl.getInstance(context);
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), input, Collections.emptySet(),
+                new WorkerParameters.RuntimeExtras(), attempt, 0, work.getConfiguration().getExecutor(),
+                work.getWorkTaskExecutor(), work.getConfiguration().getWorkerFactory(), null, null);
+        return ((Worker) work.getConfiguration().getWorkerFactory().createWorkerWithDefaultFallback(context,
+                RefreshKnownPinsWorker.class.getName(), parameters)).doWork();
+    }
 
-        process(container, "{\"public-key-pins\":{\"max-age\":172800,\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\""
-                + PIN + "\"}]}}");
-        JSONObject stored = new JSONObject(new String(Base64.decode(new String(properties.get("appcustomization")), 0),
-                StandardCharsets.UTF_8));
-        assertEquals(PIN, stored.getJSONObject("appcustomization").getJSONObject("public-key-pins")
-                .getJSONArray("known-pins").getJSONObject(0).getString("pin"));
-        assertEquals(Integer.valueOf(172800), service.branding.getPinsMaxAge());
+    /** J19 at the worker's run, on the device DeviceFactory.getDevice makes: the service is refreshed, its pins made active and the next refresh queued. */
+    @Test
+    @Config(shadows = {ShadowDeviceProvider.class, ShadowDeviceProvider.NoTrustStore.class},
+            instrumentedPackages = {ShadowDeviceProvider.CONFIG, ShadowDeviceProvider.NoTrustStore.STORE})
+    public void workerRefreshesTheServiceAndQueuesTheNextRefresh() throws Exception {
+        Executor background = Executors.newSingleThreadExecutor();
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(background)
+                .setTaskExecutor(background).build());
+        PasswordPolicyJobTest.freshStores();
+        DeviceImpl device = new DeviceImpl(context);
+        ShadowDeviceProvider.device = device;
+        toArray container = device.addContainer("Bank", "https://127.0.0.1/", "user-1");
+        String pins = "{\"appcustomization\":{\"public-key-pins\":{\"max-age\":172800,\"known-pins\":["
+                + "{\"alg\":\"sha256\",\"pin\":\"AAEC\"},{\"alg\":\"sha256\",\"pin\":\"AwQF\"}]}}}";
+        container.setProperty("appcustomization", Base64.encodeToString(pins.getBytes(StandardCharsets.UTF_8),
+                Base64.NO_WRAP).toCharArray());
+        int id = container.getId();
+
+        assertEquals(ListenableWorker.Result.success(),
+                run(new Data.Builder().putInt("container_id_key", id).build(), 0));
+        assertEquals(2, DeviceProvider.hostCache.get("127.0.0.1").size());
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(context).getWorkInfosByTag(String.valueOf(id))
+                .get().get(0).getState());
+        // a service that is gone is tried again later
+        assertEquals(ListenableWorker.Result.retry(),
+                run(new Data.Builder().putInt("container_id_key", id + 1).build(), 0));
+    }
+
+    /**
+     * J19 from the server's public-key-pins action, on the device DeviceFactory.getDevice makes: the pins of the
+     * server's certificate chain go into the service's stored customization, its connections are pinned to them
+     * and the next refresh is queued after the action's max-age.
+     */
+    @Test
+    @Config(shadows = {ShadowDeviceProvider.class, ShadowDeviceProvider.NoTrustStore.class},
+            instrumentedPackages = {ShadowDeviceProvider.CONFIG, ShadowDeviceProvider.NoTrustStore.STORE})
+    public void pinsActionStoresTheServersPinsAndItsConnectionsKeepThem() throws Exception {
+        Executor background = Executors.newSingleThreadExecutor();
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(background)
+                .setTaskExecutor(background).build());
+        IdentityServer server = IdentityServer.start("tenant");
+        try {
+            server.trustInJvm();
+            PasswordPolicyJobTest.freshStores();
+            DeviceImpl device = new DeviceImpl(context);
+            ShadowDeviceProvider.device = device;
+            toArray container = device.addContainer("Bank", server.baseUrl(), "user-1");
+            container.setProperty("appcustomization", Base64.encodeToString(("{\"appcustomization\":{\"public-key-pins\":"
+                    + "{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}}").getBytes(StandardCharsets.UTF_8),
+                    Base64.NO_WRAP).toCharArray());
+            ServiceContainer service = new ServiceContainer(context);
+            ServiceContainer.dispatch(new Object[]{service, container}, -174410693, 174410699, 0);
+            EntryRegistry.add(service);
+            Cache.activate(context, container.getId());
+            assertFalse("one old pin", connects(server));
+            char[] before = container.getProperty("appcustomization");
+            process(container, "no pins");
+            assertArrayEquals(before, container.getProperty("appcustomization"));
+
+            JSONArray known = new JSONArray();
+            for (String pin : server.pins()) {
+                known.put(new JSONObject().put("alg", "sha256").put("pin", pin));
+            }
+            process(container, new JSONObject().put("public-key-pins", new JSONObject().put("max-age", 172800)
+                    .put("known-pins", known)).toString());
+            JSONObject stored = new JSONObject(new String(Base64.decode(new String(container.getProperty("appcustomization")), 0),
+                    StandardCharsets.UTF_8));
+            assertEquals(known.toString(), stored.getJSONObject("appcustomization").getJSONObject("public-key-pins")
+                    .getJSONArray("known-pins").toString());
+            assertTrue(connects(server));
+            WorkManagerImpl work = WorkManagerImpl.getInstance(context);
+            String id = work.getWorkInfosByTag(String.valueOf(container.getId())).get().get(0).getId().toString();
+            assertEquals(TimeUnit.DAYS.toMillis(2), Executors.newSingleThreadExecutor()
+                    .submit(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(id)).get().initialDelay);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Whether a TLS connection to the server passes the app's pinning trust manager over the registered pins. */
+    private static boolean connects(IdentityServer server) throws Exception {
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, new TrustManager[]{new PinningTrustManager(DeviceProvider.hostCache, null)}, null);
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(server.baseUrl() + "/").openConnection();
+        connection.setSSLSocketFactory(tls.getSocketFactory());
+        try {
+            connection.getResponseCode();
+            return true;
+        } catch (SSLException refused) {
+            return false;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     private void process(Container container, String payload) {
         ServerActionInfo info = (ServerActionInfo) Proxy.newProxyInstance(ServerActionInfo.class.getClassLoader(),
                 new Class<?>[]{ServerActionInfo.class}, (proxy, method, args) -> container);
         new PublicKeyPinsUpdater(context, info, new TransactionAction("public-key-pins", 0, 0, "", payload)).process();
-    }
-
-    @Test
-    public void activatingAServiceRegistersItsServersKnownPins() {
-        service(3);
-
-        Cache.activate(context, 4);
-        assertNull(DeviceProvider.hostCache.get("idp.example"));
-
-        Cache.activate(context, 3);
-        assertEquals(1, DeviceProvider.hostCache.get("idp.example").size());
     }
 }
