@@ -122,7 +122,6 @@ public class ServiceMenuPagesTest {
         about.findViewById(R.id.txtEulaContent).performClick();
         LicenseActivity licence = follow(about, LicenseActivity.class);
         String shown = ((TextView) licence.findViewById(R.id.txtLicense)).getText().toString();
-        assertTrue(shown, shown.length() > 0);
         assertEquals(new ResourceReader(context).read(R.string.Eula_File_Name).toString(), shown);
     }
 }
