@@ -324,7 +324,7 @@ public abstract class BaseDialogFragment
                 // The text watcher is attached only when the config returns a tooltip. With null,
                 // typing gives no tooltip feedback.
                 if ((SplineSet) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model)) != null) {
-                    this.passwordEdit.addTextChangedListener(new PasswordTextWatcher(this.inputLayout, this.passwordEdit, (SplineSet) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model))));
+                    this.passwordEdit.addTextChangedListener(new DelayedValidationWatcher(this.inputLayout, this.passwordEdit, (SplineSet) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model))));
                 }
             }
         }
@@ -410,37 +410,6 @@ public abstract class BaseDialogFragment
     private static final class ConfirmEditorActionListener extends PasswordEditorActionListener {
         ConfirmEditorActionListener(BaseDialogFragment fragment) {
             super(fragment);
-        }
-    }
-
-    // Shows the password rules next to the new-password field and marks them as the user types.
-    private static final class PasswordTextWatcher implements android.text.TextWatcher {
-        private final com.google.android.material.textfield.TextInputLayout layout;
-        private final com.google.android.material.textfield.TextInputEditText edit;
-        private final SplineSet tooltip;
-
-        PasswordTextWatcher(com.google.android.material.textfield.TextInputLayout layout,
-                com.google.android.material.textfield.TextInputEditText edit, SplineSet tooltip) {
-            this.layout = layout;
-            this.edit = edit;
-            this.tooltip = tooltip;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(android.text.Editable s) {
-            char[] chars = new char[s.length()];
-            s.getChars(0, s.length(), chars, 0);
-            tooltip.evaluate(chars);
-            java.util.Arrays.fill(chars, '\0');
-            tooltip.show(edit);
         }
     }
 }

@@ -5,10 +5,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 /**
  * Watches an EditText and, after each edit that leaves it non-empty, hands the field's characters
- * to the validator. The validator then either applies its own change to the field, or the layout
- * error is cleared and a refresh is scheduled.
+ * to the password rules tooltip. While a rule is unmet the tooltip shows under the field; else the
+ * layout error is cleared and the tooltip is dismissed a little later.
  */
 public class DelayedValidationWatcher implements TextWatcher {
 
@@ -17,8 +19,8 @@ public class DelayedValidationWatcher implements TextWatcher {
     private static int stateB = 1;
 
     private final EditText editText;
-    private final InputValidator validator;
-    private ValidatedInputLayout inputLayout;
+    private final SplineSet validator;
+    private TextInputLayout inputLayout;
 
     static {
         ClassRegistry.register(DelayedValidationWatcher.class);
@@ -35,8 +37,8 @@ public class DelayedValidationWatcher implements TextWatcher {
         }
     }
 
-    public DelayedValidationWatcher(ValidatedInputLayout inputLayout, EditText editText,
-                                    InputValidator validator) {
+    public DelayedValidationWatcher(TextInputLayout inputLayout, EditText editText,
+                                    SplineSet validator) {
         this.editText = editText;
         this.validator = validator;
         this.inputLayout = inputLayout;
@@ -64,57 +66,57 @@ public class DelayedValidationWatcher implements TextWatcher {
         int mixed = (current ^ 35) + ((current & 35) << 1);
         stateA = mixed % 128;
         int unused2 = mixed % 2;
-        InputValidator validator = this.validator;
+        SplineSet validator = this.validator;
         // Reads the current contents of editText rather than the editable argument, and passes
         // them on as a char array.
         final char[] toCharArray = editText.getText().toString().toCharArray();
         int next2 = stateA + 69;
         stateB = next2 % 128;
         if (next2 % 2 == 0) {
-            InputValidator.dispatch(new Object[]{validator, toCharArray}, -367024517, 367024517,
+            SplineSet.dispatch(new Object[]{validator, toCharArray}, -367024517, 367024517,
                     System.identityHashCode(validator));
             Object[] objArr = new Object[1];
             objArr[0] = this.validator;
-            ((Boolean) InputValidator.dispatch(objArr, -724325422, 724325424,
+            ((Boolean) SplineSet.dispatch(objArr, -724325422, 724325424,
                     System.identityHashCode(objArr[0]))).booleanValue();
             ((Object) null).hashCode();
             throw null;
         }
-        InputValidator.dispatch(new Object[]{validator, toCharArray}, -367024517, 367024517,
+        SplineSet.dispatch(new Object[]{validator, toCharArray}, -367024517, 367024517,
                 System.identityHashCode(validator));
         Object[] objArr2 = new Object[1];
         objArr2[0] = this.validator;
-        // The field is only handed to the validator when both the dispatch result and shouldApply
-        // are true. Any other outcome falls through to clearing the error and scheduling a
-        // refresh.
-        if (((Boolean) InputValidator.dispatch(objArr2, -724325422, 724325424,
+        // The tooltip shows only when a policy is set and a rule is unmet (isAccepted stays true
+        // until every rule is met). Any other outcome falls
+        // through to clearing the error and scheduling the tooltip's dismissal.
+        if (((Boolean) SplineSet.dispatch(objArr2, -724325422, 724325424,
                 System.identityHashCode(objArr2[0]))).booleanValue()) {
             int next3 = stateB + 13;
             stateA = next3 % 128;
             if (next3 % 2 != 0) {
-                this.validator.shouldApply();
+                this.validator.isAccepted();
                 throw null;
             }
-            if (this.validator.shouldApply()) {
+            if (this.validator.isAccepted()) {
                 int current2 = stateA;
                 int mixed2 = (current2 & 21) + (current2 | 21);
                 stateB = mixed2 % 128;
                 if (mixed2 % 2 == 0) {
-                    this.validator.apply(this.editText);
+                    this.validator.show(this.editText);
                     throw null;
                 }
-                // Returns right after apply, so no error reset and no delayed refresh happen on
+                // Returns right after show, so no error reset and no delayed dismissal happen on
                 // this path.
-                this.validator.apply(this.editText);
+                this.validator.show(this.editText);
                 return;
             }
         }
         // Clears the error immediately, so no stale message stays visible while the user keeps
         // typing.
         this.inputLayout.setError(null);
-        // A Handler built with no arguments uses the calling thread's Looper, so refresh runs on
+        // A Handler built with no arguments uses the calling thread's Looper, so dismiss runs on
         // that thread 1100 ms later. Each qualifying edit posts its own Runnable and none is
-        // cancelled: three quick edits give three refresh calls.
+        // cancelled: three quick edits give three dismiss calls.
         new Handler().postDelayed(new Runnable() {
             private static int tickA = 0;
 
@@ -126,7 +128,7 @@ public class DelayedValidationWatcher implements TextWatcher {
                 int mixed = (current ^ 33) + ((current & 33) << 1);
                 tickA = mixed % 128;
                 int unused = mixed % 2;
-                DelayedValidationWatcher.this.validator.refresh();
+                DelayedValidationWatcher.this.validator.dismiss();
                 int current2 = tickA;
                 int mixed2 = ((current2 | 55) << 1) - (current2 ^ 55);
                 tickB = mixed2 % 128;

@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,8 @@ import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.ContainerInitialization;
 import com.fennevio.ia.stubs.IdentityServer;
 import com.fennevio.ia.trustops.R;
+
+import java.time.Duration;
 
 import net.minidev.json.JSONObject;
 
@@ -119,6 +123,14 @@ public class RegisterJobTest {
         answer(prompt, R.id.edtPassword, "Secret1!");
         prompt = dialog(screen, "setPassword");
         assertEquals(app.getString(R.string.Bad_Confirm_Password), prompt.requireArguments().getString("message"));
+        // The policy's rules show under the new password while one is unmet, and go once all are met.
+        EditText typed = prompt.requireDialog().findViewById(R.id.edtPassword);
+        typed.setText("abc");
+        PopupWindow rules = shadowOf(app).getLatestPopupWindow();
+        assertTrue(rules.isShowing());
+        typed.setText("Secret1!");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertFalse(rules.isShowing());
         answer(prompt, R.id.edtPassword, "abc", R.id.edtConfirm);
         prompt = dialog(screen, "setPassword");
         assertEquals(app.getString(R.string.Alert_Password_Bad_Policy), prompt.requireArguments().getString("message"));
