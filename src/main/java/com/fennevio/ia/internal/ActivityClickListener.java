@@ -24,8 +24,8 @@ public final class ActivityClickListener implements View.OnClickListener {
         int i3 = ((i2 | 83) << 1) - (i2 ^ 83);
         ST_CLS = i3 % 128;
         int i4 = i3 % 2;
-        // Hands the bound activity to the helper on each click.
-        ActivityHelper.access$000(activity);
+        // Hands the bound activity to the toolbar helper on each click: the back press.
+        ToolbarHelper.access$000(activity);
         int i5 = ST_CLS;
         int i6 = ((i5 | 79) << 1) - (i5 ^ 79);
         RESULT_CLS = i6 % 128;

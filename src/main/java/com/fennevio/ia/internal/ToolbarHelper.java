@@ -76,7 +76,7 @@ public class ToolbarHelper {
                 return;
             }
             toolbar.findViewById(com.fennevio.ia.trustops.R.id.view).setVisibility(View.GONE);
-            View.OnClickListener backListener = v -> access$000(activity);
+            View.OnClickListener backListener = new ActivityClickListener(activity);
             step = counter;
             next = (step & 0x23) + (step | 0x23);
             mirror = next % 128;

@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Base64;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.trustops.R;
@@ -124,5 +127,14 @@ public class ServiceMenuPagesTest {
         String shown = ((TextView) licence.findViewById(R.id.txtLicense)).getText().toString();
         assertTrue(shown, shown.length() > 0);
         assertEquals(new ResourceReader(context).read(R.string.Eula_File_Name).toString(), shown);
+
+        // the toolbar's up button goes back
+        Toolbar bar = about.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(about.isFinishing());
     }
 }
