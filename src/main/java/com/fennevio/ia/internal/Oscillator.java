@@ -1,5 +1,5 @@
 package com.fennevio.ia.internal;
 
 public interface Oscillator {
-    void onStop(StopLogic stopLogic);
+    void handleTimeout(StopLogic stopLogic);
 }
