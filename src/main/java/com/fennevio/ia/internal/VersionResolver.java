@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 import java.util.ResourceBundle;
 
 public class VersionResolver {
-    private static final AppLogger LOG = IaLoggerFactory.getLogger(VersionResolver.class);
+    private static final AppLogger LOG = AppLoggers.getLogger(VersionResolver.class);
 
     public static String minVersion(final String newVersion, final String oldVersion)
     {
