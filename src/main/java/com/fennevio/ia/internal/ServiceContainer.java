@@ -36,9 +36,6 @@ public class ServiceContainer implements RegistryEntry {
         CREDENTIAL_EXPIRED
     }
 
-    // Credentials expiring within this many days are flagged as about to expire.
-    private static final long EXPIRY_WARNING_DAYS = 30;
-
     private final Context context;
     private Container container;
     private ProtectionPolicy policy;
@@ -319,16 +316,20 @@ public class ServiceContainer implements RegistryEntry {
         return expiry == null || expiry.after(new Date());
     }
 
+    // The credential's row (GoalRow) tells expired and about to expire, its window counted from the creation date.
     private static Object credentialStatus(Object[] args) {
-        Date expiry = ((ServiceContainer) args[0]).container.getExpiryDate();
+        ServiceContainer entry = (ServiceContainer) args[0];
+        Date expiry = entry.container.getExpiryDate();
         if (expiry == null) {
             return CredentialStatus.CREDENTIAL_VALID;
         }
-        long now = System.currentTimeMillis();
-        if (!expiry.after(new Date(now))) {
+        Date created = entry.container.getCreationDate();
+        GoalRow row = new GoalRow(entry.context, new RowAngle(String.valueOf(expiry.getTime()),
+                String.valueOf((created == null ? new Date() : created).getTime())), entry.container.getName());
+        if (row.isExpired()) {
             return CredentialStatus.CREDENTIAL_EXPIRED;
         }
-        if (expiry.getTime() - now < EXPIRY_WARNING_DAYS * 24L * 60 * 60 * 1000) {
+        if (row.isExpiringSoon()) {
             return CredentialStatus.CREDENTIAL_TO_BE_EXPIRED;
         }
         return CredentialStatus.CREDENTIAL_VALID;

@@ -79,7 +79,9 @@ public class ServiceListTest {
     @Test
     public void rowsShowNameWarningAndBadgeAndATapOpensTheService() throws Exception {
         ServiceContainer bank = ServiceFixtures.register(ServiceFixtures.container("Bank"));
-        ServiceContainer mail = ServiceFixtures.register(expiringIn(ServiceFixtures.container("Mail"), 10L * 24 * 3600 * 1000));
+        // about to expire: its last hours within 4% of its lifetime, never less than a day
+        ServiceContainer mail = ServiceFixtures.register(expiringIn(ServiceFixtures.container("Mail"), 20L * 3600 * 1000));
+        ServiceFixtures.register(expiringIn(ServiceFixtures.container("Shop"), 10L * 24 * 3600 * 1000));
         TransactionStore pending = (TransactionStore) SecureApplication.dispatch(
                 new Object[]{ServiceFixtures.context()}, 1782554689, -1782554689, 0);
         pending.put(bank, new ArrayList<>(Arrays.asList("tds-1".toCharArray(), "tds-2".toCharArray())));
@@ -93,6 +95,7 @@ public class ServiceListTest {
         assertEquals("Mail", ((TextView) second.findViewById(R.id.txtServiceName)).getText().toString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.imgWarring).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.txtBadges).getVisibility());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.imgWarring).getVisibility());
         ImageView logo = first.findViewById(R.id.imgService);
         for (int i = 0; i < 300 && logo.getDrawable() == null; i++) {
             Thread.sleep(10);
