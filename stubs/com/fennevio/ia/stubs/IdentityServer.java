@@ -226,6 +226,14 @@ public final class IdentityServer {
         newProvision(userId);
     }
 
+    /** The transaction-protection key issued to each user at the last provisioning. */
+    private final Map<String, byte[]> txprotectKeys = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The transaction-protection key issued to the user, null before. */
+    byte[] txprotectKeyOf(String userId) {
+        return txprotectKeys.get(userId);
+    }
+
     /** What the user's device posted back at its last provisioning, null before. */
     public JSONObject registration(String userId) {
         return registrations.get(userId);
@@ -245,6 +253,17 @@ public final class IdentityServer {
         key.put("digits", 6);
         key.put("period", 30);
         key.put("secret", Base64.getEncoder().encodeToString(secret));
+        // the transaction-protection key: the device encrypts its answers with it
+        byte[] txprotect = new byte[32];
+        random.nextBytes(txprotect);
+        txprotectKeys.put(userId, txprotect);
+        JSONObject protect = new JSONObject();
+        protect.put("label", "txprotect");
+        protect.put("algorithm", "AES");
+        protect.put("usage", "TXPROTECT");
+        protect.put("channel", "push");
+        protect.put("authenticationPolicy", "txprotect-" + userId);
+        protect.put("secret", Base64.getEncoder().encodeToString(txprotect));
         JSONObject signing = new JSONObject();
         signing.put("label", "signing");
         signing.put("algorithm", "RSA");
@@ -256,7 +275,7 @@ public final class IdentityServer {
         script.put("serialNumber", "SN" + System.nanoTime());
         script.put("pss", Base64.getEncoder().encodeToString(new String(pss).getBytes(StandardCharsets.UTF_8)));
         script.put("policy", policy);
-        script.put("keys", list(key, signing));
+        script.put("keys", list(key, signing, protect));
         script.put("expiryDate", System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
 
         JSONObject provision = new JSONObject();

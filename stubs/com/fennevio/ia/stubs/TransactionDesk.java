@@ -1,6 +1,8 @@
 package com.fennevio.ia.stubs;
 
+import com.nimbusds.jose.JWEObject;
 import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.crypto.DirectDecrypter;
 import com.nimbusds.jose.crypto.RSASSAVerifier;
 
 import net.minidev.json.JSONArray;
@@ -22,8 +24,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * transaction endpoint the device lists a user's pending payloads ("PENDING") and hands over its
  * device properties ("DEVICE_INFO"), both signed in with its device secret; it fetches one request
  * ("SYNCHRONOUS" with the request's "tid") and posts its signed answer ("SIGN_SYNCHRONOUS"), both
- * with the request's session secret as Bearer token; an answered request is gone. The answer is a JWS that must verify with the
- * public key the device registered for the key the request names; its status must be one the
+ * with the request's session secret as Bearer token; an answered request is gone. The answer comes
+ * encrypted (JWE, direct) with the transaction-protection key issued to the user at provisioning;
+ * inside, a JWS that must verify with the public key the device registered for the key the
+ * request names; its status must be one the
  * request allows, its "tds" the request's text and its counter above the last one. An expired
  * request answers error code 22.
  */
@@ -175,11 +179,13 @@ public final class TransactionDesk {
         if (expired(transaction)) {
             return failure(22, "Transaction expired");
         }
-        JSONObject authnData = (JSONObject) ((JSONObject) JSONValue.parseWithException(request.form.get("payload")))
+        JWEObject jwe = JWEObject.parse(request.form.get("payload"));
+        jwe.decrypt(new DirectDecrypter(server.txprotectKeyOf((String) transaction.get("user"))));
+        JSONObject authnData = (JSONObject) ((JSONObject) JSONValue.parseWithException(jwe.getPayload().toString()))
                 .get("authnData");
         JWSObject jws = JWSObject.parse((String) authnData.get("secret"));
-        String keyId = jws.getHeader().getKeyID();
-        boolean valid = keyId != null && keyId.equals(transaction.get("keyId"))
+        String keyId = (String) transaction.get("keyId");
+        boolean valid = keyId != null && transaction.get("user").equals(authnData.get("id"))
                 && jws.verify(new RSASSAVerifier(publicKey((String) transaction.get("user"), keyId)));
         Map<String, Object> signed = jws.getPayload().toJSONObject();
         long counter = Long.parseLong(String.valueOf(signed.get("txcounter")));

@@ -33,7 +33,8 @@ import javax.crypto.spec.SecretKeySpec;
  * The provisioning plugin for the soft token (TDSProtectorImpl's "softtoken"): it runs the
  * server's PROVISIONING_SCRIPT into the container being provisioned. The script (JSON) gives the
  * container's password policy, its keys (an OTP secret is stored as given, an RSA key pair is
- * made on the device), its serial number, expiry date and device secret ("pss"); the password is
+ * made on the device, a key with a usage, such as the transaction-protection key, is stored as given
+ * with its usage, channel and authentication policy), its serial number, expiry date and device secret ("pss"); the password is
  * the session password or, without one, the one the user sets when the listener is asked. The
  * answer (JSON) lists each key's id, and the public key of a key made on the device.
  */
@@ -149,6 +150,15 @@ public class SoftTokenPlugin implements PluginEntry.Plugin {
                     .bytesToChars(Arrays.copyOf(certificate, certificate.length + certificate.length % 2)))};
             store.addKeyItem(label, attributes, pair.getPrivate(), keyContext);
             answer.put("publicKey", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
+            return answer;
+        }
+        if (key.get("usage") != null) {
+            attributes = new Attribute[]{Attributes.create("KeyLabel", label), Attributes.create("KeyId", keyId),
+                    Attributes.create("KeyAlgorithm", algorithm), Attributes.create("KeyCreationDate", System.currentTimeMillis()),
+                    Attributes.create("KeyUsage", key.get("usage")), Attributes.create("KeyChannel", key.get("channel")),
+                    Attributes.create("KeyAuthenticationPolicy", key.get("authenticationPolicy"))};
+            store.addKeyItem(label, attributes, new SecretKeySpec(Base64.getDecoder().decode((String) key.get("secret")),
+                    algorithm), keyContext);
             return answer;
         }
         attributes = DeviceImpl.otpAttributes(label, keyId, (String) key.get("otp"), ((Number) key.get("digits")).longValue(),

@@ -1,7 +1,30 @@
 package com.fennevio.ia.internal;
 
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JOSEObject;
+import com.nimbusds.jose.JOSEObjectType;
+import com.nimbusds.jose.JWEAlgorithm;
+import com.nimbusds.jose.JWEHeader;
+import com.nimbusds.jose.JWEObject;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.JWSSigner;
+import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.crypto.DirectDecrypter;
+import com.nimbusds.jose.crypto.DirectEncrypter;
+import com.nimbusds.jose.crypto.RSASSASigner;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
+import com.nimbusds.jose.jwk.JWK;
+import com.nimbusds.jose.util.Base64URL;
+import com.nimbusds.jwt.EncryptedJWT;
+import com.nimbusds.jwt.JWT;
+import com.nimbusds.jwt.JWTParser;
+
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateKey;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -11,7 +34,9 @@ import java.util.Set;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Static JOSE token helpers. A "version" that compares greater than "v4" selects the JWE/JWS path;
+ * Static JOSE token helpers on the served nimbus-jose-jwt (JWE direct encryption with the given
+ * symmetric key, RSA JWS). The legacy format (TokenUtils) is left out of this build, so that path
+ * throws a JOSEException. A "version" that compares greater than "v4" selects the JWE/JWS path;
  * anything else goes to the legacy handling.
  */
 public class WebTokens {
@@ -26,53 +51,47 @@ public class WebTokens {
     public static ParsedToken decrypt(String jwtString, byte[] key, Set<String> AllowAlgorithm,
                                                SecureRandom secureRandom) {
         try {
-            JoseObject joseObject = JoseObject.parse(jwtString);
-            String v = (String) joseObject.getHeader().customParams.get("version");
-            if (v != null && Versions.compare(v, "v4") > 0) {
-                if (joseObject instanceof EncryptedObject) {
-                    JweDecrypter decrypter = new SymmetricDecrypter(new SecretKeySpec(key, "AES"), AllowAlgorithm);
-                    ((CryptoContext) decrypter.getCryptoContext()).secureRandom = secureRandom;
-                    EncryptedObject jweObject = (EncryptedObject) joseObject;
+            JOSEObject joseObject = JOSEObject.parse(jwtString);
+            String v = (String) joseObject.getHeader().getCustomParam("version");
+            if (v != null && CommonUtils.compareVersions(v, "v4") > 0) {
+                if (joseObject instanceof JWEObject) {
+                    DirectDecrypter decrypter = new DirectDecrypter(new SecretKeySpec(key, "AES"), AllowAlgorithm);
+                    decrypter.getJCAContext().setSecureRandom(secureRandom);
+                    JWEObject jweObject = (JWEObject) joseObject;
                     // The lock keeps the state check, the decryption and the state change together
                     // for this object.
                     synchronized (jweObject) {
-                      if (jweObject.state != EncryptedObject.State.ENCRYPTED) {
+                      if (jweObject.getState() != JWEObject.State.ENCRYPTED) {
                           throw new IllegalStateException("The JWE object must be in an encrypted state");
                       } else {
                           try {
                               // The AAD is computed from the header and must match what encrypt
                               // used.
-                              jweObject.setPayload(new Payload(decrypter.decrypt(jweObject.header,
-                                      jweObject.encryptedKey,
-                                      jweObject.iv,
-                                      jweObject.cipherText,
-                                      jweObject.authTag,
-                                      AadUtil.compute(jweObject.header))));
-                          } catch (JoseException e2) {
+                              jweObject.decrypt(decrypter);
+                          } catch (JOSEException e2) {
                               // A JoseException passes through unchanged. Any other exception is
                               // wrapped with its message and cause.
                               throw e2;
                           } catch (Exception e) {
                               String errMsg = e.getMessage();
-                              throw new JoseException(errMsg, e);
+                              throw new JOSEException(errMsg, e);
                           }
                           
                           // The state becomes DECRYPTED only after the payload has been set.
-                          jweObject.state = EncryptedObject.State.DECRYPTED;
                       }
                   }
                 }
-                return new ParsedToken(TokenMaps.headerToMap(joseObject.getHeader()), TokenMaps.payloadToMap(joseObject.payload));
+                return new ParsedToken(joseObject.getHeader().toJSONObject(), joseObject.getPayload().toJSONObject());
             }
-            JsonWebToken jwt = JsonWebToken.parse(jwtString);
-            if (jwt instanceof EncryptedJsonWebToken) {
-                TokenDecrypter tokenDecrypter
-                        = new TokenDecrypter(new SecretKeySpec(key, "AES"), AllowAlgorithm);
-                EncryptedJsonWebToken encryptedJwt = (EncryptedJsonWebToken) jwt;
+            JWT jwt = JWTParser.parse(jwtString);
+            if (jwt instanceof EncryptedJWT) {
+                DirectDecrypter tokenDecrypter
+                        = new DirectDecrypter(new SecretKeySpec(key, "AES"), AllowAlgorithm);
+                EncryptedJWT encryptedJwt = (EncryptedJWT) jwt;
                 encryptedJwt.decrypt(tokenDecrypter);
             }
             
-            return new ParsedToken(TokenMaps.toMap(jwt.getHeader()), TokenMaps.toMap(jwt.claims));
+            return new ParsedToken(jwt.getHeader().toJSONObject(), jwt.getJWTClaimsSet().toJSONObject());
         } catch (Throwable thrown) {
             // This rethrows checked exceptions such as ParseException without declaring them, so
             // callers see the original type.
@@ -80,83 +99,64 @@ public class WebTokens {
         }
     }
     
-    public static String encrypt(ClaimsSet claimsSet, byte[] key, Map<String, Object> params,
+    public static String encrypt(Map<String, Object> claimsSet, byte[] key, Map<String, Object> params,
                                  SecureRandom secureRandom) {
         try {
             String v = (String) params.get("version");
             // A missing version, or one at "v4" or below, produces a legacy token.
-            if (v == null || Versions.compare(v, "v4") <= 0) {
-                return LegacyTokens.encrypt(claimsSet, key, params);
+            if (v == null || CommonUtils.compareVersions(v, "v4") <= 0) {
+                throw new JOSEException("Legacy tokens (TokenUtils) are left out of this build");
             } else {
-                JweHeader.Builder headerBuilder = 
-                        new JweHeader.Builder(JweAlgorithm.DEFAULT, EncryptionMethod.DEFAULT);
-                headerBuilder.objectType = ObjectType.DEFAULT;
-                headerBuilder.contentType = "text/plain";
+                // Direct encryption with the key; the content method is the one its length gives.
+                JWEHeader.Builder headerBuilder = 
+                        new JWEHeader.Builder(JWEAlgorithm.DIR, key.length == 64 ? EncryptionMethod.A256CBC_HS512
+                                : key.length == 32 ? EncryptionMethod.A256GCM : EncryptionMethod.A128GCM);
+                headerBuilder.type(JOSEObjectType.JOSE);
+                headerBuilder.contentType("text/plain");
                 // All params, including "version", go into the header, so decrypt can choose the
                 // same path.
-                headerBuilder.customParams = params;
-                JweHeader header = headerBuilder.build();
+                headerBuilder.customParams(params);
+                JWEHeader header = headerBuilder.build();
                 Payload payload = new Payload(claimsSet);
-                EncryptedObject jweObject = new EncryptedObject(header, payload);
-                SymmetricEncrypter encrypter = new SymmetricEncrypter(key);
-                encrypter.cryptoContext.secureRandom = secureRandom;
+                JWEObject jweObject = new JWEObject(header, payload);
+                DirectEncrypter encrypter = new DirectEncrypter(key);
+                encrypter.getJCAContext().setSecureRandom(secureRandom);
                 synchronized (jweObject) {
-                    if (jweObject.state != EncryptedObject.State.UNENCRYPTED) {
+                    if (jweObject.getState() != JWEObject.State.UNENCRYPTED) {
                         throw new IllegalStateException("The JWE object must be in an unencrypted state");
-                    } else if (!encrypter.supportedAlgorithms().contains(
-                            jweObject.header.getAlgorithm())) {
-                        String errMsg = "The " + jweObject.header.getAlgorithm()
+                    } else if (!encrypter.supportedJWEAlgorithms().contains(
+                            jweObject.getHeader().getAlgorithm())) {
+                        String errMsg = "The " + jweObject.getHeader().getAlgorithm()
                                 + " algorithm is not supported by the JWE encrypter"
                                 + ": Supported algorithms: "
-                                + encrypter.supportedAlgorithms();
-                        throw new JoseException(errMsg);
-                    } else if (!encrypter.supportedMethods().contains(jweObject.header.encryptionMethod)) {
-                        String errMsg = "The " + jweObject.header.encryptionMethod
+                                + encrypter.supportedJWEAlgorithms();
+                        throw new JOSEException(errMsg);
+                    } else if (!encrypter.supportedEncryptionMethods().contains(jweObject.getHeader().getEncryptionMethod())) {
+                        String errMsg = "The " + jweObject.getHeader().getEncryptionMethod()
                                 + " encryption method or key size is not supported by the JWE encrypter"
                                 + ": Supported methods: "
-                                + encrypter.supportedMethods();
-                        throw new JoseException(errMsg);
+                                + encrypter.supportedEncryptionMethods();
+                        throw new JOSEException(errMsg);
                     } else {
-                        EncryptedParts parts;
                         try {
-                            parts = encrypter.encrypt(jweObject.header,
-                                    jweObject.payload.toBytes(),
-                                    AadUtil.compute(jweObject.header));
-                        } catch (JoseException e2) {
+                            // The encrypter may replace the header; the AAD is computed from it.
+                            jweObject.encrypt(encrypter);
+                        } catch (JOSEException e2) {
                             throw e2;
                         } catch (Exception e) {
                             String errMsg = e.getMessage();
-                            throw new JoseException(errMsg, e);
+                            throw new JOSEException(errMsg, e);
                         }
-
-                        // The encrypter may return a replacement header; otherwise the original
-                        // header is kept.
-                        if (parts.header != null) {
-                            jweObject.header = parts.header;
-                        }
-
-                        jweObject.encryptedKey = parts.encryptedKey;
-                        jweObject.iv = parts.iv;
-                        jweObject.cipherText = parts.cipherText;
-                        jweObject.authTag = parts.authTag;
-                        jweObject.state = EncryptedObject.State.ENCRYPTED;
                     }
                 }
 
-                if (jweObject.state != EncryptedObject.State.ENCRYPTED
-                        && jweObject.state != EncryptedObject.State.DECRYPTED) {
+                if (jweObject.getState() != JWEObject.State.ENCRYPTED
+                        && jweObject.getState() != JWEObject.State.DECRYPTED) {
                     throw new IllegalStateException("The JWE object must be in an encrypted or decrypted state");
                 } else {
-                    EncryptionHeader jweHeader = jweObject.header;
                     // An already parsed Base64URL header is reused; if there is none, the header
                     // JSON is encoded.
-                    Base64UrlValue encodedHeader = jweHeader.parsedBase64;
-                    if (encodedHeader == null) {
-                        String encoded = Base64Codec.URL_SAFE.encode(
-                                jweHeader.toString().getBytes(Encodings.DEFAULT_CHARSET),
-                                true);
-                        encodedHeader = new Base64UrlValue(encoded);
-                    }
+                    Base64URL encodedHeader = jweObject.getHeader().toBase64URL();
 
                     // This is the compact form: header.encryptedKey.iv.cipherText.authTag. A null
                     // part stays empty but keeps its dot, so a null key gives "h..iv.ct.tag".
@@ -164,20 +164,20 @@ public class WebTokens {
                     sb.append(encodedHeader);
                     sb.append('.');
 
-                    if (jweObject.encryptedKey != null)
-                        sb.append(jweObject.encryptedKey);
+                    if (jweObject.getEncryptedKey() != null)
+                        sb.append(jweObject.getEncryptedKey());
 
                     sb.append('.');
 
-                    if (jweObject.iv != null)
-                        sb.append(jweObject.iv);
+                    if (jweObject.getIV() != null)
+                        sb.append(jweObject.getIV());
 
                     sb.append('.');
-                    sb.append(jweObject.cipherText);
+                    sb.append(jweObject.getCipherText());
                     sb.append('.');
 
-                    if (jweObject.authTag != null)
-                        sb.append(jweObject.authTag);
+                    if (jweObject.getAuthTag() != null)
+                        sb.append(jweObject.getAuthTag());
 
                     return sb.toString();
                 }
@@ -191,80 +191,74 @@ public class WebTokens {
      * This only parses; it neither decrypts nor verifies.
      */
     public static ParsedToken parse(String JWTString) throws ParseException {
-        JoseObject joseObject = JoseObject.parse(JWTString);
-        return new ParsedToken(TokenMaps.headerToMap(joseObject.getHeader()), TokenMaps.payloadToMap(joseObject.payload));
+        JOSEObject joseObject = JOSEObject.parse(JWTString);
+        return new ParsedToken(joseObject.getHeader().toJSONObject(), joseObject.getPayload().toJSONObject());
     }
     
     public static String sign(RSAPrivateKey rsaPrivateKey, String jwtString, String algo,
                               SecureRandom secureRandom, String oid) {
         try {
             // The algo argument is compared as a version string, just like "version" in encrypt.
-            if (algo == null || Versions.compare(algo, "v4") <= 0) {
-                return LegacyTokens.sign(rsaPrivateKey, jwtString, algo);
+            if (algo == null || CommonUtils.compareVersions(algo, "v4") <= 0) {
+                throw new JOSEException("Legacy tokens (TokenUtils) are left out of this build");
             } else {
                 // Maps the given OID to a signature algorithm. A null or unknown oid falls back to
                 // RSA_PSS.
                 HashMap hashMap = new HashMap();
-                hashMap.put("1.2.840.113549.1.1.10", SignatureAlgorithm.RSA_PSS);
-                hashMap.put("1.2.840.113549.1.1.11", SignatureAlgorithm.RSA_SHA256);
-                hashMap.put("1.2.840.113549.1.1.13", SignatureAlgorithm.RSA_SHA512);
+                hashMap.put("1.2.840.113549.1.1.10", JWSAlgorithm.PS256);
+                hashMap.put("1.2.840.113549.1.1.11", JWSAlgorithm.RS256);
+                hashMap.put("1.2.840.113549.1.1.13", JWSAlgorithm.RS512);
                 Payload payload = new Payload(jwtString);
-                SignatureAlgorithm mappedAlgorithm = (SignatureAlgorithm) hashMap.get(oid);
-                SignatureAlgorithm webToken;
+                JWSAlgorithm mappedAlgorithm = (JWSAlgorithm) hashMap.get(oid);
+                JWSAlgorithm webToken;
                 if (mappedAlgorithm == null) {
-                    webToken = SignatureAlgorithm.RSA_PSS;
+                    webToken = JWSAlgorithm.PS256;
                 } else {
                     webToken = mappedAlgorithm;
                 }
 
-                JwsHeader.Builder erh = new JwsHeader.Builder(webToken);
-                erh.contentType = "text/plain";
-                JwsHeader topHeader = erh.build();
-                SignedObject jwsObject
-                        = new SignedObject(topHeader, payload);
-                Signer signer = new RsaSigner(rsaPrivateKey);
-                signer.getCryptoContext().provider = SecurityProviders.getInstance().getProvider();
-                signer.getCryptoContext().secureRandom = secureRandom;
+                JWSHeader.Builder erh = new JWSHeader.Builder(webToken);
+                erh.contentType("text/plain");
+                JWSHeader topHeader = erh.build();
+                JWSObject jwsObject
+                        = new JWSObject(topHeader, payload);
+                JWSSigner signer = new RSASSASigner(rsaPrivateKey);
+                signer.getJCAContext().setProvider(CryptoEngine.getInstance().getProvider());
+                signer.getJCAContext().setSecureRandom(secureRandom);
                 // The lock keeps the UNSIGNED check, the signing and the move to SIGNED together.
                 synchronized(jwsObject) {
-                    if (jwsObject.state.get()
-                            != SignedObject.State.UNSIGNED) {
+                    if (jwsObject.getState()
+                            != JWSObject.State.UNSIGNED) {
                         throw new IllegalStateException("The JWS object must be in an unsigned state");
-                    } else if (!signer.supportedAlgorithms().contains(jwsObject.header.getAlgorithm())) {
-                        String errMsg = "The " + jwsObject.header.getAlgorithm()
+                    } else if (!signer.supportedJWSAlgorithms().contains(jwsObject.getHeader().getAlgorithm())) {
+                        String errMsg = "The " + jwsObject.getHeader().getAlgorithm()
                                 + " algorithm is not allowed or supported"
                                 + " by the JWS signer"
                                 + ": Supported algorithms: "
-                                + signer.supportedAlgorithms();
-                        throw new JoseException(errMsg);
+                                + signer.supportedJWSAlgorithms();
+                        throw new JOSEException(errMsg);
                     } else {
                         try {
-                            jwsObject.signature = signer.sign(jwsObject.header,
-                                    jwsObject.signingInput.getBytes(Encodings.DEFAULT_CHARSET));
-                        } catch (ActionRequiredException e) {
-                            String errMsg = e.getMessage();
-                            SigningOptions.Option option = e.requiredOption;
-                            throw new ActionRequiredException(errMsg, option);
-                        } catch (JoseException e2) {
+                            jwsObject.sign(signer);
+                        } catch (JOSEException e2) {
                             throw e2;
                         } catch (Exception e) {
                             String errMsg = e.getMessage();
-                            throw new JoseException(errMsg, e);
+                            throw new JOSEException(errMsg, e);
                         }
-
-                        jwsObject.state
-                                .set(SignedObject.State.SIGNED);
                     }
                 }
 
                 // The state is checked before signingInput and signature are serialized.
-                jwsObject.checkSigned();
+                if (jwsObject.getState() != JWSObject.State.SIGNED) {
+                    throw new IllegalStateException("The JWS object must be in a signed state");
+                }
                 // The result has three parts: signingInput, which already holds "header.payload",
                 // then '.' and the signature.
                 StringBuilder webToken2 = new StringBuilder();
-                webToken2.append(jwsObject.signingInput);
+                webToken2.append(new String(jwsObject.getSigningInput(), StandardCharsets.UTF_8));
                 webToken2.append('.');
-                webToken2.append(jwsObject.signature.toString());
+                webToken2.append(jwsObject.getSignature().toString());
                 return webToken2.toString();
             }
         } catch (Throwable thrown) {
@@ -277,44 +271,40 @@ public class WebTokens {
      */
     public static boolean verify(String jwtString, KeySet keySet) {
         try {
-            Base64UrlValue[] string = JoseObject.split(jwtString);
+            Base64URL[] string = JOSEObject.split(jwtString);
             // Exactly three parts are required, so a five-part encrypted token is rejected here.
             if (string.length != 3) {
                 int errOffset = 0;
                 ParseException errMsg = new ParseException("Unexpected number of Base64URL parts, must be three", errOffset);
                 throw errMsg;
             } else {
-                SignedObject signedObject = new ParsedSignedObject(string[0], string[1], string[2]);
-                String keyID = signedObject.header.getKeyId();
-                Iterator<KeyEntry> keyIterator = keySet.keys.iterator();
+                JWSObject signedObject = new JWSObject(string[0], string[1], string[2]);
+                String keyID = signedObject.getHeader().getKeyID();
+                Iterator<JWK> keyIterator = keySet.getKeys().iterator();
                 
                 // The first key whose keyId equals the header's key id is used. Keys with a null
                 // id never match.
-                KeyEntry matchingKey = null;
+                JWK matchingKey = null;
                 do {
                     if (!keyIterator.hasNext()) {
                         break;
                     }
 
-                    KeyEntry candidate = keyIterator.next();
-                    String kid = candidate.keyId;
+                    JWK candidate = keyIterator.next();
+                    String kid = candidate.getKeyID();
                     if (kid != null && kid.equals(keyID)) {
                         matchingKey = candidate;
                         break;
                     }
                 } while (true);
 
-                return signedObject.verify(new SignatureVerifier((PublicKeyEntry) matchingKey));
+                return signedObject.verify(new RSASSAVerifier(matchingKey.toRSAKey()));
             }
-        } catch (ParseException | JoseException e) {
+        } catch (ParseException | JOSEException e) {
             return false;
         }
     }
     
-    static {
-        // The class is registered when it is loaded.
-        ClassRegistry.register(WebTokens.class);
-    }
 
     // Rethrows any throwable without declaring it.
     @SuppressWarnings("unchecked")

@@ -109,7 +109,7 @@ public class TransactionJobTest {
         assertEquals("Pay 10 EUR to Shop?", transaction.toString());
         assertArrayEquals(new String[]{"accept", "deny"}, transaction.getAllowedStatuses());
         assertEquals(info.getProtectionKey().getId().getId(), transaction.getSigningKey().getId().getId());
-        assertTrue(transaction.setStatus("deny", PASSWORD.clone(), null, null));
+        assertTrue(transaction.setStatus("deny", PASSWORD.clone(), PASSWORD.clone(), null));
         assertEquals("deny", server.transactions.answerOf(tds).get("status"));
         assertEquals(true, server.transactions.answerOf(tds).get("signatureValid"));
     }
