@@ -96,8 +96,8 @@ class SignedTransaction
             }
             StoredKey ctx = getSigningContext();
             com.fennevio.ia.internal.ProtectionPolicy key = ctx.loadKey();
-            // The && stops the BiometricKey cast unless the algorithm is BIOPASSWORD. A
-            // non-BiometricKey with that algorithm fails the cast, which surfaces as
+            // The && stops the BioPasswordPolicy cast unless the type is BIOPASSWORD. A
+            // policy of another class with that type fails the cast, which surfaces as
             // InternalException.
             boolean isBiometricPasswordKey = (key.getType().equals(ProtectionPolicy.PolicyType.BIOPASSWORD.toString())) && (((BioPasswordPolicy)key).getPolicyState() == BioPasswordPolicy.PolicyState.ENABLED);
 

@@ -145,7 +145,7 @@ public class DeviceContainerJobTest {
         code = otp(online, PASSWORD);
         assertTrue(code, code.equals(totp(secret, -1)) || code.equals(totp(secret, 0)));
         JSONObject registered = server.registration("user-1");
-        assertEquals(2, ((List<?>) registered.get("keys")).size());
+        assertEquals(3, ((List<?>) registered.get("keys")).size());
         assertEquals(0, server.sessions.size());
 
         assertEquals(before + 3, device.findContainers(null).length);
