@@ -17,7 +17,7 @@ class popLast implements TransactionInfo {
     private String uniqueId;
 
     static {
-        getNotification.RemoteActionCompatParcelizer(popLast.class);
+        ClassRegistry.register(popLast.class);
     }
 
     @Override
@@ -34,7 +34,7 @@ class popLast implements TransactionInfo {
     public Transaction getTransaction(char[] pwd, Parameter[] properties) {
         // The key id must be a decimal long string, e.g. "42" gives 42L. Anything else throws
         // NumberFormatException.
-        setKeyframe.RemoteActionCompatParcelizer tpk = new setKeyframe.RemoteActionCompatParcelizer(Long.parseLong(protectionKey.getId().getId()));
+        KeyItem.Id tpk = new KeyItem.Id(Long.parseLong(protectionKey.getId().getId()));
         return ((toArray)container).RemoteActionCompatParcelizer(name.toCharArray(), pwd, tpk, properties);
     }
     
