@@ -1,5 +1,8 @@
 package com.fennevio.ia.internal;
 
+import net.minidev.json.JSONAware;
+import net.minidev.json.JSONValue;
+
 import java.io.Serializable;
 
 import net.jcip.annotations.Immutable;
@@ -8,7 +11,7 @@ import net.jcip.annotations.Immutable;
  * Equality and hashing use only name. The byte argument is not stored.
  */
 @Immutable
-public class AlgorithmName implements JsonConvertible, Serializable {
+public class AlgorithmName implements JSONAware, Serializable {
     public final String name;
     public static final AlgorithmName NONE;
 
@@ -21,9 +24,9 @@ public class AlgorithmName implements JsonConvertible, Serializable {
         return this.name;
     }
 
-    public final String toJsonString() {
+    public final String toJSONString() {
         // The name is escaped first, then wrapped in double quotes.
-        return '\"' + JsonEscaper.escape(this.name) + '\"';
+        return '\"' + JSONValue.escape(this.name) + '\"';
     }
 
     public final int hashCode() {

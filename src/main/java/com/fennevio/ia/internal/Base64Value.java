@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.nimbusds.jose.util.Base64;
+
 import java.io.Serializable;
 
 import net.jcip.annotations.Immutable;
@@ -27,7 +29,7 @@ public class Base64Value implements Serializable {
 
     public final byte[] toBytes() {
         // The text is not checked as Base64 when constructed. It is decoded anew on every call.
-        return Base64Codec.STANDARD.decode(value);
+        return new Base64(value).decode();
     }
 
     @Override

@@ -1,18 +1,22 @@
 package com.fennevio.ia.internal;
 
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSProvider;
+import com.nimbusds.jose.jca.JCAContext;
+
 import java.util.Collections;
 import java.util.Set;
 
-public abstract class BaseSignatureProvider implements SignatureProvider {
-    private Set<SignatureAlgorithm> supportedAlgorithms;
-    private CryptoContext helper;
+public abstract class BaseSignatureProvider implements JWSProvider {
+    private Set<JWSAlgorithm> supportedAlgorithms;
+    private JCAContext helper;
 
     /**
      * The set is wrapped in a read-only view, so callers cannot change it through
      * supportedAlgorithms().
      */
-    public BaseSignatureProvider(Set<SignatureAlgorithm> set) {
-        this.helper = new CryptoContext();
+    public BaseSignatureProvider(Set<JWSAlgorithm> set) {
+        this.helper = new JCAContext();
         if (set == null) {
             throw new IllegalArgumentException("The supported JWS algorithm set must not be null");
         }
@@ -25,13 +29,13 @@ public abstract class BaseSignatureProvider implements SignatureProvider {
     public BaseSignatureProvider() {
     }
 
-    @Override // com.fennevio.ia.internal.SignatureProvider
-    public CryptoContext getCryptoContext() {
+    @Override // com.nimbusds.jose.JWSProvider
+    public JCAContext getJCAContext() {
         return this.helper;
     }
 
-    @Override // com.fennevio.ia.internal.SignatureProvider
-    public Set<SignatureAlgorithm> supportedAlgorithms() {
+    @Override // com.nimbusds.jose.JWSProvider
+    public Set<JWSAlgorithm> supportedJWSAlgorithms() {
         return this.supportedAlgorithms;
     }
 }

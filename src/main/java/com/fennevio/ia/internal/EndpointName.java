@@ -1,9 +1,11 @@
 package com.fennevio.ia.internal;
 
+import com.nimbusds.oauth2.sdk.id.Identifier;
+
 import net.jcip.annotations.Immutable;
 
 @Immutable
-public final class EndpointName extends StringIdentifier {
+public final class EndpointName extends Identifier {
     static {
         // These instances are discarded after construction.
         new EndpointName("authorization_endpoint");
@@ -18,7 +20,7 @@ public final class EndpointName extends StringIdentifier {
     @Override
     public final boolean equals(Object obj) {
         // Matches only other EndpointName instances, so an equal string in another
-        // StringIdentifier type is never equal.
+        // Identifier type is never equal.
         return obj instanceof EndpointName && toString().equals(obj.toString());
     }
 }

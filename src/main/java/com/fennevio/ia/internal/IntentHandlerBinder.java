@@ -15,7 +15,7 @@ final class IntentHandlerBinder extends Binder {
          * The returned task completes when handling of the given intent is done. It carries no
          * result value.
          */
-        PendingTask<Void> handleIntent(Intent intent);
+        PendingResultImpl<Void> handleIntent(Intent intent);
     }
 
     IntentHandlerBinder(IntentHandler intentHandler) {

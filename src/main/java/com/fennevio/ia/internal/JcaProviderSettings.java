@@ -1,8 +1,10 @@
 package com.fennevio.ia.internal;
 
+import com.nimbusds.jose.jca.JCAContext;
+
 import java.security.Provider;
 
-public final class JcaProviderSettings extends ProviderSettings {
+public final class JcaProviderSettings extends JCAContext {
     public Provider fallbackProvider = null;
     public Provider provider = null;
 

@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.nimbusds.oauth2.sdk.id.Identifier;
+
 import net.jcip.annotations.Immutable;
 
 /**

@@ -1,5 +1,8 @@
 package com.fennevio.ia.internal;
 
+import com.nimbusds.jose.jwk.KeyOperation;
+import com.nimbusds.jose.jwk.KeyUse;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,22 +15,22 @@ import java.util.Set;
  */
 final class StateHelper {
 
-    private static Map<AlignHorizontallyReference, Set<AlignVerticallyReference>> allowedByKey;
+    private static Map<KeyUse, Set<KeyOperation>> allowedByKey;
 
     static {
-        Map<AlignHorizontallyReference, Set<AlignVerticallyReference>> map = new HashMap<>();
+        Map<KeyUse, Set<KeyOperation>> map = new HashMap<>();
 
         // Signature and Verification.
-        map.put(AlignHorizontallyReference.SIGNATURE, new HashSet<>(Arrays.asList(AlignVerticallyReference.SIGN, AlignVerticallyReference.VERIFY)));
+        map.put(KeyUse.SIGNATURE, new HashSet<>(Arrays.asList(KeyOperation.SIGN, KeyOperation.VERIFY)));
 
         // Encryption/Decryption and WRAP/UNWRAP.
-        map.put(AlignHorizontallyReference.ENCRYPTION, new HashSet<>(Arrays.asList(AlignVerticallyReference.ENCRYPT, AlignVerticallyReference.DECRYPT, AlignVerticallyReference.WRAP_KEY, AlignVerticallyReference.UNWRAP_KEY)));
+        map.put(KeyUse.ENCRYPTION, new HashSet<>(Arrays.asList(KeyOperation.ENCRYPT, KeyOperation.DECRYPT, KeyOperation.WRAP_KEY, KeyOperation.UNWRAP_KEY)));
 
         allowedByKey = Collections.unmodifiableMap(map);
     }
 
     // Only a known key use restricts the operations; anything else is allowed.
-    static boolean isAllowed(AlignHorizontallyReference key, Set<AlignVerticallyReference> operations) {
+    static boolean isAllowed(KeyUse key, Set<KeyOperation> operations) {
         if (key == null || operations == null) {
             return true;
         }

@@ -3,18 +3,18 @@ package com.fennevio.ia.internal;
 import java.util.Comparator;
 
 final class WeightComparator implements Comparator {
-    private PreviewSize anchor;
+    private FrameSize anchor;
     private ScalingStrategy bias;
 
-    WeightComparator(ScalingStrategy strategy, PreviewSize layout) {
+    WeightComparator(ScalingStrategy strategy, FrameSize layout) {
         bias = strategy;
         anchor = layout;
     }
 
     @Override
     public final int compare(Object first, Object second) {
-        PreviewSize firstSize = (PreviewSize) first;
-        PreviewSize secondSize = (PreviewSize) second;
+        FrameSize firstSize = (FrameSize) first;
+        FrameSize secondSize = (FrameSize) second;
         float w1 = bias.computeWeight(firstSize, anchor);
         float w2 = bias.computeWeight(secondSize, anchor);
         // The arguments are swapped so sizes sort by descending weight. For example, weights 0.9
