@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * inside, a JWS that must verify with the public key the device registered for the key the
  * request names; its status must be one the
  * request allows, its "tds" the request's text and its counter above the last one. An expired
- * request answers error code 22.
+ * request answers error code 22. A test may give a request another "action" with its "payload".
  */
 public final class TransactionDesk {
     /** The statuses a request allows. */
@@ -154,7 +154,8 @@ public final class TransactionDesk {
             return failure(22, "Transaction expired");
         }
         JSONObject data = new JSONObject();
-        data.put("action", "transaction");
+        data.put("action", transaction.getOrDefault("action", "transaction"));
+        data.put("payload", transaction.get("payload"));
         data.put("id", transaction.get("user"));
         data.put("message", transaction.get("message"));
         data.put("statuses", IdentityServer.list((Object[]) STATUSES));

@@ -111,7 +111,8 @@ final class ContainerTransactions {
 
     /**
      * What the device knows of a request's payload: the container it is for, found by its user
-     * id and server, and the container's signing key, which protects it.
+     * id and server, and the container's signing key, which protects it. Its action is the
+     * server's as fetched (write): a transaction, or another action such as public-key pins.
      */
     static ServerActionInfo actionInfo(DeviceImpl device, char[] tds) throws Exception {
         Map<String, Object> request;
@@ -127,7 +128,7 @@ final class ContainerTransactions {
                 if (keys.length == 0) {
                     throw new InternalException("No signing key in the container");
                 }
-                return new LongSparseArray(new String(tds), (String) request.get("tid"), container, keys[0], false);
+                return new LongSparseArray(new String(tds), (String) request.get("tid"), container, keys[0], true);
             }
         }
         throw new InvalidContainerException("No container for this request");

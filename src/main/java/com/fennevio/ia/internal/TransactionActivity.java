@@ -79,6 +79,11 @@ public class TransactionActivity extends AppCompatActivity implements ProgressTa
     @Override
     public void onTransition(MotionSceneTransition result) {
         transaction = result.getTransaction();
+        // A server action that was no transaction was applied on loading: nothing to answer.
+        if (transaction == null) {
+            finish();
+            return;
+        }
         text.setText(transaction.toString());
         approve.setVisibility(View.VISIBLE);
         decline.setVisibility(View.VISIBLE);

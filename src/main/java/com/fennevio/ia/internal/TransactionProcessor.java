@@ -19,6 +19,7 @@ import com.fennevio.ia.service.exception.TransactionExpiredException;
 import com.fennevio.ia.service.exception.UnsupportedDeviceException;
 import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.Device;
+import com.fennevio.ia.service.transaction.ServerAction;
 import com.fennevio.ia.service.transaction.ServerActionInfo;
 import com.fennevio.ia.service.transaction.Transaction;
 
@@ -369,9 +370,15 @@ class TransactionProcessor {
                     throw null;
                 }
             }
-            // The action is taken with null arguments and cast to Transaction. A different type
-            // ends up in the Throwable catch as a ClassCastException message.
-            final Transaction transaction = (Transaction) serverActionInfo.getAction(null, null);
+            // The action is taken with null arguments. Any other server action than a Transaction
+            // (public-key pins) is applied to its container here: a success with no transaction.
+            final ServerAction action = serverActionInfo.getAction(null, null);
+            if (!(action instanceof Transaction)) {
+                new PublicKeyPinsUpdater(context, serverActionInfo, action).process();
+                operationResult.setSuccess(true);
+                return operationResult;
+            }
+            final Transaction transaction = (Transaction) action;
             n = opIndex;
             n2 = ((n | 0x15) << 1) - (n ^ 0x15);
             opCounter = n2 % 128;

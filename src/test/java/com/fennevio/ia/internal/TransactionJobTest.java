@@ -10,8 +10,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.fennevio.ia.service.beans.ConnectionConfiguration;
 import com.fennevio.ia.service.beans.EventListener;
@@ -29,7 +34,9 @@ import com.fennevio.ia.trustops.R;
 import com.fennevio.ia.trustops.SplashScreenActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import net.minidev.json.JSONArray;
 import net.minidev.json.JSONObject;
+import net.minidev.json.JSONValue;
 
 import java.util.Map;
 
@@ -97,6 +104,8 @@ public class TransactionJobTest {
     @After
     public void unregister() {
         EntryRegistry.clear();
+        WorkManagerImpl.setDelegate(null);
+        DeviceProvider.hostCache.clear();
         server.stop();
     }
 
@@ -168,6 +177,28 @@ public class TransactionJobTest {
         Robolectric.buildActivity(TransactionActivity.class, opened).setup();
         AlertDialog gone = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(gone).getMessage().toString().startsWith(app.getString(R.string.Alert_Transaction_Failed)));
+    }
+
+    /** J19 from a pushed public-key-pins action: the screen stores the server's pins for the service and closes. */
+    @Test
+    public void pushedPinsActionIsStoredAndItsScreenCloses() throws Exception {
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
+        String tds = server.transactions.requestApproval(user, "New keys", 300);
+        JSONObject request = server.transactions.requests.get(((JSONObject) JSONValue.parse(tds)).get("tid"));
+        request.put("action", "public-key-pins");
+        JSONArray known = new JSONArray();
+        for (String pin : server.pins()) {
+            known.add(Map.of("alg", "sha256", "pin", pin));
+        }
+        request.put("payload", new JSONObject(Map.of("public-key-pins", Map.of("max-age", 172800, "known-pins",
+                known))).toJSONString());
+        TransactionActivity screen = Robolectric.buildActivity(TransactionActivity.class, push(tds, "New keys"))
+                .setup().get();
+        assertTrue(screen.isFinishing());
+        String stored = new String(Base64.decode(new String(container.getProperty("appcustomization")), 0));
+        assertEquals(known, ((Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) JSONValue.parse(stored)).get("appcustomization"))
+                .get("public-key-pins")).get("known-pins"));
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(String.valueOf(container.getId())).get().size());
     }
 
     @Test
