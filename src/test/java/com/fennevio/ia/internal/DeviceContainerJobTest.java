@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.fennevio.ia.service.beans.ConnectionConfiguration;
 import com.fennevio.ia.service.beans.EventListener;
 import com.fennevio.ia.service.beans.EventResult;
 import com.fennevio.ia.service.beans.Parameter;
@@ -61,10 +60,7 @@ public class DeviceContainerJobTest {
         server = IdentityServer.start("tenant");
         server.trustInJvm();
         AndroidKeyStoreProvider.install();
-        device = new DeviceImpl(context);
-        ConnectionConfiguration configuration = new ConnectionConfiguration();
-        configuration.setTrustManager(new PinningTrustManager(DeviceProvider.hostCache, null));
-        device.setConnectionConfiguration(configuration);
+        device = ServiceFixtures.sdkDevice();
     }
 
     @After
@@ -73,12 +69,8 @@ public class DeviceContainerJobTest {
     }
 
     private ContainerInitialization activation(String userId, String code) {
-        JSONObject data = new JSONObject();
-        data.put("url", server.serverUrl());
-        data.put("uid", userId);
-        data.put("code", code);
         ContainerInitialization initialization = new ContainerInitialization();
-        initialization.activationCode = data.toJSONString().toCharArray();
+        initialization.activationCode = ServiceFixtures.activation(server, userId, code).toCharArray();
         initialization.deviceFriendlyName = "Pixel";
         return initialization;
     }

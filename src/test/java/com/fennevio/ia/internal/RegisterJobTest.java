@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.fennevio.ia.service.beans.ConnectionConfiguration;
 import com.fennevio.ia.service.beans.EventResult;
 import com.fennevio.ia.service.beans.PasswordPromptResult;
 import com.fennevio.ia.service.transaction.Container;
@@ -68,21 +67,14 @@ public class RegisterJobTest {
     @Before
     public void device() throws Exception {
         PasswordPolicyJobTest.freshStores();
-        device = new DeviceImpl(app);
-        ConnectionConfiguration configuration = new ConnectionConfiguration();
-        configuration.setTrustManager(new PinningTrustManager(DeviceProvider.hostCache, null));
-        device.setConnectionConfiguration(configuration);
+        device = ServiceFixtures.sdkDevice();
         ShadowDeviceProvider.device = device;
         // The add-service screens send their code on only once the push id is stored.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("devicePushId", "push-1").commit();
     }
 
     private static String activation(String userId, String code) {
-        JSONObject data = new JSONObject();
-        data.put("url", server.serverUrl());
-        data.put("uid", userId);
-        data.put("code", code);
-        return data.toJSONString();
+        return ServiceFixtures.activation(server, userId, code);
     }
 
     private RegisterActivity start(Intent intent) {

@@ -18,13 +18,17 @@ import androidx.work.WorkManager;
 
 import com.fennevio.ia.trustops.R;
 
+import com.fennevio.ia.service.beans.ConnectionConfiguration;
 import com.fennevio.ia.service.transaction.Container;
+import com.fennevio.ia.stubs.IdentityServer;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 
 import javax.crypto.spec.SecretKeySpec;
+
+import net.minidev.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +56,24 @@ final class ServiceFixtures {
             WorkManager.initialize(context(), new Configuration.Builder()
                     .setExecutor(Executors.newSingleThreadExecutor()).build());
         }
+    }
+
+    /** The SDK device DeviceFactory.getDevice makes, with the trust manager DeviceProvider gives it (no bundled store here). */
+    static DeviceImpl sdkDevice() {
+        DeviceImpl device = new DeviceImpl(context());
+        ConnectionConfiguration configuration = new ConnectionConfiguration();
+        configuration.setTrustManager(new PinningTrustManager(DeviceProvider.hostCache, null));
+        device.setConnectionConfiguration(configuration);
+        return device;
+    }
+
+    /** The activation data a QR code or link carries for a user of the identity-server stand-in. */
+    static String activation(IdentityServer server, String userId, String code) {
+        JSONObject data = new JSONObject();
+        data.put("url", server.serverUrl());
+        data.put("uid", userId);
+        data.put("code", code);
+        return data.toJSONString();
     }
 
     static toArray container(String name) {

@@ -18,7 +18,6 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.fennevio.ia.service.beans.ConnectionConfiguration;
 import com.fennevio.ia.service.beans.EventListener;
 import com.fennevio.ia.service.beans.EventResult;
 import com.fennevio.ia.service.beans.PasswordPromptEvent;
@@ -76,18 +75,11 @@ public class TransactionJobTest {
         server = IdentityServer.start("tenant");
         server.trustInJvm();
         AndroidKeyStoreProvider.install();
-        device = new DeviceImpl(app);
-        ConnectionConfiguration configuration = new ConnectionConfiguration();
-        configuration.setTrustManager(new PinningTrustManager(DeviceProvider.hostCache, null));
-        device.setConnectionConfiguration(configuration);
+        device = ServiceFixtures.sdkDevice();
         user = "user-" + (++users);
         server.seedUser(user, "code-1234");
-        JSONObject data = new JSONObject();
-        data.put("url", server.serverUrl());
-        data.put("uid", user);
-        data.put("code", "code-1234");
         ContainerInitialization activation = new ContainerInitialization();
-        activation.activationCode = data.toJSONString().toCharArray();
+        activation.activationCode = ServiceFixtures.activation(server, user, "code-1234").toCharArray();
         EventListener setsPassword = event -> {
             PasswordPromptResult result = new PasswordPromptResult();
             if (event instanceof PasswordPromptEvent) {
