@@ -1,5 +1,9 @@
 package com.fennevio.ia.internal;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+
 public final class CoordinatorLayoutLayoutParams
 {
     /**
@@ -14,22 +18,22 @@ public final class CoordinatorLayoutLayoutParams
      * Dispatched resumables describe themselves. Any other resumable is shown as its toString(),
      * then "@", then its identity hash.
      */
-    public static final String describe(final Resumable<?> resumable) {
+    public static final String describe(final Continuation<?> resumable) {
         Object o;
-        if (resumable instanceof DispatchedResumable) {
+        if (resumable instanceof DispatchedContinuation) {
             o = resumable.toString();
         }
         else {
             // The object's own toString() may throw, so the failure is kept as a result instead of
             // escaping.
             try {
-                final ResultBox.Companion companion = ResultBox.Companion;
+                final kotlin.Result.Companion companion = kotlin.Result.Companion;
                 o = ResultBox.of(resumable + "@" + Integer.toHexString(System.identityHashCode(resumable)));
             }
             catch (final Throwable t) {
-                final ResultBox.Companion companion = ResultBox.Companion;
-                Checks.checkNotNullParameter((Object)t, "");
-                o = ResultBox.of(new ResultBox.Failure(t));
+                final kotlin.Result.Companion companion = kotlin.Result.Companion;
+                Intrinsics.checkNotNullParameter((Object)t, "");
+                o = ResultBox.of(new kotlin.Result.Failure(t));
             }
             // Fall back to the class name when the object's own toString() failed
             if (ResultBox.exceptionOrNull(o) != null) {

@@ -1,18 +1,22 @@
 package com.fennevio.ia.internal;
 
-public final class CountingStream implements ValueStream {
-    private ValueStream upstream;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+public final class CountingStream implements Flow {
+    private Flow upstream;
     private int count;
 
-    public CountingStream(ValueStream upstream, int count) {
+    public CountingStream(Flow upstream, int count) {
         this.upstream = upstream;
         this.count = count;
     }
 
     @Override
-    public final Object collect(ValueReceiver collector, ResumeHandle continuation) throws Throwable {
-        Refs.IntHolder counter = new Refs.IntHolder();
+    public final Object collect(FlowCollector collector, Continuation continuation) throws Throwable {
+        IntHolder counter = new IntHolder();
         Object collect = this.upstream.collect(new CountingReceiver(counter, this.count, collector), continuation);
-        return collect == SuspendMarkers.COROUTINE_SUSPENDED ? collect : EmptyResult.INSTANCE;
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

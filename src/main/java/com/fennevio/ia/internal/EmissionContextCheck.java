@@ -1,19 +1,27 @@
 package com.fennevio.ia.internal;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
 /**
  * Fold step over the emitter's context elements. Returns a running count of elements shared with
  * the collector, or a negative value after a mismatch.
  */
-final class EmissionContextCheck extends ArityFunction implements TwoArgFunction {
-    private CheckedCollector<?> collector;
+final class EmissionContextCheck extends Lambda implements Function2 {
+    private SafeCollector<?> collector;
 
     @Override
     public final Object invoke(Object count, Object element) {
         int emissionCount = ((Number)count).intValue();
-        ExecutionContext.Element emittedElement = (ExecutionContext.Element)element;
-        ExecutionContext.Key key = emittedElement.getKey();
-        ExecutionContext.Element collectElement = this.collector.collectContext.get(key);
-        if (key != TaskHandle.KEY) {
+        CoroutineContext.Element emittedElement = (CoroutineContext.Element)element;
+        CoroutineContext.Key key = emittedElement.getKey();
+        CoroutineContext.Element collectElement = this.collector.collectContext.get(key);
+        if (key != Job.Key) {
             if (emittedElement == collectElement) {
                 ++emissionCount;
             } else {
@@ -24,12 +32,12 @@ final class EmissionContextCheck extends ArityFunction implements TwoArgFunction
 
             return emissionCount;
         } else {
-            TaskHandle collectTask = (TaskHandle)collectElement;
-            NullChecks.checkNotNull(emittedElement, "");
-            TaskHandle current = (TaskHandle)emittedElement;
+            Job collectTask = (Job)collectElement;
+            Intrinsics.checkNotNull(emittedElement, "");
+            Job current = (Job)emittedElement;
 
             // Walk up through scoped tasks until the collecting task or another task is reached
-            TaskHandle emissionParent;
+            Job emissionParent;
             while(true) {
                 if (current == null) {
                     emissionParent = null;
@@ -41,12 +49,12 @@ final class EmissionContextCheck extends ArityFunction implements TwoArgFunction
                     break;
                 }
 
-                if (!(current instanceof ScopedTask)) {
+                if (!(current instanceof ScopeCoroutine)) {
                     emissionParent = current;
                     break;
                 }
 
-                current = current.parentJob();
+                current = ((ScopeCoroutine<?>)current).getParent$kotlinx_coroutines_core();
             }
 
             // The walk ends at the collector's task, at a non-scoped task, or at null. Anything
@@ -66,7 +74,7 @@ final class EmissionContextCheck extends ArityFunction implements TwoArgFunction
         }
     }
 
-    EmissionContextCheck(CheckedCollector<?> collector) {
+    EmissionContextCheck(SafeCollector<?> collector) {
         super(2);
         this.collector = collector;
     }
