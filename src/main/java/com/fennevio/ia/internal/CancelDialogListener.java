@@ -12,6 +12,6 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialog) {
         // Canceling the dialog finishes the held activity. The user does not return to it.
-        cache.activity.finish();
+        cache.getActivity().finish();
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.util.Base64;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 and J21: the service screen's menu opens the contact page and the about page. */
+/** J20 and J21: the service screen's menu opens the contact page and the about page; the debug page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceMenuPagesTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -135,5 +136,12 @@ public class ServiceMenuPagesTest {
             }
         }
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void debugPageShowsTheDevice() {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        String shown = ((TextView) debug.findViewById(R.id.txtDebugContent)).getText().toString();
+        assertTrue(shown, shown.contains("Device: " + Build.MANUFACTURER + " " + Build.MODEL));
     }
 }

@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Takes the clicks that ForwardingClickListener hands on.
+ */
+public interface ClickHandler {
+    void handleClick();
+}

@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Where CustomizationConfig finds its resources.
+ */
+public interface ResourceHelper {
+}
