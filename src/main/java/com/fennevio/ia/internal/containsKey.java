@@ -12,7 +12,7 @@ public class containsKey implements HostnameVerifier {
     private HostnameVerifier delegate;
 
     static {
-        getNotification.RemoteActionCompatParcelizer(containsKey.class);
+        ClassRegistry.register(containsKey.class);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * A subscription to notifications, as EventManager creates it.
+ */
+public class Subscription {
+}

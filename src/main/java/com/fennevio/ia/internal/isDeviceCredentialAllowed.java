@@ -1,0 +1,19 @@
+package com.fennevio.ia.internal;
+
+import java.security.cert.Certificate;
+import java.security.cert.CertificateEncodingException;
+
+/**
+ * Encodes the server certificate that containsKey keeps (its DER bytes).
+ */
+public final class isDeviceCredentialAllowed {
+    private static final isDeviceCredentialAllowed INSTANCE = new isDeviceCredentialAllowed();
+
+    public static isDeviceCredentialAllowed Api34Impl() {
+        return INSTANCE;
+    }
+
+    public byte[] Api34Impl(Certificate certificate) throws CertificateEncodingException {
+        return certificate.getEncoded();
+    }
+}
