@@ -1,9 +1,14 @@
 package com.fennevio.ia.internal;
 
-public final class BioEnableContinuation extends SuspendLambdaBase implements TriFunction {
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+public final class BioEnableContinuation extends SuspendLambda implements TriFunction<Object, Object, Object, Object> {
     final Object context;
 
-    public BioEnableContinuation(Object receiver, CoroutineContinuation continuation) {
+    public BioEnableContinuation(Object receiver, Continuation continuation) {
         // Arity 3 matches the three arguments that invoke takes.
         super(3, continuation);
         context = receiver;
@@ -11,8 +16,8 @@ public final class BioEnableContinuation extends SuspendLambdaBase implements Tr
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        if ($result instanceof ResultValue.Failure) {
-            throw sneakyThrow(((ResultValue.Failure) $result).exception);
+        if ($result instanceof Result.Failure) {
+            throw sneakyThrow(((Result.Failure) $result).exception);
         }
         // Returns the captured context only when no receiver was supplied; otherwise null.
         return receiver == null ? context : null;
@@ -23,9 +28,9 @@ public final class BioEnableContinuation extends SuspendLambdaBase implements Tr
     @Override
     public final Object invoke(Object newReceiver, Object value, Object continuation) {
         // Each call gets a fresh instance, so one call's receiver never leaks into another.
-        BioEnableContinuation bioEnableContinuation = new BioEnableContinuation(context, ((CoroutineContinuation) continuation));
+        BioEnableContinuation bioEnableContinuation = new BioEnableContinuation(context, ((Continuation) continuation));
         bioEnableContinuation.receiver = newReceiver;
-        return bioEnableContinuation.invokeSuspend(UnitValue.INSTANCE);
+        return bioEnableContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     // rethrows any throwable without declaring it
