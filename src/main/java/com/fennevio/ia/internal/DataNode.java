@@ -1,5 +1,11 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.core.TreeNode;
+import com.fasterxml.jackson.databind.JsonSerializable;
+import com.fasterxml.jackson.databind.node.JsonNodeType;
+import com.fasterxml.jackson.databind.util.ClassUtil;
+
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Iterator;
@@ -9,7 +15,7 @@ import java.util.Map;
  * Every accessor has a neutral default (0, null, false, zero or an empty iterator), so a subclass
  * overrides only the ones its kind of node carries.
  */
-public abstract class DataNode extends NodeSupport.Base implements Tagged, Iterable<DataNode> {
+public abstract class DataNode extends JsonSerializable.Base implements TreeNode, Iterable<DataNode> {
     public int getCount() {
         return 0;
     }
@@ -37,11 +43,11 @@ public abstract class DataNode extends NodeSupport.Base implements Tagged, Itera
         return BigDecimal.ZERO;
     }
 
-    public BigInteger bigIntegerValue() throws DataException {
+    public BigInteger bigIntegerValue() throws IOException {
         return BigInteger.ZERO;
     }
 
-    public byte[] readBytes() throws ReadException {
+    public byte[] readBytes() throws IOException {
         return null;
     }
 
@@ -61,7 +67,7 @@ public abstract class DataNode extends NodeSupport.Base implements Tagged, Itera
         return 0.0d;
     }
 
-    public abstract Progress getProgress();
+    public abstract JsonNodeType getProgress();
 
     @Override
     public final Iterator<DataNode> iterator() {
@@ -69,7 +75,7 @@ public abstract class DataNode extends NodeSupport.Base implements Tagged, Itera
     }
 
     public Iterator<DataNode> children() {
-        return EmptyIterators.empty();
+        return ClassUtil.emptyIterator();
     }
 
     /**
@@ -80,7 +86,7 @@ public abstract class DataNode extends NodeSupport.Base implements Tagged, Itera
     }
 
     public Iterator<Map.Entry<String, DataNode>> entries() {
-        return EmptyIterators.empty();
+        return ClassUtil.emptyIterator();
     }
 
     public abstract String name();

@@ -1,5 +1,10 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.util.LRUMap;
+import com.fasterxml.jackson.databind.util.LookupCache;
+
 public final class SizeBoundedCacheProvider implements CacheProvider
 {
     private static final SizeBoundedCacheProvider INSTANCE = new SizeBoundedCacheProvider();
@@ -14,10 +19,10 @@ public final class SizeBoundedCacheProvider implements CacheProvider
     }
 
     @Override
-    public final LookupCache<ValueType, TypeHandler<Object>> create() {
+    public final LookupCache<JavaType, JsonDeserializer<Object>> create() {
         final int i = this.maxSize;
         // The initial size is the smaller of 64 and a quarter of the maximum. With 2000 that is
         // min(64, 500) = 64, bounded at 2000.
-        return new BoundedLookupCache<ValueType, TypeHandler<Object>>(Math.min(64, i >> 2), i);
+        return new LRUMap<JavaType, JsonDeserializer<Object>>(Math.min(64, i >> 2), i);
     }
 }

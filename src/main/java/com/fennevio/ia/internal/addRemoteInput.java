@@ -3,6 +3,8 @@ package com.fennevio.ia.internal;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import net.minidev.asm.ASMUtil;
+
 /**
  * Describes one field of a class and how it can be read or written: directly when the field is
  * public, or through a setter and getter declared on the class.
@@ -84,7 +86,7 @@ public final class addRemoteInput {
             }
             getterName = new String(getterChars);
         } else {
-            getterName = setExitSharedElementCallback.NameUtils.toGetterName(field.getName());
+            getterName = ASMUtil.getGetterName(field.getName());
         }
         try {
             this.getter = cls.getDeclaredMethod(getterName);
@@ -92,7 +94,7 @@ public final class addRemoteInput {
         }
         if (this.getter == null && isBoolean) {
             try {
-                this.getter = cls.getDeclaredMethod(setExitSharedElementCallback.NameUtils.toGetterName(field.getName()));
+                this.getter = cls.getDeclaredMethod(ASMUtil.getGetterName(field.getName()));
             } catch (Exception ignored) {
             }
         }

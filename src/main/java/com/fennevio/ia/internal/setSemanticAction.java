@@ -1,0 +1,10 @@
+package com.fennevio.ia.internal;
+
+import java.lang.reflect.Method;
+
+/**
+ * Decides whether {@link addRemoteInput} may use a getter or setter it found.
+ */
+public interface setSemanticAction {
+    boolean read(Method method);
+}
