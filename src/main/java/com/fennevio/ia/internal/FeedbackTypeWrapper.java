@@ -1,21 +1,24 @@
 package com.fennevio.ia.internal;
 
-public final class FeedbackTypeWrapper implements TypeReference {
-    final TypeDescriptor wrapped;
+import kotlinx.coroutines.DebugKt;
+import kotlinx.coroutines.NodeList;
 
-    public FeedbackTypeWrapper(TypeDescriptor descriptor) {
+public final class FeedbackTypeWrapper implements TypeReference {
+    final NodeList wrapped;
+
+    public FeedbackTypeWrapper(NodeList descriptor) {
         this.wrapped = descriptor;
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final NodeList getDescriptor() {
         return this.wrapped;
     }
 
     public final String toString() {
         // The detailed description is built only when the debug flags are enabled; otherwise this
         // returns the default Object text.
-        return DebugFlags.isEnabled() ? this.wrapped.describe("New") : super.toString();
+        return DebugKt.getDEBUG() ? this.wrapped.getString("New") : super.toString();
     }
 
     @Override

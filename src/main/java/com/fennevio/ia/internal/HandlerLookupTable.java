@@ -1,5 +1,9 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.databind.JavaType;
+
+import java.util.Map;
+
 /**
  * Chained hash table holding three kinds of keys in one array; the slot offset and flag keep class
  * and marker lookups apart.
@@ -29,7 +33,7 @@ public final class HandlerLookupTable {
     }
 
     // Marker keys are stored one slot before the marker's hash.
-    public final ValueHandler<Object> getForMarker(MarkerType asyncLocalRef) {
+    public final ValueHandler<Object> getForMarker(JavaType asyncLocalRef) {
         // Marker hit needs flag clear and equals, so class entries sharing this chain never match.
         Entry linkedWriteCacheValue = this.table[(asyncLocalRef.hashCode() - 1) & this.mask];
         if (linkedWriteCacheValue == null) {
@@ -65,7 +69,7 @@ public final class HandlerLookupTable {
         return linkedWriteCacheValue.value;
     }
 
-    public HandlerLookupTable(HandlerCache<HandlerKey, ValueHandler<Object>> ints) {
+    public HandlerLookupTable(Map<HandlerKey, ValueHandler<Object>> ints) {
         int size = ints.size();
         // Power-of-two table size, at least 8, with headroom over the entry count.
         int i = size + (size <= 64 ? size : size >> 2);
@@ -83,7 +87,7 @@ public final class HandlerLookupTable {
 
     public static final class Entry {
         public final Entry next;
-        public MarkerType markerKey;
+        public JavaType markerKey;
         public final ValueHandler<Object> value;
         Class<?> keyType;
         public boolean flag;
