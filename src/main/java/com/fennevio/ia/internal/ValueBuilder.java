@@ -1,38 +1,44 @@
 package com.fennevio.ia.internal;
 
-public final class ValueBuilder<T> extends JsonMapper<T> {
+import net.minidev.json.JSONArray;
+import net.minidev.json.JSONAwareEx;
+import net.minidev.json.JSONObject;
+import net.minidev.json.writer.JsonReader;
+import net.minidev.json.writer.JsonReaderI;
 
-    protected ValueBuilder(MapperRegistry registry) {
+public final class ValueBuilder<T> extends JsonReaderI<T> {
+
+    protected ValueBuilder(JsonReader registry) {
         super(registry);
     }
 
     @Override
-    public final JsonMapper<JsonValue> startObject(String key) {
-        return DefaultMappers.DEFAULT;
+    public final JsonReaderI<JSONAwareEx> startObject(String key) {
+        return this.base.DEFAULT;
     }
 
     @Override
-    public final JsonMapper<JsonValue> startArray(String key) {
-        return DefaultMappers.DEFAULT;
+    public final JsonReaderI<JSONAwareEx> startArray(String key) {
+        return this.base.DEFAULT;
     }
 
     @Override
     public final Object createObject() {
-        return new JsonObjectMap();
+        return new JSONObject();
     }
 
     @Override
     public final Object createArray() {
-        return new JsonArrayList();
+        return new JSONArray();
     }
 
     @Override
     public final void setValue(Object current, String key, Object value) {
-        ((JsonObjectMap) current).put(key, value);
+        ((JSONObject) current).put(key, value);
     }
 
     @Override
     public final void addValue(Object current, Object value) {
-        ((JsonArrayList) current).add(value);
+        ((JSONArray) current).add(value);
     }
 }

@@ -4,20 +4,24 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minidev.json.JSONStyle;
+import net.minidev.json.JSONValue;
+import net.minidev.json.reader.JsonWriter;
+
 public class getCancelLabel extends ArrayList<Object> implements List<Object>, NotificationCompatActionSemanticAction, getHintLaunchesActivity {
     @Override
     public final String IconCompatParcelizer () {
-        return getCancelLabel.read(this, setCancelLabel.read);
+        return getCancelLabel.read(this, JSONValue.COMPRESSION);
     }
 
     @Override
-    public final String RemoteActionCompatParcelizer(isAvailableOffline style) {
+    public final String RemoteActionCompatParcelizer(JSONStyle style) {
         return getCancelLabel.read(this, style);
     }
 
     @Override
     public final void read(Appendable appendable) throws IOException {
-        bigLargeIcon.Api34Impl.read(this, appendable, setCancelLabel.read);
+        JsonWriter.JSONIterableWriter.writeJSONString(this, appendable, JSONValue.COMPRESSION);
     }
 
     @Override
@@ -26,18 +30,18 @@ public class getCancelLabel extends ArrayList<Object> implements List<Object>, N
     }
 
     @Override
-    public final void Api34Impl(Appendable appendable, isAvailableOffline style) throws IOException {
-        bigLargeIcon.Api34Impl.read(this, appendable, style);
+    public final void Api34Impl(Appendable appendable, JSONStyle style) throws IOException {
+        JsonWriter.JSONIterableWriter.writeJSONString(this, appendable, style);
     }
 
-    public static String read(List<? extends Object> list, isAvailableOffline style) {
+    public static String read(List<? extends Object> list, JSONStyle style) {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             // A null list becomes the text "null" instead of throwing.
             if (list == null) {
                 stringBuilder.append("null");
             } else {
-                bigLargeIcon.Api34Impl.read(list, stringBuilder, style);
+                JsonWriter.JSONIterableWriter.writeJSONString(list, stringBuilder, style);
             }
         } catch (IOException e) {
         }
