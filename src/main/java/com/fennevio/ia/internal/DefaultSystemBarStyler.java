@@ -7,6 +7,8 @@ import androidx.activity.SystemBarStyle;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Draws the window edge to edge and picks bar colours and icon appearance from the two styles.
  */
@@ -14,11 +16,11 @@ public final class DefaultSystemBarStyler implements SystemBarStyling.Styler {
     @Override
     public final void applyStyles(SystemBarStyle systemBarStyle, SystemBarStyle systemBarStyle2, Window window, View view, boolean z, boolean z2) {
         SystemBarStyle systemBarStyle3 = systemBarStyle;
-        NullChecks.checkNotNullParameter(systemBarStyle3, "");
+        Intrinsics.checkNotNullParameter(systemBarStyle3, "");
         SystemBarStyle systemBarStyle4 = systemBarStyle2;
-        NullChecks.checkNotNullParameter(systemBarStyle4, "");
-        NullChecks.checkNotNullParameter(window, "");
-        NullChecks.checkNotNullParameter(view, "");
+        Intrinsics.checkNotNullParameter(systemBarStyle4, "");
+        Intrinsics.checkNotNullParameter(window, "");
+        Intrinsics.checkNotNullParameter(view, "");
         // Content is laid out behind the system bars, so views must handle insets themselves.
         WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(systemBarStyle3.getScrimWithEnforcedContrast$activity_release(z));

@@ -1,13 +1,19 @@
 package com.fennevio.ia.internal;
 
+import com.nimbusds.oauth2.sdk.token.AccessToken;
+import com.nimbusds.oauth2.sdk.token.RefreshToken;
+import com.nimbusds.oauth2.sdk.token.Token;
+
 import java.util.AbstractMap;
 import java.util.HashMap;
 
-public final class TokenRequest {
-    public final OAuthAccessToken credentials;
-    public final OAuthRefreshToken refresh;
+import net.minidev.json.JSONObject;
 
-    public TokenRequest(OAuthAccessToken accessToken, OAuthRefreshToken refreshToken) {
+public final class TokenRequest {
+    public final AccessToken credentials;
+    public final RefreshToken refresh;
+
+    public TokenRequest(AccessToken accessToken, RefreshToken refreshToken) {
         new HashMap();
         // Only the access token is required; a null refresh token is allowed and left out of
         // toString.
@@ -20,14 +26,14 @@ public final class TokenRequest {
 
     @Override
     public final String toString() {
-        JsonObjectMap json = this.credentials.toJsonObject();
-        OAuthToken refreshToken = this.refresh;
+        JSONObject json = this.credentials.toJSONObject();
+        Token refreshToken = this.refresh;
         if (refreshToken != null) {
-            AbstractMap refreshJson = new JsonObjectMap();
+            AbstractMap refreshJson = new JSONObject();
             // putAll overwrites any refresh_token key already in the access token's JSON.
-            refreshJson.put("refresh_token", refreshToken.value);
+            refreshJson.put("refresh_token", refreshToken.getValue());
             json.putAll(refreshJson);
         }
-        return json.toJsonString();
+        return json.toJSONString();
     }
 }
