@@ -1,9 +1,9 @@
 package com.fennevio.ia.internal;
 
 /**
- * Each constructor only forwards its arguments to BaseInternalException.
+ * Each constructor only forwards its arguments to BaseException.
  */
-public final class InternalErrorException extends BaseInternalException {
+public final class InternalErrorException extends BaseException {
     public InternalErrorException(String message) {
         super(message);
     }

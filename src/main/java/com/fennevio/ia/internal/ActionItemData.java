@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The action item an ItemActionService handles. */
+public class ActionItemData {
+}

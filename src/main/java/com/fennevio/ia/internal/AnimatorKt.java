@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The animator an AnimatorHolder holds. */
+public class AnimatorKt {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What Describable extends with describe(). */
+public interface Classifier {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The copy a Copyable makes. */
+public interface Copy {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The target a JsonCursor exposes. */
+public interface CursorTarget {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** An entry that EncodedEntries lists beside its bytes and an EntryNode links. */
+public class Entry {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** An event that an EventHandler receives. */
+public class EventData {
+}

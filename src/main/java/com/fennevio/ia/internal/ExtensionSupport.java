@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** Base that ExtensionBase gives a final concrete type. */
+public class ExtensionSupport {
+}

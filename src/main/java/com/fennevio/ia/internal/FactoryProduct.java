@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What a DrawableFactory creates. */
+public class FactoryProduct {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The group id an ActionHolder keeps. */
+public class GroupId {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The element an ElementHolder holds. */
+public class HeldElement {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The block a BlockResolver resolves. */
+public class ResolvedBlock {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** Base of DefaultValueImpl, built with no arguments. */
+public class ValueBase {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What a CancellableFactory creates for a view group. */
+public interface ViewCancellable {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What createVerticalChain extends. */
+public interface createBarrier {
+}
