@@ -5,7 +5,7 @@ package com.fennevio.ia.internal;
  */
 public class IdentityTextTransform implements TextTransform
 {
-    private static final DebugLogger LOG;
+    private static final AppLogger LOG;
     
     @Override
     public final CharSequence transform(final CharSequence charSequence) {
@@ -16,6 +16,6 @@ public class IdentityTextTransform implements TextTransform
     }
     
     static {
-        LOG = DebugLoggerFactory.getLogger(IdentityTextTransform.class);
+        LOG = AppLoggers.getLogger(IdentityTextTransform.class);
     }
 }

@@ -1,7 +1,10 @@
 package com.fennevio.ia.internal;
 
-public abstract class LongDef extends ActivityResultContracts {
-    protected LongDef(String str, parseResult result, Throwable th) {
+import com.fasterxml.jackson.core.JsonLocation;
+import com.fasterxml.jackson.core.JsonProcessingException;
+
+public abstract class LongDef extends JsonProcessingException {
+    protected LongDef(String str, JsonLocation result, Throwable th) {
         super(str, result, th);
     }
 
@@ -12,7 +15,7 @@ public abstract class LongDef extends ActivityResultContracts {
     /**
      * Passes a null cause.
      */
-    protected LongDef(String str, parseResult result) {
+    protected LongDef(String str, JsonLocation result) {
         this(str, result, null);
     }
 

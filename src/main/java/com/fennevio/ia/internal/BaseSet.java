@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** Base of ArraySet, the named list of items. */
+public class BaseSet {
+}

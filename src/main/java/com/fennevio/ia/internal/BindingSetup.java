@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What ClassTags builds once when it loads. */
+public final class BindingSetup {
+}

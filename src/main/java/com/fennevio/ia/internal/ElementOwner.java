@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The owner an ElementKey keeps. */
+public class ElementOwner {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** A consumer an ItemRegistry lists. */
+public interface ItemConsumer {
+}

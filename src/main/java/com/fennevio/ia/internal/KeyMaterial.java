@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** A key a DataProcessor takes. */
+public class KeyMaterial {
+}

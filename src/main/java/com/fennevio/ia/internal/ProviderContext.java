@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The context an ItemProvider or DescriptionProvider works in. */
+public class ProviderContext {
+}

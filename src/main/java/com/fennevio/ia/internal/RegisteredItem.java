@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What an ItemRegistry registers. */
+public class RegisteredItem {
+}

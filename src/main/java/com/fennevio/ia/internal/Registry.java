@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** A registry of T (ItemRegistry). */
+public interface Registry<T> {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The key a ByteSigner signs under. */
+public class SignerKey {
+}

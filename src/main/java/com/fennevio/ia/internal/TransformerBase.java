@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What ByteTransformer extends. */
+public interface TransformerBase {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** Base of ClassIdentity. */
+public class ValueObject {
+}
