@@ -1,9 +1,11 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+
 public final class ConfigManager {
-    private static final VersionedConfig defaultConfig = new VersionedConfig(0, false, false, 0, 0);
+    private static final RootTelemetryConfiguration defaultConfig = new RootTelemetryConfiguration(0, false, false, 0, 0);
     private static ConfigManager instance;
-    public VersionedConfig config;
+    public RootTelemetryConfiguration config;
 
     private ConfigManager() {
     }
@@ -24,12 +26,12 @@ public final class ConfigManager {
     }
 
     // Keeps only a newer configuration; null resets to the default one.
-    public final void update(VersionedConfig newConfig) {
+    public final void update(RootTelemetryConfiguration newConfig) {
         synchronized (this) {
             if (newConfig != null) {
-                VersionedConfig current = this.config;
+                RootTelemetryConfiguration current = this.config;
                 // An equal version is ignored, so the first config seen for a version wins.
-                if (current == null || current.version < newConfig.version) {
+                if (current == null || current.getVersion() < newConfig.getVersion()) {
                     this.config = newConfig;
                 }
             } else {
@@ -41,7 +43,7 @@ public final class ConfigManager {
     /**
      * Null until update has been called once.
      */
-    public final VersionedConfig getConfig() {
+    public final RootTelemetryConfiguration getConfig() {
         return this.config;
     }
 }

@@ -1,5 +1,11 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.databind.PropertyName;
+import com.fasterxml.jackson.databind.introspect.Annotated;
+import com.fasterxml.jackson.databind.introspect.AnnotatedParameter;
+import com.fasterxml.jackson.databind.util.ClassUtil;
+import com.fasterxml.jackson.databind.util.ExceptionUtil;
+
 public abstract class CustomViewSupport {
     private static final CustomViewSupport INSTANCE;
 
@@ -7,14 +13,14 @@ public abstract class CustomViewSupport {
     static {
         CustomViewSupport instance;
         try {
-            instance = (CustomViewSupport) ClassSupport.createInstance(Class.forName("com.fennevio.ia.internal.addTab"),
+            instance = (CustomViewSupport) ClassUtil.createInstance(Class.forName("com.fennevio.ia.internal.addTab"),
                     false);
         } catch (IllegalAccessError e) {
             instance = null;
         } catch (Throwable e) {
             // Other throwables go through rethrowIfFatal first; those it lets pass also leave
             // INSTANCE null.
-            InternalSupport.rethrowIfFatal(e);
+            ExceptionUtil.rethrowIfFatal(e);
             instance = null;
         }
         INSTANCE = instance;
@@ -27,8 +33,8 @@ public abstract class CustomViewSupport {
         return INSTANCE;
     }
 
-    public abstract ViewSpec createViewFor(TitleSpec title);
-    public abstract Boolean isCustomViewEnabled(CustomViewSpec view);
-    public abstract Boolean checkCustomView(CustomViewSpec view);
+    public abstract PropertyName createViewFor(AnnotatedParameter title);
+    public abstract Boolean isCustomViewEnabled(Annotated view);
+    public abstract Boolean checkCustomView(Annotated view);
 
 }

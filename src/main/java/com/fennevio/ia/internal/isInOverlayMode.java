@@ -1,29 +1,31 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.Callable;
 
 public final class isInOverlayMode implements Runnable
 {
     final Callable callable;
-    final onNestedFling fling;
+    final TaskCompletionSource fling;
 
-    public isInOverlayMode(final onNestedFling fling, final Callable callable) {
+    public isInOverlayMode(final TaskCompletionSource fling, final Callable callable) {
         this.fling = fling;
         this.callable = callable;
     }
 
     @Override
     public final void run() {
-        // Failures from call, or from handing on its result, go to read; other Throwables are
+        // Failures from call, or from handing on its result, go to setException; other Throwables are
         // first wrapped in RuntimeException.
         try {
-            this.fling.IconCompatParcelizer(this.callable.call());
+            this.fling.setResult(this.callable.call());
         }
         catch (Exception ex) {
-            this.fling.read(ex);
+            this.fling.setException(ex);
         }
         catch (Throwable t) {
-            this.fling.read(new RuntimeException(t));
+            this.fling.setException(new RuntimeException(t));
         }
     }
 }

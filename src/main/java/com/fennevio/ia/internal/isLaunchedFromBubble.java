@@ -1,6 +1,9 @@
 package com.fennevio.ia.internal;
 
-public final class isLaunchedFromBubble extends setReferencedIds
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+public final class isLaunchedFromBubble extends AbstractCoroutineContextElement
 {
     public static final Creator CREATOR;
     public boolean fromBubble;
@@ -8,14 +11,14 @@ public final class isLaunchedFromBubble extends setReferencedIds
     public isLaunchedFromBubble() {
         // Every instance passes the one shared static CREATOR to the superclass and holds its own
         // fromBubble flag.
-        super((applyConstraintsFromLayoutParams.write)isLaunchedFromBubble.CREATOR);
+        super((CoroutineContext.Key)isLaunchedFromBubble.CREATOR);
     }
 
     static {
         CREATOR = new Creator((byte)0);
     }
 
-    public static final class Creator implements applyConstraintsFromLayoutParams.write<isLaunchedFromBubble>
+    public static final class Creator implements CoroutineContext.Key<isLaunchedFromBubble>
     {
         private Creator() {
         }

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The contract a ContractIntent wraps. */
+public class ProcessingContract {
+}

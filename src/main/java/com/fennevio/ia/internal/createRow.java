@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The row a createSlackVariable writes. */
+public class createRow {
+}

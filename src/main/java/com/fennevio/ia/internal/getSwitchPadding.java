@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** An element of the list a createSlackVariable reads. */
+public class getSwitchPadding {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The result an ActionModeCallback receives. */
+public class getTitleOptionalHint {
+}
