@@ -1,10 +1,14 @@
 package com.fennevio.ia.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
+
 import java.lang.reflect.Method;
 
 public class addToHorizontalChain {
-    public getApplyElevation createStrategy() {
-        return (getApplyElevation) new getKnownIds();
+    public Random createStrategy() {
+        return (Random) new FallbackThreadLocalRandom();
     }
 
     /**
@@ -14,8 +18,8 @@ public class addToHorizontalChain {
      */
     public void addSuppressed(Throwable cause, Throwable suppressed) {
         try {
-            addFloatAttributes.checkNotNullParameter(cause, "");
-            addFloatAttributes.checkNotNullParameter(suppressed, "");
+            Intrinsics.checkNotNullParameter(cause, "");
+            Intrinsics.checkNotNullParameter(suppressed, "");
             Method method = AddSuppressedHolder.addSuppressedMethod;
             if (method != null) {
                 method.invoke(cause, suppressed);
@@ -35,7 +39,7 @@ public class addToHorizontalChain {
         static {
             Method method;
             Method[] methods = Throwable.class.getMethods();
-            addFloatAttributes.checkNotNull(methods);
+            Intrinsics.checkNotNull(methods);
             int length = methods.length;
             int i = 0;
             while (true) {
@@ -46,15 +50,15 @@ public class addToHorizontalChain {
                 method = methods[i];
                 // Only a method named addSuppressed with exactly one Throwable parameter matches.
                 // The first match wins.
-                if (addFloatAttributes.areEqual(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    addFloatAttributes.checkNotNullExpressionValue(parameterTypes, "");
-                    addFloatAttributes.checkNotNullParameter(parameterTypes, "");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "");
+                    Intrinsics.checkNotNullParameter(parameterTypes, "");
                     Object singleParameter = null;
                     if (parameterTypes.length == 1) {
                         singleParameter = parameterTypes[0];
                     }
-                    if (addFloatAttributes.areEqual(singleParameter, Throwable.class)) {
+                    if (Intrinsics.areEqual(singleParameter, Throwable.class)) {
                         break;
                     }
                 }
@@ -62,7 +66,7 @@ public class addToHorizontalChain {
             }
             addSuppressedMethod = method;
             int length2 = methods.length;
-            for (int i2 = 0; i2 < length2 && !addFloatAttributes.areEqual(methods[i2].getName(), "getSuppressed"); i2++) {
+            for (int i2 = 0; i2 < length2 && !Intrinsics.areEqual(methods[i2].getName(), "getSuppressed"); i2++) {
             }
         }
     }

@@ -1,0 +1,12 @@
+package com.fennevio.ia.internal;
+
+/** A node of a createSeekBar deque that carries its own links: write and read give the previous and next node, RemoteActionCompatParcelizer and IconCompatParcelizer set them. */
+public interface createRatingBar<T extends createRatingBar<T>> {
+    T write();
+
+    T read();
+
+    void RemoteActionCompatParcelizer(T previous);
+
+    void IconCompatParcelizer(T next);
+}
