@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** One of the two types ReleasableDataSource extends; it names no members. */
+public interface DataSource {
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** Base of UtilityChainMiddle, built with no arguments; it names no members. */
+class UtilityChainBase {
+}
