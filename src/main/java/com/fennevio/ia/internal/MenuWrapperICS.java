@@ -1,5 +1,6 @@
 package com.fennevio.ia.internal;
 
+import androidx.appcompat.view.menu.ShowableListMenu;
 import java.io.Closeable;
 
 public final class MenuWrapperICS implements Closeable {

@@ -1,7 +1,9 @@
 package com.fennevio.ia.internal;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 /**
- * Declares no members. All behavior comes from BaseContract.
+ * Declares no members. All behavior comes from the TakeVideo contract.
  */
-final class TakeVideoContract extends BaseContract {
+final class TakeVideoContract extends ActivityResultContracts.TakeVideo {
 }

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What MenuPopupWindow.getItems returns; it names no members. */
+public interface ItemSource<T> {
+}

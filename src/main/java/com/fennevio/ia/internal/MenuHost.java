@@ -1,0 +1,6 @@
+package com.fennevio.ia.internal;
+
+/** What MenuUpdateTask refreshes. */
+interface MenuHost {
+    void refresh();
+}

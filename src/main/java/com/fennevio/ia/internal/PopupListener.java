@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What MenuPopupHelper implements; it names no members. */
+interface PopupListener {
+}

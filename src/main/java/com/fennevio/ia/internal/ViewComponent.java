@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The view type of a ViewPair; it names no members. */
+public interface ViewComponent {
+}
