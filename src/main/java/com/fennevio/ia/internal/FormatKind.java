@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The format of a TextData; it names no members. */
+public class FormatKind {
+}

@@ -1,0 +1,6 @@
+package com.fennevio.ia.internal;
+
+/** A value that can be read (MutableValue adds writing). */
+public interface ReadableValue<T> {
+    T read();
+}

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What an OperationFactory is handed; it names no members. */
+public interface SigningKeyIdPolicy<T, R> {
+}

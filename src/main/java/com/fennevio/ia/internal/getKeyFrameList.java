@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What MotionScene$Transition extends; it names no members. */
+public interface getKeyFrameList {
+}
