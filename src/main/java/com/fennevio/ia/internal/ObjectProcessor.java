@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import java.security.Key;
+
 /**
  * An object is created, then attribute sets are applied to its builder, then it is built.
  */

@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** The body of a TypedRecord; it names no members. */
+public class RecordBody {
+}
