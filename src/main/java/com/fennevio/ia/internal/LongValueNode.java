@@ -1,9 +1,17 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.io.NumberOutput;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.node.NumericNode;
+
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-public final class LongValueNode extends NumberValueNode {
+public final class LongValueNode extends NumericNode {
     private long _value;
 
     private LongValueNode(long l) {
@@ -11,13 +19,13 @@ public final class LongValueNode extends NumberValueNode {
     }
 
     @Override
-    public final ValueToken asToken() {
-        return ValueToken.VALUE_NUMBER_INT;
+    public final JsonToken asToken() {
+        return JsonToken.VALUE_NUMBER_INT;
     }
 
     @Override
-    public final ValueParser.NumberKind numberType() {
-        return ValueParser.NumberKind.LONG;
+    public final JsonParser.NumberType numberType() {
+        return JsonParser.NumberType.LONG;
     }
 
     public static LongValueNode of(long value) {
@@ -34,6 +42,11 @@ public final class LongValueNode extends NumberValueNode {
         long j = this._value;
         // True only within the int range, -2147483648 to 2147483647.
         return j >= -2147483648L && j <= 2147483647L;
+    }
+
+    @Override
+    public final boolean canConvertToLong() {
+        return true;
     }
 
     @Override
@@ -71,11 +84,11 @@ public final class LongValueNode extends NumberValueNode {
 
     @Override
     public final String asText() {
-        return NumberFormatting.format(this._value);
+        return NumberOutput.toString(this._value);
     }
 
     @Override
-    public final void serialize(ValueWriter jsonGenerator, SerializerRegistry serializerProvider) {
+    public final void serialize(JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
         jsonGenerator.writeNumber(this._value);
     }
 

@@ -1,11 +1,14 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.databind.PropertyName;
+import com.fasterxml.jackson.databind.introspect.Annotated;
+
 import java.beans.ConstructorProperties;
 import java.beans.Transient;
 
 public class addTab extends closeOptionsMenu {
     @Override
-    public final Boolean findTransient(getCustomView view) {
+    public final Boolean findTransient(Annotated view) {
         Transient annotation = view.getAnnotation(Transient.class);
         if (annotation == null) {
             return null;
@@ -14,7 +17,7 @@ public class addTab extends closeOptionsMenu {
     }
 
     @Override
-    public final Boolean hasCreatorAnnotation(getCustomView view) {
+    public final Boolean hasCreatorAnnotation(Annotated view) {
         if (((ConstructorProperties) view.getAnnotation(ConstructorProperties.class)) != null) {
             return Boolean.TRUE;
         }
@@ -22,7 +25,7 @@ public class addTab extends closeOptionsMenu {
     }
 
     @Override
-    public final RequiresExtensionContainer findParameterName(isTitleTruncated parameter) {
+    public final PropertyName findParameterName(MemberParameter parameter) {
         ConstructorProperties properties;
         if (parameter.owner == null || (properties = parameter.owner.getAnnotation(ConstructorProperties.class)) == null) {
             return null;
@@ -32,7 +35,7 @@ public class addTab extends closeOptionsMenu {
         // Names are matched by position. For example, {"x", "y"} gives "y" for index 1 and null
         // for index 2.
         if (i < value.length) {
-            return RequiresExtensionContainer.read(value[i]);
+            return PropertyName.construct(value[i]);
         }
         return null;
     }
