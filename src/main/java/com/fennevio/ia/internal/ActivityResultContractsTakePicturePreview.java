@@ -1,8 +1,8 @@
 package com.fennevio.ia.internal;
 
 /**
- * The base of {@link AttrRes}, a number parser copy whose members were all dropped; no file reads
- * a member of it.
+ * The base of the floating-point parser bases {@link AttrRes} and
+ * {@link CharSequenceFloatParser}; no file reads a member of it.
  */
 abstract class ActivityResultContractsTakePicturePreview {
 }

@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-abstract class CharSequenceFloatParser extends FloatParserBase {
+abstract class CharSequenceFloatParser extends ActivityResultContractsTakePicturePreview {
     /**
      * Reads only the first length characters, counting from index 0, and passes the parsed parts
      * to fromDecimal or fromHex.

@@ -2,12 +2,12 @@ package com.fennevio.ia.internal;
 
 public final class DeprecatedSinceApi
 {
-    private static final ColorRes PARSER;
+    private static final DoubleBitsParser PARSER;
     
     static {
         new ContentView();
         new ColorLong();
-        PARSER = new ColorRes();
+        PARSER = new DoubleBitsParser();
     }
     
     /**

@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 /**
  * Parses {@code double} values and returns their raw bits.
  */
-final class DoubleBitsParser extends FloatingPointBitsParser {
+final class DoubleBitsParser extends CharSequenceFloatParser {
 
 	public DoubleBitsParser() {
 	}
@@ -25,7 +25,7 @@ final class DoubleBitsParser extends FloatingPointBitsParser {
 	}
 
 	@Override
-	final long valueOfHexLiteral(CharSequence chars, int offset, int scale, boolean isNegative,
+	final long fromHex(CharSequence chars, int offset, int scale, boolean isNegative,
 			long fractionNoZero, int firstNonZeroDigit, boolean hasRealF, int exponent) {
 		double result = DoubleConversion.tryHexToDouble(isNegative, fractionNoZero, firstNonZeroDigit, hasRealF,
 				exponent );
@@ -41,7 +41,7 @@ final class DoubleBitsParser extends FloatingPointBitsParser {
 	}
 
 	@Override
-	final long valueOfDecimalLiteral(CharSequence chars, int offset, int scale, boolean isNegative,
+	final long fromDecimal(CharSequence chars, int offset, int scale, boolean isNegative,
 			long columnOptimization, int rightVolatile, boolean hasRealF, int exponent) {
 		// Same fallback as in the hex case.
 		double result = DoubleConversion.tryDecimalToDouble( isNegative, columnOptimization, rightVolatile, hasRealF, exponent );

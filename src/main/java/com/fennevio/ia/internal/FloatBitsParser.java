@@ -4,7 +4,7 @@ package com.fennevio.ia.internal;
  * Float flavour of the bits parser: every result is a float's raw 32-bit pattern widened to long,
  * so callers must narrow it back with an int cast.
  */
-final class FloatBitsParser extends FloatingPointBitsParser {
+final class FloatBitsParser extends CharSequenceFloatParser {
     public FloatBitsParser() {
     }
 
@@ -24,16 +24,16 @@ final class FloatBitsParser extends FloatingPointBitsParser {
     }
 
     @Override
-    final long decimalLiteralBits(CharSequence text, int startIndex, int endIndex, boolean negative, long significand, int exponent, boolean significandTruncated, int truncatedExponent) {
-        float value = FloatConversion.tryDecimalToFloat(negative, significand, exponent, significandTruncated, truncatedExponent);
+    final long fromDecimal(CharSequence text, int startIndex, int endIndex, boolean negative, long significand, int exponent, boolean significandTruncated, int truncatedExponent) {
+        float value = FloatConversion.toFloat(negative, significand, exponent, significandTruncated, truncatedExponent);
         // NaN means the fast path gave up, so the JDK parser is used instead
         int bits = Float.floatToRawIntBits(Float.isNaN(value) ? Float.parseFloat(text.subSequence(startIndex, endIndex).toString()) : value);
         return bits;
     }
 
     @Override
-    final long hexLiteralBits(CharSequence text, int startIndex, int endIndex, boolean negative, long significand, int exponent, boolean significandTruncated, int truncatedExponent) {
-        float value = FloatConversion.tryHexToFloat(negative, significand, exponent, significandTruncated, truncatedExponent);
+    final long fromHex(CharSequence text, int startIndex, int endIndex, boolean negative, long significand, int exponent, boolean significandTruncated, int truncatedExponent) {
+        float value = FloatConversion.unsignedToFloat(negative, significand, exponent, significandTruncated, truncatedExponent);
         // Same NaN fallback as the decimal path: the JDK reparses exactly the slice from
         // startIndex to endIndex.
         int bits = Float.floatToRawIntBits(Float.isNaN(value) ? Float.parseFloat(text.subSequence(startIndex, endIndex).toString()) : value);

@@ -57,7 +57,7 @@ final class FloatConversion
         final long factor = PowerOfTenTables.SIGNIFICANDS[power + 325];
         final long exponent = power;
         final int numberOfLeadingZeros = Long.numberOfLeadingZeros(significand);
-        final long product = UnsignedMath.multiplyHigh(significand << numberOfLeadingZeros, factor);
+        final long product = PowerOfTenMath.multiplyHigh(significand << numberOfLeadingZeros, factor);
         final long upperBit = product >>> 63;
         final long mantissa = product >>> (int)(38L + upperBit);
         int shift = numberOfLeadingZeros + (int)(upperBit ^ 1L);

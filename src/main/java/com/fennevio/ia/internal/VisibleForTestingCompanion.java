@@ -1,5 +1,11 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.core.util.JacksonFeature;
+import com.fasterxml.jackson.core.util.VersionUtil;
+import com.fasterxml.jackson.databind.cfg.DatatypeFeature;
+import com.fasterxml.jackson.databind.cfg.EnumFeature;
+import com.fasterxml.jackson.databind.cfg.JsonNodeFeature;
+
 import java.io.Serializable;
 
 public class VisibleForTestingCompanion
@@ -20,27 +26,27 @@ implements Serializable {
         return Holder.getInstance();
     }
 
-    public final boolean matches(UiContext uiContext) {
-        switch (uiContext.getKind()) {
+    public final boolean matches(DatatypeFeature uiContext) {
+        switch (uiContext.featureIndex()) {
             case 0: {
-                return uiContext.matchesMask(this.mask);
+                return uiContext.enabledIn(this.mask);
             }
             case 1: {
-                return uiContext.matchesMask(this.altMask);
+                return uiContext.enabledIn(this.altMask);
             }
         }
-        IntRange.unreachable();
+        VersionUtil.throwInternal();
         return false;
     }
 
     static final class Holder {
-        private static final VisibleForTestingCompanion INSTANCE = new VisibleForTestingCompanion(Holder.combineFlags(WorkerThread.values()), Holder.combineFlags(Ranim.values()));
+        private static final VisibleForTestingCompanion INSTANCE = new VisibleForTestingCompanion(Holder.combineFlags(EnumFeature.values()), Holder.combineFlags(JsonNodeFeature.values()));
 
         // Combines the masks of all flags that are enabled by default.
-        private static <F extends Enum<F>  & FlagFeature> int combineFlags(F[] flags) {
+        private static <F extends Enum<F>  & JacksonFeature> int combineFlags(F[] flags) {
             int n = 0;
-            for (FlagFeature flag : flags) {
-                if (!flag.isEnabledByDefault()) continue;
+            for (JacksonFeature flag : flags) {
+                if (!flag.enabledByDefault()) continue;
                 n |= flag.getMask();
             }
             return n;
