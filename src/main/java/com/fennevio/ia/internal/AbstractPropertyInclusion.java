@@ -1,6 +1,16 @@
 package com.fennevio.ia.internal;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.databind.AnnotationIntrospector;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.PropertyMetadata;
+import com.fasterxml.jackson.databind.PropertyName;
+import com.fasterxml.jackson.databind.introspect.AnnotatedField;
+import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
+import com.fasterxml.jackson.databind.introspect.AnnotatedMethod;
+import com.fasterxml.jackson.databind.introspect.AnnotatedParameter;
+import com.fasterxml.jackson.databind.introspect.ObjectIdInfo;
+import com.fasterxml.jackson.databind.util.ClassUtil;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -26,23 +36,23 @@ public abstract class AbstractPropertyInclusion implements
      */
     public Class<?>[] findViews() { return null; }
 
-    public Introspector.ReferenceInfo findReferenceInfo() { return null; }
+    public AnnotationIntrospector.ReferenceProperty findReferenceInfo() { return null; }
 
-    public abstract ValueType getType();
+    public abstract JavaType getType();
 
     public abstract boolean hasSetter();
 
-    public IdentityInfo findIdentityInfo() {
+    public ObjectIdInfo findIdentityInfo() {
         return null;
     }
 
     public abstract PropertyMetadata getMetadata();
 
-    public abstract PropertyMember getPrimaryMember();
+    public abstract AnnotatedMember getPrimaryMember();
 
-    public abstract MethodMember getGetter();
+    public abstract AnnotatedMethod getGetter();
 
-    public abstract MethodMember getSetter();
+    public abstract AnnotatedMethod getSetter();
 
     public boolean isTypeId() { return false; }
 
@@ -54,9 +64,9 @@ public abstract class AbstractPropertyInclusion implements
 
     public abstract Class<?> getRawType();
 
-    public abstract FieldMember getField();
+    public abstract AnnotatedField getField();
 
-    public abstract ParameterMember getParameter();
+    public abstract AnnotatedParameter getParameter();
 
     public abstract boolean hasField();
 
@@ -77,7 +87,7 @@ public abstract class AbstractPropertyInclusion implements
      */
     public boolean hasAnyOverride() {
         // Checks the parameter, then the setter, then the field. Any one present is enough.
-        PropertyMember member = getParameter();
+        AnnotatedMember member = getParameter();
         if (member == null) {
             member = getSetter();
             if (member == null) {
@@ -91,7 +101,7 @@ public abstract class AbstractPropertyInclusion implements
      * True if the getter or the field is present.
      */
     public boolean hasSwipeOverride() {
-        PropertyMember member = getGetter();
+        AnnotatedMember member = getGetter();
         if (member == null) {
             member = getField();
         }
@@ -108,8 +118,8 @@ public abstract class AbstractPropertyInclusion implements
     /**
      * Subclasses without items return an empty iterator, not null.
      */
-    public Iterator<ParameterMember> getAllItems() {
-        return IteratorUtil.emptyIterator();
+    public Iterator<AnnotatedParameter> getAllItems() {
+        return ClassUtil.emptyIterator();
     }
 
     public List<PropertyName> getEmptyItems() {
