@@ -9,6 +9,21 @@ import com.fasterxml.jackson.annotation.JsonIncludeProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSetter;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.PropertyName;
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
+import com.fasterxml.jackson.databind.introspect.Annotated;
+import com.fasterxml.jackson.databind.introspect.AnnotatedClass;
+import com.fasterxml.jackson.databind.introspect.AnnotatedField;
+import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
+import com.fasterxml.jackson.databind.introspect.ObjectIdInfo;
+import com.fasterxml.jackson.databind.introspect.VisibilityChecker;
+import com.fasterxml.jackson.databind.jsontype.NamedType;
+import com.fasterxml.jackson.databind.jsontype.TypeResolverBuilder;
+import com.fasterxml.jackson.databind.ser.BeanPropertyWriter;
+import com.fasterxml.jackson.databind.util.NameTransformer;
 
 import java.io.Serializable;
 import java.lang.annotation.Annotation;
@@ -26,7 +41,7 @@ public abstract class Keep implements Serializable {
    /**
     * No-op by default; the list is left as given.
     */
-   public void registerSubtypes(MapperConfig<?> config, AnnotatedClass annotatedClass, List<RegisteredType> list) {}
+   public void registerSubtypes(MapperConfig<?> config, AnnotatedClass annotatedClass, List<BeanPropertyWriter> list) {}
 
    public void findEnumAliases(AnnotatedClass annotatedClass, Enum<?>[] enumArr, String[][] strArr) {}
 
@@ -198,7 +213,7 @@ public abstract class Keep implements Serializable {
       return null;
    }
 
-   public MemberTransformer findMemberTransformer(AnnotatedMember annotatedMember) {
+   public NameTransformer findMemberTransformer(AnnotatedMember annotatedMember) {
       return null;
    }
 
@@ -315,7 +330,7 @@ public abstract class Keep implements Serializable {
       return null;
    }
 
-   public RequiresPermissionRead.Config findReadConfig(AnnotatedClass annotatedClass) {
+   public JsonPOJOBuilder.Value findReadConfig(AnnotatedClass annotatedClass) {
       return null;
    }
 
