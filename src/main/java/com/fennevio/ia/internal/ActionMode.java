@@ -2,6 +2,8 @@ package com.fennevio.ia.internal;
 
 import android.util.Base64;
 
+import com.google.android.datatransport.Priority;
+
 public abstract class ActionMode {
     public abstract static class Builder {
         public abstract ActionMode build();
@@ -10,13 +12,13 @@ public abstract class ActionMode {
 
         public abstract Builder setExtras(byte[] extras);
 
-        public abstract Builder setPriority(DrawerArrowDrawable priority);
+        public abstract Builder setPriority(Priority priority);
     }
     public abstract String getBackendName();
 
     public abstract byte[] getExtras();
 
-    public abstract DrawerArrowDrawable getPriority();
+    public abstract Priority getPriority();
 
     @Override
     public final String toString() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 
+
 /**
  * A binder callback interface; every method receives a status code along with its result.
  */
@@ -13,5 +14,5 @@ public interface BinderCallbacks extends IInterface {
 
     void onStatus(int status, Bundle bundle);
 
-    void onConnectedWithInfo(int status, IBinder binder, ConnectionDetails details);
+    void onConnectedWithInfo(int status, IBinder binder, BundleInfo details);
 }

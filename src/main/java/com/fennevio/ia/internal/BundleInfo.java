@@ -4,12 +4,17 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BundleInfo extends ParcelableBase {
-    public static final Parcelable.Creator<BundleInfo> CREATOR = new BundleInfoCreator();
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class BundleInfo extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<BundleInfo> CREATOR = new ActionItemsCreator();
     Bundle bundle;
-    InflaterItem[] inflaters;
+    Feature[] inflaters;
     int index;
-    PopupInfo popup;
+    ConnectionTelemetryConfiguration popup;
 
     /**
      * The empty constructor leaves every field null or zero.
@@ -17,7 +22,7 @@ public final class BundleInfo extends ParcelableBase {
     public BundleInfo() {
     }
 
-    BundleInfo(Bundle bundle, InflaterItem[] inflaters, int i, PopupInfo popup) {
+    BundleInfo(Bundle bundle, Feature[] inflaters, int i, ConnectionTelemetryConfiguration popup) {
         this.bundle = bundle;
         this.inflaters = inflaters;
         this.index = i;
@@ -28,11 +33,11 @@ public final class BundleInfo extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields are written under ids 1 to 4 between the header begin and finish. Keep the ids
         // stable so a reader can match each field.
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeBundle(parcel, 1, this.bundle, false);
-        ParcelWriter.writeTypedArray(parcel, 2, this.inflaters, i, false);
-        ParcelWriter.writeInt(parcel, 3, this.index);
-        ParcelWriter.writeParcelable(parcel, 4, this.popup, i, false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 1, this.bundle, false);
+        SafeParcelWriter.writeTypedArray(parcel, 2, this.inflaters, i, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.index);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.popup, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

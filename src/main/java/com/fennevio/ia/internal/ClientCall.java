@@ -1,16 +1,20 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * One client operation: execute runs it against client A and reports through the result sink.
  */
-public abstract class ClientCall<A extends ClientApi.Client, ResultT> {
-    private final InflaterItem[] inflaters;
+public abstract class ClientCall<A extends Api.AnyClient, ResultT> {
+    private final Feature[] inflaters;
     private final boolean resolvable;
     private final int features;
 
-    protected abstract void execute(A a, ResultSink<ResultT> result);
+    protected abstract void execute(A a, TaskCompletionSource<ResultT> result);
 
-    public final InflaterItem[] getInflaters() {
+    public final Feature[] getInflaters() {
         return this.inflaters;
     }
 
@@ -22,13 +26,13 @@ public abstract class ClientCall<A extends ClientApi.Client, ResultT> {
         return this.resolvable;
     }
 
-    public static <A extends ClientApi.Client, ResultT> Builder<A, ResultT> builder() {
+    public static <A extends Api.AnyClient, ResultT> Builder<A, ResultT> builder() {
         return new Builder<>(null);
     }
 
-    public static final class Builder<A extends ClientApi.Client, ResultT> {
+    public static final class Builder<A extends Api.AnyClient, ResultT> {
         private BiCallback executor;
-        private InflaterItem[] inflaters;
+        private Feature[] inflaters;
         /**
          * Starts as true, but setAutoResolve can only clear it.
          */
@@ -39,12 +43,12 @@ public abstract class ClientCall<A extends ClientApi.Client, ResultT> {
             // Calls made here always have features 0.
             boolean z = this.executor != null;
             if (z) {
-                return new BuiltClientCall(this, this.inflaters, this.autoResolve, 0);
+                return new BuiltClientCall<>(this, this.inflaters, this.autoResolve, 0);
             }
             throw new IllegalArgumentException("execute parameter required");
         }
 
-        public final Builder<A, ResultT> setInflaters(InflaterItem... inflaters) {
+        public final Builder<A, ResultT> setInflaters(Feature... inflaters) {
             this.inflaters = inflaters;
             return this;
         }
@@ -55,7 +59,7 @@ public abstract class ClientCall<A extends ClientApi.Client, ResultT> {
             return this;
         }
 
-        public final Builder<A, ResultT> setExecutor(BiCallback<A, ResultSink<ResultT>> executor) {
+        public final Builder<A, ResultT> setExecutor(BiCallback<A, TaskCompletionSource<ResultT>> executor) {
             this.executor = executor;
             return this;
         }
@@ -76,7 +80,7 @@ public abstract class ClientCall<A extends ClientApi.Client, ResultT> {
      * resolvable is forced to false when inflaters is null, whatever z is. For example, (null,
      * true, 3) gives resolvable false and features 3.
      */
-    protected ClientCall(InflaterItem[] inflaters, boolean z, int i) {
+    protected ClientCall(Feature[] inflaters, boolean z, int i) {
         this.inflaters = inflaters;
         this.resolvable = inflaters == null ? false : z;
         this.features = i;

@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
+
 /**
  * AndroidClientInfo value with twelve fields, any of which may be null.
  */

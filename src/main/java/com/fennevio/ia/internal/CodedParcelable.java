@@ -3,12 +3,15 @@ package com.fennevio.ia.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class CodedParcelable extends ParcelableBase {
-    public static final Parcelable.Creator<CodedParcelable> CREATOR = new CodedParcelableCreator();
-    final int code;
-    final ParcelData data;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-    CodedParcelable(int code, ParcelData data) {
+public final class CodedParcelable extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<CodedParcelable> CREATOR = new positionChild();
+    final int code;
+    final MenuAdapter data;
+
+    CodedParcelable(int code, MenuAdapter data) {
         this.code = code;
         this.data = data;
     }
@@ -17,9 +20,9 @@ public final class CodedParcelable extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The position returned here must be passed to finishObject so the object's header can be
         // completed after fields 1 and 2.
-        int headerStart = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.code);
-        ParcelWriter.writeParcelable(parcel, 2, this.data, flags, false);
-        ParcelWriter.finishObject(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.code);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.data, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

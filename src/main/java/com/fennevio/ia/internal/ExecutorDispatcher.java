@@ -2,6 +2,9 @@ package com.fennevio.ia.internal;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Passes task completion to a listener, running it on the given executor rather than the
  * completing thread.
@@ -10,16 +13,16 @@ final class ExecutorDispatcher implements TaskCallback {
 	private final Executor executor;
 	private final Object lock;
 	@javax.annotation.Nullable
-	private TaskListener listener;
+	private OnCompleteListener listener;
 
-    public ExecutorDispatcher(Executor executor, TaskListener listener) {
+    public ExecutorDispatcher(Executor executor, OnCompleteListener listener) {
         this.lock = new Object();
         this.executor = executor;
         this.listener = listener;
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task task) {
         // The listener is checked under the lock, and a null listener drops the completion.
         synchronized(this.lock) {
             if (this.listener == null) {
@@ -27,7 +30,7 @@ final class ExecutorDispatcher implements TaskCallback {
             }
         }
 
-        this.executor.execute(new ListenerNotifier(this, task));
+        this.executor.execute(new NotifyCompletionRunnable(this, task));
     }
 
     /**
@@ -37,7 +40,7 @@ final class ExecutorDispatcher implements TaskCallback {
         return dispatcher.lock;
     }
 
-    static TaskListener getListener(ExecutorDispatcher dispatcher) {
+    static OnCompleteListener getListener(ExecutorDispatcher dispatcher) {
         return dispatcher.listener;
     }
 }

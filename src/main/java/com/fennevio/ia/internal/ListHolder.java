@@ -5,8 +5,11 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public final class ListHolder extends AbstractParcelable {
-    public static final Parcelable.Creator<ListHolder> CREATOR = new ListHolderCreator();
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class ListHolder extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ListHolder> CREATOR = new ListMenuItemView();
     public final int code;
     @javax.annotation.Nullable
     public List items;
@@ -29,7 +32,7 @@ public final class ListHolder extends AbstractParcelable {
         out.writeInt(262145);
         out.writeInt(code);
         // Field 2 is the list; all fields go between start and finishHeader.
-        ParcelWriter.writeList(out, 2, this.items);
-        ParcelWriter.finishHeader(out, start);
+        SafeParcelWriter.writeTypedList(out, 2, this.items, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

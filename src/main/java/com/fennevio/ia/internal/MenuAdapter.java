@@ -6,11 +6,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public final class MenuAdapter extends setId {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class MenuAdapter extends AbstractSafeParcelable {
     /**
      * Used to rebuild instances from a Parcel.
      */
-    public static final Parcelable.Creator<MenuAdapter> CREATOR = new notifyDataSetChanged();
+    public static final Parcelable.Creator<MenuAdapter> CREATOR = new SafeParcelReaderCreator();
     final int versionCode;
     private final Account account;
     private final int index;
@@ -32,11 +35,11 @@ public final class MenuAdapter extends setId {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 to 4 label each value for the reader. Changing or reusing an id breaks
         // decoding of existing parcels.
-        int headerPosition = getLastCustomNonConfigurationInstance.beginObjectHeader(parcel);
-        getLastCustomNonConfigurationInstance.writeInt(parcel, 1, this.versionCode);
-        getLastCustomNonConfigurationInstance.writeParcelable(parcel, 2, this.account, i, false);
-        getLastCustomNonConfigurationInstance.writeInt(parcel, 3, this.index);
-        getLastCustomNonConfigurationInstance.writeParcelable(parcel, 4, this.signInAccount, i, false);
-        getLastCustomNonConfigurationInstance.finishObjectHeader(parcel, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.account, i, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.index);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.signInAccount, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -1,13 +1,15 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Delivers one task result to the owner's listener, if one is set.
  */
 final class NotifyCompletionRunnable implements Runnable {
-    final TaskResult container;
-    final CompletionNotifier owner;
+    final Task container;
+    final ExecutorDispatcher owner;
 
-    NotifyCompletionRunnable(final CompletionNotifier owner, final TaskResult container) {
+    NotifyCompletionRunnable(final ExecutorDispatcher owner, final Task container) {
         this.owner = owner;
         this.container = container;
     }
@@ -16,9 +18,9 @@ final class NotifyCompletionRunnable implements Runnable {
     public final void run() {
         // The null check and the callback share one hold of the owner's lock, and the listener
         // runs while it is held.
-        synchronized (CompletionNotifier.getLock(this.owner)) {
-            if (CompletionNotifier.getListener(this.owner) != null) {
-                CompletionNotifier.getListener(this.owner).onComplete(this.container);
+        synchronized (ExecutorDispatcher.getLock(this.owner)) {
+            if (ExecutorDispatcher.getListener(this.owner) != null) {
+                ExecutorDispatcher.getListener(this.owner).onComplete(this.container);
             }
         }
     }

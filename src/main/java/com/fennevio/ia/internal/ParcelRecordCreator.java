@@ -3,10 +3,13 @@ package com.fennevio.ia.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class ParcelRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel item) {
-        int delta = ParcelReader.readEndPosition(item);
+        int delta = SafeParcelReader.validateObjectHeader(item);
         int callback = 0;
         boolean contextB = false;
         boolean progressB = false;
@@ -14,36 +17,36 @@ public final class ParcelRecordCreator implements Parcelable.Creator {
         int seed = 0;
         // Any field that is not present keeps its default of 0 or false.
         while (item.dataPosition() < delta) {
-            int offset = ParcelReader.readHeader(item);
-            switch (ParcelReader.getFieldId(offset)) {
+            int offset = SafeParcelReader.readHeader(item);
+            switch (SafeParcelReader.getFieldId(offset)) {
                 case 1:
-                    callback = ParcelReader.readInt(item, offset);
+                    callback = SafeParcelReader.readInt(item, offset);
                     break;
                 case 2:
-                    contextB = ParcelReader.readBoolean(item, offset);
+                    contextB = SafeParcelReader.readBoolean(item, offset);
                     break;
                 case 3:
-                    progressB = ParcelReader.readBoolean(item, offset);
+                    progressB = SafeParcelReader.readBoolean(item, offset);
                     break;
                 case 4:
-                    index = ParcelReader.readInt(item, offset);
+                    index = SafeParcelReader.readInt(item, offset);
                     break;
                 case 5:
-                    seed = ParcelReader.readInt(item, offset);
+                    seed = SafeParcelReader.readInt(item, offset);
                     break;
                 default:
                     // Unknown ids are skipped rather than rejected, so parcels that carry extra
                     // fields still read.
-                    ParcelReader.skipField(item, offset);
+                    SafeParcelReader.skipUnknownField(item, offset);
                     break;
             }
         }
-        ParcelReader.checkEnd(item, delta);
-        return new ParcelRecord(callback, contextB, progressB, index, seed);
+        SafeParcelReader.ensureAtEnd(item, delta);
+        return new RootTelemetryConfiguration(callback, contextB, progressB, index, seed);
     }
 
     @Override
     public final Object[] newArray(int api) {
-        return new ParcelRecord[api];
+        return new RootTelemetryConfiguration[api];
     }
 }

@@ -1,5 +1,6 @@
 package com.fennevio.ia.internal;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 
 import java.util.List;
@@ -10,10 +11,10 @@ public interface RegistrarHandler {
      */
     public static final RegistrarHandler DEFAULT = new RegistrarHandler() {
         @Override // com.fennevio.ia.internal.RegistrarHandler
-        public List<RegistrarComponent<?>> getComponents(ComponentRegistrar componentRegistrar) {
+        public List<Component<?>> getComponents(ComponentRegistrar componentRegistrar) {
             return componentRegistrar.getComponents();
         }
     };
 
-    List<RegistrarComponent<?>> getComponents(ComponentRegistrar componentRegistrar);
+    List<Component<?>> getComponents(ComponentRegistrar componentRegistrar);
 }

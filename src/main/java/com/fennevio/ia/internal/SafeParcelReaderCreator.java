@@ -6,35 +6,37 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class SafeParcelReaderCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int end = SafeParcelReader.readHeader(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		int version = 0;
 		Account account = null;
 		GoogleSignInAccount signInAccount = null;
 		int k = 0;
 		while (parcel.dataPosition() < end) {
-			int i = SafeParcelReader.readHeaderSize(parcel);
+			int i = SafeParcelReader.readHeader(parcel);
 			int id = SafeParcelReader.getFieldId(i);
 			if (id == 1) {
 				version = SafeParcelReader.readInt(parcel, i);
 			} else if (id == 2) {
-				account = SafeParcelReader.readParcelable(parcel, i, Account.CREATOR);
+				account = SafeParcelReader.createParcelable(parcel, i, Account.CREATOR);
 			} else if (id == 3) {
 				k = SafeParcelReader.readInt(parcel, i);
 			} else if (id != 4) {
 				SafeParcelReader.skipUnknownField(parcel, i);
 			} else {
-				signInAccount = SafeParcelReader.readParcelable(parcel, i, GoogleSignInAccount.CREATOR);
+				signInAccount = SafeParcelReader.createParcelable(parcel, i, GoogleSignInAccount.CREATOR);
 			}
 		}
-		SafeParcelReader.finishObjectHeader(parcel, end);
-		return new AccountRequest(version, account, k, signInAccount);
+		SafeParcelReader.ensureAtEnd(parcel, end);
+		return new MenuAdapter(version, account, k, signInAccount);
 	}
 
 	@Override
 	public final Object[] newArray(int i) {
-		return new AccountRequest[i];
+		return new MenuAdapter[i];
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public final class VirtualLayout
-extends StoreReferrerBase {
+extends StoreReferrer {
     static String referrer = null;
     static boolean fetchLocked;
     static Long installTimestamp;
@@ -41,7 +41,7 @@ extends StoreReferrerBase {
                     if (method.getName().equals("onInstallReferrerSetupFinished")) {
                         Number responseCode = (Integer)methodArgs[0];
                         String message = "Samsung Galaxy Store onInstallReferrerSetupFinished, responseCode = ".concat(String.valueOf(responseCode));
-                        if (LogSettings.enabled && !TextUtils.isEmpty(message)) {
+                        if (LogSettings.loggingEnabled && !TextUtils.isEmpty(message)) {
                             Log.i("BranchSDK", message);
                         }
                         int ok = Class.forName("com.sec.android.app.samsungapps.installreferrer.api.InstallReferrerClient$InstallReferrerResponse").getField("OK").getInt(null);
@@ -66,7 +66,7 @@ extends StoreReferrerBase {
                         } else {
                             VirtualLayout.failFetch();
                         }
-                    } else if (method.getName().equals("onInstallReferrerServiceDisconnected") && LogSettings.enabled && !TextUtils.isEmpty("onInstallReferrerServiceDisconnected")) {
+                    } else if (method.getName().equals("onInstallReferrerServiceDisconnected") && LogSettings.loggingEnabled && !TextUtils.isEmpty("onInstallReferrerServiceDisconnected")) {
                         Log.i("BranchSDK", "onInstallReferrerServiceDisconnected");
                     }
                     return null;
@@ -76,7 +76,7 @@ extends StoreReferrerBase {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public final void run() {
-                    if (LogSettings.enabled && !TextUtils.isEmpty("Samsung Store Referrer fetch lock released by timer")) {
+                    if (LogSettings.loggingEnabled && !TextUtils.isEmpty("Samsung Store Referrer fetch lock released by timer")) {
                         Log.i("BranchSDK", "Samsung Store Referrer fetch lock released by timer");
                     }
                     VirtualLayout.releaseCallback();
@@ -86,7 +86,7 @@ extends StoreReferrerBase {
         }
         catch (Exception exception) {
             String message = exception.getMessage();
-            if (LogSettings.enabled && !TextUtils.isEmpty(message)) {
+            if (LogSettings.loggingEnabled && !TextUtils.isEmpty(message)) {
                 Log.i("BranchSDK", message);
             }
             exception.printStackTrace();
@@ -110,7 +110,7 @@ extends StoreReferrerBase {
 
     protected static void onReferrerFinished(String referrerValue, long clickTime, long installTime, String clientName) {
         String message = new StringBuilder().append(clientName).append(" onReferrerClientFinished() Referrer: ").append(referrerValue).append(" Click Timestamp: ").append(clickTime).append(" Install Timestamp: ").append(installTime).toString();
-        if (LogSettings.enabled && !TextUtils.isEmpty(message)) {
+        if (LogSettings.loggingEnabled && !TextUtils.isEmpty(message)) {
             Log.i("BranchSDK", message);
         }
         ReferrerCallback referrerCallback = callback;

@@ -1,6 +1,8 @@
 package com.fennevio.ia.internal;
 
-public final class createToggleButton extends getServiceInfo {
+import com.google.android.datatransport.ProductData;
+
+public final class createToggleButton extends ProductData {
     private final Integer productId;
 
     public createToggleButton(Integer productId) {
@@ -8,7 +10,7 @@ public final class createToggleButton extends getServiceInfo {
     }
 
     @Override
-    public final Integer read() {
+    public final Integer getProductId() {
         return this.productId;
     }
 
@@ -20,7 +22,7 @@ public final class createToggleButton extends getServiceInfo {
     }
 
     /**
-     * Any getServiceInfo compares equal when its read() gives the same id, whatever its class. A
+     * Any ProductData compares equal when its getProductId() gives the same id, whatever its class. A
      * null id equals only another null id.
      */
     @Override
@@ -28,10 +30,10 @@ public final class createToggleButton extends getServiceInfo {
         boolean equal = true;
         if (other == this) {
             equal = true;
-        } else if (other instanceof getServiceInfo) {
-            getServiceInfo info = (getServiceInfo)other;
+        } else if (other instanceof ProductData) {
+            ProductData info = (ProductData)other;
             Integer ownId = this.productId;
-            Integer otherId = info.read();
+            Integer otherId = info.getProductId();
             if (ownId == null) {
                 boolean bothNull;
                 if (otherId == null) {

@@ -3,36 +3,38 @@ package com.fennevio.ia.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
- * Rebuilds a getContentHeight from a parcel. Field 1 is the int value, field 2 is the MenuAdapter,
+ * Rebuilds a CodedParcelable from a parcel. Field 1 is the int value, field 2 is the MenuAdapter,
  * and unknown fields are skipped.
  */
 public final class  positionChild implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = updateMenuView.FP_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         MenuAdapter menuAdapter = null;
         int value = 0;
         // Fields absent from the parcel keep their defaults, 0 and null.
         while (parcel.dataPosition() < end) {
-            int header = updateMenuView.FK_(parcel);
-            int fieldId = updateMenuView.RemoteActionCompatParcelizer(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                  if (fieldId != 2) {
-                    updateMenuView.FO_(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    menuAdapter = updateMenuView.FD_(parcel, header, MenuAdapter.CREATOR);
+                    menuAdapter = SafeParcelReader.createParcelable(parcel, header, MenuAdapter.CREATOR);
                 }
             } else {
-                 value = updateMenuView.FM_(parcel, header);
+                 value = SafeParcelReader.readInt(parcel, header);
             }
         }
-        updateMenuView.FI_(parcel, end);
-        return new getContentHeight(value, menuAdapter);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new CodedParcelable(value, menuAdapter);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new getContentHeight[i];
+        return new CodedParcelable[i];
     }
 }
