@@ -1,23 +1,26 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**
  * Forwards successful task completions to the listener on the given executor. Unsuccessful ones
  * are ignored.
  */
-final class CallbackDispatcher implements CompletionListener {
+final class CallbackDispatcher implements TaskCallback {
     @javax.annotation.Nullable
-    private SuccessListener callback;
+    private OnSuccessListener callback;
     private final Object lock = new Object();
     private final Executor executor;
 
-    public CallbackDispatcher(Executor executor, SuccessListener onCallback) {
+    public CallbackDispatcher(Executor executor, OnSuccessListener onCallback) {
         this.executor = executor;
         this.callback = onCallback;
     }
 
-    @Override // com.fennevio.ia.internal.CompletionListener
+    @Override // com.fennevio.ia.internal.TaskCallback
     public final void onComplete(Task nextCmd) {
         if (nextCmd.isSuccessful()) {
             // A cleared callback skips scheduling. The runnable reads the callback again through
@@ -35,7 +38,7 @@ final class CallbackDispatcher implements CompletionListener {
         return dispatcher.lock;
     }
 
-    static SuccessListener callbackOf(CallbackDispatcher dispatcher) {
+    static OnSuccessListener callbackOf(CallbackDispatcher dispatcher) {
         return dispatcher.callback;
     }
 }
