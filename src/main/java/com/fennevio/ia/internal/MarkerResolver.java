@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import androidx.annotation.NonNull;
+
 public abstract class MarkerResolver {
 
     /**

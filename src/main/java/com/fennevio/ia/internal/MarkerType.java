@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What a MarkerResolver resolves; it names no members. */
+public class MarkerType {
+}

@@ -1,0 +1,20 @@
+package com.fennevio.ia.internal;
+
+/** A hash table whose buckets are chains of entries (superDispatchKeyEvent fills one). */
+public class setCancelable {
+    /** The mask of a bucket index: the table length less one. */
+    public int RemoteActionCompatParcelizer;
+
+    /** An entry of a bucket chain: the next entry, a key and its value. */
+    public static final class Api34Impl {
+        public final Api34Impl next;
+        public final setInterpolator key;
+        public final RawRes value;
+
+        public Api34Impl(Api34Impl next, setInterpolator key, RawRes value) {
+            this.next = next;
+            this.key = key;
+            this.value = value;
+        }
+    }
+}
