@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.databind.JavaType;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Modifier;
@@ -17,7 +19,7 @@ public abstract class MemberDescriptor {
 
    public abstract <A extends Annotation> A getAnnotation(Class<A> annotationType);
 
-   public abstract TypeInfo getTypeInfo();
+   public abstract JavaType getTypeInfo();
 
    public abstract Class<?> getType();
 

@@ -1,8 +1,12 @@
 package com.fennevio.ia.internal;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Returns the TypeHandler for type, with reader passed in to the lookup.
  */
 public interface WeightResolver {
-    <T> TypeHandler<T> resolve(Barrier reader, TypeKey<T> type);
+    <T> TypeAdapter<T> resolve(Gson reader, TypeToken<T> type);
 }
