@@ -1,8 +1,10 @@
 package com.fennevio.ia.internal;
 
+import com.google.android.gms.tasks.Task;
+
 /**
- * Supplies string values asynchronously through a ResultTask.
+ * Supplies string values asynchronously through a Play services Task.
  */
 public interface StringSupplier {
-    ResultTask<String> stringValues();
+    Task<String> stringValues();
 }
