@@ -3,6 +3,7 @@ package com.fennevio.ia.internal;
 import com.fennevio.ia.service.beans.EventListener;
 import com.fennevio.ia.service.beans.Parameter;
 import com.fennevio.ia.service.exception.InvalidParameterException;
+import com.fennevio.ia.service.transaction.Transaction;
 
 /**
  * Contract for a named parameter source with aliases; init receives public and private parameters
