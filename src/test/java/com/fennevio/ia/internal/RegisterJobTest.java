@@ -195,4 +195,18 @@ public class RegisterJobTest {
         assertTrue("renewed, the screen closes", screen.isFinishing());
         assertNotEquals(registered, server.registration("user-4"));
     }
+
+    @Test
+    public void turningDownThePlayServicesUpdateShowsRegisteringFailed() throws Exception {
+        RegisterActivity screen = start(new Intent());
+        OperationResult outdated = new OperationResult();
+        outdated.setCode(OperationResult.Code.RESOLVABLE_ERROR);
+        outdated.setErrorCode(2); // Play services out of date: the user can update it
+        screen.onRenewResult(outdated);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment update = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog");
+        update.requireDialog().cancel();
+        DialogFragment failed = dialog(screen, "default");
+        assertEquals(app.getString(R.string.Failed_Registering_Title), failed.requireArguments().getString("mTitle"));
+    }
 }
