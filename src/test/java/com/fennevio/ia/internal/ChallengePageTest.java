@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.fennevio.ia.service.manager.SDKConstants;
@@ -61,5 +62,14 @@ public class ChallengePageTest {
 
         assertEquals("", answer("12AB"));
         assertTrue(ServiceFixtures.latestMessage(), ServiceFixtures.latestMessage().contains("12AB"));
+    }
+
+    @Test
+    public void theDoneKeyAnswersAsATapDoes() throws Exception {
+        EditText field = page.requireView().findViewById(R.id.editTextOCRA);
+        field.setText("00000000");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ServiceFixtures.answerPassword(page);
+        assertEquals("237653", ServiceFixtures.shownCode(page));
     }
 }
