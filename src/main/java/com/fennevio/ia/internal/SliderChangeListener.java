@@ -107,75 +107,75 @@ final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
             SliderChangeListener sliderChangeListener = (SliderChangeListener) args[0];
             SeekBar seekBar = (SeekBar) args[1];
             int i = 2 % 2;
-            new EnvironmentChecks();
-            final ApprovalActivity activity = sliderChangeListener.owner.activity;
+            new SampledInvoker();
+            final TransactionActivity activity = sliderChangeListener.owner.activity;
             int valueB = stateB;
             int i1 = ((valueB | 0x5b) << 1) - (valueB ^ 0x5b);
             stateA = i1 % 128;
             if (i1 % 2 == 0) {
-                ((Integer) EnvironmentChecks.dispatch(new Object[]{activity, Double.valueOf(0.7d)}, -794996168, 794996170, (int) System.currentTimeMillis())).intValue();
+                ((Integer) SampledInvoker.dispatch(new Object[]{activity, Double.valueOf(0.7d)}, -794996168, 794996170, (int) System.currentTimeMillis())).intValue();
                 ((Object) null).hashCode();
                 throw null;
             }
             // A non-zero code is only recorded and does not stop the steps below.
-            int code10508 = ((Integer) EnvironmentChecks.dispatch(new Object[]{activity, Double.valueOf(0.7d)}, -794996168, 794996170, (int) System.currentTimeMillis())).intValue();
+            int code10508 = ((Integer) SampledInvoker.dispatch(new Object[]{activity, Double.valueOf(0.7d)}, -794996168, 794996170, (int) System.currentTimeMillis())).intValue();
             if (code10508 != 0) {
                 int i2 = stateA;
                 int i3 = (i2 ^ 0x33) + ((i2 & 0x33) << 1);
                 stateB = i3 % 128;
                 if (i3 % 2 != 0) {
-                    MotionHelper.write(sliderChangeListener.owner.activity, "10508", code10508);
+                    MotionHelper.launch(sliderChangeListener.owner.activity, "10508", code10508);
                     throw null;
                 }
-                MotionHelper.write(sliderChangeListener.owner.activity, "10508", code10508);
+                MotionHelper.launch(sliderChangeListener.owner.activity, "10508", code10508);
             }
-            int code10504 = ((Integer) EnvironmentChecks.dispatch(new Object[]{Double.valueOf(0.5d)}, 1940570904, -1940570901, (int) System.currentTimeMillis())).intValue();
+            int code10504 = ((Integer) SampledInvoker.dispatch(new Object[]{Double.valueOf(0.5d)}, 1940570904, -1940570901, (int) System.currentTimeMillis())).intValue();
             if (code10504 != 0) {
                 int i2 = stateA;
                 int i3 = (i2 & 0x35) + (i2 | 0x35);
                 stateB = i3 % 128;
                 if (i3 % 2 != 0) {
-                    MotionHelper.write(sliderChangeListener.owner.activity, "10504", code10504);
+                    MotionHelper.launch(sliderChangeListener.owner.activity, "10504", code10504);
                     throw null;
                 }
-                MotionHelper.write(sliderChangeListener.owner.activity, "10504", code10504);
+                MotionHelper.launch(sliderChangeListener.owner.activity, "10504", code10504);
             }
-            int code10503 = EnvironmentChecks.check(sliderChangeListener.owner.activity, 0.5d);
+            int code10503 = SampledInvoker.sampleContextCall(sliderChangeListener.owner.activity, 0.5d);
             if (code10503 != 0) {
-                MotionHelper.write(sliderChangeListener.owner.activity, "10503", code10503);
+                MotionHelper.launch(sliderChangeListener.owner.activity, "10503", code10503);
             }
-            int code10505 = ((Integer) EnvironmentChecks.dispatch(new Object[]{sliderChangeListener.owner.activity, Double.valueOf(0.5d)}, 1220337064, -1220337063, (int) System.currentTimeMillis())).intValue();
+            int code10505 = ((Integer) SampledInvoker.dispatch(new Object[]{sliderChangeListener.owner.activity, Double.valueOf(0.5d)}, 1220337064, -1220337063, (int) System.currentTimeMillis())).intValue();
             if (code10505 != 0) {
                 int i2 = stateA + 17;
                 stateB = i2 % 128;
                 if (i2 % 2 != 0) {
-                    MotionHelper.write(sliderChangeListener.owner.activity, "10505", code10505);
+                    MotionHelper.launch(sliderChangeListener.owner.activity, "10505", code10505);
                     int i3 = 98 / 0;
                 } else {
-                    MotionHelper.write(sliderChangeListener.owner.activity, "10505", code10505);
+                    MotionHelper.launch(sliderChangeListener.owner.activity, "10505", code10505);
                 }
             }
-            int code10506 = EnvironmentChecks.checkAlternate(sliderChangeListener.owner.activity, 0.5d);
+            int code10506 = SampledInvoker.sampleFlaggedContextCall(sliderChangeListener.owner.activity, 0.5d);
             if (code10506 != 0) {
                 int current = stateB;
                 int i3 = ((current | 0x27) << 1) - (current ^ 0x27);
                 stateA = i3 % 128;
                 if (i3 % 2 == 0) {
-                    MotionHelper.write(sliderChangeListener.owner.activity, "10506", code10506);
+                    MotionHelper.launch(sliderChangeListener.owner.activity, "10506", code10506);
                     throw null;
                 }
-                MotionHelper.write(sliderChangeListener.owner.activity, "10506", code10506);
+                MotionHelper.launch(sliderChangeListener.owner.activity, "10506", code10506);
                 int latest = stateB;
                 int i4 = (latest ^ 0x77) + ((latest & 0x77) << 1);
                 stateA = i4 % 128;
                 int i5 = i4 % 2;
             }
-            int code10507 = ((Integer) EnvironmentChecks.dispatch(new Object[]{sliderChangeListener.owner.activity, Double.valueOf(1.0d)}, 1828796660, -1828796660, (int) System.currentTimeMillis())).intValue();
+            int code10507 = ((Integer) SampledInvoker.dispatch(new Object[]{sliderChangeListener.owner.activity, Double.valueOf(1.0d)}, 1828796660, -1828796660, (int) System.currentTimeMillis())).intValue();
             if (code10507 != 0) {
                 int i3 = stateA + 53;
                 stateB = i3 % 128;
                 int i4 = i3 % 2;
-                MotionHelper.write(sliderChangeListener.owner.activity, "10507", code10507);
+                MotionHelper.launch(sliderChangeListener.owner.activity, "10507", code10507);
             }
             // Below 70 the swipe does not count, and code 1 animates the bar back to 0.
             if (seekBar.getProgress() < 70) {
@@ -197,7 +197,7 @@ final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
             seekBar.setThumb(ContextCompat.getDrawable(sliderChangeListener.owner.getContext(), com.fennevio.ia.trustops.R.drawable.seekbar));
             // The mode decides the label text and track background. The decision string was
             // already fixed in setup.
-            if (sliderChangeListener.owner.state.equals(ApprovalActivity.SliderMode.DECLINE)) {
+            if (sliderChangeListener.owner.state.equals(TransactionActivity.SliderMode.DECLINE)) {
                 int i3 = stateA;
                 int i4 = ((i3 | 0x67) << 1) - (i3 ^ 0x67);
                 stateB = i4 % 128;
@@ -227,7 +227,7 @@ final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
             stateA = i3 % 128;
             int i4 = i3 % 2;
             // The selector is derived from a character of a string resource.
-            ApprovalActivity.dispatch(objArr2, 114623051, -114623041,
+            TransactionActivity.dispatch(objArr2, 114623051, -114623041,
                     ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                     .invoke(null, null)).getApplicationContext().getResources()
                     .getString(com.fennevio.ia.trustops.R.string.Privacy_Policy_File_Name).substring(0, 54)

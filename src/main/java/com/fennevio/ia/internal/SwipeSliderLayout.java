@@ -25,11 +25,11 @@ public final class SwipeSliderLayout extends RelativeLayout {
     private SeekBar sliderDecline;
     private TextView declineText;
     String decision;
-    final ApprovalActivity.SliderMode state;
+    final TransactionActivity.SliderMode state;
     private SeekBar acceptSlider;
     private Boolean confirmed = Boolean.FALSE;
     private final RelativeLayout container;
-    final ApprovalActivity activity;
+    final TransactionActivity activity;
 
     // Picks the helper to run from an arithmetic combination of the three codes.
     public static Object dispatch(Object[] args, int mask, int value, int selector) {
@@ -50,7 +50,7 @@ public final class SwipeSliderLayout extends RelativeLayout {
                 : getConfirmed(args) : measureHeight(args) : animateProgressCall(args);
     }
 
-    public SwipeSliderLayout(ApprovalActivity activity, ApprovalActivity.SliderMode state, RelativeLayout container) {
+    public SwipeSliderLayout(TransactionActivity activity, TransactionActivity.SliderMode state, RelativeLayout container) {
         // The attribute set is null, so no XML attributes are read. The views come from the
         // container and the activity.
         super(activity, null);
@@ -127,7 +127,7 @@ public final class SwipeSliderLayout extends RelativeLayout {
                 stateCounter = i12 % 128;
                 int i13 = i12 % 2;
                 this.acceptSlider = (SeekBar) activity.findViewById(com.fennevio.ia.trustops.R.id.sliderDecline);
-                // This string is handed to ApprovalActivity once a swipe passes the threshold.
+                // This string is handed to TransactionActivity once a swipe passes the threshold.
                 this.decision = "accept";
                 break;
             }

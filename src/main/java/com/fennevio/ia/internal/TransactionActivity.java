@@ -3,8 +3,9 @@ package com.fennevio.ia.internal;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,22 +16,26 @@ import com.fennevio.ia.trustops.R;
 /**
  * The screen that shows a pending login or action request ("tds" extra, char[]). The request is
  * opened on the device (ProgressTask), its transaction loaded (TransactionLoadTask), then the
- * user approves or declines it with the service's password or, with fingerprint unlock on, the
- * fingerprint its bio-password policy asks for (TransactionTask), which signs and
+ * user approves or declines it by swiping its slider (SwipeSliderLayout), with the service's
+ * password or, with fingerprint unlock on, the fingerprint its bio-password policy asks for
+ * (TransactionTask), which signs and
  * posts the answer. Failures are shown in a dialog that closes the screen; a wrong password is
  * shown under the password field.
  */
 public class TransactionActivity extends AppCompatActivity implements ProgressTask.Callback,
         TransactionLoadTask.Callback, TransactionTask.TransactionView, BiometricCallback.Listener {
-    static final String STATUS_APPROVE = "accept";
-    static final String STATUS_DECLINE = "deny";
-
     private ServiceContainer service;
     private Transaction transaction;
     private TextView text;
     private EditText password;
-    private Button approve;
-    private Button decline;
+    private SeekBar accept;
+    private SeekBar decline;
+
+    // The two swipe sliders; each tells the screen its decision ("accept" or "deny").
+    enum SliderMode {
+        DECLINE,
+        ACCEPT
+    }
 
     static {
         ClassRegistry.register(TransactionActivity.class);
@@ -42,11 +47,19 @@ public class TransactionActivity extends AppCompatActivity implements ProgressTa
         setContentView(R.layout.activity_transaction);
         text = findViewById(R.id.transaction_text);
         password = findViewById(R.id.transaction_password);
-        approve = findViewById(R.id.transaction_approve);
-        decline = findViewById(R.id.transaction_decline);
-        approve.setOnClickListener(view -> answer(STATUS_APPROVE));
-        decline.setOnClickListener(view -> answer(STATUS_DECLINE));
+        accept = findViewById(R.id.sliderAccept);
+        decline = findViewById(R.id.sliderDecline);
+        new SwipeSliderLayout(this, SliderMode.ACCEPT, (RelativeLayout) accept.getParent());
+        new SwipeSliderLayout(this, SliderMode.DECLINE, (RelativeLayout) decline.getParent());
         new ProgressTask(this, getIntent().getCharArrayExtra("tds"), new MotionController(this)).execute();
+    }
+
+    // A slider swiped past its threshold hands its decision on (routes by k1 + k2: 10 answers).
+    static Object dispatch(Object[] args, int k1, int k2, int salt) {
+        if (k1 + k2 == 10) {
+            ((TransactionActivity) args[0]).answer((String) args[1]);
+        }
+        return null;
     }
 
     private void answer(String status) {
@@ -85,8 +98,8 @@ public class TransactionActivity extends AppCompatActivity implements ProgressTa
             return;
         }
         text.setText(transaction.toString());
-        approve.setVisibility(View.VISIBLE);
-        decline.setVisibility(View.VISIBLE);
+        ((View) accept.getParent()).setVisibility(View.VISIBLE);
+        ((View) decline.getParent()).setVisibility(View.VISIBLE);
         password.setVisibility(View.VISIBLE);
     }
 
@@ -104,7 +117,7 @@ public class TransactionActivity extends AppCompatActivity implements ProgressTa
     @Override
     public void clearInput() {
         password.setText("");
-        approve.setEnabled(false);
+        accept.setEnabled(false);
         decline.setEnabled(false);
     }
 

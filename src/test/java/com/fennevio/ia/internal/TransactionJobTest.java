@@ -2,6 +2,7 @@ package com.fennevio.ia.internal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
@@ -126,9 +128,16 @@ public class TransactionJobTest {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    private static void answer(TransactionActivity screen, String password, int button) {
+    /** Types the password and drags the slider across in small steps, as a finger does. */
+    private static void answer(TransactionActivity screen, String password, int slider) {
         ((EditText) screen.findViewById(R.id.transaction_password)).setText(password);
-        screen.findViewById(button).performClick();
+        SeekBar bar = screen.findViewById(slider);
+        SeekBar.OnSeekBarChangeListener finger = shadowOf(bar).getOnSeekBarChangeListener();
+        finger.onStartTrackingTouch(bar);
+        for (int progress = 10; progress <= 100; progress += 10) {
+            bar.setProgress(progress);
+        }
+        finger.onStopTrackingTouch(bar);
         ShadowLooper.idleMainLooper();
     }
 
@@ -140,10 +149,18 @@ public class TransactionJobTest {
         TransactionActivity screen = controller.get();
         assertEquals("Log in to Example?", ((TextView) screen.findViewById(R.id.transaction_text)).getText().toString());
 
-        answer(screen, "Wrong1!!", R.id.transaction_approve);
+        // A tap far along the track snaps the slider back; let go short of the end, it answers nothing.
+        SeekBar accept = screen.findViewById(R.id.sliderAccept);
+        accept.setProgress(80);
+        assertEquals(2, accept.getProgress());
+        shadowOf(accept).getOnSeekBarChangeListener().onStopTrackingTouch(accept);
+        ShadowLooper.idleMainLooper();
+        assertNull(server.transactions.answerOf(tds));
+
+        answer(screen, "Wrong1!!", R.id.sliderAccept);
         assertEquals(app.getString(R.string.Incorrect_Password),
                 ((EditText) screen.findViewById(R.id.transaction_password)).getError().toString());
-        answer(screen, new String(PASSWORD), R.id.transaction_approve);
+        answer(screen, new String(PASSWORD), R.id.sliderAccept);
         assertTrue(screen.isFinishing());
         controller.pause().stop().destroy();
         assertEquals("accept", server.transactions.answerOf(tds).get("status"));
@@ -156,7 +173,7 @@ public class TransactionJobTest {
         Intent opened = shadowOf(Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get())
                 .getNextStartedActivity();
         controller = Robolectric.buildActivity(TransactionActivity.class, opened).setup();
-        answer(controller.get(), new String(PASSWORD), R.id.transaction_decline);
+        answer(controller.get(), new String(PASSWORD), R.id.sliderDecline);
         controller.pause().stop().destroy();
         assertEquals("deny", server.transactions.answerOf(denied).get("status"));
 
