@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** What PanelFeatureState.act is handed second; it names no members. */
+public class setTabListener {
+}
