@@ -1,5 +1,14 @@
 package com.fennevio.ia.internal;
 
+import com.fasterxml.jackson.core.Base64Variant;
+import com.fasterxml.jackson.databind.PropertyNamingStrategy;
+import com.fasterxml.jackson.databind.cfg.HandlerInstantiator;
+import com.fasterxml.jackson.databind.introspect.AccessorNamingStrategy;
+import com.fasterxml.jackson.databind.introspect.ClassIntrospector;
+import com.fasterxml.jackson.databind.jsontype.PolymorphicTypeValidator;
+import com.fasterxml.jackson.databind.jsontype.TypeResolverBuilder;
+import com.fasterxml.jackson.databind.type.TypeFactory;
+
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.util.Locale;
@@ -17,27 +26,27 @@ public final class StringDef implements Serializable {
      */
     static final TimeZone UTC = TimeZone.getTimeZone("UTC");
 
-    public MenuKeyEvent event;
+    public ClassIntrospector event;
     public Keep keep;
-    public RequiresOptIn requiresOptIn;
-    public ViewFactory viewFactory;
-    public HomeAsUpIndicator<?> indicator;
+    public PropertyNamingStrategy requiresOptIn;
+    public TypeFactory viewFactory;
+    public TypeResolverBuilder<?> indicator;
     public DateFormat dateFormat;
-    public Experimental experimental;
+    public HandlerInstantiator experimental;
     public Locale locale;
     public TimeZone timeZone;
-    public RequestCreator creator;
-    public HideOffset hideOffset;
-    public HideOffsetSource.Provider provider;
+    public Base64Variant creator;
+    public PolymorphicTypeValidator hideOffset;
+    public AccessorNamingStrategy.Provider provider;
     public StringRes stringRes;
 
     /**
      * Stores each argument as given, with no null checks; kind is stored as indicator.
      */
-    public StringDef(final MenuKeyEvent pEvent, final Keep pKeep, final RequiresOptIn pRequiresOptIn, final ViewFactory pViewFactory, final HomeAsUpIndicator<?> kind,
-            final DateFormat dateFormat, final Experimental pExperimental, final Locale locale,
-            final TimeZone timeZone, final RequestCreator pCreator,
-            final HideOffset pHideOffset, final HideOffsetSource.Provider pProvider,
+    public StringDef(final ClassIntrospector pEvent, final Keep pKeep, final PropertyNamingStrategy pRequiresOptIn, final TypeFactory pViewFactory, final TypeResolverBuilder<?> kind,
+            final DateFormat dateFormat, final HandlerInstantiator pExperimental, final Locale locale,
+            final TimeZone timeZone, final Base64Variant pCreator,
+            final PolymorphicTypeValidator pHideOffset, final AccessorNamingStrategy.Provider pProvider,
             final StringRes pStringRes) {
         this.event = pEvent;
         this.keep = pKeep;
