@@ -1,7 +1,5 @@
 package com.fennevio.ia.internal;
 
-import androidx.customview.widget.FocusStrategy;
-
 import java.math.BigInteger;
 
 final class CharSequenceBigIntegerParser extends AbstractNumberParser {
@@ -34,7 +32,7 @@ final class CharSequenceBigIntegerParser extends AbstractNumberParser {
                 if (type - i > 646456993) {
                     throw new NumberFormatException("value exceeds limits");
                 }
-                BigInteger bi = InternalSupport.parseDigits(seq, i, type, DigitMath.capacityFor(i, type), 400);
+                BigInteger bi = InternalSupport.parseDigits(seq, i, type, PowerOfTenMath.createPowerMap(i, type), 400);
                 if (negative != 0) {
                    return bi.negate();
                 }
