@@ -1,9 +1,10 @@
 package com.fennevio.ia.internal;
 
 import kotlinx.coroutines.DebugKt;
+import kotlinx.coroutines.Incomplete;
 import kotlinx.coroutines.NodeList;
 
-public final class FeedbackTypeWrapper implements TypeReference {
+public final class FeedbackTypeWrapper implements Incomplete {
     final NodeList wrapped;
 
     public FeedbackTypeWrapper(NodeList descriptor) {
@@ -11,7 +12,7 @@ public final class FeedbackTypeWrapper implements TypeReference {
     }
 
     @Override
-    public final NodeList getDescriptor() {
+    public final NodeList getList() {
         return this.wrapped;
     }
 
@@ -22,8 +23,8 @@ public final class FeedbackTypeWrapper implements TypeReference {
     }
 
     @Override
-    public final boolean isResolved() {
-        // Always reports unresolved.
+    public final boolean isActive() {
+        // Always reports inactive.
         return false;
     }
 }

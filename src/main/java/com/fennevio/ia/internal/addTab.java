@@ -2,13 +2,14 @@ package com.fennevio.ia.internal;
 
 import com.fasterxml.jackson.databind.PropertyName;
 import com.fasterxml.jackson.databind.introspect.Annotated;
+import com.fasterxml.jackson.databind.introspect.AnnotatedParameter;
 
 import java.beans.ConstructorProperties;
 import java.beans.Transient;
 
-public class addTab extends closeOptionsMenu {
+public class addTab extends CustomViewSupport {
     @Override
-    public final Boolean findTransient(Annotated view) {
+    public final Boolean isCustomViewEnabled(Annotated view) {
         Transient annotation = view.getAnnotation(Transient.class);
         if (annotation == null) {
             return null;
@@ -17,7 +18,7 @@ public class addTab extends closeOptionsMenu {
     }
 
     @Override
-    public final Boolean hasCreatorAnnotation(Annotated view) {
+    public final Boolean checkCustomView(Annotated view) {
         if (((ConstructorProperties) view.getAnnotation(ConstructorProperties.class)) != null) {
             return Boolean.TRUE;
         }
@@ -25,13 +26,13 @@ public class addTab extends closeOptionsMenu {
     }
 
     @Override
-    public final PropertyName findParameterName(MemberParameter parameter) {
+    public final PropertyName createViewFor(AnnotatedParameter parameter) {
         ConstructorProperties properties;
-        if (parameter.owner == null || (properties = parameter.owner.getAnnotation(ConstructorProperties.class)) == null) {
+        if (parameter.getOwner() == null || (properties = parameter.getOwner().getAnnotation(ConstructorProperties.class)) == null) {
             return null;
         }
         String[] value = properties.value();
-        int i = parameter.index;
+        int i = parameter.getIndex();
         // Names are matched by position. For example, {"x", "y"} gives "y" for index 1 and null
         // for index 2.
         if (i < value.length) {

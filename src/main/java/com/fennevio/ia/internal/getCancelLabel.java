@@ -4,33 +4,35 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minidev.json.JSONAwareEx;
+import net.minidev.json.JSONStreamAwareEx;
 import net.minidev.json.JSONStyle;
 import net.minidev.json.JSONValue;
 import net.minidev.json.reader.JsonWriter;
 
-public class getCancelLabel extends ArrayList<Object> implements List<Object>, NotificationCompatActionSemanticAction, getHintLaunchesActivity {
+public class getCancelLabel extends ArrayList<Object> implements List<Object>, JSONAwareEx, JSONStreamAwareEx {
     @Override
-    public final String IconCompatParcelizer () {
+    public final String toJSONString() {
         return getCancelLabel.read(this, JSONValue.COMPRESSION);
     }
 
     @Override
-    public final String RemoteActionCompatParcelizer(JSONStyle style) {
+    public final String toJSONString(JSONStyle style) {
         return getCancelLabel.read(this, style);
     }
 
     @Override
-    public final void read(Appendable appendable) throws IOException {
+    public final void writeJSONString(Appendable appendable) throws IOException {
         JsonWriter.JSONIterableWriter.writeJSONString(this, appendable, JSONValue.COMPRESSION);
     }
 
     @Override
     public String toString() {
-        return this.IconCompatParcelizer();
+        return this.toJSONString();
     }
 
     @Override
-    public final void Api34Impl(Appendable appendable, JSONStyle style) throws IOException {
+    public final void writeJSONString(Appendable appendable, JSONStyle style) throws IOException {
         JsonWriter.JSONIterableWriter.writeJSONString(this, appendable, style);
     }
 
