@@ -13,25 +13,25 @@ import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 import java.util.Arrays;
 
 class BioEnabler {
-    private final PasswordValidator helper;
+    private final InputValidator helper;
 
     static {
         ClassRegistry.register(BioEnabler.class);
     }
 
     public BioEnabler() {
-        helper = new DefaultPasswordValidator();
+        helper = new InputValidator();
     }
 
-    public final BioResponse enableBio(ProtectionPolicy policy,
+    public final FingerprintResult enableBio(ProtectionPolicy policy,
             
             char[] password) {
         int i = 2 % 2;
-        BioResponse responseBuilder = new BioResponse();
+        FingerprintResult responseBuilder = new FingerprintResult();
         try {
             if (password != null) {
                 // checks the password format (length 1 to 128) before enabling
-                helper.validate(new String(password), PasswordRules.DEFAULT, 1,
+                helper.validate(new String(password), ValidationPatterns.TEXT, 1,
                         128, true);
             }
             BioPasswordPolicy bioPasswordPolicy = (BioPasswordPolicy) policy;
@@ -52,42 +52,42 @@ class BioEnabler {
         } catch (PasswordExpiredException e) {
             e.getMessage();
             responseBuilder.setMessage(e.getMessage());
-            ResponseStatus.apply(new Object[]{responseBuilder, ResponseStatus.Code.ERROR_PASSWORD_EXPIRED}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
+            TransitionBase.dispatch(new Object[]{responseBuilder, TransitionBase.Status.ERROR_PASSWORD_EXPIRED}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
             responseBuilder.setErrorCode(e.getErrorCode().getValue());
         } catch (AuthenticationException e) {
             e.getMessage();
             int remainingTries = e.getRemainingTries();
             if (remainingTries == -1) {
-                ResponseStatus.apply(new Object[]{responseBuilder, ResponseStatus.Code.ERROR_AUTHENTICATION_INCORRECT_PASSWORD}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
+                TransitionBase.dispatch(new Object[]{responseBuilder, TransitionBase.Status.ERROR_AUTHENTICATION_INCORRECT_PASSWORD}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
             }
             if (remainingTries == 0) {
-                ResponseStatus.apply(new Object[]{responseBuilder, ResponseStatus.Code.ERROR_AUTHENTICATION_PASSWORD_LOCKED}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
+                TransitionBase.dispatch(new Object[]{responseBuilder, TransitionBase.Status.ERROR_AUTHENTICATION_PASSWORD_LOCKED}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
             }
             if (remainingTries > 0) {
-                ResponseStatus.apply(new Object[]{responseBuilder, ResponseStatus.Code.ERROR_AUTHENTICATION_REMAINING_TRIES}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
+                TransitionBase.dispatch(new Object[]{responseBuilder, TransitionBase.Status.ERROR_AUTHENTICATION_REMAINING_TRIES}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
             }
             responseBuilder.setMessage(e.getMessage());
             responseBuilder.setErrorCode(e.getErrorCode().getValue());
             int triesLeft = e.getRemainingTries();
-            BioResponse.applyRemainingTries(new Object[]{responseBuilder, Integer.valueOf(triesLeft)}, -1818879098, 1818879099, triesLeft);
-        } catch (InvalidPasswordFormatException e) {
+            FingerprintResult.applyRemainingTries(new Object[]{responseBuilder, Integer.valueOf(triesLeft)}, -1818879098, 1818879099, triesLeft);
+        } catch (ValidationException e) {
             e.getMessage();
             responseBuilder.setMessage(e.getMessage());
-            ResponseStatus.apply(new Object[]{responseBuilder, ResponseStatus.Code.ERROR_INVALID_FORMAT_PASSWORD}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
+            TransitionBase.dispatch(new Object[]{responseBuilder, TransitionBase.Status.ERROR_INVALID_FORMAT_PASSWORD}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
         } catch (UnsupportedDeviceException e) {
             e.getMessage();
             responseBuilder.setMessage(e.getMessage());
-            ResponseStatus.apply(new Object[]{responseBuilder, ResponseStatus.Code.ERROR_UNSUPPORTED_DEVICE}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
+            TransitionBase.dispatch(new Object[]{responseBuilder, TransitionBase.Status.ERROR_UNSUPPORTED_DEVICE}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
             responseBuilder.setErrorCode(e.getErrorCode().getValue());
         } catch (FingerprintNotEnrolledException e) {
             e.getMessage();
             responseBuilder.setMessage(e.getMessage());
-            ResponseStatus.apply(new Object[]{responseBuilder, ResponseStatus.Code.ERROR_FINGERPRINT_NOT_ENROLLED}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
+            TransitionBase.dispatch(new Object[]{responseBuilder, TransitionBase.Status.ERROR_FINGERPRINT_NOT_ENROLLED}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
             responseBuilder.setErrorCode(e.getErrorCode().getValue());
         } catch (FingerprintAuthenticationRequiredException e) {
             e.getMessage();
             responseBuilder.setMessage(e.getMessage());
-            ResponseStatus.apply(new Object[]{responseBuilder, ResponseStatus.Code.FINGERPRINT_AUTHENTICATION_REQUIRED}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
+            TransitionBase.dispatch(new Object[]{responseBuilder, TransitionBase.Status.FINGERPRINT_AUTHENTICATION_REQUIRED}, 1472933782, -1472933782, System.identityHashCode(responseBuilder));
             responseBuilder.setErrorCode(e.getErrorCode().getValue());
         } catch (InternalException | LostCredentialsException e) {
             e.getMessage();

@@ -160,40 +160,14 @@ public class ServiceContainer implements RegistryEntry {
      * Turns biometric unlock off for the service.
      */
     public final FingerprintResult fetch() {
-        FingerprintResult result = new FingerprintResult();
-        try {
-            ((BioPasswordPolicy) policy).disableBioAuthentication();
-            result.setSuccess(true);
-        } catch (Exception e) {
-            fail(result, e);
-        }
-        return result;
+        return new BioEnabler().enableBio(policy, null);
     }
 
     /**
      * Turns biometric unlock on for the service; the password unlocks the keys to bind.
      */
     public final FingerprintResult load(char[] password) {
-        FingerprintResult result = new FingerprintResult();
-        try {
-            ((BioPasswordPolicy) policy).enableBioAuthentication(password);
-            result.setSuccess(true);
-        } catch (Exception e) {
-            fail(result, e);
-        }
-        return result;
-    }
-
-    private static void fail(FingerprintResult result, Exception e) {
-        TransitionBase.Status status = TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR;
-        if (e instanceof FingerprintNotEnrolledException) {
-            status = TransitionBase.Status.ERROR_FINGERPRINT_NOT_ENROLLED;
-        } else if (e instanceof InvalidPasswordException || e instanceof AuthenticationException) {
-            status = TransitionBase.Status.ERROR_AUTHENTICATION_INCORRECT_PASSWORD;
-        }
-        result.setSuccess(false);
-        result.setMessage(e.getMessage());
-        TransitionBase.dispatch(new Object[]{result, status}, 0, 0, 0);
+        return new BioEnabler().enableBio(policy, password);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.fennevio.ia.stubs.AndroidKeyStoreProvider;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -167,5 +168,24 @@ public class BioPasswordPolicyJobTest {
         assertEquals(BioAuthenticationState.NOT_ENABLED, policy.getBioAuthenticationState());
         enrol(false, 0);
         assertEquals(BioAuthenticationState.NOT_CAPABLE, policy.getBioAuthenticationState());
+    }
+
+    /** The service screen turns biometrics on through BioEnabler: its result tells why it failed, and the password is wiped. */
+    @Test
+    public void turningOnForTheServiceReportsWhyItFailed() throws Exception {
+        char[] tooLong = new char[129];
+        Arrays.fill(tooLong, 'a');
+        FingerprintResult result = new BioEnabler().enableBio(policy, tooLong);
+        assertFalse(result.isSuccess());
+        assertEquals(TransitionBase.Status.ERROR_INVALID_FORMAT_PASSWORD, result.getStatus());
+        assertEquals(0, tooLong[0]);
+
+        result = new BioEnabler().enableBio(policy, "Wrong1!!".toCharArray());
+        assertEquals(TransitionBase.Status.ERROR_AUTHENTICATION_INCORRECT_PASSWORD, result.getStatus());
+
+        enrol(true, androidx.biometric.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED);
+        result = new BioEnabler().enableBio(policy, PASSWORD.clone());
+        assertEquals(TransitionBase.Status.ERROR_FINGERPRINT_NOT_ENROLLED, result.getStatus());
+        assertFalse(biometricKeyExists());
     }
 }

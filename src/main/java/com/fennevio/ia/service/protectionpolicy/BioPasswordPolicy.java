@@ -4,6 +4,14 @@ import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fennevio.ia.service.exception.AuthenticationException;
+import com.fennevio.ia.service.exception.FingerprintAuthenticationRequiredException;
+import com.fennevio.ia.service.exception.FingerprintNotEnrolledException;
+import com.fennevio.ia.service.exception.InternalException;
+import com.fennevio.ia.service.exception.LostCredentialsException;
+import com.fennevio.ia.service.exception.PasswordExpiredException;
+import com.fennevio.ia.service.exception.UnsupportedDeviceException;
+
 public interface BioPasswordPolicy extends PasswordPolicy {
 
 
@@ -17,9 +25,13 @@ public interface BioPasswordPolicy extends PasswordPolicy {
 
     void setBiometricPrompt( FragmentActivity activity, BiometricPrompt.AuthenticationCallback callback, BiometricPrompt.PromptInfo promptInfo );
 
-    void enableBioAuthentication( char[] password );
+    void enableBioAuthentication( char[] password ) throws PasswordExpiredException, AuthenticationException, UnsupportedDeviceException,
+            FingerprintNotEnrolledException, FingerprintAuthenticationRequiredException, InternalException,
+            LostCredentialsException;
 
-    void disableBioAuthentication();
+    void disableBioAuthentication() throws PasswordExpiredException, AuthenticationException, UnsupportedDeviceException,
+            FingerprintNotEnrolledException, FingerprintAuthenticationRequiredException, InternalException,
+            LostCredentialsException;
 
     BioAuthenticationState getBioAuthenticationState();
 
