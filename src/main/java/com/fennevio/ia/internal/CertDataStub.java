@@ -4,19 +4,19 @@ import android.os.Parcel;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-public abstract class CertDataStub extends BinderStub implements CertData {
+public abstract class CertDataStub extends MenuBuilderCallback implements CertData {
     public CertDataStub() {
         super("com.google.android.gms.common.internal.ICertData");
     }
 
-    @Override // com.fennevio.ia.internal.BinderStub
+    @Override // com.fennevio.ia.internal.MenuBuilderCallback
     public final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
             IObjectWrapper wrapper = getWrapper();
             // The no-exception header has to come before the payload, because the caller reads it
             // first.
             reply.writeNoException();
-            ParcelWriter.writeStrongInterface(reply, wrapper);
+            reply.writeStrongInterface(wrapper);
             return true;
         } else if (code != 2) {
             return false;
