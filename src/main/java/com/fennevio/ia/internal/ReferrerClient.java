@@ -3,14 +3,15 @@ package com.fennevio.ia.internal;
 import android.content.Context;
 import android.os.RemoteException;
 
-import androidx.savedstate.SavedStateRegistry;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 public abstract class ReferrerClient {
    public abstract void disconnect();
 
-   public abstract void connect(ConnectionListener listener);
+   public abstract void connect(InstallReferrerStateListener listener);
 
-   public abstract SavedStateRegistry.read fetchDetails() throws RemoteException;
+   public abstract ReferrerDetails fetchDetails() throws RemoteException;
 
    public static final class Builder {
       public final Context context;

@@ -4,19 +4,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.SignInOptions;
+import com.google.android.gms.signin.internal.SignInClientImpl;
+
 final class onHoverEvent
-  extends WindowCallbackWrapper.write
+  extends Api.AbstractClientBuilder
 {
   /**
-   * options must be a getParentMenu, or the cast throws ClassCastException. The client is always
+   * options must be a SignInOptions, or the cast throws ClassCastException. The client is always
    * built with enabled set to true.
    */
   @Override
-  public final WindowCallbackWrapper.createOnBackEvent buildClientLegacy(Context context, Looper looper, ActionMenuItemViewPopupCallback callback, Object options, dispatchTrackballEvent.read connectionCallbacks, dispatchTrackballEvent.Api34Impl failedListener)
+  public final Api.Client buildClient(Context context, Looper looper, ClientSettings callback, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener)
   {
-    options = (getParentMenu)options;
-    Bundle bundle = dismissPopupMenus.GD_(callback);
+    options = (SignInOptions)options;
+    Bundle bundle = SignInClientImpl.createBundleFromClientSettings(callback);
     boolean enabled = true;
-    return new dismissPopupMenus(context, looper, enabled, callback, bundle, connectionCallbacks, failedListener);
+    return new SignInClientImpl(context, looper, enabled, callback, bundle, connectionCallbacks, failedListener);
   }
 }
