@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Where a secret attribute stands; AbstractValueHolder keeps one and names itself by it.
+ */
+final class AttributePosition {
+}
