@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * A container on which events happen, as handed to a ContainerListener.
+ */
+interface EventContainer {
+}
