@@ -9,7 +9,7 @@ import java.util.Vector;
  * Keeps job entries in registration order. Ids whose registration threw are collected in failed.
  */
 public class ListenerRegistry {
-    public static final AppLogger logger=LoggerProvider.getLogger(ListenerRegistry.class);
+    public static final AppLogger logger=LoggerProvider.getLogger(ListenerRegistry.class.getName());
     
     public Vector<JobEntry> listeners;
     
