@@ -2,7 +2,7 @@ package com.fennevio.ia.internal;
 
 import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 
-public final class UnsupportedConnectionlessException extends UnsupportedOperationBase {
+public final class UnsupportedConnectionlessException extends UnsupportedOperationException {
     @NotOnlyInitialized
     private final WrappedApi wrapped;
 
