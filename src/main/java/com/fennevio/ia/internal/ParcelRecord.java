@@ -3,10 +3,13 @@ package com.fennevio.ia.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Fields are written as ids 1 to 9 in constructor order.
  */
-public final class ParcelRecord extends BaseParcelable {
+public final class ParcelRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelRecord> CREATOR = new ParcelRecordCreator();
 
     private final int firstInt;
@@ -59,13 +62,13 @@ public final class ParcelRecord extends BaseParcelable {
         parcel.writeLong(this.firstLong);
         parcel.writeInt(524293);
         parcel.writeLong(this.secondLong);
-        ParcelWriter.writeString(parcel, 6, this.firstString, false);
-        ParcelWriter.writeString(parcel, 7, this.secondString, false);
+        SafeParcelWriter.writeString(parcel, 6, this.firstString, false);
+        SafeParcelWriter.writeString(parcel, 7, this.secondString, false);
         // The id jumps to 8 because ids 6 and 7 are the two strings.
         parcel.writeInt(262152);
         parcel.writeInt(this.fourthInt);
         parcel.writeInt(262153);
         parcel.writeInt(this.fifthInt);
-        ParcelWriter.finishHeader(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -3,11 +3,14 @@ package com.fennevio.ia.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable progress state. Field ids 1 to 5 are progress, checked, enabled, max and mode, in
  * that order.
  */
-public final class ProgressConfig extends SafeParcelableBase {
+public final class ProgressConfig extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ProgressConfig> CREATOR;
     public final boolean checked;
     private final boolean enabled;
@@ -69,6 +72,6 @@ public final class ProgressConfig extends SafeParcelableBase {
         parcel.writeInt(262149);
         parcel.writeInt(this.mode);
         // The ids and order here must stay in step with how CREATOR reads the parcel.
-        SerializationUtils.finishHeader(parcel, headerEnd);
+        SafeParcelWriter.finishObjectHeader(parcel, headerEnd);
     }
 }
