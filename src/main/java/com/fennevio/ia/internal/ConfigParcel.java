@@ -3,13 +3,17 @@ package com.fennevio.ia.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable with a root config, two flags, two int arrays and a count. It is written as one
  * length-prefixed object whose fields are numbered 1 to 6.
  */
-public final class ConfigParcel extends AbstractParcelable {
+public final class ConfigParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ConfigParcel> CREATOR = new ConfigParcelCreator();
-    private final RootConfig rootConfig;
+    private final RootTelemetryConfiguration rootConfig;
     private final boolean primaryFlag;
     private final boolean secondaryFlag;
     private final int[] primaryValues;
@@ -24,7 +28,7 @@ public final class ConfigParcel extends AbstractParcelable {
         // Start of the object body. finishHeader uses it to fill in the length placeholder written
         // as 0 just above.
         int headerPosition = parcel.dataPosition();
-        ParcelWriter.writeParcelable(parcel, 1, this.rootConfig, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.rootConfig, flags, false);
         // Primitive fields are prefixed by (size << 16 | field id)
         int primary = this.primaryFlag ? 1 : 0;
         // 262146 is 4 << 16 | 2, a 4-byte field with id 2. Field ids follow constructor order.
@@ -33,19 +37,19 @@ public final class ConfigParcel extends AbstractParcelable {
         int secondary = this.secondaryFlag ? 1 : 0;
         parcel.writeInt(262147);
         parcel.writeInt(secondary);
-        ParcelWriter.writeIntArray(parcel, 4, this.primaryValues);
+        SafeParcelWriter.writeIntArray(parcel, 4, this.primaryValues, false);
         int countValue = this.count;
         parcel.writeInt(262149);
         parcel.writeInt(countValue);
-        ParcelWriter.writeIntArray(parcel, 6, this.secondaryValues);
+        SafeParcelWriter.writeIntArray(parcel, 6, this.secondaryValues, false);
         // Must stay last so the completed length covers every field written above.
-        ParcelWriter.finishHeader(parcel, headerPosition);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
 
 
     
-    public final RootConfig getRootConfig() {
+    public final RootTelemetryConfiguration getRootConfig() {
         return this.rootConfig;
     }
 
@@ -74,7 +78,7 @@ public final class ConfigParcel extends AbstractParcelable {
         return this.count;
     }
 
-    public ConfigParcel(RootConfig rootConfig, boolean primaryFlag, boolean secondaryFlag, int[] primaryValues, int count, int[] secondaryValues) {
+    public ConfigParcel(RootTelemetryConfiguration rootConfig, boolean primaryFlag, boolean secondaryFlag, int[] primaryValues, int count, int[] secondaryValues) {
         this.rootConfig = rootConfig;
         this.primaryFlag = primaryFlag;
         this.secondaryFlag = secondaryFlag;
