@@ -4,11 +4,14 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Shape drawable that can leave out a rectangular cutout. The rectangle lives in the shared
  * constant state.
  */
-class ClipOutDrawable extends ShapedDrawable {
+class ClipOutDrawable extends MaterialShapeDrawable {
     ClipOutDrawable.ClipOutState drawableState;
 
     ClipOutDrawable(ClipOutState state, byte b) {
@@ -43,10 +46,10 @@ class ClipOutDrawable extends ShapedDrawable {
 
         
         @Override
-        public final void drawShape(Canvas canvas) {
+        public final void drawStrokeShape(Canvas canvas) {
             // An empty cutout draws the plain shape and skips the save/restore pair.
             if (this.drawableState.cutoutBounds.isEmpty()) {
-                super.drawShape(canvas);
+                super.drawStrokeShape(canvas);
                 return;
             }
             // save/restore keeps the clip-out to this one draw. canvas.clipOutRect needs API 26 or
@@ -54,24 +57,24 @@ class ClipOutDrawable extends ShapedDrawable {
             canvas.save();
             
             canvas.clipOutRect(this.drawableState.cutoutBounds);
-            super.drawShape(canvas);
+            super.drawStrokeShape(canvas);
             canvas.restore();
         }
     }
 
-    static final class ClipOutState extends ShapedDrawable.ShapeState {
+    static final class ClipOutState extends MaterialShapeDrawable.MaterialShapeDrawableState {
         final RectF cutoutBounds;
 
         ClipOutState(ClipOutState state, byte b) {
             this(state);
         }
 
-        ClipOutState(ShapeModel model, RectF rectF, byte b) {
+        ClipOutState(ShapeAppearanceModel model, RectF rectF, byte b) {
             this(model, rectF);
         }
 
-        private ClipOutState(ShapeModel model, RectF rectF) {
-            super(model);
+        private ClipOutState(ShapeAppearanceModel model, RectF rectF) {
+            super(model, null);
             this.cutoutBounds = rectF;
         }
 
