@@ -6,18 +6,23 @@ import java.util.Set;
 
 import javax.crypto.SecretKey;
 
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JWEAlgorithm;
+import com.nimbusds.jose.crypto.impl.BaseJWEProvider;
+import com.nimbusds.jose.crypto.impl.ContentCryptoProvider;
+
 /**
  * Offers only the DIRECT key algorithm. The content encryption methods allowed depend on the key's
  * length.
  */
-public abstract class DirectKeyProvider extends BaseCryptoProvider {
-    public static final Set<KeyAlgorithm> algorithms;
+public abstract class DirectKeyProvider extends BaseJWEProvider {
+    public static final Set<JWEAlgorithm> algorithms;
 
     static {
         // Reading the field makes sure the cipher support class is loaded first.
-        Set<ContentEncryption> set = ContentCipherSupport.SUPPORTED_METHODS;
+        Set<EncryptionMethod> set = ContentCryptoProvider.SUPPORTED_ENCRYPTION_METHODS;
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        linkedHashSet.add(KeyAlgorithm.DIRECT);
+        linkedHashSet.add(JWEAlgorithm.DIR);
         algorithms = Collections.unmodifiableSet(linkedHashSet);
     }
 
@@ -33,9 +38,9 @@ public abstract class DirectKeyProvider extends BaseCryptoProvider {
         int length = encoded == null ? 0 : encoded.length << 3;
         Set set;
         if (length == 0) {
-            set = ContentEncryption.Groups.FOR_EMPTY_KEY;
+            set = EncryptionMethod.Family.AES_GCM;
         } else {
-            set = ContentCipherSupport.METHODS_BY_KEY_BITS.get(length);
+            set = ContentCryptoProvider.COMPATIBLE_ENCRYPTION_METHODS.get(length);
             // Any bit length missing from the table is rejected, not mapped to a default.
             if (set == null) {
                 throw new CryptoException("The Content Encryption Key length must be 128 bits (16 bytes), 192 bits (24 bytes), 256 bits (32 bytes), 384 bits (48 bytes) or 512 bites (64 bytes)");
@@ -49,7 +54,7 @@ public abstract class DirectKeyProvider extends BaseCryptoProvider {
      */
     public final SecretKey tryGetKey() {
         try {
-            return getKey();
+            return getCEK(null);
         } catch (Exception ignored) {
             return null;
         }
