@@ -7,26 +7,32 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-abstract class JoseHeader extends BaseHeader {
+import com.nimbusds.jose.Algorithm;
+import com.nimbusds.jose.Header;
+import com.nimbusds.jose.JOSEObjectType;
+import com.nimbusds.jose.jwk.JWK;
+import com.nimbusds.jose.util.Base64URL;
+
+abstract class JoseHeader extends Header {
 
     private final URI jwkSetUrl;
 
-    private final JsonWebKey jwk;
+    private final JWK jwk;
 
     private final URI x5u;
 
-    private final Base64UrlValue x5t;
+    private final Base64URL x5t;
 
-    private final Base64UrlValue x5tS256;
+    private final Base64URL x5tS256;
 
     private final List<Base64Value> x5c;
 
     private final String kid;
 
     @Override
-    public JsonMap write() {
+    public Map<String, Object> toJSONObject() {
 
-        JsonMap o = super.write();
+        Map<String, Object> o = super.toJSONObject();
 
         // Each parameter is written only when set, so absent values add no key at all.
         if (jwkSetUrl != null) {
@@ -34,7 +40,7 @@ abstract class JoseHeader extends BaseHeader {
         }
 
         if (jwk != null) {
-            o.put("jwk", jwk.toJsonObject());
+            o.put("jwk", jwk.toJSONObject());
         }
 
         if (x5u != null) {
@@ -63,19 +69,19 @@ abstract class JoseHeader extends BaseHeader {
     }
 
 
-    protected JoseHeader(final HeaderAlgorithm alg,
-                         final HeaderObjectType type,
+    protected JoseHeader(final Algorithm alg,
+                         final JOSEObjectType type,
                          final String cty,
                          final Set<String> crit,
                          final URI jku,
-                         final JsonWebKey jwk,
+                         final JWK jwk,
                          final URI x5u,
-                         final Base64UrlValue x5t,
-                         final Base64UrlValue x5tS256,
+                         final Base64URL x5t,
+                         final Base64URL x5tS256,
                          final List<Base64Value> x5c,
                          final String kid,
                          final Map<String, Object> customParams,
-                         final Base64UrlValue parsedBase64URL) {
+                         final Base64URL parsedBase64URL) {
 
         super(alg, type, cty, crit, customParams, parsedBase64URL);
 
