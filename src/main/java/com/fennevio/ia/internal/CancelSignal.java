@@ -1,0 +1,5 @@
+package com.fennevio.ia.internal;
+
+/** A cancellation that a CancelHandler reads. */
+public class CancelSignal {
+}
