@@ -3,20 +3,27 @@ package com.fennevio.ia.internal;
 import android.content.Context;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
- * Task element stored in a TaskContext. Default.INSTANCE is the TaskContext.Key typed to
+ * Task element stored in a CoroutineContext. Default.INSTANCE is the CoroutineContext.Key typed to
  * TaskHandle.
  */
-public interface TaskHandle extends TaskContext.Element
+public interface TaskHandle extends CoroutineContext.Element
 {
     public static final Default DEFAULT_INSTANCE = Default.INSTANCE;
     
-    Object awaitCompletion(final ResumeCallback<? super VoidResult> callback);
+    Object awaitCompletion(final Continuation<? super Unit> callback);
     
     boolean start();
     
-    HandlerRegistration registerCompletionHandler(final boolean notifyOnCancel, final boolean notifyNow, final UnaryFunction<? super Throwable, VoidResult> handler);
+    DisposableHandle registerCompletionHandler(final boolean notifyOnCancel, final boolean notifyNow, final Function1<? super Throwable, Unit> handler);
     
     TaskHandle getParent();
     
@@ -26,13 +33,13 @@ public interface TaskHandle extends TaskContext.Element
     
     boolean isCancelled();
     
-    ChildLink getOnAwait(final ChildTask child);
+    ChildHandle getOnAwait(final ChildJob child);
     
-    HandlerRegistration onCompletion(final UnaryFunction<? super Throwable, VoidResult> handler);
+    DisposableHandle onCompletion(final Function1<? super Throwable, Unit> handler);
     
     void cancel(final CancellationException cause);
     
-    public static final class Default implements TaskContext.Key<TaskHandle>
+    public static final class Default implements CoroutineContext.Key<TaskHandle>
     {
         static final Default INSTANCE;
         
