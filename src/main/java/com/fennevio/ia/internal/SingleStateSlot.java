@@ -1,6 +1,8 @@
 package com.fennevio.ia.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 
 final class SingleStateSlot extends SlotBase {
   final AtomicReference<Object> holder; // Single-value "box" that holds null or a marker value
@@ -26,8 +28,8 @@ final class SingleStateSlot extends SlotBase {
    * resume.
    */
   @Override
-  public final ResumeCallback[] release(Object newState) {
+  public final Continuation[] release(Object newState) {
     holder.set(null);
-    return ResumeArrays.EMPTY;
+    return AbstractSharedFlowKt.EMPTY_RESUMES;
   }
 }
