@@ -148,7 +148,7 @@ class WidgetContainer
                                 final boolean[] bits5 = new boolean[256];
                                 widgetContainer2.bits = bits5;
                                 widgetContainer2.shared = false;
-                                added = BitArrays.mergeBits(bits5, bits3, 0, b);
+                                added = CharClass.unionBits(bits5, bits3, 0, b);
                             }
                         }
                         else {
@@ -159,7 +159,7 @@ class WidgetContainer
                                 widgetContainer2.bits = (bits4 = bits6);
                                 widgetContainer2.shared = false;
                             }
-                            added = BitArrays.mergeBits(bits4, bits3, 0, b);
+                            added = CharClass.unionBits(bits4, bits3, 0, b);
                         }
                     }
                     else if (b) {
@@ -253,7 +253,7 @@ class WidgetContainer
                                         bits3 = new boolean[256];
                                     }
                                     System.arraycopy(WidgetContainer.FULL_SET, 0, bits3, 0, 256);
-                                    n2 = BitArrays.subtractBits(bits3, bits2, 0, b);
+                                    n2 = CharClass.subtractBits(bits3, bits2, 0, b);
                                     widgetContainer.full = false;
                                     widgetContainer.shared = false;
                                     widgetContainer.bits = bits3;
@@ -271,7 +271,7 @@ class WidgetContainer
                                     else {
                                         bits4 = widgetContainer.bits;
                                     }
-                                    n2 = BitArrays.subtractBits(bits4, bits2, 0, b);
+                                    n2 = CharClass.subtractBits(bits4, bits2, 0, b);
                                 }
                             }
                             else if (b) {
