@@ -1,6 +1,5 @@
 package com.fennevio.ia.internal;
 
-import androidx.emoji2.text.flatbuffer.Utf8Safe;
 
 import java.util.Vector;
 

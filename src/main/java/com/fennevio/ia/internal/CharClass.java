@@ -20,7 +20,7 @@ final class CharClass {
      * Type 1 terms carry the bit array and type 2 terms carry a block snapshot. An empty small
      * class still gets a non-null array.
      */
-    static final void applyTo(CharClass charClass, PatternTerm term) {
+    static final void applyTo(CharClass charClass, CodeNode term) {
         if (charClass.large) {
             term.type = 2;
             term.blockData = WidgetContainer.toBitSets(charClass.blocks);
