@@ -9,28 +9,33 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import com.nimbusds.jose.JOSEObjectType;
+import com.nimbusds.jose.util.JSONObjectUtils;
+
+import net.minidev.json.JSONObject;
+
 /**
  * Holds immutable copies of the crit set and custom parameters. customParams is never null, but
  * criticalParams may be.
  */
 public abstract class BaseHeader implements Serializable {
     private static final Map<String, Object> EMPTY_CUSTOM_PARAMS;
-    private final HeaderAlgorithm algorithm;
-    private final ObjectType type;
+    private final Algorithm algorithm;
+    private final JOSEObjectType type;
     private final String contentType;
     public final Set<String> criticalParams;
     public final Map<String, Object> customParams;
-    public final Base64UrlValue parsedBase64Url;
+    public final TypedBase64Value parsedBase64Url;
 
-    public static HeaderAlgorithm parseAlgorithm(JsonMap json) throws ParseException {
-        String algorithmName = JsonFields.get(json, "alg", String.class);
+    public static Algorithm parseAlgorithm(JSONObject json) throws ParseException {
+        String algorithmName = JSONObjectUtils.getString(json, "alg");
         // The literal none algorithm is matched first, so it never reaches the signing or
         // encryption parsers.
-        if (algorithmName.equals(HeaderAlgorithm.NONE.name)) {
-            return HeaderAlgorithm.NONE;
+        if (algorithmName.equals(Algorithm.NONE.name)) {
+            return Algorithm.NONE;
         } else {
             // An "enc" parameter marks an encrypted object
-            return json.containsKey("enc") ? EncryptionAlgorithm.parse(algorithmName) : SigningAlgorithm.parse(algorithmName);
+            return json.containsKey("enc") ? EncryptionAlgorithm.parse(algorithmName) : JwsAlgorithm.from(algorithmName);
         }
     }
 
@@ -39,12 +44,12 @@ public abstract class BaseHeader implements Serializable {
         return this.toJsonObject().toString();
     }
 
-    public JsonMap toJsonObject() {
+    public Map<String, Object> toJsonObject() {
         // Custom parameters go in first, so the standard alg, typ, cty and crit keys overwrite any
         // custom entry with the same name.
-        JsonMap json = new JsonMap(this.customParams);
+        JSONObject json = new JSONObject(this.customParams);
         json.put("alg", this.algorithm.toString());
-        ObjectType type = this.type;
+        JOSEObjectType type = this.type;
         if (type != null) {
             json.put("typ", type.toString());
         }
@@ -63,11 +68,11 @@ public abstract class BaseHeader implements Serializable {
         return json;
     }
 
-    public HeaderAlgorithm getAlgorithm() {
+    public Algorithm getAlgorithm() {
         return this.algorithm;
     }
 
-    protected BaseHeader(HeaderAlgorithm algorithm, ObjectType type, String contentType, Set<String> criticalParams, Map<String, Object> customParams, Base64UrlValue parsedBase64Url) {
+    protected BaseHeader(Algorithm algorithm, JOSEObjectType type, String contentType, Set<String> criticalParams, Map<String, Object> customParams, TypedBase64Value parsedBase64Url) {
         if (algorithm == null) {
             throw new IllegalArgumentException("The algorithm \"alg\" header parameter must not be null");
         } else {

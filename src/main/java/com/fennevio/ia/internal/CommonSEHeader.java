@@ -7,16 +7,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.nimbusds.jose.JOSEObjectType;
+import com.nimbusds.jose.jwk.JWK;
+
 abstract class CommonSEHeader extends BaseHeader {
     private final URI jku;
-    private final JsonWebKey jwk;
+    private final JWK jwk;
     private final String kid;
     private final URI x5u;
-    private final Base64UrlValue x5t;
-    private final Base64UrlValue x5tS256;
+    private final TypedBase64Value x5t;
+    private final TypedBase64Value x5tS256;
     private final List<Base64Value> x5c;
 
-    protected CommonSEHeader(Algorithm algorithm, ObjectType objectType, String str, Set<String> set, URI uri, JsonWebKey jsonWebKey, URI uri2, Base64UrlValue base64UrlValue, Base64UrlValue base64UrlValue2, List<Base64Value> list, String str2, Map<String, Object> map, Base64UrlValue base64UrlValue3) {
+    protected CommonSEHeader(Algorithm algorithm, JOSEObjectType objectType, String str, Set<String> set, URI uri, JWK jsonWebKey, URI uri2, TypedBase64Value base64UrlValue, TypedBase64Value base64UrlValue2, List<Base64Value> list, String str2, Map<String, Object> map, TypedBase64Value base64UrlValue3) {
         super(algorithm, objectType, str, set, map, base64UrlValue3);
         this.jku = uri;
         this.jwk = jsonWebKey;
@@ -46,19 +49,19 @@ abstract class CommonSEHeader extends BaseHeader {
         if (uri != null) {
             json.put("jku", uri.toString());
         }
-        JsonWebKey jsonWebKey = this.jwk;
+        JWK jsonWebKey = this.jwk;
         if (jsonWebKey != null) {
-            json.put("jwk", jsonWebKey.toJsonObject());
+            json.put("jwk", jsonWebKey.toJSONObject());
         }
         URI uri2 = this.x5u;
         if (uri2 != null) {
             json.put("x5u", uri2.toString());
         }
-        Base64UrlValue base64UrlValue = this.x5t;
+        TypedBase64Value base64UrlValue = this.x5t;
         if (base64UrlValue != null) {
             json.put("x5t", base64UrlValue.toString());
         }
-        Base64UrlValue base64UrlValue2 = this.x5tS256;
+        TypedBase64Value base64UrlValue2 = this.x5tS256;
         if (base64UrlValue2 != null) {
             // This key is spelled with '#', unlike the other field names.
             json.put("x5t#S256", base64UrlValue2.toString());
