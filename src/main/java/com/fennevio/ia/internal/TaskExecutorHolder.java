@@ -1,8 +1,8 @@
 package com.fennevio.ia.internal;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 
-/** Owns the executor that DispatchToExecutorTask reads when it runs. */
+/** Owns the executor that DispatchToExecutorTask and isMeasureWithLargestChildEnabled hand their tasks to when they run. */
 public class TaskExecutorHolder {
-    public volatile Executor executor;
+    public volatile ExecutorService executor;
 }

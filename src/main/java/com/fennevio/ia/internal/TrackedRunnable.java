@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-/** Runs a task, then marks its TaskTracker handle done (also when the task throws). */
+/** Runs a task and completes its TaskTracker handle, with the task's exception if it throws one. */
 public final class TrackedRunnable implements Runnable {
     private final Runnable task;
     private final TaskTracker.Handle handle;
@@ -14,10 +14,9 @@ public final class TrackedRunnable implements Runnable {
     public void run() {
         try {
             task.run();
-        } finally {
-            if (handle != null) {
-                handle.done = true;
-            }
+            handle.complete(null, null);
+        } catch (Exception e) {
+            handle.complete(null, e);
         }
     }
 }

@@ -4,11 +4,11 @@ import java.util.concurrent.Callable;
 
 public final class isMeasureWithLargestChildEnabled implements Callable
 {
-    private getOrientation owner;
+    private TaskExecutorHolder owner;
     private Callable task;
-    private setBaselineAligned.read options;
+    private TaskTracker.Handle options;
 
-    public isMeasureWithLargestChildEnabled(final getOrientation owner, final Callable task, final setBaselineAligned.read options) {
+    public isMeasureWithLargestChildEnabled(final TaskExecutorHolder owner, final Callable task, final TaskTracker.Handle options) {
         this.owner = owner;
         this.task = task;
         this.options = options;
@@ -16,10 +16,10 @@ public final class isMeasureWithLargestChildEnabled implements Callable
 
     /**
      * Does not run task directly; wraps task with options and returns what
-     * owner.RemoteActionCompatParcelizer.submit gives back.
+     * owner.executor.submit gives back.
      */
     @Override
     public final Object call() {
-        return this.owner.RemoteActionCompatParcelizer.submit(new getShowDividers(this.task, this.options));
+        return this.owner.executor.submit(new getShowDividers(this.task, this.options));
     }
 }
