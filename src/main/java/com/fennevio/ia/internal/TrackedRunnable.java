@@ -1,22 +1,17 @@
 package com.fennevio.ia.internal;
 
-/** Runs a task and completes its TaskTracker handle, with the task's exception if it throws one. */
+import java.util.concurrent.Executors;
+
+/** Runs a task and completes its TaskTracker handle, with the task's exception if it throws one (as getShowDividers does). */
 public final class TrackedRunnable implements Runnable {
-    private final Runnable task;
-    private final TaskTracker.Handle handle;
+    private final getShowDividers call;
 
     public TrackedRunnable(Runnable task, TaskTracker.Handle handle) {
-        this.task = task;
-        this.handle = handle;
+        this.call = new getShowDividers(Executors.callable(task), handle);
     }
 
     @Override
     public void run() {
-        try {
-            task.run();
-            handle.complete(null, null);
-        } catch (Exception e) {
-            handle.complete(null, e);
-        }
+        call.call();
     }
 }
