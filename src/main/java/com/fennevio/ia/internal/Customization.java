@@ -100,7 +100,7 @@ public class Customization {
             KeyFrameList selected = findSelectedDialog();
             KeyFrameList.dispatch(new Object[]{Objects.requireNonNull(selected)}, -773104899, 773104899,
                     System.identityHashCode(selected));
-            color = selected.getThird();
+            color = selected.getProgress();
             view.setBackgroundColor(color);
         } else {
             color = this.context.getResources().getColor(R.color.default_background);
@@ -324,7 +324,7 @@ public class Customization {
         Customization customization = (Customization) objArr[0];
 
         if (customization.isEnabled()) {
-            return Objects.requireNonNull(customization.findSelectedDialog()).getThird();
+            return Objects.requireNonNull(customization.findSelectedDialog()).getProgress();
         }
 
         return 0;
@@ -360,7 +360,7 @@ public class Customization {
                 // other than boi and mjb yield a profile that holds only its id and name.
                 if (attributeValue2.equalsIgnoreCase("boi")) {
                     KeyFrameList.dispatch(new Object[]{r13, Integer.valueOf(R.style.BOISplashTheme)}, 1830340923, -1830340922, R.style.BOISplashTheme);
-                    r13.setThird(customization.context.getResources().getColor(R.color.boi_default_background));
+                    r13.setProgress(customization.context.getResources().getColor(R.color.boi_default_background));
                     int background = customization.context.getResources().getColor(R.color.boi_default_background);
                     KeyFrameList.dispatch(new Object[]{r13, background}, -1331624158, 1331624161, background);
                     Resources resources = customization.context.getResources();
@@ -368,19 +368,19 @@ public class Customization {
                     KeyFrameList.dispatch(new Object[]{r13, fontColor}, 127516396, -127516391, fontColor);
                     KeyFrameList.dispatch(new Object[]{r13, Integer.valueOf(R.mipmap.boi_app_icon)}, 905866433, -905866431, R.mipmap.boi_app_icon);
                     r13.setCount(R.mipmap.boi_app_icon);
-                    r13.setProgress(R.mipmap.boi_app_icon);
+                    r13.setThird(R.mipmap.boi_app_icon);
                     r13.setSecond(R.drawable.boi_background_button_add_service);
                 } else if (attributeValue2.equalsIgnoreCase("mjb")) {
                     KeyFrameList.dispatch(new Object[]{r13, Integer.valueOf(R.style.MJBSplashTheme)}, 1830340923, -1830340922, R.style.MJBSplashTheme);
                     Resources resources = customization.context.getResources();
-                    r13.setThird(resources.getColor(R.color.mjb_default_background));
+                    r13.setProgress(resources.getColor(R.color.mjb_default_background));
                     int background = customization.context.getResources().getColor(R.color.mjb_default_background);
                     KeyFrameList.dispatch(new Object[]{r13, background}, -1331624158, 1331624161, background);
                     int fontColor = customization.context.getResources().getColor(R.color.mjb_font_color);
                     KeyFrameList.dispatch(new Object[]{r13, fontColor}, 127516396, -127516391, fontColor);
                     KeyFrameList.dispatch(new Object[]{r13, Integer.valueOf(R.mipmap.mjb_app_icon)}, 905866433, -905866431, R.mipmap.mjb_app_icon);
                     r13.setCount(R.mipmap.mjb_app_icon);
-                    r13.setProgress(R.mipmap.mjb_app_icon);
+                    r13.setThird(R.mipmap.mjb_app_icon);
                     r13.setSecond(R.drawable.mjb_background_button_add_service);
                 }
                 hashSet.add(r13);

@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -31,7 +32,7 @@ public class BrandingJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Binds a service as Home's startup does; its customization names the branding. */
-    private void service(String brandingId) {
+    private ServiceContainer service(String brandingId) {
         char[] branding = Base64.encodeToString(("{\"appcustomization\":{\"customizationid\":\"" + brandingId + "\"}}")
                 .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP).toCharArray();
         Container container = (Container) Proxy.newProxyInstance(Container.class.getClassLoader(),
@@ -43,7 +44,9 @@ public class BrandingJobTest {
                         default: return null;
                     }
                 });
-        ServiceContainer.dispatch(new Object[]{new ServiceContainer(context), container}, 0, 6, 0);
+        ServiceContainer entry = new ServiceContainer(context);
+        ServiceContainer.dispatch(new Object[]{entry, container}, 0, 6, 0);
+        return entry;
     }
 
     /** Shows a screen, then sends the app to the background; returns the colour of the screen's text. */
@@ -73,6 +76,8 @@ public class BrandingJobTest {
         BoiSplashScreenActivity splash = Robolectric.buildActivity(BoiSplashScreenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OnboardingActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // a service bound once branding is on gets the branding's logo as its default
+        assertNotNull(service("boi").branding.getLogo());
     }
 
     @Test
