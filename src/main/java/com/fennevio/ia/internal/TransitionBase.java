@@ -48,8 +48,9 @@ public abstract class TransitionBase {
         }
     }
 
+    // The fingerprint task's name: there key + salt 2 flags a failed result, the others route as dispatch.
     public static Object evaluate(Object[] args, int key, int salt, int hash) {
-        return dispatch(args, key, salt, hash);
+        return key + salt == 2 ? !((TransitionBase) args[0]).isSuccess() : dispatch(args, key, salt, hash);
     }
 
     public static Object query(Object[] args, int key, int salt, int hash) {

@@ -87,13 +87,10 @@ public class ChangePasswordPageTest {
         toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
         SecureCodeActivity activity = open(container);
 
-        shadowOf(activity).clickMenuItem(R.id.action_fingerPrint);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog shown = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
-        ((EditText) shown.findViewById(R.id.edtPassword)).setText(new String(BioPasswordPolicyJobTest.PASSWORD));
-        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a wrong password: the alert gives the result's message and code, then the right one turns it on
+        assertEquals("Password is incorrect (3)", fingerprintWith(activity, "Wrong1!!"));
+        assertEquals(context.getString(R.string.Fingerprint_Enabled),
+                fingerprintWith(activity, new String(BioPasswordPolicyJobTest.PASSWORD)));
         assertEquals(BioAuthenticationState.ENABLED,
                 ((BioPasswordPolicy) container.getProtectionPolicy()).getBioAuthenticationState());
         // the screen's toolbar menu now offers to turn it off
@@ -115,6 +112,18 @@ public class ChangePasswordPageTest {
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         assertFalse(keyStore.containsAlias("token.policy.biopassword." + toArray.storeName(container.getId())));
+    }
+
+    /** Turns fingerprint unlock on from the menu with the password; gives the message of the alert that answers. */
+    private static String fingerprintWith(SecureCodeActivity activity, String password) {
+        shadowOf(activity).clickMenuItem(R.id.action_fingerPrint);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
+        ((EditText) shown.findViewById(R.id.edtPassword)).setText(password);
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Enters the old password and the new one twice in the shown change-password dialog and confirms. */
