@@ -1,7 +1,11 @@
 package com.fennevio.ia.internal;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
+
+import androidx.biometric.BiometricManager;
 
 import com.fennevio.ia.service.beans.ConnectionConfiguration;
 import com.fennevio.ia.service.beans.EventListener;
@@ -23,6 +27,7 @@ import org.bouncycastle.util.encoders.Base32;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.UUID;
 
 import javax.crypto.spec.SecretKeySpec;
@@ -290,15 +295,33 @@ public class DeviceImpl implements Device {
     }
 
     /**
-     * The stored value; a property never set throws InvalidParameterException.
+     * The stored value, else the platform's for the properties the diagnostics list; any other
+     * property never set throws InvalidParameterException.
      */
     @Override
     public char[] getDeviceInfo(String propertyName) {
         DataItem item = toArray.readItem(openStore(), propertyName);
-        if (item == null) {
-            throw toArray.sneakyThrow(new InvalidParameterException("Unknown device property", propertyName));
+        if (item != null) {
+            return toArray.decode(item.data);
         }
-        return toArray.decode(item.data);
+        switch (propertyName) {
+            case "brand": return Build.BRAND.toCharArray();
+            case "keystore": return (KeyStoreAdapter.isTeeSupported() ? StoreConstants.KeyStoreType.hw
+                    : StoreConstants.KeyStoreType.sw).name().toCharArray();
+            case "manufacturer": return Build.MANUFACTURER.toCharArray();
+            case "model": return Build.MODEL.toCharArray();
+            case "devicename": return DeviceProvider.getDeviceName(context).toCharArray();
+            case "os": return "Android".toCharArray();
+            case "osname": return Build.VERSION.CODENAME.toCharArray();
+            case "osversion": return Build.VERSION.RELEASE.toCharArray();
+            case "product": return Build.PRODUCT.toCharArray();
+            case "devicelocale": return Locale.getDefault().toString().toCharArray();
+            case "devicelock": return String.valueOf(((KeyguardManager) context.getSystemService(
+                    Context.KEYGUARD_SERVICE)).isDeviceSecure()).toCharArray();
+            case "fingerprintcapable": return String.valueOf(new BiometricSupport(context).isSupported(
+                    BiometricManager.Authenticators.BIOMETRIC_STRONG)).toCharArray();
+            default: throw toArray.sneakyThrow(new InvalidParameterException("Unknown device property", propertyName));
+        }
     }
 
     /**

@@ -108,6 +108,7 @@ public class ServiceMenuPagesTest {
                 .replaceAll("\\s", "").getBytes(StandardCharsets.UTF_8));
         assertEquals(String.format("%064x", new BigInteger(1, digest)), body.substring(mark + 11));
         assertTrue(body, body.contains("\nSERIAL NUMBER: SN-42"));
+        assertTrue(body, body.contains("\nAUTHENTICATOR: 5.12.0.18509\nBRAND: " + Build.BRAND + "\n"));
 
         // without a mail app the page says so
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
