@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -120,6 +121,8 @@ public class RegisterJobTest {
         typed.setText("abc");
         PopupWindow rules = shadowOf(app).getLatestPopupWindow();
         assertTrue(rules.isShowing());
+        assertEquals("Password length: 4 to 16 characters",
+                ((TextView) rules.getContentView().findViewById(R.id.txtLong)).getText().toString());
         typed.setText("Secret1!");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(rules.isShowing());
@@ -151,7 +154,7 @@ public class RegisterJobTest {
         Uri link = Uri.parse("https://links.example/add?label=Bank&qrcode=" + Uri.encode(activation("user-2", "code-2")));
         RegisterActivity screen = start(new Intent().putExtra("provisioningAction", "deepLinkQrcode").putExtra("deepLinkUri", link));
         DialogFragment confirm = dialog(screen, "deepLink");
-        assertEquals(app.getString(R.string.Confirm_Add_Service_mobile, "Bank"), confirm.requireArguments().getString("message"));
+        assertEquals("Add the service Bank to this device?", confirm.requireArguments().getString("message"));
         ((AlertDialog) confirm.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         dialog(screen, "setPassword");
     }
