@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -28,6 +29,8 @@ public class ContainerListActivity extends AppCompatActivity implements DeleteCo
     View progress;
     ServiceListAdapter adapter;
     private final ArrayList<updateFromSystem> items = new ArrayList<>();
+    // The services whose delete tasks are running, in the order their outcomes arrive.
+    private final ArrayDeque<ServiceContainer> deleting = new ArrayDeque<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +90,7 @@ public class ContainerListActivity extends AppCompatActivity implements DeleteCo
         for (updateFromSystem item : activity.items) {
             if (item.isFlag()) {
                 activity.progress.setVisibility(View.VISIBLE);
+                activity.deleting.add(item.getSource());
                 new DeleteContainerTask(activity, item.getSource()).execute();
             }
         }
@@ -96,13 +100,15 @@ public class ContainerListActivity extends AppCompatActivity implements DeleteCo
     @Override
     public final void onContainerDeleted(boolean deleted) {
         progress.setVisibility(View.GONE);
+        ServiceContainer done = deleting.poll();
         items.clear();
         for (RegistryEntry entry : EntryRegistry.getAll()) {
             items.add(new updateFromSystem((ServiceContainer) entry));
         }
         adapter.setMode(Mode.DEFAULT);
         if (!deleted) {
-            ActionDialogFragment.newInstance("default", "", getString(com.fennevio.ia.trustops.R.string.Alert_Delete_Failed))
+            ActionDialogFragment.newInstance("default", "", getString(com.fennevio.ia.trustops.R.string.Alert_Delete_Failed,
+                    done == null ? "" : done.getName()))
                     .show(getSupportFragmentManager(), "ContainerListActivity");
         }
     }
