@@ -222,9 +222,25 @@ public final class IdentityServer {
 
     /** A user who may provision one device with the invitation code: an UNPROCESSED provision. */
     public synchronized void seedUser(String userId, String inviteCode) {
+        seedUser(userId, inviteCode, new JSONObject());
+    }
+
+    /**
+     * The same, with what the user's scripts carry beyond the defaults: "otp" (fields over the OTP
+     * key's: "otp" totp or hotp, "digits", "period", "secret" Base64), "ocra" (a list of OCRA keys:
+     * "usage" AUTH or SIGN, "suite", "secret" Base64, "attributes" stored with the key), "policy"
+     * (fields over the policy's: "type" PASSWORD or BIOPASSWORD, rules such as "minLength", "lock":
+     * {"type": LOCK with "maxCounter", or DELAY with "maxCounter" and "initialDelay"}),
+     * "appcustomization" (the customization object) and "deviceid".
+     */
+    public synchronized void seedUser(String userId, String inviteCode, Map<String, ?> options) {
         inviteCodes.put(userId, inviteCode);
+        this.options.put(userId, new JSONObject(options));
         newProvision(userId);
     }
+
+    /** What each seeded user's scripts carry beyond the defaults. */
+    private final Map<String, JSONObject> options = new ConcurrentHashMap<>();
 
     /** The transaction-protection key issued to each user at the last provisioning. */
     private final Map<String, byte[]> txprotectKeys = new java.util.concurrent.ConcurrentHashMap<>();
@@ -239,6 +255,7 @@ public final class IdentityServer {
         return registrations.get(userId);
     }
 
+    @SuppressWarnings("unchecked")
     private synchronized JSONObject newProvision(String userId) {
         byte[] secret = new byte[20];
         random.nextBytes(secret);
@@ -253,6 +270,8 @@ public final class IdentityServer {
         key.put("digits", 6);
         key.put("period", 30);
         key.put("secret", Base64.getEncoder().encodeToString(secret));
+        JSONObject options = this.options.getOrDefault(userId, new JSONObject());
+        key.putAll((Map<String, ?>) options.getOrDefault("otp", new JSONObject()));
         // the transaction-protection key: the device encrypts its answers with it
         byte[] txprotect = new byte[32];
         random.nextBytes(txprotect);
@@ -271,11 +290,32 @@ public final class IdentityServer {
         policy.put("type", "PASSWORD");
         policy.put("minLength", 4);
         policy.put("maxLength", 16);
+        policy.putAll((Map<String, ?>) options.getOrDefault("policy", new JSONObject()));
+        JSONArray keys = list(key, signing, protect);
+        for (Object option : (List<?>) options.getOrDefault("ocra", new JSONArray())) {
+            JSONObject ocra = new JSONObject();
+            random.nextBytes(secret);
+            ocra.put("label", "ocra" + ((Map<?, ?>) option).get("usage"));
+            ocra.put("algorithm", "HmacSHA1");
+            ocra.put("otp", "ocra");
+            ocra.put("secret", Base64.getEncoder().encodeToString(secret));
+            ocra.putAll((Map<String, ?>) option);
+            keys.add(ocra);
+        }
         JSONObject script = new JSONObject();
         script.put("serialNumber", "SN" + System.nanoTime());
         script.put("pss", Base64.getEncoder().encodeToString(new String(pss).getBytes(StandardCharsets.UTF_8)));
         script.put("policy", policy);
-        script.put("keys", list(key, signing, protect));
+        script.put("keys", keys);
+        if (options.get("appcustomization") != null) {
+            JSONObject customization = new JSONObject();
+            customization.put("appcustomization", options.get("appcustomization"));
+            script.put("appcustomization", Base64.getEncoder().encodeToString(
+                    customization.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        }
+        if (options.get("deviceid") != null) {
+            script.put("deviceid", options.get("deviceid"));
+        }
         script.put("expiryDate", System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
 
         JSONObject provision = new JSONObject();

@@ -32,9 +32,12 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The provisioning plugin for the soft token (TDSProtectorImpl's "softtoken"): it runs the
  * server's PROVISIONING_SCRIPT into the container being provisioned. The script (JSON) gives the
- * container's password policy, its keys (an OTP secret is stored as given, an RSA key pair is
+ * container's password policy (its type, PASSWORD or BIOPASSWORD, its rules and its lock: none,
+ * LOCK with maxCounter tries or DELAY), its keys (an OTP secret is stored as given, an RSA key pair is
  * made on the device, a key with a usage, such as the transaction-protection key, is stored as given
- * with its usage, channel and authentication policy), its serial number, expiry date and device secret ("pss"); the password is
+ * with its usage, channel and authentication policy, an OCRA key with its usage, suite and attributes),
+ * its serial number, expiry date and device secret ("pss"), and optionally the container properties
+ * "appcustomization" (Base64 of the customization JSON) and "deviceid"; the password is
  * the session password or, without one, the one the user sets when the listener is asked. The
  * answer (JSON) lists each key's id, and the public key of a key made on the device.
  */
@@ -68,7 +71,10 @@ public class SoftTokenPlugin implements PluginEntry.Plugin {
             toArray container = new DeviceImpl(context).getContainer(containerId);
             SecureStore store = container.openStore();
 
-            ProtectionPolicy policy = store.createPolicy("PASSWORD", new NoLockPolicy(), rules((JSONObject) content.get("policy")));
+            JSONObject rules = (JSONObject) content.get("policy");
+            JSONObject lock = (JSONObject) rules.get("lock");
+            ProtectionPolicy policy = store.createPolicy((String) rules.get("type"),
+                    ProtectionPolicies.createLock(lock == null ? "NONE" : (String) lock.get("type"), lock == null ? null : rules(lock)), rules(rules));
             char[] password = (char[]) ParameterUtils.getValueById(configuration, "sigPassword");
             if (password == null || password.length == 0) {
                 password = askPassword((PasswordPolicy) container.sdkPolicy(policy));
@@ -80,7 +86,13 @@ public class SoftTokenPlugin implements PluginEntry.Plugin {
                 answers.add(addKey(store, keyContext, (JSONObject) entry));
             }
             container.setProperty("pss", ((String) content.get("pss")).toCharArray());
+            container.setProperty("devicesn", ((String) content.get("serialNumber")).toCharArray());
             container.updateDeviceInfo("devicesn", ((String) content.get("serialNumber")).toCharArray(), null, null);
+            for (String property : new String[]{"appcustomization", "deviceid"}) {
+                if (content.get(property) != null) {
+                    container.setProperty(property, ((String) content.get(property)).toCharArray());
+                }
+            }
             container.setExpiryDate(((Number) content.get("expiryDate")).longValue());
 
             JSONObject answer = new JSONObject();
@@ -100,6 +112,8 @@ public class SoftTokenPlugin implements PluginEntry.Plugin {
         for (Map.Entry<String, Object> rule : policy.entrySet()) {
             if (rule.getValue() instanceof Number) {
                 attributes = Attributes.put(attributes, Attributes.create(rule.getKey(), ((Number) rule.getValue()).intValue()));
+            } else if (rule.getValue() instanceof Boolean) {
+                attributes = Attributes.put(attributes, Attributes.create(rule.getKey(), rule.getValue().toString()));
             }
         }
         return attributes;
@@ -155,8 +169,19 @@ public class SoftTokenPlugin implements PluginEntry.Plugin {
         if (key.get("usage") != null) {
             attributes = new Attribute[]{Attributes.create("KeyLabel", label), Attributes.create("KeyId", keyId),
                     Attributes.create("KeyAlgorithm", algorithm), Attributes.create("KeyCreationDate", System.currentTimeMillis()),
-                    Attributes.create("KeyUsage", key.get("usage")), Attributes.create("KeyChannel", key.get("channel")),
-                    Attributes.create("KeyAuthenticationPolicy", key.get("authenticationPolicy"))};
+                    Attributes.create("KeyUsage", key.get("usage"))};
+            if ("ocra".equals(key.get("otp"))) {
+                // an OCRA key: its suite, a counter from 0 and what further attributes the script gives it
+                attributes = Attributes.put(Attributes.put(Attributes.put(attributes, Attributes.create("KeyOTPAlgo", "ocra")),
+                        Attributes.create("OCRASuiteServer", key.get("suite"))), Attributes.create("Counter", 0L));
+                for (Map.Entry<String, Object> extra : ((Map<String, Object>) key.getOrDefault("attributes", new JSONObject())).entrySet()) {
+                    attributes = Attributes.put(attributes, Attributes.create(extra.getKey(), extra.getValue() instanceof Number
+                            ? (Object) ((Number) extra.getValue()).longValue() : extra.getValue()));
+                }
+            } else {
+                attributes = Attributes.put(Attributes.put(attributes, Attributes.create("KeyChannel", key.get("channel"))),
+                        Attributes.create("KeyAuthenticationPolicy", key.get("authenticationPolicy")));
+            }
             store.addKeyItem(label, attributes, new SecretKeySpec(Base64.getDecoder().decode((String) key.get("secret")),
                     algorithm), keyContext);
             return answer;

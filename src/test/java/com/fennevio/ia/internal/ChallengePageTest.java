@@ -13,6 +13,8 @@ import com.fennevio.ia.service.manager.SDKConstants;
 import com.fennevio.ia.trustops.R;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 public class ChallengePageTest {
     private ChallengeFragment page;
 
+    /** A registered service with an OCRA key and a password that locks after 3 wrong tries. */
     @Before
     public void serviceWithAnOcraKey() throws Exception {
         PasswordPolicyJobTest.freshStores();
-        toArray container = ServiceFixtures.container("Bank");
-        ServiceFixtures.addOcraKey(container, SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA1-6:QN08",
-                ServiceFixtures.SEED20);
+        toArray container = ServiceFixtures.registered(Map.of("ocra", List.of(ServiceFixtures.ocra(
+                SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA1-6:QN08", ServiceFixtures.SEED20)),
+                "policy", Map.of("lock", Map.of("type", "LOCK", "maxCounter", 3))));
         ServiceFixtures.register(container);
         page = ServiceFixtures.openPage(container.getId(), ChallengeFragment.class);
     }
@@ -42,15 +45,25 @@ public class ChallengePageTest {
     }
 
     private String answer(String challenge) throws InterruptedException {
+        return answer(challenge, PasswordPolicyJobTest.FIRST);
+    }
+
+    private String answer(String challenge, char[] password) throws InterruptedException {
         ((EditText) page.requireView().findViewById(R.id.editTextOCRA)).setText(challenge);
         page.requireView().performClick();
-        ServiceFixtures.answerPassword(page);
+        ServiceFixtures.answerPassword(page, password);
         return ServiceFixtures.shownCode(page);
     }
 
     @Test
     public void typedChallengeGetsItsResponseAfterThePassword() throws Exception {
         assertEquals("237653", answer("00000000"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheTriesLeft() throws Exception {
+        assertEquals("", answer("00000000", "Wrong1!!".toCharArray()));
+        assertEquals("Password is incorrect (WARNING: 2 attempts remaining)", ServiceFixtures.latestMessage());
     }
 
     @Test

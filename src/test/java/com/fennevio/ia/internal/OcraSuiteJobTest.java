@@ -12,6 +12,9 @@ import com.fennevio.ia.service.manager.SDKConstants;
 import com.fennevio.ia.service.otp.AsyncOTPGenerator;
 import com.fennevio.ia.service.otp.parameters.InputOCRAParameters;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +32,9 @@ public class OcraSuiteJobTest {
         PasswordPolicyJobTest.freshStores();
     }
 
-    /** The generator of the container's key of the usage, as the service screen gets it. */
-    private static AsyncOTPGenerator generator(char[] usage, String suite, String seed, Attribute... extra) throws Exception {
-        toArray container = ServiceFixtures.container("Bank");
-        ServiceFixtures.addOcraKey(container, usage, suite, seed, extra);
+    /** The generator of a registered service's OCRA key of the usage, as the service screen gets it. */
+    private static AsyncOTPGenerator generator(char[] usage, String suite, String seed, Object... attributes) throws Exception {
+        toArray container = ServiceFixtures.registered(Map.of("ocra", List.of(ServiceFixtures.ocra(usage, suite, seed, attributes))));
         return (AsyncOTPGenerator) container.findKeys(new Parameter[]{new Parameter("KeyUsage", usage)})[0]
                 .getDefaultOTPGenerator();
     }
@@ -43,8 +45,7 @@ public class OcraSuiteJobTest {
 
     @Test
     public void challengeResponseWithCounterAndPinFollowsTheStoredCounter() throws Exception {
-        AsyncOTPGenerator ocra = generator(SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA256-8:C-QN08-PSHA1", SEED32,
-                Attributes.create("Counter", 0L));
+        AsyncOTPGenerator ocra = generator(SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA256-8:C-QN08-PSHA1", SEED32);
         InputOCRAParameters pin = new InputOCRAParameters("7110eda4d09e062aa5e4a390b0a572ac0d2c0220", null);
 
         assertEquals("65347737", text(ocra.computeResponse(PASSWORD.clone(), "12345678".toCharArray(), pin)));
@@ -54,7 +55,7 @@ public class OcraSuiteJobTest {
     @Test
     public void timeBasedChallengeResponse() throws Exception {
         AsyncOTPGenerator ocra = generator(SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA512-8:QN08-T1M", SEED64,
-                Attributes.create("ClockSecs", RFC_TIME));
+                "ClockSecs", RFC_TIME);
 
         assertEquals("95209754", text(ocra.computeResponse(PASSWORD.clone(), "00000000".toCharArray(), new InputOCRAParameters())));
     }
@@ -76,7 +77,7 @@ public class OcraSuiteJobTest {
                 new InputOCRAParameters())));
 
         AsyncOTPGenerator timed = generator(SDKConstants.KEY_PROPERTY_USAGE_SIGN, "OCRA-1:HOTP-SHA512-8:QA10-T1M", SEED64,
-                Attributes.create("ClockSecs", RFC_TIME));
+                "ClockSecs", RFC_TIME);
         assertEquals("77537423", text(timed.computeSignature(PASSWORD.clone(),
                 timed.formatSignatureChallenge(new char[][]{"SIG1".toCharArray(), "000000".toCharArray()}), null,
                 new InputOCRAParameters())));

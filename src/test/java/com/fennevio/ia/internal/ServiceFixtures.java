@@ -13,20 +13,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.fennevio.ia.trustops.R;
 
 import com.fennevio.ia.service.beans.ConnectionConfiguration;
+import com.fennevio.ia.service.beans.EventResult;
+import com.fennevio.ia.service.beans.PasswordPromptResult;
 import com.fennevio.ia.service.transaction.Container;
+import com.fennevio.ia.service.transaction.ContainerInitialization;
 import com.fennevio.ia.stubs.IdentityServer;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
+import java.util.Map;
 import java.util.concurrent.Executors;
-
-import javax.crypto.spec.SecretKeySpec;
 
 import net.minidev.json.JSONObject;
 
@@ -80,20 +84,41 @@ final class ServiceFixtures {
         return new DeviceImpl(context()).addContainer(name, "https://127.0.0.1/", "user-1");
     }
 
-    /** Adds an OCRA key of the given usage and suite under a password policy (password FIRST). */
-    static void addOcraKey(toArray container, char[] usage, String suite, String seed, Attribute... extra) {
-        SecureStore store = container.openStore();
-        Attribute[] attributes = {Attributes.create("KeyLabel", "ocra" + new String(usage)),
-                Attributes.create("KeyUsage", usage), Attributes.create("KeyOTPAlgo", "ocra"),
-                Attributes.create("OCRASuiteServer", suite.toCharArray())};
-        for (Attribute attribute : extra) {
-            attributes = Attributes.put(attributes, attribute);
+    /** The identity-server stand-in of the last registration, stopped: what it seeded and what the device sent. */
+    static IdentityServer server;
+
+    /**
+     * A service registered through the app's provisioning on the SDK device, against a stand-in
+     * started for it, for "user-1" seeded with the options (see IdentityServer.seedUser); password FIRST.
+     */
+    static toArray registered(Map<String, ?> options) throws Exception {
+        server = IdentityServer.start("tenant");
+        try {
+            server.trustInJvm();
+            server.seedUser("user-1", "code-1", options);
+            ContainerInitialization activation = new ContainerInitialization();
+            activation.activationCode = activation(server, "user-1", "code-1").toCharArray();
+            return (toArray) sdkDevice().createContainer(activation, null, event -> {
+                PasswordPromptResult result = new PasswordPromptResult();
+                result.setPassword(PasswordPolicyJobTest.FIRST.clone());
+                result.setCode(EventResult.Code.Continue);
+                return result;
+            });
+        } finally {
+            server.stop();
         }
-        store.addKeyItem("ocra" + new String(usage), attributes,
-                new SecretKeySpec(seed.getBytes(StandardCharsets.US_ASCII), "HmacSHA1"),
-                ProtectionContexts.forPolicy(context(), store.storeId, null,
-                        store.createPolicy("PASSWORD", new NoLockPolicy(), PasswordPolicyJobTest.rules()),
-                        PasswordPolicyJobTest.FIRST));
+    }
+
+    /** An OCRA key of the usage and suite with the seed, as a user's options give it; more attributes as name, value pairs. */
+    static JSONObject ocra(char[] usage, String suite, String seed, Object... attributes) {
+        JSONObject key = new JSONObject(Map.of("usage", new String(usage), "suite", suite,
+                "secret", Base64.getEncoder().encodeToString(seed.getBytes(StandardCharsets.US_ASCII))));
+        JSONObject extra = new JSONObject();
+        for (int i = 0; i < attributes.length; i += 2) {
+            extra.put((String) attributes[i], attributes[i + 1]);
+        }
+        key.put("attributes", extra);
+        return key;
     }
 
     /** Binds a service entry to the container and keeps it in the app's registry, as the startup task does. */
@@ -104,14 +129,18 @@ final class ServiceFixtures {
         return service;
     }
 
-    /** Opens the service screen of the container as the navigator does; its page of the type, past the tap debounce. */
+    /** Opens the service screen of the container as the navigator does; swiped to its page of the type, past the tap debounce. */
     static <T extends Fragment> T openPage(int containerId, Class<T> type) {
         SecureCodeActivity activity = Robolectric.buildActivity(SecureCodeActivity.class,
                 new Intent(context(), SecureCodeActivity.class).putExtra("containerId", containerId)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.isResumed()) {
+                    return type.cast(fragment);
+                }
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " page");
@@ -119,10 +148,14 @@ final class ServiceFixtures {
 
     /** Types the password FIRST in the shown password dialog and confirms it. */
     static void answerPassword(Fragment page) {
+        answerPassword(page, PasswordPolicyJobTest.FIRST);
+    }
+
+    static void answerPassword(Fragment page, char[] password) {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog shown = (AlertDialog) ((DialogFragment) page.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
-        ((EditText) shown.findViewById(R.id.edtPassword)).setText(new String(PasswordPolicyJobTest.FIRST));
+        ((EditText) shown.findViewById(R.id.edtPassword)).setText(new String(password));
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -14,7 +13,10 @@ import com.fennevio.ia.trustops.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import net.minidev.json.JSONValue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,13 +34,12 @@ public class ServiceQrScanTest {
     public void serviceWithChallengeAndSignaturePages() throws Exception {
         PasswordPolicyJobTest.freshStores();
         EntryRegistry.dispatch(new Object[0], 1932981822, -1932981822, 0);
-        toArray container = ServiceFixtures.container("Bank");
-        ServiceFixtures.addOcraKey(container, SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA1-6:QN08", ServiceFixtures.SEED20);
-        ServiceFixtures.addOcraKey(container, SDKConstants.KEY_PROPERTY_USAGE_SIGN, "OCRA-1:HOTP-SHA256-8:QA08", ServiceFixtures.SEED32);
-        String branding = "{\"appcustomization\":{\"uicustomization\":{\"ocrafields\":["
-                + "{\"label\":{\"id\":\"account\",\"value\":\"Account\"}},{\"label\":{\"id\":\"amount\",\"value\":\"Amount\"}}]}}}";
-        container.setProperty("appcustomization",
-                Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP).toCharArray());
+        String branding = "{\"uicustomization\":{\"ocrafields\":[{\"label\":{\"id\":\"account\",\"value\":\"Account\"}},"
+                + "{\"label\":{\"id\":\"amount\",\"value\":\"Amount\"}}]}}";
+        toArray container = ServiceFixtures.registered(Map.of("ocra", List.of(
+                ServiceFixtures.ocra(SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA1-6:QN08", ServiceFixtures.SEED20),
+                ServiceFixtures.ocra(SDKConstants.KEY_PROPERTY_USAGE_SIGN, "OCRA-1:HOTP-SHA256-8:QA08", ServiceFixtures.SEED32)),
+                "appcustomization", JSONValue.parse(branding)));
         ServiceFixtures.register(container);
         screen = Robolectric.buildActivity(SecureCodeActivity.class, new Intent(ServiceFixtures.context(), SecureCodeActivity.class)
                 .putExtra("containerId", container.getId())).setup().get();

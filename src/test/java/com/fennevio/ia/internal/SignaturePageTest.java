@@ -3,14 +3,16 @@ package com.fennevio.ia.internal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.fennevio.ia.service.manager.SDKConstants;
 import com.fennevio.ia.trustops.R;
 
-import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import net.minidev.json.JSONValue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +28,11 @@ public class SignaturePageTest {
     @Before
     public void serviceWithASigningKeyAndTwoFields() throws Exception {
         PasswordPolicyJobTest.freshStores();
-        toArray container = ServiceFixtures.container("Bank");
-        ServiceFixtures.addOcraKey(container, SDKConstants.KEY_PROPERTY_USAGE_SIGN, "OCRA-1:HOTP-SHA256-8:QA08",
-                ServiceFixtures.SEED32);
-        String branding = "{\"appcustomization\":{\"uicustomization\":{\"ocrafields\":["
-                + "{\"label\":{\"id\":\"account\",\"value\":\"Account\"}},{\"label\":{\"id\":\"amount\",\"value\":\"Amount\"}}]}}}";
-        container.setProperty("appcustomization",
-                Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP).toCharArray());
+        String branding = "{\"uicustomization\":{\"ocrafields\":[{\"label\":{\"id\":\"account\",\"value\":\"Account\"}},"
+                + "{\"label\":{\"id\":\"amount\",\"value\":\"Amount\"}}]}}";
+        toArray container = ServiceFixtures.registered(Map.of("ocra", List.of(ServiceFixtures.ocra(
+                SDKConstants.KEY_PROPERTY_USAGE_SIGN, "OCRA-1:HOTP-SHA256-8:QA08", ServiceFixtures.SEED32)),
+                "appcustomization", JSONValue.parse(branding)));
         ServiceFixtures.register(container);
         page = ServiceFixtures.openPage(container.getId(), SignatureFragment.class);
     }
