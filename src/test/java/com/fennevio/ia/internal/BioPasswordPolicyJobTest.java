@@ -24,11 +24,11 @@ import com.fennevio.ia.stubs.AndroidKeyStoreProvider;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,19 +51,12 @@ public class BioPasswordPolicyJobTest {
     private SyncOTPGenerator hotp;
     private String keyAlias;
 
-    /** A device container under a bio-password policy (password PASSWORD) holding the RFC 4226 HOTP key at counter 0. */
+    /** A registered service under a bio-password policy (password PASSWORD) holding the RFC 4226 HOTP key at counter 0. */
     static toArray bioPasswordContainer(Context context) throws Exception {
         AndroidKeyStoreProvider.install();
         enrol(true, 0);
-        toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
-        SecureStore store = container.openStore();
-        ProtectionPolicy row = store.createPolicy("BIOPASSWORD", new NoLockPolicy(), null);
-        store.addKeyItem("otp", new Attribute[]{Attributes.create("KeyLabel", "otp"),
-                Attributes.create("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP), Attributes.create("KeyOTPAlgo", "hotp"),
-                Attributes.create("Counter", 0L), Attributes.create("CodeDigits", 6L), Attributes.create("TrucationOffset", -1L)},
-                new SecretKeySpec("12345678901234567890".getBytes(StandardCharsets.US_ASCII), "HmacSHA1"),
-                ProtectionContexts.forPolicy(context, toArray.storeName(container.getId()), null, row, PASSWORD));
-        return container;
+        return ServiceFixtures.registered(Map.of("policy", Map.of("type", "BIOPASSWORD"), "otp", Map.of("otp", "hotp",
+                "digits", 6, "secret", Base64.getEncoder().encodeToString(ServiceFixtures.SEED20.getBytes(StandardCharsets.US_ASCII)))));
     }
 
     @Before

@@ -87,6 +87,7 @@ public class ChangePasswordPageTest {
         toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
         SecureCodeActivity activity = open(container);
 
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_fingerPrint).isVisible());
         shadowOf(activity).clickMenuItem(R.id.action_fingerPrint);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog shown = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()

@@ -16,19 +16,10 @@ import com.fennevio.ia.service.protectionpolicy.PasswordPolicy;
 import com.fennevio.ia.stubs.AndroidKeyStoreProvider;
 
 import java.lang.reflect.Field;
-import java.math.BigInteger;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.cert.X509Certificate;
-import java.util.Date;
 import java.util.Map;
 
 import javax.crypto.spec.SecretKeySpec;
 
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,21 +78,6 @@ public class PasswordPolicyJobTest {
         return policy;
     }
 
-    /** The container's RSA device key, kept under the same password policy. */
-    private void addDeviceKey() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair pair = generator.generateKeyPair();
-        X500Name name = new X500Name("CN=device");
-        X509Certificate certificate = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name,
-                BigInteger.ONE, new Date(), new Date(System.currentTimeMillis() + 86400000L), name, pair.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
-        store.addKeyItem("device", new Attribute[]{Attributes.create("KeyLabel", "device"),
-                Attributes.create("KeyAlgorithm", "RSA"),
-                Attributes.create("KeyCertificateChain", getKeyFramePosition.bytesToChars(certificate.getEncoded()))},
-                pair.getPrivate(), ProtectionContexts.forPolicy(context, store.storeId, null, stored, FIRST));
-    }
-
     private static int remainingTries(PasswordPolicy policy, String oldPassword) {
         return assertThrows(AuthenticationException.class,
                 () -> policy.changePassword(oldPassword.toCharArray(), "Other9#x".toCharArray())).getRemainingTries();
@@ -109,8 +85,10 @@ public class PasswordPolicyJobTest {
 
     @Test
     public void containerPasswordIsChangedVerifiedAndWrongTriesLockIt() throws Exception {
-        PasswordPolicy policy = containerPolicy(new CounterLockPolicy(3), rules(Attributes.create("isCacheEnabled", "true")));
-        addDeviceKey();
+        toArray container = ServiceFixtures.registered(Map.of("policy", Map.of("minLength", 6, "isCacheEnabled", true,
+                "lock", Map.of("type", "LOCK", "maxCounter", 3))));
+        store = container.openStore();
+        PasswordPolicy policy = (PasswordPolicy) container.getProtectionPolicy();
         assertEquals("PASSWORD", policy.getType());
         assertEquals(6, policy.getMinLength());
         assertEquals(3, ((com.fennevio.ia.service.protectionpolicy.CounterLockPolicy) policy.getLockPolicy())
@@ -121,7 +99,7 @@ public class PasswordPolicyJobTest {
         // a verified password is kept in the volatile store under the policy id
         SecureStore cache = MonotonicCurveFit.getInstance("volatile", context, store.storeId, null);
         assertArrayEquals("Better2#".getBytes(),
-                cache.readDataItems(new String[]{stored.id.value}, cache.systemContext)[0].data);
+                cache.readDataItems(new String[]{policy.getId().getId()}, cache.systemContext)[0].data);
         // the old password is wrong now: each wrong try counts down and the last one locks
         assertEquals(2, assertThrows(AuthenticationException.class, () -> policy.verifyPassword(FIRST))
                 .getRemainingTries());

@@ -10,20 +10,19 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.util.Base64;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.trustops.R;
 
-import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
+
+import net.minidev.json.JSONValue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,29 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 public class ServiceMenuPagesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Registers a service whose branding brings contact details and a colour, and opens its screen. */
-    private SecureCodeActivity serviceScreen() {
-        String branding = "{\"appcustomization\":{\"uicustomization\":{\"color\":{\"value\":\"#336699\"}},"
-                + "\"contactdetails\":{\"phonenumber\":\"+1 555 0100\",\"website\":\"https://help.example.org\","
-                + "\"devicesn\":true,\"email\":{\"address\":\"help@example.org\",\"subject\":\"Token help\"}}}}";
-        Map<String, String> properties = Map.of("devicesn", "SN-42", "appcustomization",
-                Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
-        Container container = (Container) Proxy.newProxyInstance(Container.class.getClassLoader(),
-                new Class<?>[]{Container.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getId": return 5;
-                        case "getName": return "Bank";
-                        case "getServerURL": return "https://127.0.0.1/";
-                        case "findKeys": return new com.fennevio.ia.service.transaction.Key[0];
-                        case "getProperty": return properties.containsKey(args[0]) ? properties.get(args[0]).toCharArray() : null;
-                        default: return null;
-                    }
-                });
-        ServiceContainer service = new ServiceContainer(context);
-        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
-        EntryRegistry.add(service);
+    /** Registers a service whose customization brings contact details and a colour, with a device id, and opens its screen. */
+    private SecureCodeActivity serviceScreen() throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        String branding = "{\"uicustomization\":{\"color\":{\"value\":\"#336699\"}},\"contactdetails\":{\"phonenumber\":"
+                + "\"+1 555 0100\",\"website\":\"https://help.example.org\",\"devicesn\":true,\"deviceid\":true,"
+                + "\"email\":{\"address\":\"help@example.org\",\"subject\":\"Token help\"}}}";
+        toArray container = ServiceFixtures.registered(Map.of("appcustomization", JSONValue.parse(branding), "deviceid", "device-7"));
+        ServiceFixtures.register(container);
         return Robolectric.buildActivity(SecureCodeActivity.class,
-                new Intent(context, SecureCodeActivity.class).putExtra("containerId", 5)).setup().get();
+                new Intent(context, SecureCodeActivity.class).putExtra("containerId", container.getId())).setup().get();
     }
 
     @After
@@ -80,15 +66,15 @@ public class ServiceMenuPagesTest {
     @Test
     @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
     public void contactPageDialsMailsTheChecksummedDiagnosticsAndOpensTheWebsite() throws Exception {
-        PasswordPolicyJobTest.freshStores();
-        ShadowDeviceProvider.device = new DeviceImpl(context);
         SecureCodeActivity screen = serviceScreen();
+        ShadowDeviceProvider.device = new DeviceImpl(context);
+        String serial = (String) ServiceFixtures.server.registration("user-1").get("serialNumber");
         shadowOf(screen).clickMenuItem(R.id.action_contactUs);
         KeyTrigger contact = follow(screen, KeyTrigger.class);
         assertEquals(Color.parseColor("#336699"),
                 ((ColorDrawable) contact.findViewById(android.R.id.content).getBackground()).getColor());
-        TextView serial = contact.findViewById(10004);
-        assertEquals(context.getString(R.string.device_serial_number, "SN-42"), serial.getText().toString());
+        assertEquals(context.getString(R.string.device_serial_number, serial), ((TextView) contact.findViewById(10004)).getText().toString());
+        assertEquals(context.getString(R.string.device_id, "device-7"), ((TextView) contact.findViewById(10005)).getText().toString());
 
         contact.findViewById(10002).performClick();
         Intent dial = shadowOf(contact).getNextStartedActivity();
@@ -107,7 +93,8 @@ public class ServiceMenuPagesTest {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(body.substring(body.indexOf("\n\n") + 2, mark)
                 .replaceAll("\\s", "").getBytes(StandardCharsets.UTF_8));
         assertEquals(String.format("%064x", new BigInteger(1, digest)), body.substring(mark + 11));
-        assertTrue(body, body.contains("\nSERIAL NUMBER: SN-42"));
+        assertTrue(body, body.contains("\nSERIAL NUMBER: " + serial + "\n"));
+        assertTrue(body, body.contains("\nDEVICE ID: device-7\n"));
 
         // without a mail app the page says so
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -116,7 +103,7 @@ public class ServiceMenuPagesTest {
     }
 
     @Test
-    public void aboutPageShowsTheVersionAndOpensTheLicence() {
+    public void aboutPageShowsTheVersionAndOpensTheLicence() throws Exception {
         SecureCodeActivity screen = serviceScreen();
         shadowOf(screen).clickMenuItem(R.id.action_about);
         AboutActivity about = follow(screen, AboutActivity.class);
