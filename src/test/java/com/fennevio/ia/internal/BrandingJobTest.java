@@ -8,15 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.util.Base64;
 import android.widget.TextView;
 
 import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.trustops.R;
 import com.fennevio.ia.trustops.customization.activity.BoiSplashScreenActivity;
 
-import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 public class BrandingJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Binds a service as Home's startup does; its customization names the branding. */
-    private void service(String brandingId) {
-        char[] branding = Base64.encodeToString(("{\"appcustomization\":{\"customizationid\":\"" + brandingId + "\"}}")
-                .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP).toCharArray();
-        Container container = (Container) Proxy.newProxyInstance(Container.class.getClassLoader(),
-                new Class<?>[]{Container.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getId": return 3;
-                        case "getServerURL": return "https://127.0.0.1/";
-                        case "getProperty": return "appcustomization".equals(args[0]) ? branding : null;
-                        default: return null;
-                    }
-                });
+    /** Binds a registered service as Home's startup does; its customization names the branding. */
+    private void service(String brandingId) throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        Container container = ServiceFixtures.registered(Map.of("appcustomization", Map.of("customizationid", brandingId)));
         ServiceContainer.dispatch(new Object[]{new ServiceContainer(context), container}, 0, 6, 0);
     }
 
@@ -60,7 +49,7 @@ public class BrandingJobTest {
     }
 
     @Test
-    public void brandingIdSwitchesScreensAndLauncher() {
+    public void brandingIdSwitchesScreensAndLauncher() throws Exception {
         service("boi");
         assertEquals(context.getColor(R.color.boi_font_color), showThenLeave());
         PackageManager packages = context.getPackageManager();
@@ -76,7 +65,7 @@ public class BrandingJobTest {
     }
 
     @Test
-    public void unknownBrandingIdKeepsTheDefault() {
+    public void unknownBrandingIdKeepsTheDefault() throws Exception {
         service("acme");
         int unbranded = ((TextView) Robolectric.buildActivity(AboutActivity.class).create().get()
                 .findViewById(R.id.txtBuildVersion)).getCurrentTextColor();

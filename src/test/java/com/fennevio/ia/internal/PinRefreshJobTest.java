@@ -30,6 +30,7 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executor;
@@ -57,28 +58,13 @@ import org.robolectric.annotation.ConscryptMode;
 public class PinRefreshJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private ServiceContainer service(int id) {
-        String branding = "{\"appcustomization\":{\"public-key-pins\":{\"known-pins\":"
-                + "[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}}";
-        char[] encoded = Base64.encodeToString(branding.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
-                .toCharArray();
-        Container container = (Container) Proxy.newProxyInstance(Container.class.getClassLoader(),
-                new Class<?>[]{Container.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getId":
-                            return id;
-                        case "getServerURL":
-                            return "https://idp.example:8443/idp";
-                        case "getProperty":
-                            return "appcustomization".equals(args[0]) ? encoded : null;
-                        default:
-                            return null;
-                    }
-                });
-        ServiceContainer entry = new ServiceContainer(context);
-        ServiceContainer.dispatch(new Object[]{entry, container}, -174410693, 174410699, 0);
-        EntryRegistry.add(entry);
-        return entry;
+    /** A registered service whose customization brings the pins, bound as Home's startup does. */
+    private toArray service(IdentityServer server, String pins) throws Exception {
+        PasswordPolicyJobTest.freshStores();
+        toArray container = ServiceFixtures.registered(server, Map.of("appcustomization",
+                net.minidev.json.JSONValue.parse("{\"public-key-pins\":" + pins + "}")));
+        ServiceFixtures.register(container);
+        return container;
     }
 
     @After
@@ -94,24 +80,26 @@ public class PinRefreshJobTest {
         Executor background = Executors.newSingleThreadExecutor();
         WorkManager.initialize(context, new Configuration.Builder().setExecutor(background)
                 .setTaskExecutor(background).build());
-        service(7);
+        IdentityServer server = IdentityServer.start("tenant");
+        int id = service(server, "{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}").getId();
+        server.stop();
 
-        PinRefreshScheduler.refresh(context, 7);
-        PinRefreshScheduler.refresh(context, 7);
-        PinRefreshScheduler.refresh(context, 8);
+        PinRefreshScheduler.refresh(context, id);
+        PinRefreshScheduler.refresh(context, id);
+        PinRefreshScheduler.refresh(context, id + 1);
 
         WorkInfo queued = null;
-        for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosByTag("7").get()) {
+        for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosByTag(String.valueOf(id)).get()) {
             if (info.getState() == WorkInfo.State.ENQUEUED) {
                 assertNull("one request", queued);
                 queued = info;
             }
         }
-        assertEquals(0, WorkManager.getInstance(context).getWorkInfosByTag("8").get().size());
+        assertEquals(0, WorkManager.getInstance(context).getWorkInfosByTag(String.valueOf(id + 1)).get().size());
         WorkManagerImpl work = WorkManagerImpl.getInstance(context);
-        String id = queued.getId().toString();
+        String workId = queued.getId().toString();
         WorkSpec spec = Executors.newSingleThreadExecutor()
-                .submit(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(id)).get();
+                .submit(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(workId)).get();
         assertEquals(TimeUnit.DAYS.toMillis(15), spec.initialDelay);
         assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
         assertTrue(spec.constraints.requiresBatteryNotLow());
@@ -137,18 +125,18 @@ public class PinRefreshJobTest {
         Executor background = Executors.newSingleThreadExecutor();
         WorkManager.initialize(context, new Configuration.Builder().setExecutor(background)
                 .setTaskExecutor(background).build());
-        PasswordPolicyJobTest.freshStores();
-        DeviceImpl device = new DeviceImpl(context);
-        ShadowDeviceProvider.device = device;
-        toArray container = device.addContainer("Bank", "https://127.0.0.1/", "user-1");
-        String pins = "{\"appcustomization\":{\"public-key-pins\":{\"max-age\":172800,\"known-pins\":["
-                + "{\"alg\":\"sha256\",\"pin\":\"AAEC\"},{\"alg\":\"sha256\",\"pin\":\"AwQF\"}]}}}";
-        container.setProperty("appcustomization", Base64.encodeToString(pins.getBytes(StandardCharsets.UTF_8),
-                Base64.NO_WRAP).toCharArray());
-        int id = container.getId();
+        IdentityServer server = IdentityServer.start("tenant");
+        int id = service(server, "{\"max-age\":172800,\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"" + server.pins().get(0)
+                + "\"},{\"alg\":\"sha256\",\"pin\":\"" + server.pins().get(1) + "\"}]}").getId();
+        ShadowDeviceProvider.device = new DeviceImpl(context);
 
-        assertEquals(ListenableWorker.Result.success(),
-                run(new Data.Builder().putInt("container_id_key", id).build(), 0));
+        try {
+            // the refresh hands the device name to the service's server first, over the service's pins
+            assertEquals(ListenableWorker.Result.success(),
+                    run(new Data.Builder().putInt("container_id_key", id).build(), 0));
+        } finally {
+            server.stop();
+        }
         assertEquals(2, DeviceProvider.hostCache.get("127.0.0.1").size());
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(context).getWorkInfosByTag(String.valueOf(id))
                 .get().get(0).getState());
@@ -172,16 +160,8 @@ public class PinRefreshJobTest {
         IdentityServer server = IdentityServer.start("tenant");
         try {
             server.trustInJvm();
-            PasswordPolicyJobTest.freshStores();
-            DeviceImpl device = new DeviceImpl(context);
-            ShadowDeviceProvider.device = device;
-            toArray container = device.addContainer("Bank", server.baseUrl(), "user-1");
-            container.setProperty("appcustomization", Base64.encodeToString(("{\"appcustomization\":{\"public-key-pins\":"
-                    + "{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}}").getBytes(StandardCharsets.UTF_8),
-                    Base64.NO_WRAP).toCharArray());
-            ServiceContainer service = new ServiceContainer(context);
-            ServiceContainer.dispatch(new Object[]{service, container}, -174410693, 174410699, 0);
-            EntryRegistry.add(service);
+            toArray container = service(server, "{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}");
+            ShadowDeviceProvider.device = new DeviceImpl(context);
             Cache.activate(context, container.getId());
             assertFalse("one old pin", connects(server));
             char[] before = container.getProperty("appcustomization");

@@ -87,26 +87,31 @@ final class ServiceFixtures {
     /** The identity-server stand-in of the last registration, stopped: what it seeded and what the device sent. */
     static IdentityServer server;
 
-    /**
-     * A service registered through the app's provisioning on the SDK device, against a stand-in
-     * started for it, for "user-1" seeded with the options (see IdentityServer.seedUser); password FIRST.
-     */
+    /** The same as the next, against a stand-in started for it and stopped after. */
     static toArray registered(Map<String, ?> options) throws Exception {
-        server = IdentityServer.start("tenant");
         try {
-            server.trustInJvm();
-            server.seedUser("user-1", "code-1", options);
-            ContainerInitialization activation = new ContainerInitialization();
-            activation.activationCode = activation(server, "user-1", "code-1").toCharArray();
-            return (toArray) sdkDevice().createContainer(activation, null, event -> {
-                PasswordPromptResult result = new PasswordPromptResult();
-                result.setPassword(PasswordPolicyJobTest.FIRST.clone());
-                result.setCode(EventResult.Code.Continue);
-                return result;
-            });
+            return registered(IdentityServer.start("tenant"), options);
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * A service registered through the app's provisioning on the SDK device, against the started
+     * stand-in, for "user-1" seeded with the options (see IdentityServer.seedUser); password FIRST.
+     */
+    static toArray registered(IdentityServer started, Map<String, ?> options) throws Exception {
+        server = started;
+        server.trustInJvm();
+        server.seedUser("user-1", "code-1", options);
+        ContainerInitialization activation = new ContainerInitialization();
+        activation.activationCode = activation(server, "user-1", "code-1").toCharArray();
+        return (toArray) sdkDevice().createContainer(activation, null, event -> {
+            PasswordPromptResult result = new PasswordPromptResult();
+            result.setPassword(PasswordPolicyJobTest.FIRST.clone());
+            result.setCode(EventResult.Code.Continue);
+            return result;
+        });
     }
 
     /** An OCRA key of the usage and suite with the seed, as a user's options give it; more attributes as name, value pairs. */
