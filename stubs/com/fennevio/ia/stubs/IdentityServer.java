@@ -57,6 +57,7 @@ import javax.net.ssl.SSLContext;
  *   server.trustInJvm();                       // its CA in a JVM trust store (javax.net.ssl.trustStore), which
  *                                              // the platform trust manager that PinningTrustManager asks reads
  *   server.seedUser("user-1", "code-1234");    // an UNPROCESSED provision for the user, opened by that code
+ *                                              // (seedUser(user, code, options): what its scripts carry, see there)
  *   String url = server.serverUrl();           // "127.0.0.1:<port>/tenant": give it as the QR payload's or typed URL
  *   ...
  *   server.registration("user-1");             // what the device posted back: {"serialNumber", "keys": [{"label",
