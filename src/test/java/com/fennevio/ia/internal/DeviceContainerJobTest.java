@@ -59,7 +59,7 @@ public class DeviceContainerJobTest {
     public void device() throws Exception {
         server = IdentityServer.start("tenant");
         server.trustInJvm();
-        AndroidKeyStoreProvider.install();
+        PasswordPolicyJobTest.freshStores();
         device = ServiceFixtures.sdkDevice();
     }
 

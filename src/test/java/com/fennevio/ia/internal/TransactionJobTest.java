@@ -76,7 +76,7 @@ public class TransactionJobTest {
     public void register() throws Exception {
         server = IdentityServer.start("tenant");
         server.trustInJvm();
-        AndroidKeyStoreProvider.install();
+        PasswordPolicyJobTest.freshStores();
         device = ServiceFixtures.sdkDevice();
         user = "user-" + (++users);
         server.seedUser(user, "code-1234");
