@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.fennevio.ia.service.manager.SDKConstants;
 import com.fennevio.ia.trustops.R;
@@ -34,13 +37,14 @@ public class ServiceQrScanTest {
     public void serviceWithChallengeAndSignaturePages() throws Exception {
         PasswordPolicyJobTest.freshStores();
         EntryRegistry.dispatch(new Object[0], 1932981822, -1932981822, 0);
-        String branding = "{\"uicustomization\":{\"ocrafields\":[{\"label\":{\"id\":\"account\",\"value\":\"Account\"}},"
+        String branding = "{\"uicustomization\":{\"ocraallowscan\":true,\"ocrafields\":[{\"label\":{\"id\":\"account\",\"value\":\"Account\"}},"
                 + "{\"label\":{\"id\":\"amount\",\"value\":\"Amount\"}}]}}";
         toArray container = ServiceFixtures.registered(Map.of("ocra", List.of(
                 ServiceFixtures.ocra(SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA1-6:QN08", ServiceFixtures.SEED20),
                 ServiceFixtures.ocra(SDKConstants.KEY_PROPERTY_USAGE_SIGN, "OCRA-1:HOTP-SHA256-8:QA08", ServiceFixtures.SEED32)),
                 "appcustomization", JSONValue.parse(branding)));
         ServiceFixtures.register(container);
+        shadowOf(ServiceFixtures.context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         screen = Robolectric.buildActivity(SecureCodeActivity.class, new Intent(ServiceFixtures.context(), SecureCodeActivity.class)
                 .putExtra("containerId", container.getId())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,6 +64,8 @@ public class ServiceQrScanTest {
 
     @Test
     public void transactionFillsTheChallengeAndSignaturePages() {
+        // the customization allows the scan page: code, challenge, signature and scan
+        assertEquals(4, ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter().getCount());
         scan("challenge=00000000&account=SIG1&amount=0000");
 
         ChallengeFragment challenge = null;
