@@ -87,6 +87,7 @@ public class ChangePasswordPageTest {
         toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
         SecureCodeActivity activity = open(container);
 
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_fingerPrint).isVisible());
         // a wrong password: the alert gives the result's message and code, then the right one turns it on
         assertEquals("Password is incorrect (3)", fingerprintWith(activity, "Wrong1!!"));
         assertEquals(context.getString(R.string.Fingerprint_Enabled),
