@@ -51,7 +51,7 @@ public class ChallengePageTest {
     private String answer(String challenge, char[] password) throws InterruptedException {
         ((EditText) page.requireView().findViewById(R.id.editTextOCRA)).setText(challenge);
         page.requireView().performClick();
-        ServiceFixtures.answerPassword(page, password);
+        ServiceFixtures.answerPassword(page.requireActivity(), password);
         return ServiceFixtures.shownCode(page);
     }
 

@@ -118,11 +118,7 @@ public class ChangePasswordPageTest {
     /** Turns fingerprint unlock on from the menu with the password; gives the message of the alert that answers. */
     private static String fingerprintWith(SecureCodeActivity activity, String password) {
         shadowOf(activity).clickMenuItem(R.id.action_fingerPrint);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog shown = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
-        ((EditText) shown.findViewById(R.id.edtPassword)).setText(password);
-        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServiceFixtures.answerPassword(activity, password.toCharArray());
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.fennevio.ia.service.manager.SDKConstants;
@@ -169,11 +166,7 @@ public class SecureCodePageTest {
 
     /** Types the password in the shown password dialog and confirms; the dialog's message. */
     private static String answerPassword(SecureCodeFragment page) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog shown = (AlertDialog) ((DialogFragment) page.requireActivity().getSupportFragmentManager()
-                .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
-        ((EditText) shown.findViewById(R.id.edtPassword)).setText(new String(PasswordPolicyJobTest.FIRST));
-        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog shown = ServiceFixtures.answerPassword(page.requireActivity(), PasswordPolicyJobTest.FIRST);
         return ((TextView) shown.findViewById(R.id.txtDialogMessage)).getText().toString();
     }
 }

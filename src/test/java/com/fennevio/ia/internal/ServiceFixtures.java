@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -153,15 +154,17 @@ final class ServiceFixtures {
 
     /** Types the password FIRST in the shown password dialog and confirms it. */
     static void answerPassword(Fragment page) {
-        answerPassword(page, PasswordPolicyJobTest.FIRST);
+        answerPassword(page.requireActivity(), PasswordPolicyJobTest.FIRST);
     }
 
-    static void answerPassword(Fragment page, char[] password) {
+    /** Types the password in the activity's shown password dialog and confirms it; the dialog. */
+    static AlertDialog answerPassword(FragmentActivity activity, char[] password) {
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog shown = (AlertDialog) ((DialogFragment) page.requireActivity().getSupportFragmentManager()
+        AlertDialog shown = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("com.fennevio.ia.trustops.passwordDialog")).requireDialog();
         ((EditText) shown.findViewById(R.id.edtPassword)).setText(new String(password));
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return shown;
     }
 
     /** The text the page's code view shows once its task has finished. */
