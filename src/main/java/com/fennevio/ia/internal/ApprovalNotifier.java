@@ -258,10 +258,10 @@ public class ApprovalNotifier {
                         counter = i22 % 128;
                         if (i22 % 2 != 0) {
                             // Only set when TransactionActivity is not shown. 3 is DEFAULT_SOUND |
-                            // DEFAULT_VIBRATE; 2 is vibrate only.
+                            // DEFAULT_VIBRATE.
                             notification.defaults = 3;
                         } else {
-                            notification.defaults = 2;
+                            notification.defaults = 3;
                         }
                     }
                     // The assignment replaces every flag the builder set, leaving only
