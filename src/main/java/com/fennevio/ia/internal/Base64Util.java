@@ -111,7 +111,7 @@ public final class Base64Util
             lastPadIndex--;
             // The scan stops at the first character with a nonzero value, counting the '='
             // characters it passes.
-            if ( STANDARD_DECODE[ source.charAt(lastPadIndex)] > 0 )
+            if ( standardCode( source.charAt(lastPadIndex) ) > 0 )
                 break;
             else if (source.charAt(lastPadIndex)=='=')
                 padCount ++;           
@@ -136,8 +136,8 @@ public final class Base64Util
                 int tri = 0;              
 
                 for (int j=0; j < 4; j++) {                  
-                    // Lookup needs characters below U+0100, because the tables have 256 entries.
-                    int base64code  = STANDARD_DECODE[ source.charAt(i++) ];
+                    // Characters above U+00FF lie outside the 256 entry table and count as invalid.
+                    int base64code  = standardCode( source.charAt(i++) );
                     // characters outside the alphabet are skipped
                     if ( base64code >= 0 )
                         tri |= ( base64code << (6*(3-j)) );
@@ -237,11 +237,15 @@ public final class Base64Util
 
         for (int i=0; i<sourceLength;i++) {
             char currentChar= input.charAt(i);
-            if(STANDARD_DECODE[currentChar]==-1 && URL_SAFE_DECODE[currentChar]==-1) {
+            if(currentChar >= STANDARD_DECODE.length || (STANDARD_DECODE[currentChar]==-1 && URL_SAFE_DECODE[currentChar]==-1)) {
                 count++;
             }
         }
         return count;
+    }
+
+    private static int standardCode(char c) {
+        return c < STANDARD_DECODE.length ? STANDARD_DECODE[c] : -1;
     }
 
     private static int toUnsigned(final byte value) {
