@@ -42,6 +42,9 @@ public abstract class BaseProtectionPolicy implements ProtectionPolicy
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof BaseProtectionPolicy)) {
+            return false;
+        }
         final BaseProtectionPolicy oo = (BaseProtectionPolicy) obj;
 
         // Two policies are equal when their id strings match; type and lock policy are ignored.
