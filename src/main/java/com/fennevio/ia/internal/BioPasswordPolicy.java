@@ -396,9 +396,11 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
         promptInfo = (BiometricPrompt.PromptInfo) promptInfoParam;
         if (rmiCallback instanceof Activity) {
             this.activity = (FragmentActivity) rmiCallback;
+            this.fragment = null;
         }
         if (rmiCallback instanceof Fragment) {
             this.fragment = (Fragment) rmiCallback;
+            this.activity = null;
         }
         this.authenticationCallback = (BiometricPrompt.AuthenticationCallback) authCallback;
     }
@@ -488,7 +490,8 @@ public class BioPasswordPolicy extends PasswordPolicy implements BiometricAuthen
                                 lock.wait();
                             }
                         } catch (InterruptedException ex) {
-                            // stop waiting and use the current result
+                            // keep the interrupt status, stop waiting and use the current result
+                            Thread.currentThread().interrupt();
                         }
                     }
 
