@@ -105,6 +105,10 @@ public class BiometricManager {
           list.add(j, null);
         }
       }
+    } else {
+      for (int j = 0; j < 10; j++) {
+        list.add(j, null);
+      }
     }
 
 
@@ -126,7 +130,10 @@ public class BiometricManager {
       userId = String.copyValueOf(list.get(3));
     }
     // getBytes() uses the platform default charset.
-    byte deviceSerial[] = String.copyValueOf(list.get(5)).getBytes();
+    byte deviceSerial[] = null;
+    if (null != list.get(5)) {
+      deviceSerial = String.copyValueOf(list.get(5)).getBytes();
+    }
     byte serverEntropy[] = null;
     if ((null != list.get(6))) {
       serverEntropy = String.copyValueOf(list.get(6)).getBytes();
