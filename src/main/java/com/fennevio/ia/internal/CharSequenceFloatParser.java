@@ -2,19 +2,21 @@ package com.fennevio.ia.internal;
 
 abstract class CharSequenceFloatParser extends ActivityResultContractsTakePicturePreview {
     /**
-     * Reads only the first length characters, counting from index 0, and passes the parsed parts
+     * Reads only the length characters starting at offset, and passes the parsed parts
      * to fromDecimal or fromHex.
      */
     public final long parse(CharSequence str, int offset, int length) {
-        // The OR is negative when length is negative or greater than str.length(), so one sign
-        // test covers both cases.
-        if ((str.length() - length | length) < 0) {
+        // The OR is negative when offset or length is negative or offset + length is greater than
+        // str.length(), so one sign test covers all cases.
+        if ((offset | length | str.length() - offset - length) < 0) {
             throw new IllegalArgumentException("offset < 0 or length > str.length");
         }
+        // From here on, length is the end index of the text to parse.
+        length += offset;
         int index;
         // Every character up to and including the space counts as whitespace, so an empty or blank
         // input is rejected.
-        for (index = 0; index < length && str.charAt(index) <= ' '; index++) {}
+        for (index = offset; index < length && str.charAt(index) <= ' '; index++) {}
         if (index == length) {
             throw new NumberFormatException("illegal syntax");
         }
@@ -243,7 +245,7 @@ abstract class CharSequenceFloatParser extends ActivityResultContractsTakePictur
                 }
                 // The last argument counts four bits for each unread digit before the point, plus
                 // the written exponent.
-                return fromHex(str, 0, length, negative, significand, exponent, truncated,
+                return fromHex(str, offset, length, negative, significand, exponent, truncated,
                         (pointIndex - cursor + skipped << 2) + expNumber);
             }
             // A zero not followed by x is consumed here. leadingZero later lets "0" pass even
@@ -356,7 +358,7 @@ abstract class CharSequenceFloatParser extends ActivityResultContractsTakePictur
             truncated = false;
             truncatedExponent = 0;
         }
-        return fromDecimal(str, 0, length, negative, significand, exponent, truncated, truncatedExponent);
+        return fromDecimal(str, offset, length, negative, significand, exponent, truncated, truncatedExponent);
     }
 
     abstract long nan();
