@@ -28,6 +28,7 @@ public class CipherSuiteFilteringSocketFactory extends SSLSocketFactory {
         SSLSocket lowerLevelSocket = (SSLSocket) delegate.createSocket();
         this.enabledProtocols = lowerLevelSocket.getEnabledProtocols();
         this.defaultCipherSuites = lowerLevelSocket.getEnabledCipherSuites();
+        lowerLevelSocket.close();
         String[] supportedSuites = delegate.getSupportedCipherSuites();
         List suites = new ArrayList();
         LOG.isDebugEnabled();
@@ -103,6 +104,14 @@ public class CipherSuiteFilteringSocketFactory extends SSLSocketFactory {
     @Override
     public Socket createSocket(String host, int port) throws IOException {
         SSLSocket socket = (SSLSocket) this.delegate.createSocket(host, port);
+        socket.setEnabledCipherSuites(this.getSupportedCipherSuites());
+        socket.setEnabledProtocols(this.filterProtocols(socket));
+        return socket;
+    }
+
+    @Override
+    public Socket createSocket() throws IOException {
+        SSLSocket socket = (SSLSocket) this.delegate.createSocket();
         socket.setEnabledCipherSuites(this.getSupportedCipherSuites());
         socket.setEnabledProtocols(this.filterProtocols(socket));
         return socket;
