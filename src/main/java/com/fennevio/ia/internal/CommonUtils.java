@@ -354,7 +354,7 @@ public class CommonUtils {
         if (i3 != 0) {
             parseLong = Long.parseLong(str.substring(1));
             substring = str2.substring(1);
-            greater = 0;
+            greater = 1;
         } else {
             parseLong = Long.parseLong(str.substring(1));
             substring = str2.substring(1);
@@ -377,7 +377,7 @@ public class CommonUtils {
             int i8 = (i7 ^ 35) + ((i7 & 35) << 1);
             stateB = i8 % 128;
             if (i8 % 2 == 0) {
-                result = 1;
+                result = 0;
             }
         } else {
             result = greater;
@@ -481,7 +481,7 @@ public class CommonUtils {
         if (i6 == 0) {
             strArr = new String[2];
             strArr[0] = "com.android.vending";
-            index = 0;
+            index = 1;
         } else {
             strArr = new String[2];
             strArr[0] = "com.android.vending";
