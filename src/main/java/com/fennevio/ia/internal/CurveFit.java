@@ -9,7 +9,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.module.SimpleModule;
-import com.fasterxml.jackson.databind.node.BooleanNode;
 import com.fennevio.ia.scim.resources.ResourceReference;
 
 import java.io.IOException;
@@ -84,11 +83,11 @@ public final class CurveFit
                 if ((input = normalized) == null) {
                     input = text;
                 }
-                return CurveFit.DATE_FORMAT.parse(input);
+                return ((DateFormat)CurveFit.DATE_FORMAT.clone()).parse(input);
             }
             catch (ParseException ex) {
                 String message;
-                if ("Date String: ".concat(String.valueOf(s)) == null) {
+                if (s == null) {
                     message = text + " is in incorrect format";
                 }
                 else {
@@ -137,9 +136,9 @@ public final class CurveFit
                 display = null;
             }
             Boolean primary;
-            if (node.get("primary") != null) {
-                // This assumes "primary" holds a boolean node; any other node type fails the cast.
-                primary = ((BooleanNode)node.get("primary")).booleanValue();
+            if (node.get("primary") != null && !node.get("primary").isNull()) {
+                // "primary" is read with asBoolean(); a JSON null is treated as missing.
+                primary = node.get("primary").asBoolean();
             }
             else {
                 primary = null;
