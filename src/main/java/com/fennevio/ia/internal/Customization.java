@@ -242,7 +242,7 @@ public class Customization {
                     System.identityHashCode(r))).intValue());
             b.setTextColor(r.getX());
             /* Setting the background resource resets the padding, so restore it. */
-            b.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+            b.setPaddingRelative(leftPadding, topPadding, rightPadding, bottomPadding);
         } else {
             // When disabled, the text color is the default background color, not a font color.
             int fc = context.getResources().getColor(R.color.default_background);
@@ -393,6 +393,7 @@ public class Customization {
             }
         }
 
+        xml.close();
         return hashSet;
     }
 
