@@ -140,7 +140,7 @@ public final class DigestUtil {
         }
         // Null parts are skipped, and a shorter result is padded with '~' up to 32 chars.
         if (str.length() > 32) {
-            str = str.substring(0, 31);
+            str = str.substring(0, 32);
         } else if (str.length() < 32) {
             int length = str.length();
             for (int i = 0; i < 32 - length; i++) {
