@@ -199,9 +199,9 @@ public class ErrorDialogFragment extends DialogFragment {
                         + ~(inverted & 0xedebab69 | 0xedebab69 ^ inverted | 0xff8d3236) * -502;
                 int maskG = ~(which | 0x72cdc9);
                 int rightAddend = -(-((maskG & 0xedebab69 | 0xedebab69 ^ maskG) * 502));
-                // This test is case-sensitive, unlike the label choice above.
-                boolean isReset = action.equals("reset");
-                // onPrimaryAction is only called when action equals "reset". For other actions the
+                // This test ignores case, like the label choice above.
+                boolean isReset = action.equalsIgnoreCase("reset");
+                // onPrimaryAction is only called when action matches "reset" in any case. For other actions the
                 // button just closes the dialog, as AlertDialog buttons do by default.
                 check: {
                     if ((left & leftAddend) + (leftAddend | left) > (right ^ rightAddend) + ((rightAddend & right) << 1)) {
