@@ -63,7 +63,8 @@ public class ErrorDialogTask extends AsyncTask {
   }
 
   /**
-   * paramArrayOfObject is {task, messages}. Does nothing if the activity is gone or finishing.
+   * paramArrayOfObject is {task, messages}. If the activity is finishing it only closes the loading
+   * dialog, while its window stands; if the activity is gone it does nothing.
    * Otherwise it closes the loading dialog, shows the alerts, then calls progress() once.
    */
   public static Object showResults(Object[] paramArrayOfObject, int paramInt1, int paramInt2, int paramInt3) {
@@ -92,6 +93,8 @@ public class ErrorDialogTask extends AsyncTask {
           sCounter = (sSeed + 109) % 128;
         }
         localErrorDialogTask.listener.progress();
+      } else if (!localObject.isDestroyed() && localErrorDialogTask.dialog != null && localErrorDialogTask.dialog.isShowing()) {
+        localErrorDialogTask.dialog.close();
       }
     }
     return null;
