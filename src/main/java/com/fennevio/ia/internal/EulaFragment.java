@@ -38,6 +38,7 @@ public class EulaFragment extends Fragment {
     private ScrollView scrollView;
     private Button declineButton;
     Button acceptButton;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     static {
         cycleMark = 1;
@@ -302,7 +303,10 @@ public class EulaFragment extends Fragment {
         // Starting from the top means the user has to scroll through the text before Accept is
         // enabled.
         eulaFragment.scrollView.scrollTo(0, 0);
-        eulaFragment.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        if (eulaFragment.scrollListener != null) {
+            eulaFragment.scrollView.getViewTreeObserver().removeOnScrollChangedListener(eulaFragment.scrollListener);
+        }
+        eulaFragment.scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             // These counters belong to this listener class and are separate from the fragment's
             // cycleCount and cycleMark.
             private static int listenerCount;
@@ -400,7 +404,8 @@ public class EulaFragment extends Fragment {
                     }
                 }
             }
-        });
+        };
+        eulaFragment.scrollView.getViewTreeObserver().addOnScrollChangedListener(eulaFragment.scrollListener);
         // eulaAccepted must not be null here because equalsIgnoreCase is called on it. Its value
         // comes from the arguments or the saved state.
         String accepted = eulaFragment.eulaAccepted;
@@ -597,6 +602,15 @@ public class EulaFragment extends Fragment {
         cycleMark = i5 % 128;
         int i6 = i5 % 2;
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scrollView != null && scrollListener != null) {
+            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        }
+        scrollListener = null;
+        super.onDestroyView();
     }
 
     @Override
