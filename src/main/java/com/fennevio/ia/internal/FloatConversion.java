@@ -17,9 +17,9 @@ final class FloatConversion
     };
 
     static float toFloat(final boolean negative, final long significand, final int exponent, final boolean truncated, final int truncatedExponent) {
-        // A zero significand gives positive zero even when negative is set.
+        // A zero significand gives zero carrying the requested sign.
         if (significand == 0L) {
-            return 0.0f;
+            return negative ? -0.0f : 0.0f;
         }
         float result = Float.NaN;
         // The true value lies between significand and significand + 1 at this scale. Only if both
