@@ -116,6 +116,15 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (receiverRegistered) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+            receiverRegistered = false;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Entry point for a typed invitation. A null or empty input selects offline activation
      * instead.
