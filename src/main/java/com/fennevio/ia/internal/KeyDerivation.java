@@ -131,8 +131,9 @@ public class KeyDerivation {
                 applyPolicy(policy, 10000);
                 byte[] reEncrypted = this.provider.encrypt(decrypted);
                 storedKey.data = decrypted;
-                storedKey.setAttributes(Attributes.put(attributes, new Attribute("NONE", "PKCS5iteration", "Integer", "10000".toCharArray())));
-                this.keyStore.update(storedKey.getId(), reEncrypted, attributes);
+                Attribute[] updatedAttributes = Attributes.put(attributes, new Attribute("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
+                storedKey.setAttributes(updatedAttributes);
+                this.keyStore.update(storedKey.getId(), reEncrypted, updatedAttributes);
                 return storedKey;
             } catch (Throwable th) {
                 th.getMessage();
