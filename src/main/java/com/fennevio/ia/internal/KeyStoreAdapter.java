@@ -205,8 +205,9 @@ public class KeyStoreAdapter {
 			return this.keyStore;
 		}
 
+		KeyStore ks;
 		try {
-			this.keyStore = KeyStore.getInstance(CryptoEngine.getInstance().getKeyStoreType(), CryptoEngine.PROVIDER);			
+			ks = KeyStore.getInstance(CryptoEngine.getInstance().getKeyStoreType(), CryptoEngine.PROVIDER);
 		} catch (Throwable e) {
 			throw new DeviceKeyException(e.getMessage(),e);
 		}
@@ -224,14 +225,19 @@ public class KeyStoreAdapter {
 			} finally {
 				// This runs in finally so it also happens when no file exists. In that case f1 is
 				// null and an empty keystore is created.
-				char[] storePassword = getStorePassword();
-				this.keyStore.load(f1, storePassword);
-				if (storePassword != null) Arrays.fill(storePassword,'\0');
-				if (f1 != null) {
-					f1.close();
+				char[] storePassword = null;
+				try {
+					storePassword = getStorePassword();
+					ks.load(f1, storePassword);
+				} finally {
+					if (storePassword != null) Arrays.fill(storePassword,'\0');
+					if (f1 != null) {
+						f1.close();
+					}
 				}
 			}
 		}
+		this.keyStore = ks;
 		if (logger.isDebugEnabled()) {
 			keyStore.size();
 		}
