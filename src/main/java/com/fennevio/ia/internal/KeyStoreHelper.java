@@ -39,7 +39,7 @@ public class KeyStoreHelper {
     public KeyStoreHelper() {
     }
     /**
-     * Probes only once per process and caches the answer in hasSecureHardware.
+     * Probes until a probe completes, then caches its answer in hasSecureHardware for the process.
      */
     public static boolean checkSecureHardware() {
         if (!checked) {
@@ -84,11 +84,11 @@ public class KeyStoreHelper {
                 ks.load(null);
                 ks.deleteEntry(TEST_ALIAS);
             } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException | InvalidKeySpecException | KeyStoreException | CertificateException | IOException t) {
+                return hasSecureHardware;
             }
 
-            // This is also reached after a caught checked exception, so a failed probe reports
-            // false until the process restarts. Runtime exceptions escape before this line, and
-            // the next call probes again.
+            // A caught checked exception returns, and a runtime exception escapes, before this
+            // line, so either way the next call probes again.
             checked = true;
         }
         return hasSecureHardware;
