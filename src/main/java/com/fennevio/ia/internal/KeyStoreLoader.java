@@ -381,7 +381,13 @@ public final class KeyStoreLoader {
                                 1662738652 + MotionEvent.axisFromString(""));
                         // FileOutputStream truncates any existing file, so an interrupted copy
                         // leaves a partial file behind.
-                        OutputStream fileOutputStream = new FileOutputStream(this.keyStoreFile);
+                        OutputStream fileOutputStream;
+                        try {
+                            fileOutputStream = new FileOutputStream(this.keyStoreFile);
+                        } catch (IOException e3) {
+                            decryptStream.close();
+                            throw e3;
+                        }
                         byte[] buffer = new byte[1024];
                         try {
                             while (true) {
