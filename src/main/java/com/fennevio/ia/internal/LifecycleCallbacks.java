@@ -65,7 +65,7 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
             args[0] = application;
             level = ((Integer) SecureApplication.dispatch(args, -197932938, 197932945,
                     (int) System.currentTimeMillis())).intValue();
-            bit = 0;
+            bit = 1;
         } else {
             Object[] args = new Object[1];
             application = this.app;
