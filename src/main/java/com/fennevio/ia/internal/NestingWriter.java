@@ -125,7 +125,7 @@ public class NestingWriter implements StructurePrinter, InstanceCreator, Seriali
     }
 
     @Override
-    public final Object createInstance() {
+    public Object createInstance() {
         // Subclasses must override this method, because the copy below always builds a plain
         // NestingWriter.
         if (this.getClass() != NestingWriter.class) {
