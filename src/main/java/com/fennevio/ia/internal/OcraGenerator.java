@@ -32,8 +32,7 @@ public class OcraGenerator extends AbstractOtpGenerator {
     /**
      * The suite string must have at least three ':'-separated fields: name, crypto function and
      * data input. Fewer fields throw ArrayIndexOutOfBoundsException here. A SuiteFormatException
-     * ends only the block it is raised in, and the suite is still built from the fields set so
-     * far.
+     * is rethrown as InvalidParameterException.
      */
     private static OCRASuite parseSuite(String ocraSuiteString) throws InvalidParameterException {
         String challengeFormat = "";
@@ -46,7 +45,7 @@ public class OcraGenerator extends AbstractOtpGenerator {
         String cryptoFunction = ocraSuiteString.split(":")[1];
         try {
             // The digit count is the text after the last '-'. Only 0 or 4 to 10 are accepted;
-            // other values leave cryptoFunction and codeDigits unset. Non-numeric text throws
+            // other values are rejected. Non-numeric text throws
             // NumberFormatException, which is not caught here.
             int codeDigits = Integer.decode(cryptoFunction.substring(cryptoFunction.lastIndexOf("-") + 1)).intValue();
             if (codeDigits == 0 || (codeDigits >= 4 && codeDigits <= 10)) {
@@ -55,7 +54,8 @@ public class OcraGenerator extends AbstractOtpGenerator {
             } else {
                 throw new SuiteFormatException("OCRA Suite asked troncation should be between 4 and 10");
             }
-        } catch (SuiteFormatException ignored) {
+        } catch (SuiteFormatException e) {
+            throw new InvalidParameterException(new Parameter("ocraSuiteString", ocraSuiteString.toCharArray()), e.getMessage());
         }
         boolean hasCounter = false;
         String dataInput = ocraSuiteString.split(":")[2];
@@ -150,7 +150,8 @@ public class OcraGenerator extends AbstractOtpGenerator {
             } else {
                 throw new SuiteFormatException("OCRA Suite should contained challenge question parameter");
             }
-        } catch (SuiteFormatException ignored) {
+        } catch (SuiteFormatException e) {
+            throw new InvalidParameterException(new Parameter("ocraSuiteString", ocraSuiteString.toCharArray()), e.getMessage());
         }
         return builder.build();
     }
@@ -545,15 +546,15 @@ public class OcraGenerator extends AbstractOtpGenerator {
         if (suite.getChallengeFormat().equals("a")) {
             alphabetSize = 36;
         } else if (!suite.getChallengeFormat().equals("n")) {
-            // A format other than a, n or h gives size 0, and nextInt(-1) then throws
+            // A format other than a, n or h gives size 0, and nextInt(0) then throws
             // IllegalArgumentException.
-            alphabetSize = suite.getChallengeFormat().equals("h") ? 15 : 0;
+            alphabetSize = suite.getChallengeFormat().equals("h") ? 16 : 0;
         }
         String str = "";
         // The challenge is always the suite's maximum length, one randomly drawn character per
         // position.
         for (int i = 0; i < suite.getMaxChallengeLength(); i++) {
-            str = str + "01234567890ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(new SecureRandom().nextInt(alphabetSize - 1));
+            str = str + "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(new SecureRandom().nextInt(alphabetSize));
         }
         return str.toCharArray();
     }
