@@ -206,7 +206,7 @@ public class PasswordCryptoProvider extends InternalProtectionContext {
 	 *            the transformation string used to determine the cipher
 	 *            algorithm and the operation mode
 	 * @return a byte array containing the IV followed by the cipher text, or
-	 *         null if the transformation is not supported or encryption fails
+	 *         null if the transformation is not supported
 	 */
 	protected final byte[] encrypt(byte[] plainText, java.security.Key key, String transformation) {
 		if(LOGGER.isDebugEnabled()) {
@@ -247,7 +247,7 @@ public class PasswordCryptoProvider extends InternalProtectionContext {
 			if(LOGGER.isDebugEnabled()) {
 			}
 		} catch (Throwable e) {
-			e.getMessage();
+			throw new IllegalStateException("Encryption failure", e);
 		}
 		return encryptedText;
 	}
