@@ -5,8 +5,10 @@ import android.content.Context;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.AbstractCollection;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import com.fennevio.ia.service.exception.AuthenticationException;
 import com.fennevio.ia.service.exception.InvalidParameterException;
@@ -169,6 +171,8 @@ public class PasswordPolicy extends ProtectionPolicy {
                     // Every key under this policy is decrypted with the current session and saved
                     // under the new one. The policy itself is written only after every key has
                     // been handled.
+                    List<KeyItem.Id> reencrypted = new ArrayList<>();
+                    try {
                     for (DataItem.Id reference : secureStore.database.findDataItemsByPolicy(policy.id)) {
                         KeyItem.Id keyId = new KeyItem.Id(Long.parseLong(reference.value));
                         // Only rows with a KeyLabel are keys. Split keys (KeyParts) are joined
@@ -179,6 +183,7 @@ public class PasswordPolicy extends ProtectionPolicy {
                         KeyItem storedKey = secureStore.readKeyItem(keyId, currentSession, false);
                         SecureStore.reencryptAttributes(storedKey.getAttributes(), currentSession, newSession);
                         secureStore.updateKeyItem(storedKey, newSession, false);
+                        reencrypted.add(keyId);
                     }
                     // The age clock and the stored hash are updated only for password-protected
                     // policies. The hash uses this policy's salt.
@@ -189,6 +194,11 @@ public class PasswordPolicy extends ProtectionPolicy {
                     // Persisting here, last, means a failure in any earlier step leaves the stored
                     // policy unsaved.
                     secureStore.updatePolicy(policy.id, policy.getAttributes(), policy.lockPolicy.getAttributes());
+                    } catch (Throwable failure) {
+                        // keys already saved under the new password go back under the current one
+                        restoreKeys(secureStore, reencrypted, newSession, currentSession);
+                        throw failure;
+                    }
                 } catch (StoreException e) {
                     throw new InternalException(e.getMessage(), e);
                 } catch (ItemNotFoundException e) {
@@ -999,6 +1009,18 @@ public class PasswordPolicy extends ProtectionPolicy {
         // Null attributes give the default rules and a new salt. A null password leaves no stored
         // hash.
         this(context, username, null, id, null, protector, null);
+    }
+
+    private static void restoreKeys(SecureStore secureStore, List<KeyItem.Id> keyIds,
+            InternalProtectionContext from, InternalProtectionContext to) {
+        for (KeyItem.Id keyId : keyIds) {
+            try {
+                KeyItem storedKey = secureStore.readKeyItem(keyId, from, false);
+                SecureStore.reencryptAttributes(storedKey.getAttributes(), from, to);
+                secureStore.updateKeyItem(storedKey, to, false);
+            } catch (Throwable ignored) {
+            }
+        }
     }
 
     // rethrows checked exceptions without declaring them
