@@ -687,32 +687,32 @@ public class PasswordPolicyImpl extends BaseProtectionPolicy implements Password
 		else
 			this.minAlpha = 0;
 
-		// These bounds use the maxLength argument, not the stored field, and out-of-range values
-		// are replaced by that argument.
-		if ((maxUpperCase >= 0) && (maxUpperCase <= maxLength))
+		// These bounds use the stored maxLength field, and out-of-range values
+		// are replaced by that field.
+		if ((maxUpperCase >= 0) && (maxUpperCase <= this.maxLength))
 			this.maxUpperCase = maxUpperCase;
 		else
-			this.maxUpperCase = maxLength;
+			this.maxUpperCase = this.maxLength;
 
-		if ((maxLowerCase >= 0) && (maxLowerCase <= maxLength))
+		if ((maxLowerCase >= 0) && (maxLowerCase <= this.maxLength))
 			this.maxLowerCase = maxLowerCase;
 		else
-			this.maxLowerCase = maxLength;
+			this.maxLowerCase = this.maxLength;
 
-		if ((maxNumeric >= 0) && (maxNumeric <= maxLength))
+		if ((maxNumeric >= 0) && (maxNumeric <= this.maxLength))
 			this.maxNumeric = maxNumeric;
 		else
-			this.maxNumeric = maxLength;
+			this.maxNumeric = this.maxLength;
 
-		if ((maxNonAlpha >= 0) && (maxNonAlpha <= maxLength))
+		if ((maxNonAlpha >= 0) && (maxNonAlpha <= this.maxLength))
 			this.maxNonAlpha = maxNonAlpha;
 		else
-			this.maxNonAlpha = maxLength;
+			this.maxNonAlpha = this.maxLength;
 
-		if ((maxAlpha >= 0) && (maxAlpha <= maxLength))
+		if ((maxAlpha >= 0) && (maxAlpha <= this.maxLength))
 			this.maxAlpha = maxAlpha;
 		else
-			this.maxAlpha = maxLength;
+			this.maxAlpha = this.maxLength;
 
 		if (minAge > 0)
 			this.minAge = minAge;
