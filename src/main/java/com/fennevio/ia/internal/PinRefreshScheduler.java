@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
@@ -214,16 +215,17 @@ public class PinRefreshScheduler {
             }
             return null;
         } catch (ExecutionException e) {
-            e.getMessage();
+            Log.w("PinRefreshScheduler", "Work query failed for container " + containerId, e);
             step = flowCounter + 89;
             flowIndex = step % 128;
             parity = step % 2;
             return null;
         } catch (InterruptedException e) {
-            e.getMessage();
+            Thread.currentThread().interrupt();
+            Log.w("PinRefreshScheduler", "Interrupted while scheduling container " + containerId, e);
             return null;
         } catch (Throwable e) {
-            e.getMessage();
+            Log.w("PinRefreshScheduler", "Scheduling failed for container " + containerId, e);
             return null;
         }
     }
