@@ -110,15 +110,16 @@ public class PinningTrustManager implements X509TrustManager {
       try {
          X500Name x500name = null;
          PinList pins = null;
-         // An empty chain, or a leaf subject without a CN, fails here with an unchecked exception
-         // that rethrow passes on.
+         // An empty chain fails here with an unchecked exception that rethrow passes on.
          X509Certificate cert = chain[0];
          String  caName = "";
 
          X500Principal principal =      cert.getSubjectX500Principal();
          x500name = new X500Name(principal.getName());
-         AttributeTypeAndValue first = x500name.getRDNs(BCStyle.CN)[0].getFirst();
-         caName = first.getValue().toString();
+         if(x500name.getRDNs(BCStyle.CN).length > 0) {
+            AttributeTypeAndValue first = x500name.getRDNs(BCStyle.CN)[0].getFirst();
+            caName = first.getValue().toString();
+         }
 
          // The name lookup is redone only when a non-empty pin map lacks an entry for the common
          // name.
@@ -276,10 +277,10 @@ public class PinningTrustManager implements X509TrustManager {
 
             X500Principal principal =   cert.getSubjectX500Principal();
             x500name = new X500Name(principal.getName());
-            ASN1Encodable value = x500name.getRDNs(BCStyle.CN)[0].getFirst().getValue();
+            ASN1Encodable value = x500name.getRDNs(BCStyle.CN).length > 0 ? x500name.getRDNs(BCStyle.CN)[0].getFirst().getValue() : null;
             int counterB = counterX;
             counterY = ((counterB ^ 119) + ((counterB & 119) << 1)) % 128;
-            caName = value.toString();
+            caName = value == null ? "" : value.toString();
 
             if(manager.pinConfig != null && manager.pinConfig.size() > 0) {
                if(manager.pinConfig.get(caName) == null) {
@@ -374,8 +375,10 @@ public class PinningTrustManager implements X509TrustManager {
                   HashMap pin = new HashMap();
                   // Hashes are cached per certificate and keyed by the algorithm name from the
                   // entry, so a repeated certificate is not hashed again.
-                  if(pinCache.containsKey(cert)) {
-                     pin = (HashMap)pinCache.get(cert);
+                  synchronized(pinCache) {
+                     if(pinCache.containsKey(cert)) {
+                        pin = (HashMap)pinCache.get(cert);
+                     }
                   }
 
                   byte[] alg = (byte[])entry.get("alg");
@@ -385,6 +388,7 @@ public class PinningTrustManager implements X509TrustManager {
                      int counter = counterY;
                      counterX = ((counter & 39) + (counter | 39)) % 128;
                      byte[] hash;
+                     synchronized(pinCache) {
                      if(pin.containsKey(algName)) {
                         hash = (byte[])pin.get(algName);
                      } else {
@@ -395,6 +399,7 @@ public class PinningTrustManager implements X509TrustManager {
                         counterY = ((counter & 39) + (counter | 39)) % 128;
                         pin.put(new String(alg, StandardCharsets.UTF_8), hash);
                         pinCache.put(cert,pin);
+                     }
                      }
 
                      // A hex pin is compared case-insensitively against the encoded hash. A
