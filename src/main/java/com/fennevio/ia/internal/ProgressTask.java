@@ -99,6 +99,7 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
                             ServiceContainer.dispatch(new Object[]{task.handler, container}, -174410693, 174410699, System.identityHashCode(task.handler));
                             EntryRegistry.add(task.handler);
                         } catch (Exception e) {
+                            task.handler = null;
                             e.getMessage();
                             applet.setMessage(e.getMessage());
                         }
@@ -119,6 +120,10 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
     private void showResult(MotionSceneTransition applet) {
         TransactionActivity context = this.contextRef.get();
         if (context == null || context.isFinishing()) {
+            // A destroyed activity's window is gone, and the dialog's with it.
+            if (context != null && !context.isDestroyed() && this.progressDialog != null && this.progressDialog.isShowing()) {
+                this.progressDialog.close();
+            }
             return;
         }
 
