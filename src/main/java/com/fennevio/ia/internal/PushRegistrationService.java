@@ -89,9 +89,9 @@ public class PushRegistrationService extends IntentService {
                         int i12 = stepCounter + 29;
                         stepIndex = i12 % 128;
                         int i13 = i12 % 2;
-                        // If the token equals the stored id and the sent flag is false, the
+                        // If the token equals the stored id and the sent flag is true, the
                         // callback returns without storing or broadcasting. A matching token with
-                        // the flag true, or any different token, goes on to be stored.
+                        // the flag false, or any different token, goes on to be stored.
                         if (!string.isEmpty() && string.equals(s)) {
                             int counter3 = stepCounter;
                             int i14 = counter3 + 31;
@@ -100,7 +100,7 @@ public class PushRegistrationService extends IntentService {
                                 ((Object) null).hashCode();
                                 throw null;
                             }
-                            if (!z) {
+                            if (z) {
                                 int i15 = ((counter3 | 0x6d) << 1) - (counter3 ^ 0x6d);
                                 stepIndex = i15 % 128;
                                 int i16 = i15 % 2;
