@@ -31,7 +31,7 @@ public final class PushRegistry {
         return getOrCreateInstance(args);
     }
 
-    private static Object getOrCreateInstance(Object[] args) {
+    private static synchronized Object getOrCreateInstance(Object[] args) {
         int i = 2 % 2;
         int i1 = stateValue + 67;
         stateCounter = i1 % 128;
