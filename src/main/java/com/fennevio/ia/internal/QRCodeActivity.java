@@ -87,7 +87,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
             SecureApplication.setActivityFlag((SecureApplication) getApplicationContext(), true);
         } else {
             super.onCreate(bundle);
-            SecureApplication.setActivityFlag((SecureApplication) getApplicationContext(), false);
+            SecureApplication.setActivityFlag((SecureApplication) getApplicationContext(), true);
         }
         setContentView(com.fennevio.ia.trustops.R.layout.activity_qrcode);
         // The fragment is looked up by FRAGMENT_TAG, so a fragment restored after recreation is
@@ -121,6 +121,15 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
         touchXState = i13 % 128;
         int i14 = i13 % 2;
         textView.setText(toSpanned(sb.toString()));
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    protected void onDestroy() {
+        if (this.registered) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
+            this.registered = false;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -317,8 +326,8 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
                     code = 0;
                     break;
             }
-            // The counter parity decides which code goes straight to provisioning
-            boolean provisionNow = i7 % 2 != 0 ? code == 0 : code == 1;
+            // Offline provisioning codes go straight to provisioning
+            boolean provisionNow = code == 1;
             if (!provisionNow) {
                 switch (code) {
                     case 2: {
