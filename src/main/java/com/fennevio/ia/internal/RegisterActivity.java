@@ -467,15 +467,14 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
       // A missing containerId reads as -1.
       int containerId = Objects.requireNonNull(activity.intent.getExtras()).getInt("containerId", -1);
 
-      // Every element, including a null one, is assigned to containerModel before the id test. If
-      // no id matches, containerModel ends up as the last element. If the list is empty, it stays
-      // the empty ServiceContainer made in onCreate.
+      // Only the element whose id matches is assigned to containerModel. If no id matches, or the
+      // list is empty, it stays the empty ServiceContainer made in onCreate.
       for(ServiceContainer container : (ArrayList<ServiceContainer>) EntryRegistry.dispatch(new Object[0], 135823658, -135823655, (int) System.currentTimeMillis())) {
-         activity.containerModel = container;
          if (container == null) {
             continue;
          }
          if (container.getId() == containerId) {
+            activity.containerModel = container;
             break;
          }
       }
@@ -602,14 +601,14 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
             reg.showErrorDialog(error);
             return null;
          // The title changes only when the container has a non-null name that differs from the
-         // Label string. The message is then formatted with the Label string, not with that name.
+         // Label string. The message is then formatted with that name.
          default: {
             String title = reg.getString(R.string.Failed_Registering);
             ServiceContainer container = reg.containerModel;
             if (container != null && container.registrationInfo != null && reg.containerModel.registrationInfo.getServiceName() != null) {
                String name = reg.containerModel.registrationInfo.getServiceName();
                if (!name.equals(reg.getResources().getString(R.string.Label))) {
-                  title = reg.getString(R.string.Bad_Service_Activation, reg.getResources().getString(R.string.Label));
+                  title = reg.getString(R.string.Bad_Service_Activation, name);
                }
             }
 
