@@ -65,11 +65,16 @@ final class RemoteLogClient
 		catch(EOFException ex)
 		{}
 		catch(IOException ex)
-		{}
+		{
+			loggerContext.getLogger(getClass().getPackage().getName()).warn(this + ": connection failed", ex);
+		}
 		catch(ClassNotFoundException ex)
-		{}
+		{
+			loggerContext.getLogger(getClass().getPackage().getName()).error(this + ": unknown event class", ex);
+		}
 		catch(RuntimeException runtimeException)
 		{
+			loggerContext.getLogger(getClass().getPackage().getName()).error(this + ": failed to replay event", runtimeException);
 
 		} 
 		finally {
