@@ -26,7 +26,13 @@ public final class ResponseError extends Response implements Responses.ErrorResp
 	}
 
 
-	protected ResponseError() { }
+	/**
+	 * The error details.
+	 */
+	private final ErrorDetails error;
+
+
+	protected ResponseError() { error = null; }
 
 
 	private ResponseError(final ErrorDetails error) {
@@ -34,6 +40,19 @@ public final class ResponseError extends Response implements Responses.ErrorResp
 		// Error must be non-null
 		if (error == null)
 			throw new IllegalArgumentException("The error must not be null");
+
+		this.error = error;
+	}
+
+
+	/**
+	 * Returns the error details.
+	 *
+	 * @return The error details, {@code null} if not specified.
+	 */
+	public ErrorDetails getErrorDetails() {
+
+		return error;
 	}
 
 
