@@ -52,9 +52,9 @@ public final class RsaOaepCipher implements AsymmetricBlockCipher {
     @Override
     public int getInputBlockSize() {
         // Modulus length in whole bytes: 2048 bits gives (2048 + 7) / 8 = 256, so encrypting
-        // accepts 255 bytes and decrypting 256.
+        // accepts 214 bytes (OAEP with SHA-1 takes 42) and decrypting 256.
         int size = (this.publicKey.getModulus().bitLength() + 7) / 8;
-        return this.encrypting ? size - 1 : size;
+        return this.encrypting ? size - 42 : size;
     }
 
     @Override
