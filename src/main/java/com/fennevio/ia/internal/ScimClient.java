@@ -73,6 +73,7 @@ public class ScimClient {
             sslConnection.setSSLSocketFactory(socketFact);
         }
         connection.setConnectTimeout((int) timeout);
+        connection.setReadTimeout((int) timeout);
 
         connection.setRequestMethod(method);
         // Output is enabled only for POST and PUT, so only those methods can carry a body.
@@ -94,9 +95,15 @@ public class ScimClient {
 
         if (body != null) {
             OutputStream out = connection.getOutputStream();
-            out.write(body.getBytes("UTF-8"));
-            out.flush();
-            out.close();
+            try {
+                out.write(body.getBytes("UTF-8"));
+                out.flush();
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
+            } finally {
+                out.close();
+            }
         }
 
         int code = -1;
@@ -109,8 +116,13 @@ public class ScimClient {
                 code = connection.getResponseCode();
             } catch (Throwable t) {
                 if (retry > maxRetries) {
+                    connection.disconnect();
                     throw new IOException(t.getMessage(), t);
                 }
+            }
+            if (code == -1 && retry > maxRetries) {
+                connection.disconnect();
+                throw new IOException("No valid HTTP status received");
             }
             retry++;
         } while (code == -1);
@@ -126,7 +138,7 @@ public class ScimClient {
         String result = null;
 
         if (in != null) {
-            InputStreamReader inReader = new InputStreamReader(in);
+            InputStreamReader inReader = new InputStreamReader(in, "UTF-8");
             BufferedReader reader = new BufferedReader(inReader);
             try {
                 String line;
@@ -139,6 +151,7 @@ public class ScimClient {
                     }
                 }
             } catch (IOException e) {
+                connection.disconnect();
                 throw e;
             } finally {
                 reader.close();
