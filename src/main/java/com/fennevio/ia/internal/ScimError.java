@@ -20,7 +20,7 @@ public class ScimError {
         this.description = errorMessage;
         // The code is stored as decimal text, for example 404 becomes "404".
         this.statusCode = Integer.toString(errorCode);
-        this.detail = null;
+        this.detail = details;
     }
 
     public ScimError(String errorMessage, int errorCode) {
