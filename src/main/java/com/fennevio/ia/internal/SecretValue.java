@@ -51,7 +51,7 @@ public class SecretValue implements Clearable, Serializable {
 
     public String toString() {
         StringBuffer strBuffer = new StringBuffer("\"").append(name).append("\"=\"");
-        strBuffer.append(password).append("\"");
+        strBuffer.append("****").append("\"");
 
         return strBuffer.toString();
     }
@@ -61,7 +61,9 @@ public class SecretValue implements Clearable, Serializable {
      * equal hashes.
      */
     public int hashCode() {
-        return this.toString().hashCode();
+        StringBuffer strBuffer = new StringBuffer("\"").append(name).append("\"=\"");
+        strBuffer.append(password).append("\"");
+        return strBuffer.toString().hashCode();
     }
 
     public boolean equals(Object obj) {
@@ -69,7 +71,8 @@ public class SecretValue implements Clearable, Serializable {
 
         if (obj instanceof SecretValue) {
             SecretValue param = (SecretValue) obj;
-            equal = param.name.equals(this.name) && Arrays.equals(param.password, this.password);
+            equal = (param.name == null ? this.name == null : param.name.equals(this.name))
+                    && Arrays.equals(param.password, this.password);
         }
 
         return equal;
@@ -77,6 +80,8 @@ public class SecretValue implements Clearable, Serializable {
 
     @Override
     public final void clearSecret() {
-        Arrays.fill(password, '\0');
+        if (password != null) {
+            Arrays.fill(password, '\0');
+        }
     }
 }
