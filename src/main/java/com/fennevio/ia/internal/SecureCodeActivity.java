@@ -273,8 +273,11 @@ public class SecureCodeActivity extends AppCompatActivity
         int i2 = i1 % 2;
         super.onPause();
         Object[] args = new Object[1];
-        // The page session tracker is notified on every pause, after the superclass has paused.
-        PageSessionTracker.read(args, 1625559586, -1625559582, System.identityHashCode(args[0] = serviceTransition));
+        // The page session tracker is notified on every pause, after the superclass has paused. A
+        // screen without a container has none.
+        if (serviceTransition != null) {
+            PageSessionTracker.read(args, 1625559586, -1625559582, System.identityHashCode(args[0] = serviceTransition));
+        }
         int stateA = SecureCodeActivity.stateA;
         int i3 = (stateA ^ 0x31) + ((stateA & 0x31) << 1);
         stateB = i3 % 128;
@@ -290,10 +293,9 @@ public class SecureCodeActivity extends AppCompatActivity
         stateB = i1 % 128;
         int i2 = i1 % 2;
         super.onResume();
-        // The container is looked up again by id on every resume. If it is gone, the service list
-        // opens and nothing else in onResume runs. currentServiceContainer has to be non-null
-        // here, because its id is read directly.
-        if (EntryRegistry.get(currentServiceContainer.getId()) == null) {
+        // The container is looked up again by id on every resume. If there is no current
+        // container, or it is gone, the service list opens and nothing else in onResume runs.
+        if (currentServiceContainer == null || EntryRegistry.get(currentServiceContainer.getId()) == null) {
             int stateA = SecureCodeActivity.stateA;
             int i3 = (stateA & 0x75) + (stateA | 0x75);
             stateB = i3 % 128;
