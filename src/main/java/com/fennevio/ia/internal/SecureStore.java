@@ -784,7 +784,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     Attribute[] lockAttributes = {new EncryptedAttribute("NONE", "LockTriesCounter", "long", encrypted)};
                     database.updatePolicy(policy.id, null, lockAttributes);
                     Attribute[] attributes = policy.lockPolicy.getAttributes();
-                    Attributes.put(attributes, new Attribute("LockTriesCounter", countChars));
+                    attributes = Attributes.put(attributes, new Attribute("LockTriesCounter", countChars));
                     policy.lockPolicy.setAttributes(attributes);
                 } catch (PasswordRequiredException e) {
                     throw new InternalException(e.getMessage());
@@ -1596,6 +1596,7 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
                     if (KeyStoreAdapter.isTeeSupported() && !hasDeviceKey() && !this.softKey) {
                         throw new WipedKeyStoreException("WipedKeyStoreException - unable to find the device key");
                     }
+                    internalContext = new InternalProtectionContext(internalPolicy, internalPolicy.getSecret());
                     // deviceKeyStore is assigned inside the argument list, so it exists before
                     // systemContext is built over it.
                     systemContext = ProtectionContexts.forSystem(this.context, defaultPolicy, internalPolicy, null,
