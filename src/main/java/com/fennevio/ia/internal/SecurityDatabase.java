@@ -84,12 +84,15 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
             // wrapped in a StoreException.
             long parseLong = Long.parseLong(policyId.value);
             SQLiteStatement statement = db.compileStatement("INSERT INTO dataitem ( alias, protectpolicyid, value ) VALUES ( ?, ?, ? )");
-            statement.bindString(1, alias);
-            statement.bindLong(2, parseLong);
-            statement.bindBlob(3, value);
-            executeInsert = statement.executeInsert();
-            statement.clearBindings();
-            statement.close();
+            try {
+                statement.bindString(1, alias);
+                statement.bindLong(2, parseLong);
+                statement.bindBlob(3, value);
+                executeInsert = statement.executeInsert();
+                statement.clearBindings();
+            } finally {
+                statement.close();
+            }
             // SQLite row ids start at 1, so zero or a negative result is treated as failure before
             // any parameter is written.
             if (executeInsert <= 0) {
@@ -135,15 +138,19 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
                 isProtected = 0;
             }
             SQLiteStatement statement = db.compileStatement(sql);
-            statement.bindLong(1, id);
-            statement.bindString(2, param.name);
-            statement.bindBlob(3, data);
-            statement.bindString(4, param.type);
-            statement.bindString(5, param.encoding);
-            statement.bindLong(6, isProtected);
-            long executeInsert = statement.executeInsert();
-            statement.clearBindings();
-            statement.close();
+            long executeInsert;
+            try {
+                statement.bindLong(1, id);
+                statement.bindString(2, param.name);
+                statement.bindBlob(3, data);
+                statement.bindString(4, param.type);
+                statement.bindString(5, param.encoding);
+                statement.bindLong(6, isProtected);
+                executeInsert = statement.executeInsert();
+                statement.clearBindings();
+            } finally {
+                statement.close();
+            }
             // Each parameter is a separate insert. A failure partway leaves the earlier rows in
             // place unless the surrounding transaction is rolled back.
             if (executeInsert < 0) {
@@ -669,12 +676,15 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
             long parseLong = Long.parseLong(policyId.value);
             synchronized (this.lock) {
                 SQLiteStatement statement = this.database.compileStatement("INSERT INTO dataitem ( alias, protectpolicyid, value ) VALUES ( ?, ?, ? )");
-                statement.bindString(1, alias);
-                statement.bindLong(2, parseLong);
-                statement.bindBlob(3, value);
-                executeInsert = statement.executeInsert();
-                statement.clearBindings();
-                statement.close();
+                try {
+                    statement.bindString(1, alias);
+                    statement.bindLong(2, parseLong);
+                    statement.bindBlob(3, value);
+                    executeInsert = statement.executeInsert();
+                    statement.clearBindings();
+                } finally {
+                    statement.close();
+                }
                 if (executeInsert > 0) {
                     logger.isDebugEnabled();
                     insertParams(this.database, "dataitemparams", executeInsert, params, true);
@@ -696,6 +706,9 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
             DataItem dataItem = null;
             try {
                 ensureOpen();
+                if (!this.database.inTransaction()) {
+                    this.database.beginTransaction();
+                }
                 for (int i = 0; i < dataItems.length; i++) {
                     dataItem = dataItems[i];
                     // If the insert fails, dataItem still refers to the input item, because the
@@ -703,7 +716,7 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
                     dataItem = insertDataItemLocked(dataItem.getAlias(), dataItem.data, dataItem.getAttributes(), dataItem.getPolicyId());
                     ids[i] = dataItem.getId();
                 }
-                // All inserts share the transaction begun in ensureOpen, if one is active, and are
+                // All inserts share the transaction begun in ensureOpen or above, and are
                 // committed together only when every insert succeeded.
                 if (this.database.inTransaction()) {
                     this.database.setTransactionSuccessful();
@@ -990,8 +1003,11 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
             synchronized (this.lock) {
                 try {
                     ensureOpen();
+                    if (!this.database.inTransaction()) {
+                        this.database.beginTransaction();
+                    }
                     for (int i = 0; i < dataItems.length; i++) {
-                        // Items are updated in order inside one transaction when one is active.
+                        // Items are updated in order inside one transaction.
                         // The first failure stops the loop and leaves the transaction unmarked, so
                         // earlier updates roll back when it ends.
                         ids[i] = updateFrame(dataItems[i]);
@@ -1090,7 +1106,7 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
                     this.database = this.helper.getWritableDatabase();
                 } catch (SQLiteException e) {
                     // retries without a key
-                    this.helper = new EncryptedOpenHelper(this.context, this.databaseName + ".db", null, this);
+                    this.helper = new EncryptedOpenHelper(this.context, this.databaseName != null ? this.databaseName + ".db" : null, null, this);
                     this.database = this.helper.getWritableDatabase();
                 }
                 // SQLite keeps foreign-key enforcement per connection and off by default, so it is
