@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -228,7 +229,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     * getItemCount and in binding.
     */
    ServiceListAdapter(Activity activity, ArrayList<updateFromSystem> items) {
-      bitmapCache = new HashMap<>();
+      bitmapCache = Collections.synchronizedMap(new HashMap<>());
       this.items = items;
       this.activity = activity;
    }
