@@ -798,7 +798,7 @@ public class SignatureFragment extends SecureFragment {
             throw null;
         }
         // The new timer replaces the field; its onFinish calls resetViews.
-        timer = timer;
+        this.timer = timer;
         timer.start();
         int i8 = sCursor + 13;
         sSlot = i8 % 128;
