@@ -19,10 +19,10 @@ final class SignatureResult
     public final byte[] getSignature() {
         try {
             // sign() resets the Signature, so a second call signs no data. A SignatureException
-            // yields null, which callers must check.
+            // is rethrown as an IllegalStateException.
             return this.signature_.sign();
         } catch (SignatureException signatureException) {
-            return null;
+            throw new IllegalStateException("unable to create signature: " + signatureException.getMessage(), signatureException);
         }
     }
 
