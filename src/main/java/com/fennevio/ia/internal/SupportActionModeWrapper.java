@@ -209,7 +209,7 @@ public class SupportActionModeWrapper extends AvailabilityBase {
         // The resolution intent is tagged "d" and started through host; a null dialog returns
         // false without showing anything.
         Dialog dialog = createErrorDialog(activity, errorCode,
-                ListMenuPresenter.forHost(host, getResolutionIntent(activity, errorCode, "d"), 2), onCancelListener);
+                ListMenuPresenter.forHost(host, getResolutionIntent(activity, errorCode, "d"), requestCode), onCancelListener);
         if (dialog == null) {
             return false;
         }
