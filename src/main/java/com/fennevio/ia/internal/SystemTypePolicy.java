@@ -41,7 +41,9 @@ public class SystemTypePolicy extends ProtectionPolicy {
             values = Attributes.decrypt(this.getAttributes(), policyType);
             values1 = Attributes.decrypt(this.lockPolicy.getAttributes(), policyType);
         }
-        catch (final Throwable t) {}
+        catch (final Throwable t) {
+            throw new PolicyException("Policy type is invalid");
+        }
         char[] chars;
         char[] chars1;
         if (policyType != null) {
