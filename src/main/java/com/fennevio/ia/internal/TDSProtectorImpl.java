@@ -224,7 +224,7 @@ public class TDSProtectorImpl implements TDSProtector {
                     parameters,
                     "serverURL"));
             serverDomain = String.valueOf((char[]) ParameterUtils.getValueById(
-                    parameters,
+                    configParameters,
                     "serverDomain"));
             serverChannel = String.valueOf((char[]) ParameterUtils.getValueById(
                     parameters,
@@ -881,7 +881,7 @@ public class TDSProtectorImpl implements TDSProtector {
             // Each round runs the current scripts and writes their PROVISIONING_SCRIPT output
             // back. parseScripts then stores it and returns the next script from the server's
             // reply.
-            while (scripts.length != 0) {
+            while (true) {
                 String scriptContents = null;
                 for (Script script : scripts) {
                     for (Parameter parameter : script.variables) {
@@ -894,7 +894,7 @@ public class TDSProtectorImpl implements TDSProtector {
                 }
 
                 // A round without a PROVISIONING_SCRIPT variable ends the exchange.
-                if (scriptContents == null) {
+                if (scriptContents == null && scripts.length != 0) {
                     break;
                 }
 
