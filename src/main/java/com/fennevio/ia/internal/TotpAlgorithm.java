@@ -183,8 +183,7 @@ public class TotpAlgorithm extends ArrayMap {
             hash = OcraUtils.hmac(macAlgo, key, message);
         }
         catch (Exception exception) {
-            exception.getMessage();
-            return null;
+            throw new IllegalStateException(exception.getMessage(), exception);
         }
         finally {
             // Zeroed whether or not the HMAC succeeds.
