@@ -124,6 +124,10 @@ public class TransactionLoadTask extends AsyncTask {
         stateB = next % 128;
         int unused = next % 2;
         TransactionActivity state = task.activityRef.get();
+        // A destroyed activity's window is gone, and the dialog's with it.
+        if (state != null && state.isFinishing() && !state.isDestroyed() && task.dialog.isShowing()) {
+            task.dialog.close();
+        }
         // A null result only comes from loadTransition when the activity was gone or finishing.
         // That state persists, so this check keeps a null result away from the calls below.
         if (state != null && !state.isFinishing()) {
