@@ -73,9 +73,11 @@ extends StoreReferrer {
                 }
             });
             startConnection.invoke(client, connectionArgs);
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public final void run() {
+                    timer.cancel();
                     if (LogSettings.loggingEnabled && !TextUtils.isEmpty("Samsung Store Referrer fetch lock released by timer")) {
                         Log.i("BranchSDK", "Samsung Store Referrer fetch lock released by timer");
                     }
@@ -100,7 +102,7 @@ extends StoreReferrer {
         }
     }
 
-    public static void releaseCallback() {
+    public static synchronized void releaseCallback() {
         ReferrerCallback referrerCallback = callback;
         if (referrerCallback != null) {
             referrerCallback.onResult();
@@ -108,7 +110,7 @@ extends StoreReferrer {
         }
     }
 
-    protected static void onReferrerFinished(String referrerValue, long clickTime, long installTime, String clientName) {
+    protected static synchronized void onReferrerFinished(String referrerValue, long clickTime, long installTime, String clientName) {
         String message = new StringBuilder().append(clientName).append(" onReferrerClientFinished() Referrer: ").append(referrerValue).append(" Click Timestamp: ").append(clickTime).append(" Install Timestamp: ").append(installTime).toString();
         if (LogSettings.loggingEnabled && !TextUtils.isEmpty(message)) {
             Log.i("BranchSDK", message);
@@ -119,7 +121,7 @@ extends StoreReferrer {
         VirtualLayout.callback = null;
     }
 
-    static void failFetch() {
+    static synchronized void failFetch() {
         fetchLocked = true;
         ReferrerCallback referrerCallback = callback;
         if (referrerCallback == null) return;
