@@ -298,6 +298,9 @@ public class WebTokens {
                     }
                 } while (true);
 
+                if (matchingKey == null) {
+                    return false;
+                }
                 return signedObject.verify(new RSASSAVerifier(matchingKey.toRSAKey()));
             }
         } catch (ParseException | JOSEException e) {
