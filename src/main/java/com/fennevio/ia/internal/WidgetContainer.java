@@ -137,6 +137,7 @@ class WidgetContainer
                             if (!b) {
                                 widgetContainer2.bits = bits3;
                                 widgetContainer2.shared = true;
+                                widgetContainer.shared = true;
                                 added = 0;
                                 for (int n3 = 0; n3 <= 255; ++n3) {
                                     if (bits3[n3]) {
@@ -188,8 +189,9 @@ class WidgetContainer
     }
     
     /**
-     * Removes array2's entries from the containers in array, index by index, and returns an
-     * accumulated count. Absent or empty target containers are skipped.
+     * Removes array2's entries from the containers in array, index by index, and returns the
+     * change in the number of values held, so removals count negative. Absent or empty target
+     * containers are skipped.
      */
     static final int subtract(final WidgetContainer[] array, final WidgetContainer[] array2, final boolean b) {
         int i = 0;
@@ -221,7 +223,7 @@ class WidgetContainer
                         }
                     }
                     else {
-                        int n2 = 256;
+                        int n2 = -256;
                         // Without b, a full source empties the target; with b, it removes nothing.
                         if (widgetContainer2.full) {
                             if (!b) {
@@ -230,7 +232,7 @@ class WidgetContainer
                                     n2 = 0;
                                     for (int j = 0; j <= 255; ++j) {
                                         if (bits[j]) {
-                                            ++n2;
+                                            --n2;
                                         }
                                     }
                                 }
@@ -280,7 +282,7 @@ class WidgetContainer
                                     n2 = 0;
                                     for (int k = 0; k <= 255; ++k) {
                                         if (bits6[k]) {
-                                            ++n2;
+                                            --n2;
                                         }
                                     }
                                 }
