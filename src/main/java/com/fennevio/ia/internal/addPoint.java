@@ -28,6 +28,9 @@ public class addPoint extends DesignTool implements Oscillator {
     @Override
     public final void onTimerExpired(StopLogic stopLogic) {
         synchronized (this.lock) {
+            if (this.pendingLogics.get(stopLogic.write) != stopLogic) {
+                return;
+            }
             try {
                 setToolPosition[] positions = super.query("DATA", (String) stopLogic.write);
                 if (positions.length != 0) {
@@ -35,8 +38,8 @@ public class addPoint extends DesignTool implements Oscillator {
                 }
             } catch (Exception ignored) {
             }
+            this.pendingLogics.remove(stopLogic.write);
         }
-        this.pendingLogics.remove(stopLogic.write);
         Object key = stopLogic.write;
     }
 
@@ -63,22 +66,24 @@ public class addPoint extends DesignTool implements Oscillator {
                 } else {
                     frame = super.store(key, data, values, params);
                 }
+                debug timerHandler = this.handler;
+                // timeout is given in seconds
+                long delay = this.timeout * 1000L;
+                // The default of 30 gives 30000 ms. A negative timeout is rejected before any timer is
+                // posted.
+                if (delay < 0L) {
+                    throw new IllegalArgumentException("Trying to register timer with a negative timeout value.");
+                }
+                StopLogic stopLogic = new StopLogic(key);
+                stopLogic.listener = this;
+                // The earlier StopLogic for the key is cancelled first, so a repeated store
+                // restarts the countdown instead of adding a second one.
+                StopLogic previous = this.pendingLogics.put(key, stopLogic);
+                if (previous != null) {
+                    timerHandler.read.removeCallbacks(previous);
+                }
+                timerHandler.read.postDelayed(stopLogic, delay);
             }
-            StopLogic stopLogic = this.pendingLogics.containsKey(key) ? this.pendingLogics.get(key) : new StopLogic(key);
-            stopLogic.listener = this;
-            debug timerHandler = this.handler;
-            // timeout is given in seconds
-            long delay = this.timeout * 1000L;
-            // The default of 30 gives 30000 ms. A negative timeout is rejected before any timer is
-            // posted.
-            if (delay < 0L) {
-                throw new IllegalArgumentException("Trying to register timer with a negative timeout value.");
-            }
-            // The earlier post of the same StopLogic is cancelled first, so a repeated store
-            // restarts the countdown instead of adding a second one.
-            timerHandler.read.removeCallbacks(stopLogic);
-            timerHandler.read.postDelayed(stopLogic, delay);
-            this.pendingLogics.put(key, stopLogic);
             result = frame;
         }
         return result;
@@ -91,12 +96,12 @@ public class addPoint extends DesignTool implements Oscillator {
     @Override
     public final setKeyFrame.Record[] remove(String[] keys) throws addFrames, load {
         setKeyFrame.Record[] removed;
-        for (String key : keys) {
-            StopLogic stopLogic = this.pendingLogics.get(key);
-            this.handler.read.removeCallbacks(stopLogic);
-            this.pendingLogics.remove(key);
-        }
         synchronized (this.lock) {
+            for (String key : keys) {
+                StopLogic stopLogic = this.pendingLogics.get(key);
+                this.handler.read.removeCallbacks(stopLogic);
+                this.pendingLogics.remove(key);
+            }
             removed = super.remove(keys);
         }
         return removed;
