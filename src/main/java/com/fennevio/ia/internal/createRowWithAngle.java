@@ -27,7 +27,7 @@ public final class createRowWithAngle implements Comparable, Serializable {
         int next = offset + 7;
         sequence = next % 128;
         int parity = next % 2;
-        String otherName = (String) other;
+        String otherName = other instanceof createRowWithAngle ? ((createRowWithAngle) other).name : (String) other;
         if (parity == 0) {
             row.compareName(otherName);
             throw null;
@@ -65,8 +65,8 @@ public final class createRowWithAngle implements Comparable, Serializable {
 
     @Override
     public final int compareTo(Object other) {
-        // The argument must be a String, since compareWith casts it. Passing another row throws
-        // ClassCastException rather than comparing names.
+        // The argument may be another row, whose name is compared, or a String, which is compared
+        // with this row's name directly.
         return ((Integer) dispatch(new Object[]{this, other}, -1540481669, 1540481669, System.identityHashCode(this))).intValue();
     }
 }
