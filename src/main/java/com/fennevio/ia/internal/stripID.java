@@ -167,9 +167,9 @@ public class stripID extends AsyncTask {
                 Throwable e;
                 l1: {
                     try {
-                        // A failure here or anywhere below is caught and its message read and
-                        // dropped; the method then returns whatever state holds, which is null if
-                        // this first call failed.
+                        // A failure here or anywhere below is caught and its message read; the
+                        // method then returns a state marked with an unrecoverable error, so a
+                        // failure is told apart from an empty result.
                         state = (TransitionsWithState) ServiceContainer.dispatch(new Object[]{tool.getBaseContext()},
                                 433982950, -433982950, (int) System.currentTimeMillis());
                     } catch (Throwable e1) {
@@ -301,9 +301,13 @@ public class stripID extends AsyncTask {
                         }
                     }
                 }
-                // The error does not propagate; the caller sees only the state as it stood when
-                // the failure occurred.
+                // The error does not propagate; the caller receives the state marked with an
+                // unrecoverable error, as a failed read of the store gives.
                 e.getMessage();
+                if (state == null) {
+                    state = new TransitionsWithState();
+                }
+                TransitionBase.dispatch(new Object[]{state, TransitionBase.Status.ERROR_UNRECOVERABLE_ERROR}, 0, 0, 0);
             }
         }
         return state;
