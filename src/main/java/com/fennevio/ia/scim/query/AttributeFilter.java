@@ -81,10 +81,11 @@ public class AttributeFilter {
 	if (type == Schema.Attribute.Returned.NEVER)
 	    return false;
 	name = name.toLowerCase();
-	// The cache key is the lowercased name alone. The first result computed for a name is returned
-	// on every later call with that name.
-	if (cache.containsKey(name))
-	    return cache.get(name);
+	// The cache key is the Returned type with the lowercased name. The first result computed for a
+	// name and type is returned on every later call with that name and type.
+	String key = type.name() + ":" + name;
+	if (cache.containsKey(key))
+	    return cache.get(key);
 	// With neither list given, everything except REQUEST attributes is returned.
 	boolean include = (type != Schema.Attribute.Returned.REQUEST);
 	// With attributes, a name is returned only if it or an ancestor is listed and its type is
@@ -97,7 +98,7 @@ public class AttributeFilter {
 	else if (excludedAttributes != null)
 	    include = !containsPath(name, excludedAttributes)
 		    && (type == Schema.Attribute.Returned.DEFAULT);
-	cache.put(name, include);
+	cache.put(key, include);
 	return include;
     }
 
