@@ -154,10 +154,10 @@ public class QueryFilter {
                         // Leaving the bracket ends the attribute prefix for later names.
                         prefix = "";
                     }
-                    // An operator waiting just outside the group, such as a "not" before it, is
-                    // emitted at once so that it applies to the whole group.
+                    // A "not" waiting just outside the group is emitted at once so that it
+                    // applies to the whole group.
                     if (!stack.isEmpty()) {
-                        if ((oper = QueryOperator.parse(stack.peek().text)) != null) {
+                        if ((oper = QueryOperator.parse(stack.peek().text)) == QueryOperator.Not) {
                             stack.pop();
                             queue.push(new LogicalCriterion(oper, null, null));
                         }
@@ -239,6 +239,8 @@ public class QueryFilter {
             }
 
             // convert postfix queue of criteria and operators into parse tree
+            if (queue.isEmpty())
+                throw new InvalidFilterException("Unexpected end of query");
             criterion = buildCriterion(queue.pop(), queue);
         }
         return criterion;
@@ -291,6 +293,8 @@ public class QueryFilter {
                     throw new InvalidFilterException("Unexpected end of query");
             } else if (queue.size() > 0) {
                 logical.setCriterion1(buildCriterion(queue.pop(), queue));
+                if (queue.isEmpty())
+                    throw new InvalidFilterException("Unexpected end of query");
                 logical.setCriterion2(buildCriterion(queue.pop(), queue));
             } else {
                 throw new InvalidFilterException("Unexpected end of query");
