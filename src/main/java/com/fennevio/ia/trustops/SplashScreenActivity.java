@@ -568,7 +568,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             sequenceCopy = next2 % 128;
             if (next2 % 2 != 0) {
                 MotionHelper.launch(splashScreenActivity, "10504", intValue);
-                found = false;
+                found = true;
             } else {
                 MotionHelper.launch(splashScreenActivity, "10504", intValue);
                 found = true;
