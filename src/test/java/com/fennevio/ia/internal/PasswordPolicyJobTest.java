@@ -108,6 +108,15 @@ public class PasswordPolicyJobTest {
         assertEquals(0, remainingTries(policy, "Better2#"));
     }
 
+    @Test
+    public void storeOpenedAgainInANewProcessTakesANewPasswordPolicy() throws Exception {
+        toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
+        passwordKey(context, container.openStore(), new NoLockPolicy(), rules());
+        freshStores();
+        // renewing the service adds its new policy to the store opened again
+        assertEquals("PASSWORD", container.openStore().createPolicy("PASSWORD", new NoLockPolicy(), rules()).getType());
+    }
+
     private static void refused(PasswordPolicy policy, String oldPassword, String newPassword) {
         assertThrows(newPassword, InvalidPasswordException.class,
                 () -> policy.changePassword(oldPassword.toCharArray(), newPassword.toCharArray()));
