@@ -27,9 +27,17 @@ import com.fennevio.ia.stubs.IdentityServer;
 import com.fennevio.ia.trustops.workmanger.RefreshKnownPinsWorker;
 
 import java.lang.reflect.Proxy;
+import java.math.BigInteger;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.cert.X509Certificate;
 import java.util.Collections;
+import java.util.Date;
+import java.util.HexFormat;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +49,13 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.TrustManager;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -186,6 +201,36 @@ public class PinRefreshJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A server whose certificate names it only in the alternative name is held to that name's pins. */
+    @Test
+    public void certificateWithoutCommonNameIsPinnedByItsAlternativeName() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        X500Name subject = new X500Name("O=Identity Server");
+        long now = System.currentTimeMillis();
+        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(subject, BigInteger.ONE,
+                new Date(now - 3600_000L), new Date(now + 3600_000L), subject, keys.getPublic());
+        builder.addExtension(Extension.subjectAlternativeName, false,
+                new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")));
+        X509Certificate leaf = new JcaX509CertificateConverter().getCertificate(
+                builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())));
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null);
+        store.setCertificateEntry("server", leaf);
+        PinList pins = new PinList();
+        for (String hash : new String[]{"00", HexFormat.of().formatHex(
+                MessageDigest.getInstance("SHA-256").digest(keys.getPublic().getEncoded()))}) {
+            PinEntry pin = new PinEntry();
+            pin.put("alg", "sha256".getBytes(StandardCharsets.UTF_8));
+            pin.put("pin", hash.getBytes(StandardCharsets.UTF_8));
+            pins.add(pin);
+        }
+        DeviceProvider.hostCache.put("127.0.0.1", pins);
+
+        new PinningTrustManager(DeviceProvider.hostCache, store).checkServerTrusted(new X509Certificate[]{leaf}, "RSA");
     }
 
     /** Whether a TLS connection to the server passes the app's pinning trust manager over the registered pins. */
