@@ -26,6 +26,15 @@ public class QueryFilterTest {
         assertEquals("deviceType", ((AttributeCriterion) root.getCriterion2()).getName());
     }
 
+    /** A group closed just after "or" leaves the "or" waiting, so a later "and" still binds tighter. */
+    @Test
+    public void andBindsTighterThanOrAfterAGroup() {
+        Criterion criterion = new QueryFilter("status.status eq \"IN_ISSUANCE\" or (status.status eq \"UNPROCESSED\")"
+                + " and deviceType eq 42").getCriterion();
+        assertEquals("((deviceType eq 42) and (status.status eq UNPROCESSED)) or (status.status eq IN_ISSUANCE)",
+                criterion.toString());
+    }
+
     @Test
     public void rejectsMalformedFilters() {
         assertEquals("invalidFilter", assertThrows(InvalidFilterException.class,
