@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fennevio.ia.stubs.AndroidKeyStoreProvider;
 import com.fennevio.ia.trustops.R;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -90,6 +93,18 @@ public class QrScanJobTest {
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("qrCode", register.getStringExtra("provisioningAction"));
         assertEquals(activation, register.getStringExtra("qrCode"));
+    }
+
+    @Test
+    public void scannerLeftWhileWaitingForThePushIdStartsNoRegistration() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<QRCodeActivity> scanner = Robolectric.buildActivity(QRCodeActivity.class).setup();
+        showToCamera("{\"url\":\"127.0.0.1:8443/tenant\",\"uid\":\"user-1\",\"code\":\"code-1234\"}");
+        scanner.pause().stop().destroy();
+        // The push registration service's report that the push id is stored.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("updatePushIDComplete").putExtra("state", "finished"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
