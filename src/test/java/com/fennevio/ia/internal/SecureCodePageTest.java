@@ -164,6 +164,17 @@ public class SecureCodePageTest {
         assertEquals("287082", shownCode(page));
     }
 
+    /** A service screen restored after the process restarted, when its service is not loaded yet, opens the list. */
+    @Test
+    public void screenOfAServiceNotLoadedOpensTheList() {
+        EntryRegistry.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecureCodeActivity.class).putExtra("containerId", 7);
+        ActivityController<SecureCodeActivity> controller = Robolectric.buildActivity(SecureCodeActivity.class, intent).setup();
+        assertEquals(ContainerListActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
     /** Types the password in the shown password dialog and confirms; the dialog's message. */
     private static String answerPassword(SecureCodeFragment page) {
         AlertDialog shown = ServiceFixtures.answerPassword(page.requireActivity(), PasswordPolicyJobTest.FIRST);
