@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -232,6 +234,21 @@ public class TransactionJobTest {
             Thread.sleep(50);
         }
         assertEquals(token, PushRegistry.getDevicePushId(app));
+        assertEquals(token, server.transactions.deviceInfo.get(user).get("pushid"));
+    }
+
+    /** A token kept after a delivery that failed goes to the service on the next run. */
+    @Test
+    public void pushTokenNotYetSentIsSentAgain() throws Exception {
+        String token = FirebaseMessaging.getInstance().progress();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        preferences.edit().putString("devicePushId", token).putBoolean("sentTokenToServer", false).commit();
+        Robolectric.buildService(PushRegistrationService.class).create().get()
+                .onHandleIntent(new Intent(app, PushRegistrationService.class));
+        for (int i = 0; i < 200 && !preferences.getBoolean("sentTokenToServer", false); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         assertEquals(token, server.transactions.deviceInfo.get(user).get("pushid"));
     }
 }
