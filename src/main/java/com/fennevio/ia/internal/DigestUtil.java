@@ -5,6 +5,8 @@ import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -28,7 +30,7 @@ public final class DigestUtil {
         } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
             return null;
         }
-        return toHex(instance.digest(data));
+        return bytesToHex(instance.digest(data));
     }
 
     /**
@@ -40,10 +42,10 @@ public final class DigestUtil {
     }
 
     /**
-     * A missing algorithm or a bad key propagates even though undeclared. Any other failure
-     * returns null.
+     * A missing algorithm or a bad key propagates, the bad key even though undeclared. Any other
+     * failure returns null.
      */
-    public static byte[] hmac(String algorithm, byte[] key, byte[] data) {
+    public static byte[] hmac(String algorithm, byte[] key, byte[] data) throws NoSuchAlgorithmException {
         try {
             try {
                 Mac instance = Mac.getInstance(algorithm);
@@ -77,7 +79,7 @@ public final class DigestUtil {
         return result;
     }
 
-    public static String toHex(byte[] bytes) {
+    public static String bytesToHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder(bytes.length << 1);
         for (int i = 0; i < bytes.length; i++) {
             // Pads each byte to two digits, so 0x0A becomes "0a".
@@ -89,7 +91,7 @@ public final class DigestUtil {
         return sb.toString();
     }
 
-    public static char[] sha256OfJoined(char[][] parts) {
+    public static char[] formatHex64Challenge(char[][] parts) {
         String joined = "";
         for (char[] part : parts) {
             joined = joined + String.valueOf(part) + "~";
@@ -101,7 +103,7 @@ public final class DigestUtil {
     }
 
     /** Computes the Luhn check digit over the lowest {@code digitCount} digits of {@code number}. */
-    public static int luhnCheckDigit(long number, int digitCount) {
+    public static int checksum(long number, int digitCount) {
         boolean doubleDigit = true;
         int sum = 0;
         while (digitCount > 0) {
@@ -122,7 +124,7 @@ public final class DigestUtil {
         return remainder > 0 ? 10 - remainder : remainder;
     }
 
-    public static char[] sha1OfJoined(char[][] parts) {
+    public static char[] formatHex40Challenge(char[][] parts) {
         String joined = "";
         for (char[] part : parts) {
             joined = joined + String.valueOf(part) + "~";
@@ -131,7 +133,7 @@ public final class DigestUtil {
         return hex != null ? hex.toCharArray() : null;
     }
 
-    public static char[] concatPadded(char[][] parts) {
+    public static char[] formatAlpha32Challenge(char[][] parts) {
         String str = "";
         for (char[] part : parts) {
             if (part != null) {
@@ -148,6 +150,19 @@ public final class DigestUtil {
             }
         }
         return str.toCharArray();
+    }
+
+    /** The authentication modes of a key, listed with commas, semicolons or spaces between. */
+    public static Set<String> parseModes(char[] modes) {
+        Set<String> result = new LinkedHashSet<>();
+        if (modes != null) {
+            for (String mode : String.valueOf(modes).split("[,;\\s]+")) {
+                if (!mode.isEmpty()) {
+                    result.add(mode);
+                }
+            }
+        }
+        return result;
     }
 
     @SuppressWarnings("unchecked")
