@@ -1,116 +1,172 @@
 package com.fennevio.ia.internal;
 
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Conversions and MACs shared by the OTP generators (HOTP, TOTP, OCRA).
- */
 public final class OcraUtils {
-    private static final char[] HEX = "0123456789ABCDEF".toCharArray();
-    /** Luhn doubling of the digits 0 to 9. */
-    private static final int[] DOUBLE_DIGITS = {0, 2, 4, 6, 8, 1, 3, 5, 7, 9};
+    // Digit sums of each digit doubled, for the Luhn algorithm
+    private static final int[] DOUBLED_DIGIT_SUMS = {0, 2, 4, 6, 8, 1, 3, 5, 7, 9};
 
-    private OcraUtils() {
+    static {
+        ClassRegistry.register(OcraUtils.class);
     }
 
-    public static byte[] hmac(String algorithm, byte[] key, byte[] data) throws NoSuchAlgorithmException {
-        Mac mac = Mac.getInstance(algorithm);
+    /**
+     * Returns lowercase hex, or null when the algorithm or the CryptoProvider.NAME provider is
+     * unavailable.
+     */
+    private static String digestHex(String algorithm, byte[] data) {
+        MessageDigest instance;
         try {
-            mac.init(new SecretKeySpec(key, "RAW"));
-        } catch (InvalidKeyException e) {
-            throw new IllegalArgumentException(e);
+            instance = MessageDigest.getInstance(algorithm, CryptoProvider.providerName);
+        } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
+            return null;
         }
-        return mac.doFinal(data);
+        return bytesToHex(instance.digest(data));
     }
 
-    public static byte[] hexToBytes(String hex) {
-        // The leading 1 keeps leading zero bytes, and is dropped again below.
-        byte[] withSign = new BigInteger("10" + hex, 16).toByteArray();
-        byte[] out = new byte[withSign.length - 1];
-        System.arraycopy(withSign, 1, out, 0, out.length);
-        return out;
-    }
-
-    public static String bytesToHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(HEX[(b >> 4) & 0xF]).append(HEX[b & 0xF]);
-        }
-        return sb.toString();
-    }
-
+    /**
+     * Uppercase with no leading zeros, so "255" gives "FF". Non-decimal input throws
+     * NumberFormatException.
+     */
     public static String decimalToHex(String decimal) {
         return new BigInteger(decimal, 10).toString(16).toUpperCase();
     }
 
-    /** SHA-1 of the joined parts: 40 hex digits. */
-    public static char[] formatHex40Challenge(char[][] parts) {
-        return bytesToHex(digest("SHA-1", parts)).toCharArray();
-    }
-
-    /** SHA-256 of the joined parts: 64 hex digits. */
-    public static char[] formatHex64Challenge(char[][] parts) {
-        return bytesToHex(digest("SHA-256", parts)).toCharArray();
-    }
-
-    /** MD5 of the joined parts: 32 hex digits, all of them alphanumeric. */
-    public static char[] formatAlpha32Challenge(char[][] parts) {
-        return bytesToHex(digest("MD5", parts)).toCharArray();
-    }
-
-    private static byte[] digest(String algorithm, char[][] parts) {
-        StringBuilder sb = new StringBuilder();
-        for (char[] part : parts) {
-            if (part != null) {
-                sb.append(part);
-            }
-        }
+    /**
+     * A missing algorithm or a bad key propagates, the bad key even though undeclared. Any other
+     * failure returns null.
+     */
+    public static byte[] hmac(String algorithm, byte[] key, byte[] data) throws NoSuchAlgorithmException {
         try {
-            return MessageDigest.getInstance(algorithm).digest(sb.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
+            try {
+                Mac instance = Mac.getInstance(algorithm);
+                instance.init(new SecretKeySpec(key, "RAW"));
+                return instance.doFinal(data);
+            } catch (NoSuchAlgorithmException e) {
+                throw e;
+            } catch (InvalidKeyException e2) {
+                throw e2;
+            } catch (Exception e3) {
+                e3.getMessage();
+                return null;
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
         }
     }
 
-    /** The Luhn check digit of a code of the given number of digits (RFC 4226 appendix). */
-    public static int checksum(long num, int digits) {
-        boolean doubleDigit = true;
-        int total = 0;
-        while (0 < digits--) {
-            int digit = (int) (num % 10);
-            num /= 10;
-            if (doubleDigit) {
-                digit = DOUBLE_DIGITS[digit];
-            }
-            total += digit;
-            doubleDigit = !doubleDigit;
-        }
-        int result = total % 10;
-        if (result > 0) {
-            result = 10 - result;
+    public static byte[] hexToBytes(String hex) {
+        // The "10" prefix keeps leading zero bytes; it is dropped below
+        byte[] byteArray = new BigInteger("10".concat(String.valueOf(hex)), 16).toByteArray();
+        // For example, "00ff" becomes 0x1000FF, bytes {0x10, 0x00, 0xFF}, and dropping the first
+        // leaves {0x00, 0xFF}. Odd-length input yields a leading half-byte.
+        byte[] result = new byte[byteArray.length - 1];
+        int i = 0;
+        while (i < result.length) {
+            int next = i + 1;
+            result[i] = byteArray[next];
+            i = next;
         }
         return result;
+    }
+
+    public static String bytesToHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length << 1);
+        for (int i = 0; i < bytes.length; i++) {
+            // Pads each byte to two digits, so 0x0A becomes "0a".
+            if ((bytes[i] & 255) < 16) {
+                sb.append("0");
+            }
+            sb.append(Long.toString(bytes[i] & 255, 16));
+        }
+        return sb.toString();
+    }
+
+    public static char[] formatHex64Challenge(char[][] parts) {
+        String joined = "";
+        for (char[] part : parts) {
+            joined = joined + String.valueOf(part) + "~";
+        }
+        // Parts are joined with "~", so {"a","b"} hashes "a~b". An empty array makes substring
+        // throw.
+        String hex = digestHex("SHA-256", joined.substring(0, joined.length() - 1).getBytes());
+        return hex != null ? hex.toCharArray() : null;
+    }
+
+    /** Computes the Luhn check digit over the lowest {@code digitCount} digits of {@code number}. */
+    public static int checksum(long number, int digitCount) {
+        boolean doubleDigit = true;
+        int sum = 0;
+        while (digitCount > 0) {
+            // Digits are taken from the right, and the rightmost is doubled because the check
+            // digit goes after it. Negative numbers index the table out of range.
+            int digit = (int) (number % 10);
+            number /= 10;
+            if (doubleDigit) {
+                digit = DOUBLED_DIGIT_SUMS[digit];
+            }
+            sum += digit;
+            doubleDigit = !doubleDigit;
+            digitCount--;
+        }
+        int remainder = sum % 10;
+        // A sum that is already a multiple of 10 gives 0, not 10. For example, 7992739871 with 10
+        // digits gives 3.
+        return remainder > 0 ? 10 - remainder : remainder;
+    }
+
+    public static char[] formatHex40Challenge(char[][] parts) {
+        String joined = "";
+        for (char[] part : parts) {
+            joined = joined + String.valueOf(part) + "~";
+        }
+        String hex = digestHex("SHA-1", joined.substring(0, joined.length() - 1).getBytes());
+        return hex != null ? hex.toCharArray() : null;
+    }
+
+    public static char[] formatAlpha32Challenge(char[][] parts) {
+        String str = "";
+        for (char[] part : parts) {
+            if (part != null) {
+                str = str + String.valueOf(part);
+            }
+        }
+        // Null parts are skipped, and a shorter result is padded with '~' up to 32 chars.
+        if (str.length() > 32) {
+            str = str.substring(0, 32);
+        } else if (str.length() < 32) {
+            int length = str.length();
+            for (int i = 0; i < 32 - length; i++) {
+                str = str + "~";
+            }
+        }
+        return str.toCharArray();
     }
 
     /** The authentication modes of a key, listed with commas, semicolons or spaces between. */
     public static Set<String> parseModes(char[] modes) {
         Set<String> result = new LinkedHashSet<>();
         if (modes != null) {
-            for (String mode : new String(modes).split("[,;\\s]+")) {
+            for (String mode : String.valueOf(modes).split("[,;\\s]+")) {
                 if (!mode.isEmpty()) {
                     result.add(mode);
                 }
             }
         }
         return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
