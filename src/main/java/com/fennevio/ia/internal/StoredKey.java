@@ -418,7 +418,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
             }
             final boolean silent = policy.lockPolicy != null
                     && StoreConstants.LockType.SILENT.name().equalsIgnoreCase(policy.lockPolicy.getType());
-            return new containsAll(new ProtectionPolicyId(policy.id.value), silent ? new SilentLockPolicy() : new NoLockPolicy());
+            return new DevicePolicyImpl(new ProtectionPolicyId(policy.id.value), silent ? new SilentLockPolicy() : new NoLockPolicy());
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

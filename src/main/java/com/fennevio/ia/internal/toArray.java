@@ -110,7 +110,7 @@ public class toArray implements Container {
         if (ProtectionPolicy.PolicyType.DEVICE.name().equalsIgnoreCase(policy.getType())) {
             boolean silent = policy.lockPolicy != null
                     && StoreConstants.LockType.SILENT.name().equalsIgnoreCase(policy.lockPolicy.getType());
-            return new containsAll(id, silent ? new SilentLockPolicy() : new NoLockPolicy());
+            return new DevicePolicyImpl(id, silent ? new SilentLockPolicy() : new NoLockPolicy());
         }
         if (ProtectionPolicy.PolicyType.BIOPASSWORD.name().equalsIgnoreCase(policy.getType())) {
             PasswordPolicy rules = (PasswordPolicy) policy;

@@ -5,7 +5,7 @@ import com.fennevio.ia.service.protectionpolicy.LockPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicyId;
 
-public final class containsAll extends BaseProtectionPolicy implements DevicePolicy {
+public final class DevicePolicyImpl extends BaseProtectionPolicy implements DevicePolicy {
     @Override
     public final String toString() {
         // Yields "DevicePolicy and with " followed by the lock policy text; a null lock policy
@@ -13,7 +13,7 @@ public final class containsAll extends BaseProtectionPolicy implements DevicePol
         return new StringBuffer("DevicePolicy").append(new StringBuilder(" and with ").append(getLockPolicy().toString()).toString()).toString();
     }
 
-    public containsAll(ProtectionPolicyId protectionPolicyId, LockPolicy lockPolicy) {
+    public DevicePolicyImpl(ProtectionPolicyId protectionPolicyId, LockPolicy lockPolicy) {
         // The policy type is always DEVICE.
         super(protectionPolicyId, ProtectionPolicy.PolicyType.DEVICE.name(), lockPolicy);
     }
