@@ -25,7 +25,7 @@ public class containsKey implements HostnameVerifier {
             if (this.read == null) {
                 byte[] certificateData = null;
                 try {
-                    certificateData = isDeviceCredentialAllowed.Api34Impl().Api34Impl(session.getPeerCertificates()[0]);
+                    certificateData = CertificateEncoder.Api34Impl().Api34Impl(session.getPeerCertificates()[0]);
                 } catch (SSLPeerUnverifiedException ignored) {
                 }
                 this.read = certificateData;

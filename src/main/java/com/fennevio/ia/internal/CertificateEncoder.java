@@ -6,10 +6,10 @@ import java.security.cert.CertificateEncodingException;
 /**
  * Encodes the server certificate that containsKey keeps (its DER bytes).
  */
-public final class isDeviceCredentialAllowed {
-    private static final isDeviceCredentialAllowed INSTANCE = new isDeviceCredentialAllowed();
+public final class CertificateEncoder {
+    private static final CertificateEncoder INSTANCE = new CertificateEncoder();
 
-    public static isDeviceCredentialAllowed Api34Impl() {
+    public static CertificateEncoder Api34Impl() {
         return INSTANCE;
     }
 
