@@ -4,7 +4,7 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
 
 /**
- * Encodes the server certificate that containsKey keeps (its DER bytes).
+ * Encodes the server certificate that CertificateCapturingVerifier keeps (its DER bytes).
  */
 public final class CertificateEncoder {
     private static final CertificateEncoder INSTANCE = new CertificateEncoder();

@@ -6,13 +6,13 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 import javax.security.auth.x500.X500Principal;
 
-public class containsKey implements HostnameVerifier {
+public class CertificateCapturingVerifier implements HostnameVerifier {
     public String RemoteActionCompatParcelizer;
     public byte[] read = null;
     private HostnameVerifier delegate;
 
     static {
-        ClassRegistry.register(containsKey.class);
+        ClassRegistry.register(CertificateCapturingVerifier.class);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class containsKey implements HostnameVerifier {
         return hostnameVerifier.verify(str, session);
     }
 
-    public containsKey(HostnameVerifier hostnameVerifier) {
+    public CertificateCapturingVerifier(HostnameVerifier hostnameVerifier) {
         this.delegate = hostnameVerifier;
     }
 }
