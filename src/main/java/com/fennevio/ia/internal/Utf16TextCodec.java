@@ -7,10 +7,10 @@ import java.util.Base64;
  * Text codec used by getKeyFramePosition. Its input and output are the two-bytes-per-char
  * (UTF-16BE) form that getKeyFramePosition makes of char arrays.
  */
-public final class getAnimationRectangles {
-    private static final getAnimationRectangles INSTANCE = new getAnimationRectangles();
+public final class Utf16TextCodec {
+    private static final Utf16TextCodec INSTANCE = new Utf16TextCodec();
 
-    public static getAnimationRectangles IconCompatParcelizer() {
+    public static Utf16TextCodec IconCompatParcelizer() {
         return INSTANCE;
     }
 
