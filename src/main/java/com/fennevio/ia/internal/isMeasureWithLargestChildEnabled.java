@@ -20,6 +20,6 @@ public final class isMeasureWithLargestChildEnabled implements Callable
      */
     @Override
     public final Object call() {
-        return this.owner.executor.submit(new getShowDividers(this.task, this.options));
+        return this.owner.executor.submit(new TrackedCallable(this.task, this.options));
     }
 }

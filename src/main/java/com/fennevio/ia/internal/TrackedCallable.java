@@ -3,11 +3,11 @@ package com.fennevio.ia.internal;
 import java.util.concurrent.Callable;
 
 /** Calls a task and completes its TaskTracker handle with the result, or with the task's exception. */
-public final class getShowDividers implements Callable<Object> {
+public final class TrackedCallable implements Callable<Object> {
     private final Callable task;
     private final TaskTracker.Handle handle;
 
-    public getShowDividers(Callable task, TaskTracker.Handle handle) {
+    public TrackedCallable(Callable task, TaskTracker.Handle handle) {
         this.task = task;
         this.handle = handle;
     }
