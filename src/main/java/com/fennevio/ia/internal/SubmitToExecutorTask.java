@@ -2,13 +2,13 @@ package com.fennevio.ia.internal;
 
 import java.util.concurrent.Callable;
 
-public final class isMeasureWithLargestChildEnabled implements Callable
+public final class SubmitToExecutorTask implements Callable
 {
     private TaskExecutorHolder owner;
     private Callable task;
     private TaskTracker.Handle options;
 
-    public isMeasureWithLargestChildEnabled(final TaskExecutorHolder owner, final Callable task, final TaskTracker.Handle options) {
+    public SubmitToExecutorTask(final TaskExecutorHolder owner, final Callable task, final TaskTracker.Handle options) {
         this.owner = owner;
         this.task = task;
         this.options = options;
