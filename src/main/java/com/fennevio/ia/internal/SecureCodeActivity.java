@@ -59,7 +59,7 @@ public class SecureCodeActivity extends AppCompatActivity
     private View view0;
     private View view2;
     private TabLayout tabLayout;
-    private isInteractionEnabled pagerAdapter;
+    private SecureCodePagerAdapter pagerAdapter;
     private boolean requestChangePassword;
     PageSessionTracker serviceTransition;
     private Menu servicesMenu;
@@ -483,7 +483,7 @@ public class SecureCodeActivity extends AppCompatActivity
         int i2 = ((stateA | 0x7b) << 1) - (stateA ^ 0x7b);
         SecureCodeActivity.stateB = i2 % 128;
         int i3 = i2 % 2;
-        isInteractionEnabled newAdapter;
+        SecureCodePagerAdapter newAdapter;
         try {
             if (i3 != 0) {
                 pager.removeAllViews();
@@ -496,7 +496,7 @@ public class SecureCodeActivity extends AppCompatActivity
             this.tabLayout = (TabLayout) findViewById(R.id.tabs);
             // A new adapter is built on each run from the current container and the support
             // fragment manager.
-            newAdapter = new isInteractionEnabled(this, getSupportFragmentManager(), currentServiceContainer);
+            newAdapter = new SecureCodePagerAdapter(this, getSupportFragmentManager(), currentServiceContainer);
         } catch (Throwable e1) {
             e = e1;
             e.getMessage();
@@ -545,7 +545,7 @@ public class SecureCodeActivity extends AppCompatActivity
                                 PagerAdapter adapter;
                                 SecureCodeActivity current;
                                 try {
-                                    adapter = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{activity},
+                                    adapter = (SecureCodePagerAdapter) SecureCodeActivity.dispatch(new Object[]{activity},
                                             828932919, -828932911, (int) System.currentTimeMillis());
                                     current = activity;
                                 } catch (Throwable e3) {
@@ -589,12 +589,12 @@ public class SecureCodeActivity extends AppCompatActivity
                                     try {
                                         if (i18 != 0) {
                                             SecureCodeActivity.access$000();
-                                            isInteractionEnabled adapter2 = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{activity},
+                                            SecureCodePagerAdapter adapter2 = (SecureCodePagerAdapter) SecureCodeActivity.dispatch(new Object[]{activity},
                                                     828932919, -828932911, (int) System.currentTimeMillis());
                                             throw null;
                                         }
                                         SecureCodeActivity.access$000();
-                                        adapter1 = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{activity},
+                                        adapter1 = (SecureCodePagerAdapter) SecureCodeActivity.dispatch(new Object[]{activity},
                                                 828932919, -828932911, (int) System.currentTimeMillis());
                                     } catch (Throwable e3) {
                                         e2 = e3;
@@ -645,13 +645,13 @@ public class SecureCodeActivity extends AppCompatActivity
                                 ViewPager pager1;
                                 try {
                                     if (i19 != 0) {
-                                        isInteractionEnabled adapter2 = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{current1},
+                                        SecureCodePagerAdapter adapter2 = (SecureCodePagerAdapter) SecureCodeActivity.dispatch(new Object[]{current1},
                                                 828932919, -828932911, (int) System.currentTimeMillis());
                                         ViewPager pager2 = (ViewPager) SecureCodeActivity.dispatch(new Object[]{activity},
                                                 700611033, -700611020, (int) System.currentTimeMillis());
                                         throw null;
                                     }
-                                    adapter1 = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{current1},
+                                    adapter1 = (SecureCodePagerAdapter) SecureCodeActivity.dispatch(new Object[]{current1},
                                             828932919, -828932911, (int) System.currentTimeMillis());
                                     pager1 = (ViewPager) SecureCodeActivity.dispatch(new Object[]{activity},
                                             700611033, -700611020, (int) System.currentTimeMillis());
@@ -681,7 +681,7 @@ public class SecureCodeActivity extends AppCompatActivity
                             } else {
                                 SecureCodeActivity.access$000();
                                 try {
-                                    isInteractionEnabled adapter2 = (isInteractionEnabled) SecureCodeActivity.dispatch(new Object[]{activity},
+                                    SecureCodePagerAdapter adapter2 = (SecureCodePagerAdapter) SecureCodeActivity.dispatch(new Object[]{activity},
                                             828932919, -828932911, (int) System.currentTimeMillis());
                                     ((Object) null).hashCode();
                                     throw null;
@@ -2263,7 +2263,7 @@ public class SecureCodeActivity extends AppCompatActivity
         stateA = i1 % 128;
         if (i1 % 2 == 0) {
             activity.mViewPager.setCurrentItem(activity.challengeTabIndex);
-            isInteractionEnabled adapter = activity.pagerAdapter;
+            SecureCodePagerAdapter adapter = activity.pagerAdapter;
             ((Object) null).hashCode();
             throw null;
         }
@@ -2442,7 +2442,7 @@ public class SecureCodeActivity extends AppCompatActivity
         int i1 = (stateB & 0xd) + (stateB | 0xd);
         stateA = i1 % 128;
         int i2 = i1 % 2;
-        isInteractionEnabled adapter = activity.pagerAdapter;
+        SecureCodePagerAdapter adapter = activity.pagerAdapter;
         if (i2 == 0) {
             int i3 = 41 / 0;
         }
@@ -2593,8 +2593,8 @@ public class SecureCodeActivity extends AppCompatActivity
                 (int) System.currentTimeMillis());
     }
 
-    static isInteractionEnabled access$300(SecureCodeActivity activity) {
-        return (isInteractionEnabled) dispatch(new Object[]{activity}, 828932919, -828932911,
+    static SecureCodePagerAdapter access$300(SecureCodeActivity activity) {
+        return (SecureCodePagerAdapter) dispatch(new Object[]{activity}, 828932919, -828932911,
                 (int) System.currentTimeMillis());
     }
 

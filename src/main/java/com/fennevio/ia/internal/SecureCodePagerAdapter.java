@@ -17,16 +17,16 @@ import java.util.Iterator;
  * Pages are one per sync generator, then one per OCRA generator, then one per signature generator,
  * then an optional QR-scan page.
  */
-public class isInteractionEnabled extends FragmentStatePagerAdapter
+public class SecureCodePagerAdapter extends FragmentStatePagerAdapter
 {
     private final Context context;
     private final ArrayList<Page> pages;
 
     static {
-        ClassRegistry.register(isInteractionEnabled.class);
+        ClassRegistry.register(SecureCodePagerAdapter.class);
     }
 
-    public isInteractionEnabled(final Context context, final FragmentManager fragmentManager, final ServiceContainer host) {
+    public SecureCodePagerAdapter(final Context context, final FragmentManager fragmentManager, final ServiceContainer host) {
         // Mode 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page's fragment
         // reaches the resumed state.
         super(fragmentManager, 1);
