@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class CodedParcelable extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<CodedParcelable> CREATOR = new positionChild();
+    public static final Parcelable.Creator<CodedParcelable> CREATOR = new CodedParcelableCreator();
     final int code;
     final MenuAdapter data;
 

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Rebuilds a CodedParcelable from a parcel. Field 1 is the int value, field 2 is the MenuAdapter,
  * and unknown fields are skipped.
  */
-public final class  positionChild implements Parcelable.Creator {
+public final class  CodedParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
