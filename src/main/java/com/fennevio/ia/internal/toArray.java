@@ -22,7 +22,7 @@ import java.util.Date;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The SDK container (LongSparseArray and popLast cast their container to this class). Its record
+ * The SDK container (LongSparseArray and TransactionInfoImpl cast their container to this class). Its record
  * is a data item of the device store "hid_device": the row id is the container id, the
  * attributes hold the name, the dates and the operating mode. Everything else lives in the
  * container's own store "hid_&lt;id&gt;": its properties as data items "PROPERTY_&lt;name&gt;" (the names

@@ -10,14 +10,14 @@ import com.fennevio.ia.service.transaction.TransactionInfo;
  * to be a toArray.
  */
 @Deprecated
-class popLast implements TransactionInfo {
+class TransactionInfoImpl implements TransactionInfo {
     private Container container;
     private com.fennevio.ia.service.transaction.Key protectionKey;
     private String name;
     private String uniqueId;
 
     static {
-        ClassRegistry.register(popLast.class);
+        ClassRegistry.register(TransactionInfoImpl.class);
     }
 
     @Override
@@ -43,7 +43,7 @@ class popLast implements TransactionInfo {
         return container;
     }
     
-    public popLast(String name, String authId, Container container, com.fennevio.ia.service.transaction.Key transKey) {
+    public TransactionInfoImpl(String name, String authId, Container container, com.fennevio.ia.service.transaction.Key transKey) {
         this.name = name;
         uniqueId = authId;
         this.container = container;
