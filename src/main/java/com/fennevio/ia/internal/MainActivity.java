@@ -15,7 +15,7 @@ import com.fennevio.ia.trustops.R;
 
 import java.lang.reflect.InvocationTargetException;
 
-public class MainActivity extends AppCompatActivity implements stripID.Api34Impl,
+public class MainActivity extends AppCompatActivity implements ContainerLoadTask.Api34Impl,
         ErrorDialogTask.ProgressListener, DialogDismissTask.DismissCallback {
     /**
      * Shared across all instances because both counters are static. Every handler reads one and
@@ -159,9 +159,9 @@ public class MainActivity extends AppCompatActivity implements stripID.Api34Impl
         if (!activity.hasFailedChecks()) {
             activity.setContentView(R.layout.activity_main);
             ToolbarHelper.setupToolbar(activity, R.string.Product_Name, false);
-            // Its result is delivered back through the stripID.Api34Impl method of this
+            // Its result is delivered back through the ContainerLoadTask.Api34Impl method of this
             // activity.
-            AsyncTask<String, Void, TransitionsWithState> task = new stripID(activity);
+            AsyncTask<String, Void, TransitionsWithState> task = new ContainerLoadTask(activity);
             int step = progressIndex + 49;
             touchIndex = step % 128;
             if (step % 2 != 0) {

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * A service as the app lists it: the SDK container with the state the screens keep for it. The
  * app's registry (EntryRegistry) holds one per container, keyed by the container id. The startup
- * task (stripID) loads the SDK containers through it and binds one entry to each.
+ * task (ContainerLoadTask) loads the SDK containers through it and binds one entry to each.
  */
 public class ServiceContainer implements RegistryEntry {
     // How the service's credentials stand against their expiry date.

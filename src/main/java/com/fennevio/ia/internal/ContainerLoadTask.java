@@ -14,7 +14,7 @@ import java.util.Iterator;
  * Loads the containers for the activity's context on a worker thread, shows the dialog while it
  * runs, then passes the outcome to the activity as listener.
  */
-public class stripID extends AsyncTask {
+public class ContainerLoadTask extends AsyncTask {
     private static int Api34Impl = 1;
     private static int IconCompatParcelizer;
     /**
@@ -120,14 +120,14 @@ public class stripID extends AsyncTask {
     /**
      * One activity fills three roles: weak lifecycle reference, listener, and owner of the dialog.
      */
-    public stripID(MainActivity tool) {
+    public ContainerLoadTask(MainActivity tool) {
         this.read = new WeakReference<>(tool);
         this.RemoteActionCompatParcelizer = tool;
         this.write = new LoadingDialog(tool);
     }
 
     static {
-        ClassRegistry.register(stripID.class);
+        ClassRegistry.register(ContainerLoadTask.class);
         int i = Api34Impl;
         int i2 = (i ^ 17) + ((i & 17) << 1);
         IconCompatParcelizer = i2 % 128;
@@ -140,7 +140,7 @@ public class stripID extends AsyncTask {
 
     // Loads the containers for the activity's context and wraps each one in a ServiceContainer.
     private static Object read(Object[] args) {
-        stripID task = (stripID) args[0];
+        ContainerLoadTask task = (ContainerLoadTask) args[0];
         int i = 2 % 2;
         MainActivity tool = task.read.get();
         int i1 = Api34Impl;
