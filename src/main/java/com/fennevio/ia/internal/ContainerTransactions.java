@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A container's calls on its server's transaction endpoint (the container, toArray, and the
+ * A container's calls on its server's transaction endpoint (the container, ContainerImpl, and the
  * device, DeviceImpl, hand their transaction calls here): the pending requests, one request (a
  * login or action to approve, whose answer SignedTransaction signs and posts) and the device
  * properties the server keeps. The pending list and the device properties are sent with the
@@ -40,7 +40,7 @@ final class ContainerTransactions {
     private ContainerTransactions() {
     }
 
-    static ServerClient client(Context context, toArray container) throws Exception {
+    static ServerClient client(Context context, ContainerImpl container) throws Exception {
         return new ServerClient(context, container.storeName(), container.getConnectionConfiguration(), null);
     }
 
@@ -48,7 +48,7 @@ final class ContainerTransactions {
      * The container's device secret: hex SHA-256 of its "pss" (Base64 of UTF-8 text) followed by
      * the user id.
      */
-    static String deviceSecret(toArray container) throws Exception {
+    static String deviceSecret(ContainerImpl container) throws Exception {
         String pss = new String(Base64.getDecoder().decode(new String(container.getProperty("pss"))),
                 StandardCharsets.UTF_8);
         byte[] digest = MessageDigest.getInstance("SHA-256")
@@ -61,7 +61,7 @@ final class ContainerTransactions {
     }
 
     /** The payloads of the container's pending requests, oldest first. */
-    static char[][] pendingIds(Context context, toArray container) throws Exception {
+    static char[][] pendingIds(Context context, ContainerImpl container) throws Exception {
         String body = client(context, container).updateTransaction(deviceSecret(container), null, null, null,
                 MODE_PENDING, false, true);
         List<?> pending = (List<?>) JSONObjectUtils.parse(body).get("pending");
@@ -73,7 +73,7 @@ final class ContainerTransactions {
     }
 
     /** Hands a device property the server keeps to the container's server; others stay local. */
-    static void sendDeviceInfo(Context context, toArray container, String name, char[] value) throws Exception {
+    static void sendDeviceInfo(Context context, ContainerImpl container, String name, char[] value) throws Exception {
         for (String property : SERVER_PROPERTIES) {
             if (property.equals(name) && container.getProperty("pss") != null) {
                 JSONObject payload = new JSONObject();
@@ -89,7 +89,7 @@ final class ContainerTransactions {
      * (SignedTransaction, signed with the container key the server names), or any other action
      * with its payload (TransactionAction).
      */
-    static ServerAction fetch(Context context, toArray container, char[] tds) throws Exception {
+    static ServerAction fetch(Context context, ContainerImpl container, char[] tds) throws Exception {
         Map<String, Object> request = JSONObjectUtils.parse(new String(tds));
         String tid = (String) request.get("tid");
         String secret = (String) request.get("secret");

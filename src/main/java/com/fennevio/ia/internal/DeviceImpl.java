@@ -35,7 +35,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The SDK device. Its containers are records (data items of type "Container") in the device
  * secure store "hid_device", whose row ids are the container ids; each container keeps its own
- * store "hid_&lt;id&gt;" (see toArray). Device properties are data items of the device store under
+ * store "hid_&lt;id&gt;" (see ContainerImpl). Device properties are data items of the device store under
  * their own names.
  */
 public class DeviceImpl implements Device {
@@ -97,12 +97,12 @@ public class DeviceImpl implements Device {
             // host[:port]/domain, the domain being the server's path
             location = serverUrl == null ? null : ParameterUtils.parseUrl(serverUrl);
         } catch (Throwable e) {
-            throw toArray.sneakyThrow(new InvalidParameterException("Invalid activation code", "activationCode"));
+            throw ContainerImpl.sneakyThrow(new InvalidParameterException("Invalid activation code", "activationCode"));
         }
         if (location == null || location.path == null || userId == null || code == null) {
-            throw toArray.sneakyThrow(new InvalidParameterException("Missing activation parameters", "serverUrl"));
+            throw ContainerImpl.sneakyThrow(new InvalidParameterException("Missing activation parameters", "serverUrl"));
         }
-        toArray container = addContainer(location.path, location.url, userId);
+        ContainerImpl container = addContainer(location.path, location.url, userId);
         try {
             container.setProperty("serverDomain", location.path.toCharArray());
             container.setProperty("serverChannel", CHANNEL.toCharArray());
@@ -111,7 +111,7 @@ public class DeviceImpl implements Device {
             return getContainer(container.getId());
         } catch (Throwable e) {
             deleteContainer(container.getId(), null);
-            throw toArray.sneakyThrow(e);
+            throw ContainerImpl.sneakyThrow(e);
         }
     }
 
@@ -121,7 +121,7 @@ public class DeviceImpl implements Device {
      * code or the device secret, the device provision synchronized by the soft token plugin, the
      * session closed.
      */
-    static void provision(Context context, toArray container, ConnectionConfiguration configuration,
+    static void provision(Context context, ContainerImpl container, ConnectionConfiguration configuration,
             char[] inviteCode, char[] pss, char[] password, String pushId, String deviceName,
             EventListener listener) throws Exception {
         String userId = container.getUserId();
@@ -158,7 +158,7 @@ public class DeviceImpl implements Device {
      * An otpauth link (otpauth://totp|hotp/label?secret=BASE32&amp;issuer=..&amp;digits=..&amp;period=..)
      * kept as a container of its own with no server; its server URL marks it offline.
      */
-    private toArray addOfflineContainer(Uri link) throws Exception {
+    private ContainerImpl addOfflineContainer(Uri link) throws Exception {
         String issuer = link.getQueryParameter("issuer");
         String label = link.getLastPathSegment();
         String userId = label != null && label.contains(":") ? label.substring(label.indexOf(':') + 1) : label;
@@ -174,7 +174,7 @@ public class DeviceImpl implements Device {
             secret.append('=');
         }
         byte[] key = Base32.decode(secret.toString());
-        toArray container = addContainer(name, "offline_" + name, String.valueOf(userId));
+        ContainerImpl container = addContainer(name, "offline_" + name, String.valueOf(userId));
         SecureStore store = container.openStore();
         // kept as an AES key cut back to the secret's length, as the device policy's key store reads keys
         attributes = Attributes.put(attributes, Attributes.create("KeyLength", Integer.valueOf(key.length)));
@@ -196,9 +196,9 @@ public class DeviceImpl implements Device {
     /**
      * The container with this id.
      */
-    toArray getContainer(int containerId) {
+    ContainerImpl getContainer(int containerId) {
         SecureStore store = openStore();
-        toArray container = new toArray(context, store, store.getDataItem(new DataItem.Id(containerId), store.systemContext));
+        ContainerImpl container = new ContainerImpl(context, store, store.getDataItem(new DataItem.Id(containerId), store.systemContext));
         container.setConnectionConfiguration(connectionConfiguration);
         return container;
     }
@@ -207,24 +207,24 @@ public class DeviceImpl implements Device {
      * Writes the record of a new container and its first properties (server URL and user id) in
      * its own store; the local half of createContainer.
      */
-    toArray addContainer(String name, String serverUrl, String userId) {
+    ContainerImpl addContainer(String name, String serverUrl, String userId) {
         try {
             SecureStore store = openStore();
             long now = System.currentTimeMillis();
             Attribute[] attributes = new Attribute[]{
-                    Attributes.create(toArray.TYPE, toArray.TYPE_CONTAINER),
-                    Attributes.create(toArray.NAME, name),
-                    Attributes.create(toArray.CREATION_DATE, Long.valueOf(now)),
-                    Attributes.create(toArray.ORIGINAL_CREATION_DATE, Long.valueOf(now))};
+                    Attributes.create(ContainerImpl.TYPE, ContainerImpl.TYPE_CONTAINER),
+                    Attributes.create(ContainerImpl.NAME, name),
+                    Attributes.create(ContainerImpl.CREATION_DATE, Long.valueOf(now)),
+                    Attributes.create(ContainerImpl.ORIGINAL_CREATION_DATE, Long.valueOf(now))};
             DataItem record = store.createDataItem("Container." + UUID.randomUUID(), attributes,
-                    toArray.encode(toArray.TYPE_CONTAINER.toCharArray()), store.systemContext);
-            toArray container = new toArray(context, store, record);
+                    ContainerImpl.encode(ContainerImpl.TYPE_CONTAINER.toCharArray()), store.systemContext);
+            ContainerImpl container = new ContainerImpl(context, store, record);
             container.setConnectionConfiguration(connectionConfiguration);
             container.setProperty("transactionURI", serverUrl.toCharArray());
             container.setProperty("userId", userId.toCharArray());
             return container;
         } catch (Throwable e) {
-            throw toArray.sneakyThrow(e);
+            throw ContainerImpl.sneakyThrow(e);
         }
     }
 
@@ -236,9 +236,9 @@ public class DeviceImpl implements Device {
         try {
             openStore().removeDataItem(new DataItem.Id(containerId));
         } catch (Throwable e) {
-            throw toArray.sneakyThrow(e);
+            throw ContainerImpl.sneakyThrow(e);
         }
-        MonotonicCurveFit.clear(context, toArray.storeName(containerId));
+        MonotonicCurveFit.clear(context, ContainerImpl.storeName(containerId));
     }
 
     /**
@@ -250,13 +250,13 @@ public class DeviceImpl implements Device {
         SecureStore store = openStore();
         Attribute[] query = toAttributes(filter);
         Attribute[] withType = new Attribute[query.length + 1];
-        withType[0] = Attributes.create(toArray.TYPE, toArray.TYPE_CONTAINER);
+        withType[0] = Attributes.create(ContainerImpl.TYPE, ContainerImpl.TYPE_CONTAINER);
         System.arraycopy(query, 0, withType, 1, query.length);
         ArrayList<Container> containers = new ArrayList<>();
         try {
             DataItem.Id[] ids = store.findDataItems(withType);
             for (int i = 0; ids != null && i < ids.length; i++) {
-                toArray container = new toArray(context, store, store.getDataItem(ids[i], store.systemContext));
+                ContainerImpl container = new ContainerImpl(context, store, store.getDataItem(ids[i], store.systemContext));
                 container.setConnectionConfiguration(connectionConfiguration);
                 containers.add(container);
             }
@@ -279,7 +279,7 @@ public class DeviceImpl implements Device {
         try {
             return ContainerTransactions.actionInfo(this, message);
         } catch (Throwable e) {
-            throw toArray.sneakyThrow(e);
+            throw ContainerImpl.sneakyThrow(e);
         }
     }
 
@@ -300,9 +300,9 @@ public class DeviceImpl implements Device {
      */
     @Override
     public char[] getDeviceInfo(String propertyName) {
-        DataItem item = toArray.readItem(openStore(), propertyName);
+        DataItem item = ContainerImpl.readItem(openStore(), propertyName);
         if (item != null) {
-            return toArray.decode(item.data);
+            return ContainerImpl.decode(item.data);
         }
         switch (propertyName) {
             case "brand": return Build.BRAND.toCharArray();
@@ -320,7 +320,7 @@ public class DeviceImpl implements Device {
                     Context.KEYGUARD_SERVICE)).isDeviceSecure()).toCharArray();
             case "fingerprintcapable": return String.valueOf(new BiometricSupport(context).isSupported(
                     BiometricManager.Authenticators.BIOMETRIC_STRONG)).toCharArray();
-            default: throw toArray.sneakyThrow(new InvalidParameterException("Unknown device property", propertyName));
+            default: throw ContainerImpl.sneakyThrow(new InvalidParameterException("Unknown device property", propertyName));
         }
     }
 
@@ -330,12 +330,12 @@ public class DeviceImpl implements Device {
     @Override
     public void updateDeviceInfo(String propertyName, char[] value, char[] password, Parameter[] params) {
         try {
-            toArray.writeItem(openStore(), propertyName, value);
+            ContainerImpl.writeItem(openStore(), propertyName, value);
             for (Container container : findContainers(null)) {
                 container.updateDeviceInfo(propertyName, value, password, params);
             }
         } catch (Throwable e) {
-            throw toArray.sneakyThrow(e);
+            throw ContainerImpl.sneakyThrow(e);
         }
     }
 

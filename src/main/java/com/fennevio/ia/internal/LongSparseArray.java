@@ -33,10 +33,10 @@ class LongSparseArray implements ServerActionInfo {
         // writeMode, fixed at construction, chooses between the write call and the other container
         // call.
         if (this.writeMode) {
-            // The container must be a toArray, or this cast throws ClassCastException.
-            return ((toArray) this.container).write(this.name.toCharArray(), cArr, remoteActionCompatParcelizer, parameters);
+            // The container must be a ContainerImpl, or this cast throws ClassCastException.
+            return ((ContainerImpl) this.container).write(this.name.toCharArray(), cArr, remoteActionCompatParcelizer, parameters);
         }
-        return ((toArray) this.container).RemoteActionCompatParcelizer(this.name.toCharArray(), cArr, remoteActionCompatParcelizer, parameters);
+        return ((ContainerImpl) this.container).RemoteActionCompatParcelizer(this.name.toCharArray(), cArr, remoteActionCompatParcelizer, parameters);
     }
 
     @Override

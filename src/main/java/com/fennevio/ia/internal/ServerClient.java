@@ -578,7 +578,7 @@ public class ServerClient {
             localTime.toString();
             serverTime.toString();
             Long.valueOf(offset);
-            toArray.writeItem(this.secureStore, "clockOffset", (char[])getKeyFramePosition.invoke(new Object[]{offset}, 1454091045, -1454091044, (int)System.currentTimeMillis()));
+            ContainerImpl.writeItem(this.secureStore, "clockOffset", (char[])getKeyFramePosition.invoke(new Object[]{offset}, 1454091045, -1454091044, (int)System.currentTimeMillis()));
         } catch (Throwable e) {
         }
 
@@ -590,7 +590,7 @@ public class ServerClient {
      */
     public void markLegacyOauthEndpoint() {
         try {
-            if (toArray.readItem(this.secureStore, "legacyOauthEndpoint") == null) {
+            if (ContainerImpl.readItem(this.secureStore, "legacyOauthEndpoint") == null) {
                 SecureStore store = this.secureStore;
                 byte[] value = (byte[])getKeyFramePosition.invoke(new Object[]{"true".toCharArray()}, 2029638406, -2029638406, (int)System.currentTimeMillis());
                 if (getKeyFramePosition.isEmptyValue("legacyOauthEndpoint")) {
@@ -612,8 +612,8 @@ public class ServerClient {
     public void saveOpenIdConfig(String config, String reload) {
         try {
             if (this.secureStore != null) {
-                toArray.writeItem(this.secureStore, "openidconfig", config.toCharArray());
-                toArray.writeItem(this.secureStore, "reloadopenidconfig", reload.toCharArray());
+                ContainerImpl.writeItem(this.secureStore, "openidconfig", config.toCharArray());
+                ContainerImpl.writeItem(this.secureStore, "reloadopenidconfig", reload.toCharArray());
             }
         } catch (Exception e) {
             e.getMessage();

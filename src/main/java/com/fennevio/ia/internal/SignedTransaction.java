@@ -548,8 +548,8 @@ class SignedTransaction
      */
     private static char[] deviceId(Context context, String userId) throws Exception
     {
-        DataItem serial = toArray.readItem(MonotonicCurveFit.openPersistent(context, userId, null), "devicesn");
-        return serial == null ? new char[0] : toArray.decode(serial.data);
+        DataItem serial = ContainerImpl.readItem(MonotonicCurveFit.openPersistent(context, userId, null), "devicesn");
+        return serial == null ? new char[0] : ContainerImpl.decode(serial.data);
     }
 
     // Lets the interface methods pass on checked exceptions they do not declare.

@@ -68,7 +68,7 @@ public class SoftTokenPlugin implements PluginEntry.Plugin {
         try {
             JSONObject content = (JSONObject) JSONValue.parseWithException(String.valueOf(script.variables[0].getValue()));
             int containerId = Integer.parseInt(String.valueOf((char[]) ParameterUtils.getValueById(parameters, "containerId")));
-            toArray container = new DeviceImpl(context).getContainer(containerId);
+            ContainerImpl container = new DeviceImpl(context).getContainer(containerId);
             SecureStore store = container.openStore();
 
             JSONObject rules = (JSONObject) content.get("policy");

@@ -411,7 +411,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
     public ProtectionPolicy getProtectionPolicy() {
         try {
             // Uses the cached policy, so the first call may trigger loading it. Its SDK view is
-            // built as the container builds its own (toArray.getProtectionPolicy).
+            // built as the container builds its own (ContainerImpl.getProtectionPolicy).
             final com.fennevio.ia.internal.ProtectionPolicy policy = this.loadKey();
             if (!ProtectionPolicy.PolicyType.DEVICE.name().equalsIgnoreCase(policy.getType())) {
                 throw new InternalException("Unsupported key policy type " + policy.getType());
@@ -554,8 +554,8 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
         public long getTimeOffset() {
             // The server's clock offset in seconds, kept in the container's store by
             // ServerClient.storeClockOffset; 0 before any server answered.
-            final DataItem offset = toArray.readItem(MonotonicCurveFit.openPersistent(context, alias, null), "clockOffset");
-            return offset == null ? 0 : getKeyFramePosition.parseLong(toArray.decode(offset.data));
+            final DataItem offset = ContainerImpl.readItem(MonotonicCurveFit.openPersistent(context, alias, null), "clockOffset");
+            return offset == null ? 0 : getKeyFramePosition.parseLong(ContainerImpl.decode(offset.data));
         }
     }
 

@@ -7,7 +7,7 @@ import com.fennevio.ia.service.transaction.TransactionInfo;
 
 /**
  * Read-only TransactionInfo holding its constructor values. getTransaction requires the container
- * to be a toArray.
+ * to be a ContainerImpl.
  */
 @Deprecated
 class TransactionInfoImpl implements TransactionInfo {
@@ -35,7 +35,7 @@ class TransactionInfoImpl implements TransactionInfo {
         // The key id must be a decimal long string, e.g. "42" gives 42L. Anything else throws
         // NumberFormatException.
         KeyItem.Id tpk = new KeyItem.Id(Long.parseLong(protectionKey.getId().getId()));
-        return ((toArray)container).RemoteActionCompatParcelizer(name.toCharArray(), pwd, tpk, properties);
+        return ((ContainerImpl)container).RemoteActionCompatParcelizer(name.toCharArray(), pwd, tpk, properties);
     }
     
     @Override

@@ -52,7 +52,7 @@ public class BioPasswordPolicyJobTest {
     private String keyAlias;
 
     /** A registered service under a bio-password policy (password PASSWORD) holding the RFC 4226 HOTP key at counter 0. */
-    static toArray bioPasswordContainer(Context context) throws Exception {
+    static ContainerImpl bioPasswordContainer(Context context) throws Exception {
         AndroidKeyStoreProvider.install();
         enrol(true, 0);
         return ServiceFixtures.registered(Map.of("policy", Map.of("type", "BIOPASSWORD"), "otp", Map.of("otp", "hotp",
@@ -61,8 +61,8 @@ public class BioPasswordPolicyJobTest {
 
     @Before
     public void serviceWithBioPasswordPolicy() throws Exception {
-        toArray container = bioPasswordContainer(context);
-        String storeName = toArray.storeName(container.getId());
+        ContainerImpl container = bioPasswordContainer(context);
+        String storeName = ContainerImpl.storeName(container.getId());
         policy = (com.fennevio.ia.service.protectionpolicy.BioPasswordPolicy) container.getProtectionPolicy();
         hotp = (SyncOTPGenerator) container.findKeys(new Parameter[]{
                 new Parameter("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP)})[0].getDefaultOTPGenerator();

@@ -31,7 +31,7 @@ public class ChallengePageTest {
     @Before
     public void serviceWithAnOcraKey() throws Exception {
         PasswordPolicyJobTest.freshStores();
-        toArray container = ServiceFixtures.registered(Map.of("ocra", List.of(ServiceFixtures.ocra(
+        ContainerImpl container = ServiceFixtures.registered(Map.of("ocra", List.of(ServiceFixtures.ocra(
                 SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA1-6:QN08", ServiceFixtures.SEED20)),
                 "policy", Map.of("lock", Map.of("type", "LOCK", "maxCounter", 3))));
         ServiceFixtures.register(container);

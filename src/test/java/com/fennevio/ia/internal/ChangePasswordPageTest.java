@@ -46,7 +46,7 @@ public class ChangePasswordPageTest {
     }
 
     /** Registers the container as Home's startup does and opens its screen; tasks run within the click. */
-    private SecureCodeActivity open(toArray container) {
+    private SecureCodeActivity open(ContainerImpl container) {
         ServiceContainer service = new ServiceContainer(context);
         ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
         EntryRegistry.add(service);
@@ -58,7 +58,7 @@ public class ChangePasswordPageTest {
 
     @Test
     public void menuRefusesANewPasswordAgainstThePolicyThenChangesIt() throws Exception {
-        toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
+        ContainerImpl container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
         store = container.openStore();
         policy = PasswordPolicyJobTest.passwordKey(context, store, new NoLockPolicy(), PasswordPolicyJobTest.rules()).id;
         key = store.findKeyItems(new Attribute[]{Attributes.create("KeyLabel", "otp")})[0];
@@ -84,7 +84,7 @@ public class ChangePasswordPageTest {
     /** J12: the menu's fingerprint entry asks the service's password and turns biometric unlock on with it. */
     @Test
     public void menuTurnsFingerprintUnlockOnWithThePassword() throws Exception {
-        toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
+        ContainerImpl container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
         SecureCodeActivity activity = open(container);
 
         assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_fingerPrint).isVisible());
@@ -102,7 +102,7 @@ public class ChangePasswordPageTest {
     /** J12: with fingerprint unlock on, the same menu entry turns it off and drops its key. */
     @Test
     public void menuTurnsFingerprintUnlockOffAgain() throws Exception {
-        toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
+        ContainerImpl container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
         ((BioPasswordPolicy) container.getProtectionPolicy()).enableBioAuthentication(BioPasswordPolicyJobTest.PASSWORD.clone());
         SecureCodeActivity activity = open(container);
 
@@ -112,7 +112,7 @@ public class ChangePasswordPageTest {
                 ((BioPasswordPolicy) container.getProtectionPolicy()).getBioAuthenticationState());
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
-        assertFalse(keyStore.containsAlias("token.policy.biopassword." + toArray.storeName(container.getId())));
+        assertFalse(keyStore.containsAlias("token.policy.biopassword." + ContainerImpl.storeName(container.getId())));
     }
 
     /** Turns fingerprint unlock on from the menu with the password; gives the message of the alert that answers. */

@@ -141,7 +141,7 @@ public class DeviceContainerJobTest {
         assertEquals(0, server.sessions.size());
 
         assertEquals(before + 3, device.findContainers(null).length);
-        Container found = device.findContainers(new Parameter[]{new Parameter(toArray.NAME, "tenant".toCharArray())})[0];
+        Container found = device.findContainers(new Parameter[]{new Parameter(ContainerImpl.NAME, "tenant".toCharArray())})[0];
         assertEquals(online.getId(), found.getId());
 
         ContainerRenewal renewal = new ContainerRenewal();
@@ -155,7 +155,7 @@ public class DeviceContainerJobTest {
 
         device.deleteContainer(online.getId(), null);
         assertEquals(before + 2, device.findContainers(null).length);
-        assertEquals(0, device.findContainers(new Parameter[]{new Parameter(toArray.NAME, "tenant".toCharArray())}).length);
+        assertEquals(0, device.findContainers(new Parameter[]{new Parameter(ContainerImpl.NAME, "tenant".toCharArray())}).length);
     }
 
     @Test

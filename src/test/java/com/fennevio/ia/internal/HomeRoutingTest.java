@@ -89,7 +89,7 @@ public class HomeRoutingTest {
     @Test
     @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
     public void oneValidServiceOpensItsServiceScreen() throws Exception {
-        toArray container = ServiceFixtures.container("Bank");
+        ContainerImpl container = ServiceFixtures.container("Bank");
         Intent next = startedAfterStartup(new Intent(app, MainActivity.class));
         assertEquals(SecureCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(container.getId(), next.getIntExtra("containerId", -1));

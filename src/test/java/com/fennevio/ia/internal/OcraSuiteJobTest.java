@@ -34,7 +34,7 @@ public class OcraSuiteJobTest {
 
     /** The generator of a registered service's OCRA key of the usage, as the service screen gets it. */
     private static AsyncOTPGenerator generator(char[] usage, String suite, String seed, Object... attributes) throws Exception {
-        toArray container = ServiceFixtures.registered(Map.of("ocra", List.of(ServiceFixtures.ocra(usage, suite, seed, attributes))));
+        ContainerImpl container = ServiceFixtures.registered(Map.of("ocra", List.of(ServiceFixtures.ocra(usage, suite, seed, attributes))));
         return (AsyncOTPGenerator) container.findKeys(new Parameter[]{new Parameter("KeyUsage", usage)})[0]
                 .getDefaultOTPGenerator();
     }

@@ -63,7 +63,7 @@ public class PasswordPolicyJobTest {
 
     /** A container whose key is kept under a password policy, as provisioning stores it; its policy as the app reads it. */
     private PasswordPolicy containerPolicy(LockPolicy lock, Attribute[] rules) {
-        toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
+        ContainerImpl container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
         store = container.openStore();
         stored = passwordKey(context, store, lock, rules);
         return (PasswordPolicy) container.getProtectionPolicy();
@@ -85,7 +85,7 @@ public class PasswordPolicyJobTest {
 
     @Test
     public void containerPasswordIsChangedVerifiedAndWrongTriesLockIt() throws Exception {
-        toArray container = ServiceFixtures.registered(Map.of("policy", Map.of("minLength", 6, "isCacheEnabled", true,
+        ContainerImpl container = ServiceFixtures.registered(Map.of("policy", Map.of("minLength", 6, "isCacheEnabled", true,
                 "lock", Map.of("type", "LOCK", "maxCounter", 3))));
         store = container.openStore();
         PasswordPolicy policy = (PasswordPolicy) container.getProtectionPolicy();
@@ -110,7 +110,7 @@ public class PasswordPolicyJobTest {
 
     @Test
     public void storeOpenedAgainInANewProcessTakesANewPasswordPolicy() throws Exception {
-        toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
+        ContainerImpl container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
         passwordKey(context, container.openStore(), new NoLockPolicy(), rules());
         freshStores();
         // renewing the service adds its new policy to the store opened again

@@ -74,9 +74,9 @@ public class PinRefreshJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** A registered service whose customization brings the pins, bound as Home's startup does. */
-    private toArray service(IdentityServer server, String pins) throws Exception {
+    private ContainerImpl service(IdentityServer server, String pins) throws Exception {
         PasswordPolicyJobTest.freshStores();
-        toArray container = ServiceFixtures.registered(server, Map.of("appcustomization",
+        ContainerImpl container = ServiceFixtures.registered(server, Map.of("appcustomization",
                 net.minidev.json.JSONValue.parse("{\"public-key-pins\":" + pins + "}")));
         ServiceFixtures.register(container);
         return container;
@@ -175,7 +175,7 @@ public class PinRefreshJobTest {
         IdentityServer server = IdentityServer.start("tenant");
         try {
             server.trustInJvm();
-            toArray container = service(server, "{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}");
+            ContainerImpl container = service(server, "{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}");
             ShadowDeviceProvider.device = new DeviceImpl(context);
             Cache.activate(context, container.getId());
             assertFalse("one old pin", connects(server));

@@ -121,7 +121,7 @@ public class SecureCodePageTest {
     /** S4 on the page: a tap on a bio-password service with biometrics on asks for the fingerprint, then shows the code. */
     @Test
     public void fingerprintUnlocksTheCodeOfAPasswordProtectedService() throws Exception {
-        toArray container = BioPasswordPolicyJobTest.bioPasswordContainer(RuntimeEnvironment.getApplication());
+        ContainerImpl container = BioPasswordPolicyJobTest.bioPasswordContainer(RuntimeEnvironment.getApplication());
         ((BioPasswordPolicy) container.getProtectionPolicy()).enableBioAuthentication(BioPasswordPolicyJobTest.PASSWORD.clone());
         ServiceContainer service = new ServiceContainer(RuntimeEnvironment.getApplication());
         ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
@@ -141,7 +141,7 @@ public class SecureCodePageTest {
     @Test
     public void tapAsksThePasswordThenShowsTheCode() throws Exception {
         PasswordPolicyJobTest.freshStores();
-        toArray container = new DeviceImpl(RuntimeEnvironment.getApplication()).addContainer("Bank", "https://127.0.0.1/", "user-1");
+        ContainerImpl container = new DeviceImpl(RuntimeEnvironment.getApplication()).addContainer("Bank", "https://127.0.0.1/", "user-1");
         SecureStore store = container.openStore();
         store.addKeyItem("otp", new Attribute[]{Attributes.create("KeyLabel", "otp"),
                 Attributes.create("KeyUsage", SDKConstants.KEY_PROPERTY_USAGE_OTP), Attributes.create("KeyOTPAlgo", "hotp"),

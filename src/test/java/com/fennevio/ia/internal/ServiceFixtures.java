@@ -81,7 +81,7 @@ final class ServiceFixtures {
         return data.toJSONString();
     }
 
-    static toArray container(String name) {
+    static ContainerImpl container(String name) {
         return new DeviceImpl(context()).addContainer(name, "https://127.0.0.1/", "user-1");
     }
 
@@ -89,7 +89,7 @@ final class ServiceFixtures {
     static IdentityServer server;
 
     /** The same as the next, against a stand-in started for it and stopped after. */
-    static toArray registered(Map<String, ?> options) throws Exception {
+    static ContainerImpl registered(Map<String, ?> options) throws Exception {
         try {
             return registered(IdentityServer.start("tenant"), options);
         } finally {
@@ -101,13 +101,13 @@ final class ServiceFixtures {
      * A service registered through the app's provisioning on the SDK device, against the started
      * stand-in, for "user-1" seeded with the options (see IdentityServer.seedUser); password FIRST.
      */
-    static toArray registered(IdentityServer started, Map<String, ?> options) throws Exception {
+    static ContainerImpl registered(IdentityServer started, Map<String, ?> options) throws Exception {
         server = started;
         server.trustInJvm();
         server.seedUser("user-1", "code-1", options);
         ContainerInitialization activation = new ContainerInitialization();
         activation.activationCode = activation(server, "user-1", "code-1").toCharArray();
-        return (toArray) sdkDevice().createContainer(activation, null, event -> {
+        return (ContainerImpl) sdkDevice().createContainer(activation, null, event -> {
             PasswordPromptResult result = new PasswordPromptResult();
             result.setPassword(PasswordPolicyJobTest.FIRST.clone());
             result.setCode(EventResult.Code.Continue);

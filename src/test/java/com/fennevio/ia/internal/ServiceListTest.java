@@ -49,7 +49,7 @@ public class ServiceListTest {
     }
 
     /** Sets the container's expiry date as provisioning stores it; the container as the device reads it back. */
-    static toArray expiringIn(toArray container, long millis) throws Exception {
+    static ContainerImpl expiringIn(ContainerImpl container, long millis) throws Exception {
         SecureStore store = new DeviceImpl(ServiceFixtures.context()).openStore();
         DataItem record = store.getDataItem(new DataItem.Id(container.getId()), store.systemContext);
         record.setAttributes(Attributes.put(record.getAttributes(),
@@ -57,7 +57,7 @@ public class ServiceListTest {
         store.updateDataItem(record, store.systemContext, false);
         for (com.fennevio.ia.service.transaction.Container found : new DeviceImpl(ServiceFixtures.context()).findContainers(null)) {
             if (found.getId() == container.getId()) {
-                return (toArray) found;
+                return (ContainerImpl) found;
             }
         }
         throw new AssertionError("container gone");
@@ -126,7 +126,7 @@ public class ServiceListTest {
     /** J13 on the list: Rename lets the names be edited; tapped again and confirmed, the typed name is the service's. */
     @Test
     public void renameModeGivesTheServiceItsTypedName() throws Exception {
-        toArray container = ServiceFixtures.container("Bank");
+        ContainerImpl container = ServiceFixtures.container("Bank");
         ServiceFixtures.register(container);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ContainerListActivity list = openList();

@@ -44,7 +44,7 @@ public class ServiceMenuPagesTest {
         String branding = "{\"uicustomization\":{\"color\":{\"value\":\"#336699\"}},\"contactdetails\":{\"phonenumber\":"
                 + "\"+1 555 0100\",\"website\":\"https://help.example.org\",\"devicesn\":true,\"deviceid\":true,"
                 + "\"email\":{\"address\":\"help@example.org\",\"subject\":\"Token help\"}}}";
-        toArray container = ServiceFixtures.registered(Map.of("appcustomization", JSONValue.parse(branding), "deviceid", "device-7"));
+        ContainerImpl container = ServiceFixtures.registered(Map.of("appcustomization", JSONValue.parse(branding), "deviceid", "device-7"));
         ServiceFixtures.register(container);
         return Robolectric.buildActivity(SecureCodeActivity.class,
                 new Intent(context, SecureCodeActivity.class).putExtra("containerId", container.getId())).setup().get();

@@ -39,7 +39,7 @@ public class ServiceQrScanTest {
         EntryRegistry.dispatch(new Object[0], 1932981822, -1932981822, 0);
         String branding = "{\"uicustomization\":{\"ocraallowscan\":true,\"ocrafields\":[{\"label\":{\"id\":\"account\",\"value\":\"Account\"}},"
                 + "{\"label\":{\"id\":\"amount\",\"value\":\"Amount\"}}]}}";
-        toArray container = ServiceFixtures.registered(Map.of("ocra", List.of(
+        ContainerImpl container = ServiceFixtures.registered(Map.of("ocra", List.of(
                 ServiceFixtures.ocra(SDKConstants.KEY_PROPERTY_USAGE_AUTH, "OCRA-1:HOTP-SHA1-6:QN08", ServiceFixtures.SEED20),
                 ServiceFixtures.ocra(SDKConstants.KEY_PROPERTY_USAGE_SIGN, "OCRA-1:HOTP-SHA256-8:QA08", ServiceFixtures.SEED32)),
                 "appcustomization", JSONValue.parse(branding)));

@@ -30,7 +30,7 @@ public class SignaturePageTest {
         PasswordPolicyJobTest.freshStores();
         String branding = "{\"uicustomization\":{\"ocrafields\":[{\"label\":{\"id\":\"account\",\"value\":\"Account\"}},"
                 + "{\"label\":{\"id\":\"amount\",\"value\":\"Amount\"}}]}}";
-        toArray container = ServiceFixtures.registered(Map.of("ocra", List.of(ServiceFixtures.ocra(
+        ContainerImpl container = ServiceFixtures.registered(Map.of("ocra", List.of(ServiceFixtures.ocra(
                 SDKConstants.KEY_PROPERTY_USAGE_SIGN, "OCRA-1:HOTP-SHA256-8:QA08", ServiceFixtures.SEED32)),
                 "appcustomization", JSONValue.parse(branding)));
         ServiceFixtures.register(container);

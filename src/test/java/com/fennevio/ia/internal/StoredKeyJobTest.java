@@ -59,8 +59,8 @@ public class StoredKeyJobTest {
     }
 
     /** A container holding the RFC 4226 HOTP key under a password policy, as provisioning stores it. */
-    private toArray containerWithOtpKey(LockPolicy lock, java.security.Key secret, Attribute... more) {
-        toArray container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
+    private ContainerImpl containerWithOtpKey(LockPolicy lock, java.security.Key secret, Attribute... more) {
+        ContainerImpl container = new DeviceImpl(context).addContainer("Bank", "https://127.0.0.1/", "user-1");
         SecureStore store = container.openStore();
         passwordPolicy = store.createPolicy("PASSWORD", lock, null);
         Attribute[] attributes = {Attributes.create("KeyLabel", "otp"), Attributes.create("KeyId", "otp-1"),
@@ -70,11 +70,11 @@ public class StoredKeyJobTest {
             attributes = Attributes.put(attributes, attribute);
         }
         store.addKeyItem("otp", attributes, secret, ProtectionContexts.forPolicy(context,
-                toArray.storeName(container.getId()), null, passwordPolicy, PASSWORD));
+                ContainerImpl.storeName(container.getId()), null, passwordPolicy, PASSWORD));
         return container;
     }
 
-    private toArray containerWithOtpKey() {
+    private ContainerImpl containerWithOtpKey() {
         return containerWithOtpKey(new NoLockPolicy(), new SecretKeySpec(RFC4226_SECRET, "HmacSHA1"));
     }
 
@@ -84,7 +84,7 @@ public class StoredKeyJobTest {
 
     @Test
     public void keyIsFoundByIdAndUsageAndOpensOnlyWithItsPassword() throws Exception {
-        toArray container = containerWithOtpKey();
+        ContainerImpl container = containerWithOtpKey();
         KeySpec spec = new KeySpec(new byte[32], "RAW");
         spec.setLabel("signing");
         spec.setUsage("SIGN");
@@ -113,7 +113,7 @@ public class StoredKeyJobTest {
 
     @Test
     public void keyIsReadBackFromTheFilesInANewProcess() throws Exception {
-        toArray container = containerWithOtpKey();
+        ContainerImpl container = containerWithOtpKey();
         int id = container.getId();
         assertEquals("755224", new String(((SyncOTPGenerator) byUsage(container, SDKConstants.KEY_PROPERTY_USAGE_OTP)[0]
                 .getDefaultOTPGenerator()).getOTP(PASSWORD)));
@@ -131,7 +131,7 @@ public class StoredKeyJobTest {
     @Test
     public void silentLockGivesAnotherCodeForAWrongPassword() throws Exception {
         // kept as a 32-byte AES key cut back to the secret's 20 bytes when read
-        toArray container = containerWithOtpKey(new SilentLockPolicy(), new SecretKeySpec(Arrays.copyOf(RFC4226_SECRET, 32),
+        ContainerImpl container = containerWithOtpKey(new SilentLockPolicy(), new SecretKeySpec(Arrays.copyOf(RFC4226_SECRET, 32),
                 "AES"), Attributes.create("KeyLength", 20));
         SyncOTPGenerator hotp = (SyncOTPGenerator) byUsage(container, SDKConstants.KEY_PROPERTY_USAGE_OTP)[0]
                 .getDefaultOTPGenerator();
@@ -141,13 +141,13 @@ public class StoredKeyJobTest {
 
     @Test
     public void onlyAnExtractableKeyIsExportedAndOnlyWithItsPassword() throws Exception {
-        toArray container = containerWithOtpKey();
+        ContainerImpl container = containerWithOtpKey();
         SecureStore store = container.openStore();
         store.addKeyItem("export", new Attribute[]{Attributes.create("KeyLabel", "export"),
                 Attributes.create("KeyId", "exp-1"), Attributes.create("KeyAlgorithm", "A256KW"),
                 Attributes.create("KeyUsage", "ENCRYPT"), Attributes.create("KeyExtractable", 1)},
                 new SecretKeySpec(new byte[]{(byte) 0xfb, (byte) 0xff, 1}, "AES"), ProtectionContexts.forPolicy(context,
-                toArray.storeName(container.getId()), null, passwordPolicy, PASSWORD));
+                ContainerImpl.storeName(container.getId()), null, passwordPolicy, PASSWORD));
         Key key = container.findKeys(new Parameter[]{new Parameter("KeyId", "exp-1".toCharArray())})[0];
 
         assertEquals("jwk", key.getFormat());

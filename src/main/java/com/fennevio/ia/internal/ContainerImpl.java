@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
  * ServerClient reads back, e.g. PROPERTY_transactionURI and PROPERTY_userId), the device
  * properties the server knows ("devicename", "devicesn") under their own names, and its keys.
  */
-public class toArray implements Container {
+public class ContainerImpl implements Container {
     static final String TYPE = "Type";
     static final String TYPE_CONTAINER = "Container";
     static final String NAME = "ContainerName";
@@ -47,10 +47,10 @@ public class toArray implements Container {
     private ConnectionConfiguration connectionConfiguration;
 
     static {
-        ClassRegistry.register(toArray.class);
+        ClassRegistry.register(ContainerImpl.class);
     }
 
-    toArray(Context context, SecureStore deviceStore, DataItem record) {
+    ContainerImpl(Context context, SecureStore deviceStore, DataItem record) {
         this.context = context;
         this.deviceStore = deviceStore;
         this.record = record;
