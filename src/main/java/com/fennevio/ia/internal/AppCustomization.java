@@ -37,7 +37,7 @@ public class AppCustomization {
     private final Context appContext;
     private final ServiceContainer serverConfig;
     private final InputValidator validator;
-    private final List<updateFromFinalVariable> fields;
+    private final List<OcraField> fields;
 
     private final String defaultColorHex;
     private final int textColor;
@@ -1394,7 +1394,7 @@ public class AppCustomization {
                                     if (i10 != 0) {
                                         String value = labelJson.getString("value");
                                         String id = labelJson.getString("id");
-                                        rowDimensionRatio.fields.add(new updateFromFinalVariable(id, value));
+                                        rowDimensionRatio.fields.add(new OcraField(id, value));
                                         break added;
                                     }
                                     labelJson.getString("value");
@@ -1898,13 +1898,13 @@ public class AppCustomization {
      * Returns the list that parseOcrFields fills, not a copy. Adding to it changes the instance's
      * OCR fields, and a non-empty list stops parseOcrFields from filling it again.
      */
-    public final List<updateFromFinalVariable> getOcraFields() {
+    public final List<OcraField> getOcraFields() {
         int i = 2 % 2;
         int state = AppCustomization.stateAlt;
         int i1 = ((state | 0x4d) << 1) - (state ^ 0x4d);
         stateIndex = i1 % 128;
         int i2 = i1 % 2;
-        List<updateFromFinalVariable> list = fields;
+        List<OcraField> list = fields;
         int i3 = (state ^ 0x45) + ((state & 0x45) << 1);
         stateIndex = i3 % 128;
         int i4 = i3 % 2;

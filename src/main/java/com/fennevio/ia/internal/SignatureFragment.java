@@ -526,18 +526,18 @@ public class SignatureFragment extends SecureFragment {
             // Cleared first, so repeated builds replace the inputs instead of appending to them.
             fieldsLayout.removeAllViews();
             // With an empty list the loop body never runs and the container stays empty.
-            List<updateFromFinalVariable> fields = fragment.sessionHandler.branding.getOcraFields();
+            List<OcraField> fields = fragment.sessionHandler.branding.getOcraFields();
             int cursor = sCursor;
             int i3 = (cursor ^ 0x41) + ((cursor & 0x41) << 1);
             sSlot = i3 % 128;
             int i4 = i3 % 2;
-            Iterator<updateFromFinalVariable> iterator = fields.iterator();
+            Iterator<OcraField> iterator = fields.iterator();
             int slot1 = sSlot;
             int i5 = ((slot1 | 0xf) << 1) - (slot1 ^ 0xf);
             sCursor = i5 % 128;
             int i6 = i5 % 2;
             while (iterator.hasNext()) {
-                updateFromFinalVariable field = iterator.next();
+                OcraField field = iterator.next();
                 LayoutInflater layoutInflater = fragment.requireActivity().getLayoutInflater();
                 LinearLayout linearLayout = new LinearLayout(fragment.getActivity());
                 int i7 = sSlot + 95;
@@ -560,14 +560,14 @@ public class SignatureFragment extends SecureFragment {
                 if (i10 == 0) {
                     editText.setHintTextColor(fragmentConfig.branding.getFontColor());
                     editText.setTextColor(fragment.sessionHandler.branding.getFontColor());
-                    editText.setHint((String) updateFromFinalVariable.dispatch(new Object[]{field}, 2058095371,
+                    editText.setHint((String) OcraField.dispatch(new Object[]{field}, 2058095371,
                             -2058095371, System.identityHashCode(field)));
                     editText.addTextChangedListener(new SignatureTextWatcher(fragment));
                     size = fields.size();
                 } else {
                     editText.setHintTextColor(fragmentConfig.branding.getFontColor());
                     editText.setTextColor(fragment.sessionHandler.branding.getFontColor());
-                    String hint = (String) updateFromFinalVariable.dispatch(new Object[]{field}, 2058095371,
+                    String hint = (String) OcraField.dispatch(new Object[]{field}, 2058095371,
                             -2058095371, System.identityHashCode(field));
                     throw null;
                 }
@@ -657,7 +657,7 @@ public class SignatureFragment extends SecureFragment {
         int i1 = sCursor + 105;
         sSlot = i1 % 128;
         int i2 = i1 % 2;
-        List<updateFromFinalVariable> fields = fragment.sessionHandler.branding.getOcraFields();
+        List<OcraField> fields = fragment.sessionHandler.branding.getOcraFields();
         for (int i3 = 0; i3 < fragment.signatureFieldsLayout.getChildCount(); i3++) {
             int i4 = sSlot + 123;
             sCursor = i4 % 128;
@@ -673,18 +673,18 @@ public class SignatureFragment extends SecureFragment {
             int i5 = sCursor + 99;
             sSlot = i5 % 128;
             int i6 = i5 % 2;
-            for (updateFromFinalVariable field : fields) {
+            for (OcraField field : fields) {
                 int cursor = sCursor;
                 int i7 = (cursor & 0x53) + (cursor | 0x53);
                 sSlot = i7 % 128;
                 if (i7 % 2 == 0) {
-                    boolean matches = ((String) updateFromFinalVariable.dispatch(new Object[]{field}, 2058095371,
+                    boolean matches = ((String) OcraField.dispatch(new Object[]{field}, 2058095371,
                             -2058095371, System.identityHashCode(field))).equalsIgnoreCase(hint);
                     int i8 = 78 / 0;
                     if (!matches) {
                         continue;
                     }
-                } else if (!((String) updateFromFinalVariable.dispatch(new Object[]{field}, 2058095371, -2058095371,
+                } else if (!((String) OcraField.dispatch(new Object[]{field}, 2058095371, -2058095371,
                         System.identityHashCode(field))).equalsIgnoreCase(hint)) {
                     continue;
                 }

@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-public final class updateFromFinalVariable {
+public final class OcraField {
     // scrambled counters, updated on every access
     private static int counter = 1;
     private static int shadowCounter;
@@ -9,13 +9,13 @@ public final class updateFromFinalVariable {
 
     /**
      * The three keys are ignored, so every call goes to readTag. args[0] must be an
-     * updateFromFinalVariable.
+     * OcraField.
      */
     public static Object dispatch(Object[] args, int key1, int key2, int key3) {
         return readTag(args);
     }
 
-    public updateFromFinalVariable(String name, String tag) {
+    public OcraField(String name, String tag) {
         this.name = name;
         this.tag = tag;
     }
@@ -37,7 +37,7 @@ public final class updateFromFinalVariable {
     }
 
     private static Object readTag(Object[] args) {
-        updateFromFinalVariable instance = (updateFromFinalVariable) args[0];
+        OcraField instance = (OcraField) args[0];
         int unused = 2 % 2;
         int current = counter;
         // (a & b) + (a | b) also equals a + b, so mixed is counter + 95.
