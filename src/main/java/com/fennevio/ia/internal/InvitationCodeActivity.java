@@ -31,7 +31,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
      * b) all equal a + b.
      */
     private static int flowState;
-    private updateFromRow codeStore;
+    private ActivationInput codeStore;
     private ActivationStateReceiver receiver;
     /**
      * Stays true between a registration and the next unregistration, so repeated registration
@@ -101,7 +101,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         // commitAllowingStateLoss does not throw if state has already been saved. The transaction
         // may then be lost when the activity is restored.
         transaction.commitAllowingStateLoss();
-        updateFromRow store = new updateFromRow(this);
+        ActivationInput store = new ActivationInput(this);
         int seed = InvitationCodeActivity.flowSeed;
         int tick = ((seed | 0x7d) << 1) - (seed ^ 0x7d);
         InvitationCodeActivity.flowState = tick % 128;
@@ -142,22 +142,22 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
                 // The input is stored before the mode is set and before the store is asked for a
                 // message, so that query sees the new input.
                 this.codeStore.RemoteActionCompatParcelizer(input);
-                updateFromRow store = this.codeStore;
-                updateFromRow.read mode = updateFromRow.read.read;
+                ActivationInput store = this.codeStore;
+                ActivationInput.read mode = ActivationInput.read.read;
                 int state = InvitationCodeActivity.flowState;
                 int turn = (state & 0x2f) + (state | 0x2f);
                 InvitationCodeActivity.flowSeed = turn % 128;
                 if (turn % 2 == 0) {
                     store.IconCompatParcelizer(mode);
                     Object[] storeArgs = new Object[1];
-                    String message = (String) updateFromRow.IconCompatParcelizer(storeArgs, -506606379, 506606379,
+                    String message = (String) ActivationInput.IconCompatParcelizer(storeArgs, -506606379, 506606379,
                             System.identityHashCode(storeArgs[0] = this.codeStore));
                     ((Object) null).hashCode();
                     throw null;
                 }
                 store.IconCompatParcelizer(mode);
                 Object[] storeArgs = new Object[1];
-                String message = (String) updateFromRow.IconCompatParcelizer(storeArgs, -506606379, 506606379,
+                String message = (String) ActivationInput.IconCompatParcelizer(storeArgs, -506606379, 506606379,
                         System.identityHashCode(storeArgs[0] = this.codeStore));
                 // A non-null message means the code was refused. A failure dialog (action 4) is
                 // shown and no fragment is pushed.
@@ -175,7 +175,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
                     showTransition = 1;
                 }
             } else {
-                this.codeStore.IconCompatParcelizer(updateFromRow.read.OFFLINE_ACTIVATION);
+                this.codeStore.IconCompatParcelizer(ActivationInput.read.OFFLINE_ACTIVATION);
                 transition = new ManualActivationFragment(true);
                 int step = InvitationCodeActivity.flowSeed + 57;
                 int state = step % 128;
@@ -234,9 +234,9 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         if (step % 2 != 0) {
             codeStore.write(invitationCode);
             Object[] storeArgs = new Object[2];
-            updateFromRow store = (updateFromRow) (storeArgs[0] = codeStore);
+            ActivationInput store = (ActivationInput) (storeArgs[0] = codeStore);
             storeArgs[1] = value;
-            updateFromRow.IconCompatParcelizer(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
+            ActivationInput.IconCompatParcelizer(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
             // -621919550 + 621919551 = 1, so this runs checkAndStart.
             dispatch(new Object[]{this}, -621919550, 621919551, System.identityHashCode(this));
             int seed = InvitationCodeActivity.flowSeed;
@@ -249,9 +249,9 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         }
         codeStore.write(invitationCode);
         Object[] storeArgs = new Object[2];
-        updateFromRow store = (updateFromRow) (storeArgs[0] = codeStore);
+        ActivationInput store = (ActivationInput) (storeArgs[0] = codeStore);
         storeArgs[1] = value;
-        updateFromRow.IconCompatParcelizer(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
+        ActivationInput.IconCompatParcelizer(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
         ((Object) null).hashCode();
         throw null;
     }
@@ -268,12 +268,12 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         int parity = step % 2;
         codeStore.write(invitationCode);
         Object[] storeArgs = new Object[2];
-        updateFromRow store = (updateFromRow) (storeArgs[0] = codeStore);
+        ActivationInput store = (ActivationInput) (storeArgs[0] = codeStore);
         storeArgs[1] = value;
         int turn = InvitationCodeActivity.flowState + 41;
         InvitationCodeActivity.flowSeed = turn % 128;
         int odd = turn % 2;
-        updateFromRow.IconCompatParcelizer(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
+        ActivationInput.IconCompatParcelizer(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
         // Stored before dispatch, so checkAndStart already sees this input.
         codeStore.RemoteActionCompatParcelizer(input);
         dispatch(new Object[]{this}, -621919550, 621919551, System.identityHashCode(this));
@@ -305,14 +305,14 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
                 Object[] dialogArgs = new Object[3];
                 String title = activity.codeStore.touchX();
                 Object[] storeArgs = new Object[1];
-                updateFromRow store = (updateFromRow) (storeArgs[0] = activity.codeStore);
+                ActivationInput store = (ActivationInput) (storeArgs[0] = activity.codeStore);
                 int seed = InvitationCodeActivity.flowSeed;
                 int turn = (seed ^ 0x5f) + ((seed & 0x5f) << 1);
                 InvitationCodeActivity.flowState = turn % 128;
                 int parity = turn % 2;
                 dialogArgs[0] = activity;
                 dialogArgs[1] = title;
-                dialogArgs[2] = (String) updateFromRow.IconCompatParcelizer(storeArgs, 542153845, -542153840,
+                dialogArgs[2] = (String) ActivationInput.IconCompatParcelizer(storeArgs, 542153845, -542153840,
                         System.identityHashCode(store));
                 dispatch(dialogArgs, 988587318, -988587314,
                         ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
@@ -326,8 +326,8 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             Object[] storeArgs = new Object[1];
             // Any mode other than read.read goes straight to manual invitation (action 3), without
             // the network or push checks.
-            if (!((updateFromRow.read) updateFromRow.IconCompatParcelizer(storeArgs, -169724345, 169724349,
-                    System.identityHashCode(storeArgs[0] = activity.codeStore))).equals(updateFromRow.read.read)) {
+            if (!((ActivationInput.read) ActivationInput.IconCompatParcelizer(storeArgs, -169724345, 169724349,
+                    System.identityHashCode(storeArgs[0] = activity.codeStore))).equals(ActivationInput.read.read)) {
                 dispatch(new Object[]{activity}, -520592573, 520592576,
                         ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                         .invoke(null, null)).getApplicationContext().getResources()
@@ -493,7 +493,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         Intent intent = new Intent(activity, RegisterActivity.class);
         int step = InvitationCodeActivity.flowSeed + 13;
         InvitationCodeActivity.flowState = step % 128;
-        updateFromRow store;
+        ActivationInput store;
         if (step % 2 != 0) {
             // The extra keys and values must match what onViewAdded reads, spelling included.
             intent.putExtra("provisioningAction", "manuelInvitation");
@@ -505,8 +505,8 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         }
         // The "url" extra is added only in read.read mode. In every other mode the receiving
         // activity gets no url.
-        if (!!((updateFromRow.read) updateFromRow.IconCompatParcelizer(new Object[]{store}, -169724345, 169724349,
-                System.identityHashCode(store))).equals(updateFromRow.read.read)) {
+        if (!!((ActivationInput.read) ActivationInput.IconCompatParcelizer(new Object[]{store}, -169724345, 169724349,
+                System.identityHashCode(store))).equals(ActivationInput.read.read)) {
             int turn = InvitationCodeActivity.flowSeed + 113;
             InvitationCodeActivity.flowState = turn % 128;
             String url;
@@ -528,29 +528,29 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         }
         Object[] userArgs = new Object[1];
         intent.putExtra("userId",
-                (String) updateFromRow.IconCompatParcelizer(userArgs, -2074007881, 2074007882,
+                (String) ActivationInput.IconCompatParcelizer(userArgs, -2074007881, 2074007882,
                 System.identityHashCode(userArgs[0] = activity.codeStore)));
         int tick = InvitationCodeActivity.flowState + 41;
         InvitationCodeActivity.flowSeed = tick % 128;
         if (tick % 2 == 0) {
             Object[] codeArgs = new Object[1];
             intent.putExtra("invitationCode",
-                    (char[]) updateFromRow.IconCompatParcelizer(codeArgs, -784639537, 784639539,
+                    (char[]) ActivationInput.IconCompatParcelizer(codeArgs, -784639537, 784639539,
                     System.identityHashCode(codeArgs[0] = activity.codeStore)));
             throw null;
         }
         Object[] codeArgs = new Object[1];
         // The invitation code travels as a char[] extra, not as a String.
         intent.putExtra("invitationCode",
-                (char[]) updateFromRow.IconCompatParcelizer(codeArgs, -784639537, 784639539,
+                (char[]) ActivationInput.IconCompatParcelizer(codeArgs, -784639537, 784639539,
                 System.identityHashCode(codeArgs[0] = activity.codeStore)));
         // The activity starts before the fragment swap below. The swap changes only what this
         // activity shows behind it.
         activity.startActivity(intent);
         Object[] modeArgs = new Object[1];
-        updateFromRow.read mode = (updateFromRow.read) updateFromRow.IconCompatParcelizer(modeArgs, -169724345, 169724349,
+        ActivationInput.read mode = (ActivationInput.read) ActivationInput.IconCompatParcelizer(modeArgs, -169724345, 169724349,
                 System.identityHashCode(modeArgs[0] = activity.codeStore));
-        updateFromRow.read expectedMode = updateFromRow.read.read;
+        ActivationInput.read expectedMode = ActivationInput.read.read;
         int seed = InvitationCodeActivity.flowSeed;
         int mark = (seed & 0x21) + (seed | 0x21);
         InvitationCodeActivity.flowState = mark % 128;
@@ -559,14 +559,14 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         // the store in the meantime decides the swap.
         if (mode.equals(expectedMode)) {
             activity.clearFragments();
-            updateFromRow codeSource;
-            updateFromRow userSource;
+            ActivationInput codeSource;
+            ActivationInput userSource;
             // The code store supplies the fragment's three arguments: the stored input, the code
             // and the user id.
             ManualOnlineActivationFragment stateFragment = new ManualOnlineActivationFragment(activity.codeStore.read(),
-                    (char[]) updateFromRow.IconCompatParcelizer(new Object[]{codeSource = activity.codeStore},
+                    (char[]) ActivationInput.IconCompatParcelizer(new Object[]{codeSource = activity.codeStore},
                     -784639537, 784639539, System.identityHashCode(codeSource)),
-                    (String) updateFromRow.IconCompatParcelizer(new Object[]{userSource = activity.codeStore},
+                    (String) ActivationInput.IconCompatParcelizer(new Object[]{userSource = activity.codeStore},
                     -2074007881, 2074007882, System.identityHashCode(userSource)));
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             int pace = InvitationCodeActivity.flowSeed + 39;

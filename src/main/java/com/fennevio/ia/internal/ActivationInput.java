@@ -6,7 +6,7 @@ import android.content.Context;
  * What the user has typed on the manual activation screens: server URL, user id and invitation
  * code (or secret key for offline activation), with the checks done before provisioning starts.
  */
-public final class updateFromRow {
+public final class ActivationInput {
     private final Context context;
     private String url;
     private String userId;
@@ -14,16 +14,16 @@ public final class updateFromRow {
     private read mode = read.read;
 
     static {
-        ClassRegistry.register(updateFromRow.class);
+        ClassRegistry.register(ActivationInput.class);
     }
 
-    public updateFromRow(Context context) {
+    public ActivationInput(Context context) {
         this.context = context;
     }
 
     /** Routes by first + second: 0 URL check, 1 user id, 2 code, 3 set user id, 4 mode, 5 input error. */
     public static Object IconCompatParcelizer(Object[] args, int first, int second, int salt) {
-        updateFromRow store = (updateFromRow) args[0];
+        ActivationInput store = (ActivationInput) args[0];
         switch (first + second) {
             case 0:
                 return store.checkUrl();
