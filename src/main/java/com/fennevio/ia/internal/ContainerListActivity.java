@@ -28,7 +28,7 @@ public class ContainerListActivity extends AppCompatActivity implements DeleteCo
 
     View progress;
     ServiceListAdapter adapter;
-    private final ArrayList<updateFromSystem> items = new ArrayList<>();
+    private final ArrayList<ServiceListItem> items = new ArrayList<>();
     // The services whose delete tasks are running, in the order their outcomes arrive.
     private final ArrayDeque<ServiceContainer> deleting = new ArrayDeque<>();
 
@@ -39,7 +39,7 @@ public class ContainerListActivity extends AppCompatActivity implements DeleteCo
         ToolbarHelper.setupToolbar(this, com.fennevio.ia.trustops.R.string.Product_Name, false);
         progress = findViewById(com.fennevio.ia.trustops.R.id.progressServices);
         for (RegistryEntry entry : EntryRegistry.getAll()) {
-            items.add(new updateFromSystem((ServiceContainer) entry));
+            items.add(new ServiceListItem((ServiceContainer) entry));
         }
         adapter = new ServiceListAdapter(this, items);
         RecyclerView list = findViewById(com.fennevio.ia.trustops.R.id.recyclerServices);
@@ -87,7 +87,7 @@ public class ContainerListActivity extends AppCompatActivity implements DeleteCo
     // Deletes every ticked service, one task each.
     private static Object deleteSelected(Object[] args) {
         ContainerListActivity activity = (ContainerListActivity) args[0];
-        for (updateFromSystem item : activity.items) {
+        for (ServiceListItem item : activity.items) {
             if (item.isFlag()) {
                 activity.progress.setVisibility(View.VISIBLE);
                 activity.deleting.add(item.getSource());
@@ -103,7 +103,7 @@ public class ContainerListActivity extends AppCompatActivity implements DeleteCo
         ServiceContainer done = deleting.poll();
         items.clear();
         for (RegistryEntry entry : EntryRegistry.getAll()) {
-            items.add(new updateFromSystem((ServiceContainer) entry));
+            items.add(new ServiceListItem((ServiceContainer) entry));
         }
         adapter.setMode(Mode.DEFAULT);
         if (!deleted) {

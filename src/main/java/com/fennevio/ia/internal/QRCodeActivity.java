@@ -623,7 +623,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     }
 
     @Override // com.fennevio.ia.internal.ServiceListListener
-    public final void read(List<updateFromSystem> list) {
+    public final void read(List<ServiceListItem> list) {
         int i = 2 % 2;
         int i2 = touchXState;
         int i3 = (i2 & 25) + (i2 | 25);

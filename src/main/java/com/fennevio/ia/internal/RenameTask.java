@@ -23,9 +23,9 @@ public final class RenameTask extends AsyncTask {
     private static int marker;
     private final WeakReference<ContainerListActivity> activityRef;
     private final LoadingDialog progressDialog;
-    private final ArrayList<updateFromSystem> items;
+    private final ArrayList<ServiceListItem> items;
 
-    public RenameTask(ContainerListActivity activity, ArrayList<updateFromSystem> arrayList) {
+    public RenameTask(ContainerListActivity activity, ArrayList<ServiceListItem> arrayList) {
         this.activityRef = new WeakReference<>(activity);
         this.progressDialog = new LoadingDialog(activity);
         this.items = arrayList;
@@ -107,11 +107,11 @@ public final class RenameTask extends AsyncTask {
             int i3 = counter;
             int i4 = (i3 & 49) + (i3 | 49);
             marker = i4 % 128;
-            Iterator<updateFromSystem> it = task.items.iterator();
+            Iterator<ServiceListItem> it = task.items.iterator();
             counter = (marker + 105) % 128;
             while (it.hasNext()) {
                 marker = (counter + 7) % 128;
-                updateFromSystem entry = it.next();
+                ServiceListItem entry = it.next();
                 String name = entry.getCachedValue();
                 String newName = entry.getName();
                 // Entries with no current name, or with a null or empty new name, are skipped and
@@ -141,7 +141,7 @@ public final class RenameTask extends AsyncTask {
                             return bool;
                         }
                         // Reached only after this entry was renamed successfully.
-                        updateFromSystem.dispatch(new Object[]{entry}, 2013755787, -2013755786, System.identityHashCode(entry));
+                        ServiceListItem.dispatch(new Object[]{entry}, 2013755787, -2013755786, System.identityHashCode(entry));
                     }
                 }
             }

@@ -48,7 +48,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     * Rows start in DEFAULT mode until setMode is called.
     */
    private ContainerListActivity.Mode mode = ContainerListActivity.Mode.DEFAULT;
-   private final List<updateFromSystem> items;
+   private final List<ServiceListItem> items;
    private final Activity activity;
 
    static {
@@ -142,12 +142,12 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             int i6 = (i5 & 0x53) + (i5 | 0x53);
             watcherGuardCounter = i6 % 128;
             int i7 = i6 % 2;
-            updateFromSystem serviceItem = (updateFromSystem) item;
+            ServiceListItem serviceItem = (ServiceListItem) item;
             objArr2[0] = serviceItem;
             // The item receives the full current text, not the changed range, so an empty field
             // passes an empty string.
             objArr2[1] = editable.toString();
-            updateFromSystem.dispatch(objArr2, 1766170459, -1766170459, System.identityHashCode(serviceItem));
+            ServiceListItem.dispatch(objArr2, 1766170459, -1766170459, System.identityHashCode(serviceItem));
             return null;
          }
          serviceNameWatcher.edited = true;
@@ -228,7 +228,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     * The list is kept by reference, not copied, so the caller's later changes show up in
     * getItemCount and in binding.
     */
-   ServiceListAdapter(Activity activity, ArrayList<updateFromSystem> items) {
+   ServiceListAdapter(Activity activity, ArrayList<ServiceListItem> items) {
       bitmapCache = Collections.synchronizedMap(new HashMap<>());
       this.items = items;
       this.activity = activity;
@@ -664,7 +664,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
          // -1 means that no row is selected. No list index can match it, so after this call every
          // check box binds as unchecked.
          adapter.selectedPosition = -1;
-         List<updateFromSystem> items = adapter.items;
+         List<ServiceListItem> items = adapter.items;
          int i3 = token + 7;
          guardCounter = i3 % 128;
          int i4 = i3 % 2;
@@ -673,13 +673,13 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             ((Object) null).hashCode();
             throw null;
          }
-         Iterator<updateFromSystem> it = items.iterator();
+         Iterator<ServiceListItem> it = items.iterator();
          while (it.hasNext()) {
             int counter = guardCounter;
             int i5 = (counter & 0x19) + (counter | 0x19);
             guardToken = i5 % 128;
             int i6 = i5 % 2;
-            updateFromSystem item = it.next();
+            ServiceListItem item = it.next();
             int i7 = guardToken + 95;
             guardCounter = i7 % 128;
             int i8 = i7 % 2;
@@ -796,7 +796,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
          guardToken = i2 % 128;
          int i4 = i2 % 2;
          serviceViewHolder.deleteCheck.setChecked(true);
-         List<updateFromSystem> items = adapter.items;
+         List<ServiceListItem> items = adapter.items;
          int i5 = guardToken + 121;
          guardCounter = i5 % 128;
          if (i5 % 2 == 0) {
@@ -807,7 +807,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
          return null;
       }
       serviceViewHolder.deleteCheck.setChecked(false);
-      List<updateFromSystem> items = adapter.items;
+      List<ServiceListItem> items = adapter.items;
       int counter = guardCounter;
       int i4 = ((counter | 0x1d) << 1) - (counter ^ 0x1d);
       guardToken = i4 % 128;
@@ -1365,7 +1365,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       int i1 = guardCounter + 73;
       guardToken = i1 % 128;
       int i2 = i1 % 2;
-      List<updateFromSystem> list = adapter.items;
+      List<ServiceListItem> list = adapter.items;
       if (i2 != 0) {
          throw null;
       }

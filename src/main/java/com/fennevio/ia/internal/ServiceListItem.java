@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-public final class updateFromSystem {
+public final class ServiceListItem {
     // scrambled counters, updated on every access
     private static int counter;
     /**
@@ -32,7 +32,7 @@ public final class updateFromSystem {
         return applyName(args);
     }
 
-    public updateFromSystem(ServiceContainer source) {
+    public ServiceListItem(ServiceContainer source) {
         // flag starts false and changes only through setFlag.
         this.flag = false;
         this.source = source;
@@ -52,7 +52,7 @@ public final class updateFromSystem {
     }
 
     private static Object applyName(Object[] args) {
-        updateFromSystem instance = (updateFromSystem) args[0];
+        ServiceListItem instance = (ServiceListItem) args[0];
         String name = (String) args[1];
         int unused = 2 % 2;
         int current = counter;
@@ -71,7 +71,7 @@ public final class updateFromSystem {
 
     public final String getCachedValue() {
         int unused = 2 % 2;
-        int shadow = updateFromSystem.shadowCounter;
+        int shadow = ServiceListItem.shadowCounter;
         // (a & b) + (a | b) equals a + b, so this is shadowCounter + 39. With 0 it gives 39.
         int mixed = (shadow & 39) + (shadow | 39);
         counter = mixed % 128;
@@ -87,7 +87,7 @@ public final class updateFromSystem {
     }
 
     private static Object applyRefresh(Object[] args) {
-        updateFromSystem instance = (updateFromSystem) args[0];
+        ServiceListItem instance = (ServiceListItem) args[0];
         int unused = 2 % 2;
         int mixed = counter + 109;
         shadowCounter = mixed % 128;
@@ -117,9 +117,9 @@ public final class updateFromSystem {
     }
 
     private static Object readFlag(Object[] args) {
-        updateFromSystem instance = (updateFromSystem) args[0];
+        ServiceListItem instance = (ServiceListItem) args[0];
         int unused = 2 % 2;
-        int shadow = updateFromSystem.shadowCounter;
+        int shadow = ServiceListItem.shadowCounter;
         int mixed = (shadow & 35) + (shadow | 35);
         counter = mixed % 128;
         int parity = mixed % 2;
@@ -134,7 +134,7 @@ public final class updateFromSystem {
 
     public final void setFlag(boolean value) {
         int unused = 2 % 2;
-        int shadow = updateFromSystem.shadowCounter;
+        int shadow = ServiceListItem.shadowCounter;
         int mixed = shadow + 93;
         counter = mixed % 128;
         int parity = mixed % 2;
