@@ -1,5 +1,5 @@
 package com.fennevio.ia.internal;
 
-/** The values that superDispatchKeyEvent puts in a setCancelable table; it names no members. */
+/** The values that superDispatchKeyEvent puts in a ChainedHashTable table; it names no members. */
 public interface RawRes<T> {
 }

@@ -7,25 +7,25 @@ import java.util.Set;
 import java.util.function.BiConsumer;
 
 public final class superDispatchKeyEvent implements BiConsumer {
-    private setCancelable read;
-    private setCancelable.Api34Impl[] IconCompatParcelizer;
+    private ChainedHashTable read;
+    private ChainedHashTable.Api34Impl[] IconCompatParcelizer;
 
     @Override
     public final void accept(Object obj, Object obj2) {
-        setCancelable read = this.read;
-        setCancelable.Api34Impl[] entries = this.IconCompatParcelizer;
+        ChainedHashTable read = this.read;
+        ChainedHashTable.Api34Impl[] entries = this.IconCompatParcelizer;
         // The index masks the key's hash, so the mask must be the table length minus one with a
         // power-of-two length; for example 0x2B & 15 = 11.
         int index = ((setInterpolator) obj).hashCode() & read.RemoteActionCompatParcelizer;
         // The new entry is put at the head of its bucket chain, and an existing entry for the same
         // key is kept behind it.
-        entries[index] = new setCancelable.Api34Impl(entries[index], (setInterpolator) obj, (RawRes) obj2);
+        entries[index] = new ChainedHashTable.Api34Impl(entries[index], (setInterpolator) obj, (RawRes) obj2);
     }
 
     public superDispatchKeyEvent() {
     }
 
-    public superDispatchKeyEvent(setCancelable read, setCancelable.Api34Impl[] entries) {
+    public superDispatchKeyEvent(ChainedHashTable read, ChainedHashTable.Api34Impl[] entries) {
         this.read = read;
         this.IconCompatParcelizer = entries;
     }

@@ -1,7 +1,7 @@
 package com.fennevio.ia.internal;
 
 /** A hash table whose buckets are chains of entries (superDispatchKeyEvent fills one). */
-public class setCancelable {
+public class ChainedHashTable {
     /** The mask of a bucket index: the table length less one. */
     public int RemoteActionCompatParcelizer;
 
