@@ -32,7 +32,7 @@ public final class addRemoteInput {
         return this.name;
     }
 
-    public addRemoteInput(Class<?> cls, Field field, setSemanticAction action) {
+    public addRemoteInput(Class<?> cls, Field field, AccessorFilter action) {
         this.name = field.getName();
         int modifiers = field.getModifiers();
         // static (8) and transient (128) fields are skipped

@@ -5,6 +5,6 @@ import java.lang.reflect.Method;
 /**
  * Decides whether {@link addRemoteInput} may use a getter or setter it found.
  */
-public interface setSemanticAction {
+public interface AccessorFilter {
     boolean read(Method method);
 }
