@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-/** A node of a createSeekBar deque that carries its own links: write and read give the previous and next node, RemoteActionCompatParcelizer and IconCompatParcelizer set them. */
+/** A node of a LinkedDeque deque that carries its own links: write and read give the previous and next node, RemoteActionCompatParcelizer and IconCompatParcelizer set them. */
 public interface createRatingBar<T extends createRatingBar<T>> {
     T write();
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 // Doubly linked deque whose elements carry their own previous/next links.
-final class createSeekBar<E extends createRatingBar<E>> extends AbstractCollection implements Deque {
+final class LinkedDeque<E extends createRatingBar<E>> extends AbstractCollection implements Deque {
     /**
      * Head and tail are null together exactly when the deque is empty, so isEmpty tests head
      * alone.
