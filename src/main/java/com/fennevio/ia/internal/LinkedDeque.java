@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 // Doubly linked deque whose elements carry their own previous/next links.
-final class LinkedDeque<E extends createRatingBar<E>> extends AbstractCollection implements Deque {
+final class LinkedDeque<E extends LinkedDequeNode<E>> extends AbstractCollection implements Deque {
     /**
      * Head and tail are null together exactly when the deque is empty, so isEmpty tests head
      * alone.
@@ -44,7 +44,7 @@ final void linkLast(E node) {
  */
 final E unlinkFirst() {
     E first = this.head;
-    createRatingBar next = first.read();
+    LinkedDequeNode next = first.read();
     first.IconCompatParcelizer(null);
     this.head = (E) next;
     if (next == null) {
@@ -61,8 +61,8 @@ final E unlinkFirst() {
  * be added again.
  */
 final void unlink(E node) {
-    createRatingBar previous = node.write();
-    createRatingBar next = node.read();
+    LinkedDequeNode previous = node.write();
+    LinkedDequeNode next = node.read();
     if (previous == null) {
         this.head = (E) next;
     } else {
@@ -87,11 +87,11 @@ final void unlink(E node) {
 public final boolean add(Object element) {
     // A non-node element throws ClassCastException here, while contains and remove just return
     // false.
-    createRatingBar node = (createRatingBar)element;
-    if (this.isLinked((createRatingBar)node)) {
+    LinkedDequeNode node = (LinkedDequeNode)element;
+    if (this.isLinked((LinkedDequeNode)node)) {
         return false;
     } else {
-        this.linkLast((E) (createRatingBar)node);
+        this.linkLast((E) (LinkedDequeNode)node);
         return true;
     }
 }
@@ -106,7 +106,7 @@ public final boolean isEmpty() {
  */
 @Override
 public final int size() {
-    createRatingBar node = this.head;
+    LinkedDequeNode node = this.head;
 
     int count;
     for(count = 0; node != null; ++count) {
@@ -118,10 +118,10 @@ public final int size() {
 
 @Override
 public final void clear() {
-    createRatingBar next;
+    LinkedDequeNode next;
     // The next link is read before the node's links are cleared. Cleared nodes can then join this
     // or another deque.
-    for(createRatingBar node = this.head; node != null; node = next) {
+    for(LinkedDequeNode node = this.head; node != null; node = next) {
         next = node.read();
         node.RemoteActionCompatParcelizer(null);
         node.IconCompatParcelizer(null);
@@ -133,12 +133,12 @@ public final void clear() {
 
 @Override
 public final boolean contains(Object element) {
-    boolean found = element instanceof createRatingBar && this.isLinked((createRatingBar)element);
+    boolean found = element instanceof LinkedDequeNode && this.isLinked((LinkedDequeNode)element);
     return found;
 }
 
 // A node is in the deque if it has a neighbour or is the only element.
-final boolean isLinked(createRatingBar<?> node) {
+final boolean isLinked(LinkedDequeNode<?> node) {
     boolean linked;
     if (node.write() == null && node.read() == null && node != this.head) {
         linked = false;
@@ -150,10 +150,10 @@ final boolean isLinked(createRatingBar<?> node) {
 }
 
 private void addFirstChecked(E node) {
-    if (this.isLinked((createRatingBar)node)) {
+    if (this.isLinked((LinkedDequeNode)node)) {
         throw new IllegalArgumentException();
     } else {
-        this.linkFirst((E) (createRatingBar)node);
+        this.linkFirst((E) (LinkedDequeNode)node);
     }
 }
 
@@ -162,9 +162,9 @@ private void addFirstChecked(E node) {
  */
 private E unlinkLast() {
     boolean empty = this.isEmpty();
-    createRatingBar last = this.tail;
+    LinkedDequeNode last = this.tail;
     if (!empty) {
-        createRatingBar previous = last.write();
+        LinkedDequeNode previous = last.write();
         last.RemoteActionCompatParcelizer(null);
         this.tail = (E) previous;
         if (previous == null) {
@@ -179,48 +179,48 @@ private E unlinkLast() {
 
 @Override
 public final void addFirst(Object element) {
-    this.addFirstChecked((E) (createRatingBar)element);
+    this.addFirstChecked((E) (LinkedDequeNode)element);
 }
 
 @Override
 public final void addLast(Object element) {
-    createRatingBar node = (createRatingBar)element;
-    if (this.isLinked((createRatingBar)node)) {
+    LinkedDequeNode node = (LinkedDequeNode)element;
+    if (this.isLinked((LinkedDequeNode)node)) {
         throw new IllegalArgumentException();
     } else {
-        this.linkLast((E) (createRatingBar)node);
+        this.linkLast((E) (LinkedDequeNode)node);
     }
 }
 
 @Override
 public final boolean offer(Object element) {
-    createRatingBar node = (createRatingBar)element;
-    if (this.isLinked((createRatingBar)node)) {
+    LinkedDequeNode node = (LinkedDequeNode)element;
+    if (this.isLinked((LinkedDequeNode)node)) {
         return false;
     } else {
-        this.linkLast((E) (createRatingBar)node);
+        this.linkLast((E) (LinkedDequeNode)node);
         return true;
     }
 }
 
 @Override
 public final boolean offerFirst(Object element) {
-    createRatingBar node = (createRatingBar)element;
-    if (this.isLinked((createRatingBar)node)) {
+    LinkedDequeNode node = (LinkedDequeNode)element;
+    if (this.isLinked((LinkedDequeNode)node)) {
         return false;
     } else {
-        this.linkFirst((E) (createRatingBar)node);
+        this.linkFirst((E) (LinkedDequeNode)node);
         return true;
     }
 }
 
 @Override
 public final boolean offerLast(Object element) {
-    createRatingBar node = (createRatingBar)element;
-    if (this.isLinked((createRatingBar)node)) {
+    LinkedDequeNode node = (LinkedDequeNode)element;
+    if (this.isLinked((LinkedDequeNode)node)) {
         return false;
     } else {
-        this.linkLast((E) (createRatingBar)node);
+        this.linkLast((E) (LinkedDequeNode)node);
         return true;
     }
 }
@@ -232,15 +232,15 @@ public final Object pollLast() {
 
 @Override
 public final void push(Object element) {
-    this.addFirstChecked((E) (createRatingBar)element);
+    this.addFirstChecked((E) (LinkedDequeNode)element);
 }
 
 @Override
 public final boolean remove(Object element) {
-    if (element instanceof createRatingBar) {
-        createRatingBar node = (createRatingBar)element;
-        if (this.isLinked((createRatingBar)node)) {
-            this.unlink((E) (createRatingBar)node);
+    if (element instanceof LinkedDequeNode) {
+        LinkedDequeNode node = (LinkedDequeNode)element;
+        if (this.isLinked((LinkedDequeNode)node)) {
+            this.unlink((E) (LinkedDequeNode)node);
             return true;
         }
     }

@@ -1,7 +1,7 @@
 package com.fennevio.ia.internal;
 
 /** A node of a LinkedDeque deque that carries its own links: write and read give the previous and next node, RemoteActionCompatParcelizer and IconCompatParcelizer set them. */
-public interface createRatingBar<T extends createRatingBar<T>> {
+public interface LinkedDequeNode<T extends LinkedDequeNode<T>> {
     T write();
 
     T read();
