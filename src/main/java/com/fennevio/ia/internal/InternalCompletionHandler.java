@@ -3,11 +3,11 @@ package com.fennevio.ia.internal;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.DebugStringsKt;
 
-public interface getCapabilities {
+public interface InternalCompletionHandler {
     void RemoteActionCompatParcelizer(Throwable cause);
 
     public static final class write
-    implements getCapabilities {
+    implements InternalCompletionHandler {
         private final Function1<Throwable, VerticalWidgetRun> handler;
 
         public write(Function1<? super Throwable, VerticalWidgetRun> handler) {
