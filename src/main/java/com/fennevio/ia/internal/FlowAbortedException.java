@@ -7,10 +7,10 @@ import kotlinx.coroutines.DebugKt;
  * Thrown to abort a flow once no more elements are needed; keeps the object passed to the
  * constructor.
  */
-public final class stop extends CancellationException {
+public final class FlowAbortedException extends CancellationException {
     public final transient Object RemoteActionCompatParcelizer;
 
-    public stop(Object obj) {
+    public FlowAbortedException(Object obj) {
         super("Flow was aborted, no more elements needed");
         this.RemoteActionCompatParcelizer = obj;
     }
