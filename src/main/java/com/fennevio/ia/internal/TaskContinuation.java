@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Maps a finished result to the next setTabContainer in a chain.
  */
-public abstract interface onInterceptTouchEvent<TResult, TContinuationResult>
+public abstract interface TaskContinuation<TResult, TContinuationResult>
 {
   public abstract Task<TContinuationResult> continueWith(TResult result);
 }
