@@ -6,13 +6,13 @@ import ch.qos.logback.core.net.server.ServerSocketListener;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-public final class unregister extends ServerSocketListener {
+public final class RemoteLogServerListener extends ServerSocketListener {
     @Override // ch.qos.logback.core.net.server.ServerSocketListener
     public final Client createClient(String id, Socket socket) {
         return new RemoteLogClient(id, socket);
     }
 
-    public unregister(ServerSocket serverSocket) {
+    public RemoteLogServerListener(ServerSocket serverSocket) {
         super(serverSocket);
     }
 }
