@@ -5,7 +5,7 @@ import com.nimbusds.jose.Header;
 import java.util.Collections;
 import java.util.Set;
 
-public final class constraints {
+public final class CriticalHeaderParamsDeferral {
     public Set<String> Api34Impl = Collections.emptySet();
 
     public final boolean IconCompatParcelizer(Header style) {
