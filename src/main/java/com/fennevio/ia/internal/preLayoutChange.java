@@ -2,7 +2,7 @@ package com.fennevio.ia.internal;
 
 class preLayoutChange {
     /**
-     * The empty public constructor lets subclasses such as postLayoutChange be created.
+     * The empty public constructor lets subclasses such as CharComparison be created.
      */
     public preLayoutChange() {
     }

@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-public final class postLayoutChange extends preLayoutChange {
+public final class CharComparison extends preLayoutChange {
     /**
      * With z false, only exact equality matches. With z true, case is ignored.
      */
