@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-public final class onFitSystemWindows<T>
+public final class CachingProvider<T>
   implements setHoverListener<T>
 {
   /**
@@ -10,7 +10,7 @@ public final class onFitSystemWindows<T>
   private volatile setHoverListener<T> delegate;
   private volatile Object value = UNINITIALIZED;
   
-  public onFitSystemWindows(setHoverListener<T> delegate)
+  public CachingProvider(setHoverListener<T> delegate)
   {
     this.delegate = delegate;
   }
