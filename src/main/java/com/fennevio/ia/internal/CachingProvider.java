@@ -1,16 +1,16 @@
 package com.fennevio.ia.internal;
 
 public final class CachingProvider<T>
-  implements setHoverListener<T>
+  implements InstanceProvider<T>
 {
   /**
    * A sentinel, so a computed null is still cached and not taken as "not yet computed".
    */
   private static final Object UNINITIALIZED = new Object();
-  private volatile setHoverListener<T> delegate;
+  private volatile InstanceProvider<T> delegate;
   private volatile Object value = UNINITIALIZED;
   
-  public CachingProvider(setHoverListener<T> delegate)
+  public CachingProvider(InstanceProvider<T> delegate)
   {
     this.delegate = delegate;
   }
@@ -29,7 +29,7 @@ public final class CachingProvider<T>
         {
           result = this.delegate;
           // If the delegate throws, value stays unset and the next call tries again.
-          result = ((setHoverListener)result).RemoteActionCompatParcelizer();
+          result = ((InstanceProvider)result).RemoteActionCompatParcelizer();
           this.value = result;
           // Dropping the delegate lets it be garbage collected once the value is cached.
           this.delegate = null;

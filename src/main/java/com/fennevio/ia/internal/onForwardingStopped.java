@@ -5,14 +5,14 @@ package com.fennevio.ia.internal;
  * null. The field is volatile, so a replacement is seen across threads.
  */
 final class onForwardingStopped<T>
-  implements setHoverListener<T>, setEnterTransition<T>
+  implements InstanceProvider<T>, setEnterTransition<T>
 {
   private static final setEnterTransition.RemoteActionCompatParcelizer<Object> EMPTY_PROVIDER = () -> {};
-  static final setHoverListener<Object> NULL_SUPPLIER = () -> null;
+  static final InstanceProvider<Object> NULL_SUPPLIER = () -> null;
   setEnterTransition.RemoteActionCompatParcelizer<T> initializer;
-  volatile setHoverListener<T> supplier;
+  volatile InstanceProvider<T> supplier;
   
-  private onForwardingStopped(setEnterTransition.RemoteActionCompatParcelizer<T> initializer, setHoverListener<T> supplier)
+  private onForwardingStopped(setEnterTransition.RemoteActionCompatParcelizer<T> initializer, InstanceProvider<T> supplier)
   {
     this.initializer = initializer;
     this.supplier = supplier;
@@ -21,7 +21,7 @@ final class onForwardingStopped<T>
   static <T> onForwardingStopped<T> create()
   {
     setEnterTransition.RemoteActionCompatParcelizer initializer = EMPTY_PROVIDER;
-    setHoverListener supplier = NULL_SUPPLIER;
+    InstanceProvider supplier = NULL_SUPPLIER;
     return new onForwardingStopped(initializer, supplier);
   }
   

@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
 /** Supplies a value (CachingProvider caches the one its delegate gives). */
-public interface setHoverListener<T> {
+public interface InstanceProvider<T> {
     T RemoteActionCompatParcelizer();
 }
