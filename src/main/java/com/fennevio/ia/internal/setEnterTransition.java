@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-/** What onForwardingStopped implements beside InstanceProvider; holds the type of its initializer. */
+/** What OptionalProvider implements beside InstanceProvider; holds the type of its initializer. */
 public interface setEnterTransition<T> {
     /** An initializer that is run with no arguments. */
     interface RemoteActionCompatParcelizer<T> {

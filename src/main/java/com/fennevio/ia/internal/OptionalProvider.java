@@ -4,7 +4,7 @@ package com.fennevio.ia.internal;
  * Until supplier is replaced, create() gives a do-nothing initializer and a supplier that returns
  * null. The field is volatile, so a replacement is seen across threads.
  */
-final class onForwardingStopped<T>
+final class OptionalProvider<T>
   implements InstanceProvider<T>, setEnterTransition<T>
 {
   private static final setEnterTransition.RemoteActionCompatParcelizer<Object> EMPTY_PROVIDER = () -> {};
@@ -12,17 +12,17 @@ final class onForwardingStopped<T>
   setEnterTransition.RemoteActionCompatParcelizer<T> initializer;
   volatile InstanceProvider<T> supplier;
   
-  private onForwardingStopped(setEnterTransition.RemoteActionCompatParcelizer<T> initializer, InstanceProvider<T> supplier)
+  private OptionalProvider(setEnterTransition.RemoteActionCompatParcelizer<T> initializer, InstanceProvider<T> supplier)
   {
     this.initializer = initializer;
     this.supplier = supplier;
   }
   
-  static <T> onForwardingStopped<T> create()
+  static <T> OptionalProvider<T> create()
   {
     setEnterTransition.RemoteActionCompatParcelizer initializer = EMPTY_PROVIDER;
     InstanceProvider supplier = NULL_SUPPLIER;
-    return new onForwardingStopped(initializer, supplier);
+    return new OptionalProvider(initializer, supplier);
   }
   
   @Override
