@@ -5,14 +5,14 @@ package com.fennevio.ia.internal;
  * null. The field is volatile, so a replacement is seen across threads.
  */
 final class OptionalProvider<T>
-  implements InstanceProvider<T>, setEnterTransition<T>
+  implements InstanceProvider<T>, DeferredProvider<T>
 {
-  private static final setEnterTransition.RemoteActionCompatParcelizer<Object> EMPTY_PROVIDER = () -> {};
+  private static final DeferredProvider.RemoteActionCompatParcelizer<Object> EMPTY_PROVIDER = () -> {};
   static final InstanceProvider<Object> NULL_SUPPLIER = () -> null;
-  setEnterTransition.RemoteActionCompatParcelizer<T> initializer;
+  DeferredProvider.RemoteActionCompatParcelizer<T> initializer;
   volatile InstanceProvider<T> supplier;
   
-  private OptionalProvider(setEnterTransition.RemoteActionCompatParcelizer<T> initializer, InstanceProvider<T> supplier)
+  private OptionalProvider(DeferredProvider.RemoteActionCompatParcelizer<T> initializer, InstanceProvider<T> supplier)
   {
     this.initializer = initializer;
     this.supplier = supplier;
@@ -20,7 +20,7 @@ final class OptionalProvider<T>
   
   static <T> OptionalProvider<T> create()
   {
-    setEnterTransition.RemoteActionCompatParcelizer initializer = EMPTY_PROVIDER;
+    DeferredProvider.RemoteActionCompatParcelizer initializer = EMPTY_PROVIDER;
     InstanceProvider supplier = NULL_SUPPLIER;
     return new OptionalProvider(initializer, supplier);
   }

@@ -1,7 +1,7 @@
 package com.fennevio.ia.internal;
 
 /** What OptionalProvider implements beside InstanceProvider; holds the type of its initializer. */
-public interface setEnterTransition<T> {
+public interface DeferredProvider<T> {
     /** An initializer that is run with no arguments. */
     interface RemoteActionCompatParcelizer<T> {
         void run();
