@@ -5,6 +5,6 @@ import kotlin.Function;
 /**
  * A Function that also reports an arity through getArity.
  */
-public interface translationZ<R> extends Function<R> {
+public interface FunctionWithArity<R> extends Function<R> {
     int getArity();
 }
