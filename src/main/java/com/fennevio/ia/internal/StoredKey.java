@@ -344,7 +344,7 @@ public class StoredKey implements com.fennevio.ia.service.transaction.Key
                     final Attribute[] attributes = this.getStore().readKeyAttributes(this.keyParams);
                     final String s = new String((char[])Attributes.getValue(attributes, "KeyOTPAlgo"));
                     if (s.equals("hotp")) {
-                        return new ArrayMap(this.context, this.alias, new KeySource());
+                        return new HotpAlgorithm(this.context, this.alias, new KeySource());
                     }
                     if (s.equals("totp")) {
                         return new TotpAlgorithm(this.context, this.alias, new KeySource());

@@ -17,7 +17,7 @@ import java.util.Date;
  * Builds TOTP codes from stored attributes. The key is loaded fresh on each call and cleared
  * afterwards.
  */
-public class TotpAlgorithm extends ArrayMap {
+public class TotpAlgorithm extends HotpAlgorithm {
     private TOTPParameters totpParameters;
 
     @Override

@@ -54,7 +54,7 @@ public class OtpGeneratorTest {
         // TrucationOffset -1: dynamic truncation, as the RFC's vectors use
         StoredOtpKey key = new StoredOtpKey("12345678901234567890", Attributes.create("Counter", 0L),
                 Attributes.create("CodeDigits", 6L), Attributes.create("TrucationOffset", -1L));
-        ArrayMap hotp = new ArrayMap(null, "service", key);
+        HotpAlgorithm hotp = new HotpAlgorithm(null, "service", key);
 
         assertEquals("755224", new String(hotp.getOTP("1234".toCharArray())));
         assertEquals("287082", new String(hotp.getOTP("1234".toCharArray())));
@@ -65,7 +65,7 @@ public class OtpGeneratorTest {
     public void wrongPasswordReportsTheTriesLeft() {
         StoredOtpKey key = new StoredOtpKey("12345678901234567890",
                 Attributes.create("Counter", 0L), Attributes.create("CodeDigits", 6L));
-        ArrayMap hotp = new ArrayMap(null, "service", key);
+        HotpAlgorithm hotp = new HotpAlgorithm(null, "service", key);
 
         AuthenticationException e = assertThrows(AuthenticationException.class, () -> hotp.getOTP("0000".toCharArray()));
         assertEquals(2, e.getRemainingTries());

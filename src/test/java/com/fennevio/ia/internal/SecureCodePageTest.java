@@ -71,7 +71,7 @@ public class SecureCodePageTest {
 
     @Test
     public void tapShowsTheCodeOfTheServiceKey() throws Exception {
-        ArrayMap hotp = new ArrayMap(null, "service", new DeviceKey());
+        HotpAlgorithm hotp = new HotpAlgorithm(null, "service", new DeviceKey());
         Key key = answer(Key.class, m -> m.equals("getDefaultOTPGenerator") ? hotp : null);
         ProtectionPolicy policy = answer(ProtectionPolicy.class,
                 m -> m.equals("getType") ? ProtectionPolicy.PolicyType.DEVICE.name() : null);

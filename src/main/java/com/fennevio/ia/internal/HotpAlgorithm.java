@@ -19,14 +19,14 @@ import java.util.Date;
 /**
  * This class is responsible for functionalities of HOTP
  */
-public class ArrayMap extends BaseOtp {
+public class HotpAlgorithm extends BaseOtp {
 
 	/** Holds HOTP parameters */
 	private HOTPParameters hotpParameters;
 
 	static {
 		// Registration runs once, when the class is first initialized.
-		ClassRegistry.register(ArrayMap.class);
+		ClassRegistry.register(HotpAlgorithm.class);
 	}
 
 	@Override
@@ -288,7 +288,7 @@ public class ArrayMap extends BaseOtp {
 	/**
 	 * Creates the HOTP algorithm and applies its configured attributes
 	 */
-	public ArrayMap(Context appContext, String userName,
+	public HotpAlgorithm(Context appContext, String userName,
 			OtpKeySource keySource) {
 		super(appContext, userName, keySource);
 
