@@ -58,7 +58,7 @@ public abstract class BaseDialogFragment
         String str2 = (String) paramArrayOfObject[1];
         String str3 = (String) paramArrayOfObject[2];
         String str4 = (String) paramArrayOfObject[3];
-        SplineSet localTooltip = (SplineSet) paramArrayOfObject[4];
+        PasswordRulesTooltip localTooltip = (PasswordRulesTooltip) paramArrayOfObject[4];
         boolean bool = ((Boolean) paramArrayOfObject[5]).booleanValue();
         Bundle localBundle = new Bundle();
         // These key names are the only link to whoever reads the arguments back. Renaming one
@@ -72,7 +72,7 @@ public abstract class BaseDialogFragment
         return localBundle;
     }
 
-    static Bundle createArgsBundle(String paramString1, String paramString2, String paramString3, String paramString4, SplineSet paramTooltip, boolean paramBoolean) {
+    static Bundle createArgsBundle(String paramString1, String paramString2, String paramString3, String paramString4, PasswordRulesTooltip paramTooltip, boolean paramBoolean) {
         Object[] arrayOfObject = new Object[6];
         arrayOfObject[0] = paramString1;
         arrayOfObject[1] = paramString2;
@@ -323,8 +323,8 @@ public abstract class BaseDialogFragment
                 localArrayList.add(this.passwordEdit);
                 // The text watcher is attached only when the config returns a tooltip. With null,
                 // typing gives no tooltip feedback.
-                if ((SplineSet) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model)) != null) {
-                    this.passwordEdit.addTextChangedListener(new DelayedValidationWatcher(this.inputLayout, this.passwordEdit, (SplineSet) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model))));
+                if ((PasswordRulesTooltip) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model)) != null) {
+                    this.passwordEdit.addTextChangedListener(new DelayedValidationWatcher(this.inputLayout, this.passwordEdit, (PasswordRulesTooltip) DialogConfig.dispatch(new Object[]{this.model}, 560990693, -560990685, System.identityHashCode(this.model))));
                 }
             }
         }

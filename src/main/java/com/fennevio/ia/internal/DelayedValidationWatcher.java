@@ -19,7 +19,7 @@ public class DelayedValidationWatcher implements TextWatcher {
     private static int stateB = 1;
 
     private final EditText editText;
-    private final SplineSet validator;
+    private final PasswordRulesTooltip validator;
     private TextInputLayout inputLayout;
 
     static {
@@ -38,7 +38,7 @@ public class DelayedValidationWatcher implements TextWatcher {
     }
 
     public DelayedValidationWatcher(TextInputLayout inputLayout, EditText editText,
-                                    SplineSet validator) {
+                                    PasswordRulesTooltip validator) {
         this.editText = editText;
         this.validator = validator;
         this.inputLayout = inputLayout;
@@ -66,30 +66,30 @@ public class DelayedValidationWatcher implements TextWatcher {
         int mixed = (current ^ 35) + ((current & 35) << 1);
         stateA = mixed % 128;
         int unused2 = mixed % 2;
-        SplineSet validator = this.validator;
+        PasswordRulesTooltip validator = this.validator;
         // Reads the current contents of editText rather than the editable argument, and passes
         // them on as a char array.
         final char[] toCharArray = editText.getText().toString().toCharArray();
         int next2 = stateA + 69;
         stateB = next2 % 128;
         if (next2 % 2 == 0) {
-            SplineSet.dispatch(new Object[]{validator, toCharArray}, -367024517, 367024517,
+            PasswordRulesTooltip.dispatch(new Object[]{validator, toCharArray}, -367024517, 367024517,
                     System.identityHashCode(validator));
             Object[] objArr = new Object[1];
             objArr[0] = this.validator;
-            ((Boolean) SplineSet.dispatch(objArr, -724325422, 724325424,
+            ((Boolean) PasswordRulesTooltip.dispatch(objArr, -724325422, 724325424,
                     System.identityHashCode(objArr[0]))).booleanValue();
             ((Object) null).hashCode();
             throw null;
         }
-        SplineSet.dispatch(new Object[]{validator, toCharArray}, -367024517, 367024517,
+        PasswordRulesTooltip.dispatch(new Object[]{validator, toCharArray}, -367024517, 367024517,
                 System.identityHashCode(validator));
         Object[] objArr2 = new Object[1];
         objArr2[0] = this.validator;
         // The tooltip shows only when a policy is set and a rule is unmet (isAccepted stays true
         // until every rule is met). Any other outcome falls
         // through to clearing the error and scheduling the tooltip's dismissal.
-        if (((Boolean) SplineSet.dispatch(objArr2, -724325422, 724325424,
+        if (((Boolean) PasswordRulesTooltip.dispatch(objArr2, -724325422, 724325424,
                 System.identityHashCode(objArr2[0]))).booleanValue()) {
             int next3 = stateB + 13;
             stateA = next3 % 128;

@@ -25,7 +25,7 @@ public final class DialogConfig {
     private String action;
     private String label;
     private boolean numeric;
-    private SplineSet tooltip;
+    private PasswordRulesTooltip tooltip;
 
     public DialogConfig(Context context, Bundle arguments) {
         this.context = context;

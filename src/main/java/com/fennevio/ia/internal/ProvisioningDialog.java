@@ -42,7 +42,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
         String param2 = (String) args[1];
         String param3 = (String) args[2];
         String param4 = (String) args[3];
-        SplineSet listener = (SplineSet) args[4];
+        PasswordRulesTooltip listener = (PasswordRulesTooltip) args[4];
         boolean stopsWithoutCredit = (Boolean) args[5];
         int numberOfNullBytes = 2 % 2;
         Fragment fragment = new ProvisioningDialog();
@@ -775,7 +775,7 @@ public class ProvisioningDialog extends BaseDialogFragment {
         dispatch(new Object[]{this}, 1839579799, -1839579798, System.identityHashCode(this));
     }
 
-    public static ProvisioningDialog newInstanceFull(String param1, String param2, String param3, String param4, SplineSet listener, boolean stopsWithoutCredit) {
+    public static ProvisioningDialog newInstanceFull(String param1, String param2, String param3, String param4, PasswordRulesTooltip listener, boolean stopsWithoutCredit) {
         return (ProvisioningDialog) dispatch(new Object[]{param1, param2, param3, param4, listener, Boolean.valueOf(stopsWithoutCredit)},
                 1762358141, -1762358141, (int) System.currentTimeMillis());
     }

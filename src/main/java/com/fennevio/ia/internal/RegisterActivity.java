@@ -41,7 +41,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
    private PasswordPolicy passwordPolicy;
    private PasswordValidator policyChecker;
    private boolean resultPending;
-   private SplineSet policyView;
+   private PasswordRulesTooltip policyView;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -339,11 +339,11 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
     */
    private void prepareAndShow(String modeId, String title, String ctaText) {
       if (this.passwordPolicy != null) {
-         this.policyView = new SplineSet(this);
+         this.policyView = new PasswordRulesTooltip(this);
          PasswordValidator checker = new PasswordValidator(this.passwordPolicy, this.getBaseContext());
          this.policyChecker = checker;
-         SplineSet view = this.policyView;
-         SplineSet.dispatch(new Object[]{view, checker.getPasswordPolicy()}, 221184932, -221184928, System.identityHashCode(view));
+         PasswordRulesTooltip view = this.policyView;
+         PasswordRulesTooltip.dispatch(new Object[]{view, checker.getPasswordPolicy()}, 221184932, -221184928, System.identityHashCode(view));
       }
 
       this.showResultDialog(modeId, title, ctaText);

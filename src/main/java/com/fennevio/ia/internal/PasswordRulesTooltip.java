@@ -22,15 +22,15 @@ import java.util.List;
  * Tooltip listing the password policy requirements, with a met or unmet marker per row. Limits and
  * validity flags can be carried in a Parcel.
  */
-public class SplineSet implements Parcelable {
+public class PasswordRulesTooltip implements Parcelable {
 
     private static int sequenceCounter;
-    public static final Parcelable.Creator<SplineSet> CREATOR;
+    public static final Parcelable.Creator<PasswordRulesTooltip> CREATOR;
     private static int sequenceSlot;
 
     static {
         sequenceSlot = 1;
-        ClassRegistry.register(SplineSet.class);
+        ClassRegistry.register(PasswordRulesTooltip.class);
         // Rebuilds instances through the Parcel constructor, and newArray returns an empty array
         // of the requested size.
         CREATOR = new Parcelable.Creator() {
@@ -57,7 +57,7 @@ public class SplineSet implements Parcelable {
                 int next = (slot ^ 107) + ((slot & 107) << 1);
                 creatorCounter = next % 128;
                 int nextParity = next % 2;
-                SplineSet set = (SplineSet) creatorDispatch(new Object[]{parcel}, -1430701939, 1430701939, (int) System.currentTimeMillis());
+                PasswordRulesTooltip set = (PasswordRulesTooltip) creatorDispatch(new Object[]{parcel}, -1430701939, 1430701939, (int) System.currentTimeMillis());
                 int next2 = creatorCounter + 11;
                 creatorSlot = next2 % 128;
                 int nextParity2 = next2 % 2;
@@ -69,7 +69,7 @@ public class SplineSet implements Parcelable {
                 int parity = 2 % 2;
                 int next = creatorSlot + 37;
                 creatorCounter = next % 128;
-                SplineSet[] sets;
+                PasswordRulesTooltip[] sets;
                 if (next % 2 == 0) {
                     sets = newSplineSetArray(size);
                     int i2 = 19 / 0;
@@ -86,22 +86,22 @@ public class SplineSet implements Parcelable {
                 return sets;
             }
 
-            private static SplineSet createSplineSetFromParcel(Parcel parcel) {
-                return (SplineSet) creatorDispatch(new Object[]{parcel}, -1430701939, 1430701939, (int) System.currentTimeMillis());
+            private static PasswordRulesTooltip createSplineSetFromParcel(Parcel parcel) {
+                return (PasswordRulesTooltip) creatorDispatch(new Object[]{parcel}, -1430701939, 1430701939, (int) System.currentTimeMillis());
             }
 
-            private static SplineSet createSplineSet(Object[] objArr) {
+            private static PasswordRulesTooltip createSplineSet(Object[] objArr) {
                 Parcel parcel = (Parcel) objArr[0];
                 int parity = 2 % 2;
-                SplineSet set = new SplineSet(parcel, (byte) 0);
+                PasswordRulesTooltip set = new PasswordRulesTooltip(parcel, (byte) 0);
                 int next = creatorSlot + 1;
                 creatorCounter = next % 128;
                 int nextParity = next % 2;
                 return set;
             }
 
-            private static SplineSet[] newSplineSetArray(int size) {
-                return (SplineSet[]) creatorDispatch(new Object[]{Integer.valueOf(size)}, -1375180792, 1375180793, size);
+            private static PasswordRulesTooltip[] newSplineSetArray(int size) {
+                return (PasswordRulesTooltip[]) creatorDispatch(new Object[]{Integer.valueOf(size)}, -1375180792, 1375180793, size);
             }
 
             private static Object createSplineSetArray(Object[] objArr) {
@@ -110,7 +110,7 @@ public class SplineSet implements Parcelable {
                 int next = creatorSlot + 101;
                 creatorCounter = next % 128;
                 int nextParity = next % 2;
-                SplineSet[] setArr = new SplineSet[intValue];
+                PasswordRulesTooltip[] setArr = new PasswordRulesTooltip[intValue];
                 if (nextParity == 0) {
                     ((Object) null).hashCode();
                     throw null;
@@ -186,7 +186,7 @@ public class SplineSet implements Parcelable {
      * The tooltip is inflated once and reused by every show call. All requirement rows must exist
      * in layout_tooltip, or the lookups below return null.
      */
-    public SplineSet(Context context) {
+    public PasswordRulesTooltip(Context context) {
         this.context = context;
         this.popupWindow = new PopupWindow(context);
         // Mode 1 is PopupWindow.INPUT_METHOD_NEEDED.
@@ -214,7 +214,7 @@ public class SplineSet implements Parcelable {
      * validity bytes, then weakPin. Context, popup and views are not parcelled, so an instance
      * built here has none of them.
      */
-    private SplineSet(Parcel parcel) {
+    private PasswordRulesTooltip(Parcel parcel) {
         this.minLength = parcel.readInt();
         this.maxLength = parcel.readInt();
         this.minUpper = parcel.readInt();
@@ -311,7 +311,7 @@ public class SplineSet implements Parcelable {
      * Package-level entry for CREATOR. The byte only tells it apart from the private Parcel
      * constructor.
      */
-    SplineSet(Parcel parcel, byte b) {
+    PasswordRulesTooltip(Parcel parcel, byte b) {
         this(parcel);
     }
 
@@ -354,12 +354,12 @@ public class SplineSet implements Parcelable {
     }
 
     /**
-     * Argument array is {SplineSet, TextView, Boolean}. It styles the row as met or unmet with an
+     * Argument array is {PasswordRulesTooltip, TextView, Boolean}. It styles the row as met or unmet with an
      * icon, text colour and content description, and returns the same Boolean so callers can store
      * it as the row's flag.
      */
     private static Object styleLabel(Object[] objArr) {
-        SplineSet splineSet = (SplineSet) objArr[0];
+        PasswordRulesTooltip splineSet = (PasswordRulesTooltip) objArr[0];
         TextView textView = (TextView) objArr[1];
         boolean booleanValue = (Boolean) objArr[2];
         int parity = 2 % 2;
@@ -420,12 +420,12 @@ public class SplineSet implements Parcelable {
     }
 
     /**
-     * Argument array is {SplineSet, PasswordPolicy}. It copies the policy's limits into the fields
+     * Argument array is {PasswordRulesTooltip, PasswordPolicy}. It copies the policy's limits into the fields
      * and writes the requirement texts. A null policy changes nothing, so every limit stays -1. An
      * exception mid-way is swallowed, and limits read before it are kept.
      */
     private static Object applyPolicy(Object[] objArr) {
-        SplineSet splineSet = (SplineSet) objArr[0];
+        PasswordRulesTooltip splineSet = (PasswordRulesTooltip) objArr[0];
         PasswordPolicy passwordPolicy = (PasswordPolicy) objArr[1];
         int parity = 2 % 2;
         if (passwordPolicy != null) {
@@ -700,12 +700,12 @@ public class SplineSet implements Parcelable {
     }
 
     /**
-     * Argument array is {SplineSet, char[]}. It counts the entry's characters per category and
+     * Argument array is {PasswordRulesTooltip, char[]}. It counts the entry's characters per category and
      * restyles each row as met or unmet, storing each result in its flag. Nothing happens while
      * minUpper is still -1, which means no policy has been applied.
      */
     private static Object evaluatePassword(Object[] objArr) {
-        SplineSet splineSet = (SplineSet) objArr[0];
+        PasswordRulesTooltip splineSet = (PasswordRulesTooltip) objArr[0];
         char[] cArr = (char[]) objArr[1];
         int parity = 2 % 2;
         int next = sequenceSlot + 59;
@@ -877,7 +877,7 @@ public class SplineSet implements Parcelable {
      */
     private static Object isUpperConfigured(Object[] objArr) {
         boolean z = false;
-        SplineSet splineSet = (SplineSet) objArr[0];
+        PasswordRulesTooltip splineSet = (PasswordRulesTooltip) objArr[0];
         int parity = 2 % 2;
         int counter = sequenceCounter;
         int next = counter + 99;
@@ -981,7 +981,7 @@ public class SplineSet implements Parcelable {
      * Returns maxLength, which is -1 until a policy is applied.
      */
     private static Object getMaxLength(Object[] objArr) {
-        SplineSet splineSet = (SplineSet) objArr[0];
+        PasswordRulesTooltip splineSet = (PasswordRulesTooltip) objArr[0];
         int parity = 2 % 2;
         int slot = sequenceSlot;
         int next = (slot & 13) + (slot | 13);
