@@ -1,13 +1,13 @@
 package com.fennevio.ia.internal;
 
 /**
- * Gives the SCIM client its codec, over the mapper CurveFit configures.
+ * Gives the SCIM client its codec, over the mapper JsonMapperFactory configures.
  */
 public final class JsonCodecFactory {
     private JsonCodecFactory() {
     }
 
     public static JsonCodec create() {
-        return new JsonCodec(CurveFit.createMapper());
+        return new JsonCodec(JsonMapperFactory.createMapper());
     }
 }

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class CurveFit
+public final class JsonMapperFactory
 {
     /**
      * One shared format with numeric offsets such as +0000. The mapper and DateDeserializer both
@@ -41,7 +41,7 @@ public final class CurveFit
         final JsonInclude.Value construct = JsonInclude.Value.construct(JsonInclude.Include.NON_NULL, JsonInclude.Include.NON_NULL);
         final ObjectMapper requiresFeature2 = requiresFeature;
         requiresFeature2.setDefaultPropertyInclusion(construct);
-        final DateFormat dateFormat = CurveFit.DATE_FORMAT;
+        final DateFormat dateFormat = JsonMapperFactory.DATE_FORMAT;
         final ObjectMapper requiresFeature3 = requiresFeature2;
         requiresFeature3.setConfig(requiresFeature3.getDeserializationConfig().with(dateFormat));
         final ObjectMapper requiresFeature4 = requiresFeature3;
@@ -83,7 +83,7 @@ public final class CurveFit
                 if ((input = normalized) == null) {
                     input = text;
                 }
-                return ((DateFormat)CurveFit.DATE_FORMAT.clone()).parse(input);
+                return ((DateFormat)JsonMapperFactory.DATE_FORMAT.clone()).parse(input);
             }
             catch (ParseException ex) {
                 String message;
