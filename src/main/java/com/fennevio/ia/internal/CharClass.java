@@ -8,11 +8,11 @@ import java.lang.reflect.Array;
  * holds the number of distinct members.
  */
 final class CharClass {
-    private static final WidgetContainer[][] CATEGORY_BLOCKS;
+    private static final CharBlock[][] CATEGORY_BLOCKS;
     private static final boolean[] EMPTY_BITS;
     int count;
     boolean[] bits;
-    WidgetContainer[] blocks;
+    CharBlock[] blocks;
     boolean positive = true;
     boolean large = false;
 
@@ -23,7 +23,7 @@ final class CharClass {
     static final void applyTo(CharClass charClass, CodeNode term) {
         if (charClass.large) {
             term.type = 2;
-            term.blockData = WidgetContainer.toBitSets(charClass.blocks);
+            term.blockData = CharBlock.toBitSets(charClass.blocks);
         } else {
             term.type = 1;
             boolean[] bits = charClass.bits;
@@ -52,10 +52,10 @@ final class CharClass {
      */
     private final void enableBlocks() {
         if (!this.large) {
-            WidgetContainer[] blocks = new WidgetContainer[256];
+            CharBlock[] blocks = new CharBlock[256];
             boolean[] bits = this.bits;
             if (bits != null) {
-                blocks[0] = new WidgetContainer(bits);
+                blocks[0] = new CharBlock(bits);
             }
 
             this.blocks = blocks;
@@ -104,8 +104,8 @@ final class CharClass {
             this.enableBlocks();
         }
 
-        WidgetContainer[] categoryBlocks = CATEGORY_BLOCKS[category];
-        this.count += WidgetContainer.merge(this.blocks, categoryBlocks, 0, false);
+        CharBlock[] categoryBlocks = CATEGORY_BLOCKS[category];
+        this.count += CharBlock.merge(this.blocks, categoryBlocks, 0, false);
     }
 
     final void addChars(String chars) {
@@ -145,14 +145,14 @@ final class CharClass {
                 this.enableBlocks();
             }
 
-            WidgetContainer[] blocks = this.blocks;
+            CharBlock[] blocks = this.blocks;
 
             int added;
             for(added = 0; ch <= to; ++ch) {
                 int blockIndex = ch >> 8 & 255;
-                WidgetContainer block = blocks[blockIndex];
+                CharBlock block = blocks[blockIndex];
                 if (block == null) {
-                    block = new WidgetContainer();
+                    block = new CharBlock();
                     blocks[blockIndex] = block;
                 }
 
@@ -191,7 +191,7 @@ final class CharClass {
                 other.enableBlocks();
             }
 
-            added = WidgetContainer.merge(target.blocks, other.blocks, 0, inverse);
+            added = CharBlock.merge(target.blocks, other.blocks, 0, inverse);
         }
 
         return added;
@@ -218,7 +218,7 @@ final class CharClass {
                 other.enableBlocks();
             }
 
-            change = WidgetContainer.subtract(target.blocks, other.blocks, inverse);
+            change = CharBlock.subtract(target.blocks, other.blocks, inverse);
         }
 
         return change;
@@ -265,7 +265,7 @@ final class CharClass {
         }
 
         if (this.large) {
-            buffer.append(CharSetFormatter.formatBlocks(WidgetContainer.toBitSets(this.blocks)));
+            buffer.append(CharSetFormatter.formatBlocks(CharBlock.toBitSets(this.blocks)));
         } else {
             boolean[] bits = this.bits;
             if (bits != null) {
@@ -284,16 +284,16 @@ final class CharClass {
         // 32 tables cover every Character.getType value. Each table holds 256 block slots, and a
         // slot stays null when the category has no char in that block.
         int[] dimensions = new int[]{32, 256};
-        CATEGORY_BLOCKS = (WidgetContainer[][])Array.newInstance(WidgetContainer.class, dimensions);
+        CATEGORY_BLOCKS = (CharBlock[][])Array.newInstance(CharBlock.class, dimensions);
 
         // Sort every char into blocks by its Unicode general category
         for(int ch = 0; ch <= '\uffff'; ++ch) {
             int category = Character.getType((char)ch);
             int blockIndex = ch >> 8 & 255;
-            WidgetContainer[] categoryBlocks = CATEGORY_BLOCKS[category];
-            WidgetContainer block = categoryBlocks[blockIndex];
+            CharBlock[] categoryBlocks = CATEGORY_BLOCKS[category];
+            CharBlock block = categoryBlocks[blockIndex];
             if (block == null) {
-                block = new WidgetContainer();
+                block = new CharBlock();
                 categoryBlocks[blockIndex] = block;
             }
 

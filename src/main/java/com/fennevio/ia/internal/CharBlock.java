@@ -5,7 +5,7 @@ package com.fennevio.ia.internal;
  * set, bits set to null at the same time), or an explicit bits array. Any array marked shared is
  * copied before a write.
  */
-class WidgetContainer
+class CharBlock
 {
     // Shared array with all 256 entries set, handed out for full containers
     private static final boolean[] FULL_SET;
@@ -19,11 +19,11 @@ class WidgetContainer
         // from it.
         FULL_SET = new boolean[256];
         for (int i = 0; i < 256; ++i) {
-            WidgetContainer.FULL_SET[i] = true;
+            CharBlock.FULL_SET[i] = true;
         }
     }
     
-    WidgetContainer() {
+    CharBlock() {
         shared = false;
     }
     
@@ -31,7 +31,7 @@ class WidgetContainer
      * The caller's array is adopted, not copied, so it is marked shared and the first write goes
      * to a private copy.
      */
-    WidgetContainer(final boolean[] bits) {
+    CharBlock(final boolean[] bits) {
         this.bits = bits;
         shared = true;
     }
@@ -72,14 +72,14 @@ class WidgetContainer
      * or empty source fills its target and a full source adds nothing. Without b, an absent or
      * empty source adds nothing and a full source fills the target.
      */
-    static final int merge(final WidgetContainer[] array, final WidgetContainer[] array2, int i, final boolean b) {
+    static final int merge(final CharBlock[] array, final CharBlock[] array2, int i, final boolean b) {
         int n = 0;
         for (; i <= 255; ++i) {
-            final WidgetContainer widgetContainer = array2[i];
+            final CharBlock widgetContainer = array2[i];
             if (widgetContainer == null ? b : (!widgetContainer.full || !b)) {
-                WidgetContainer widgetContainer2;
+                CharBlock widgetContainer2;
                 if ((widgetContainer2 = array[i]) == null) {
-                    array[i] = (widgetContainer2 = new WidgetContainer());
+                    array[i] = (widgetContainer2 = new CharBlock());
                 }
                 else if (widgetContainer2.full) {
                     continue;
@@ -193,15 +193,15 @@ class WidgetContainer
      * change in the number of values held, so removals count negative. Absent or empty target
      * containers are skipped.
      */
-    static final int subtract(final WidgetContainer[] array, final WidgetContainer[] array2, final boolean b) {
+    static final int subtract(final CharBlock[] array, final CharBlock[] array2, final boolean b) {
         int i = 0;
         int n = 0;
         while (i <= 255) {
-            final WidgetContainer widgetContainer = array[i];
+            final CharBlock widgetContainer = array[i];
             if (widgetContainer != null) {
                 final boolean full = widgetContainer.full;
                 if (full || widgetContainer.bits != null) {
-                    final WidgetContainer widgetContainer2 = array2[i];
+                    final CharBlock widgetContainer2 = array2[i];
                     if (widgetContainer2 == null) {
                         if (b) {
                             if (full) {
@@ -254,7 +254,7 @@ class WidgetContainer
                                     if ((bits3 = widgetContainer.bits) == null) {
                                         bits3 = new boolean[256];
                                     }
-                                    System.arraycopy(WidgetContainer.FULL_SET, 0, bits3, 0, 256);
+                                    System.arraycopy(CharBlock.FULL_SET, 0, bits3, 0, 256);
                                     n2 = CharClass.subtractBits(bits3, bits2, 0, b);
                                     widgetContainer.full = false;
                                     widgetContainer.shared = false;
@@ -308,14 +308,14 @@ class WidgetContainer
      * rest (null when empty), and null where no container exists. These are the live arrays rather
      * than copies, so writing to them changes the containers and FULL_SET.
      */
-    static final boolean[][] toBitSets(final WidgetContainer[] array) {
+    static final boolean[][] toBitSets(final CharBlock[] array) {
         final int length = array.length;
         final boolean[][] array2 = new boolean[length][];
         for (int i = 0; i < length; ++i) {
-            final WidgetContainer widgetContainer = array[i];
+            final CharBlock widgetContainer = array[i];
             if (widgetContainer != null) {
                 if (widgetContainer.full) {
-                    array2[i] = WidgetContainer.FULL_SET;
+                    array2[i] = CharBlock.FULL_SET;
                 }
                 else {
                     array2[i] = widgetContainer.bits;
