@@ -11,7 +11,7 @@ import java.lang.reflect.Proxy;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public final class VirtualLayout
+public final class SamsungReferrerFetcher
 extends StoreReferrer {
     static String referrer = null;
     static boolean fetchLocked;
@@ -23,7 +23,7 @@ extends StoreReferrer {
     // Queries the Samsung Galaxy Store install referrer through reflection, so the client library stays optional.
     public static void fetchReferrer(Context context, ReferrerCallback callback) {
         fetchStarted = true;
-        VirtualLayout.callback = callback;
+        SamsungReferrerFetcher.callback = callback;
         try {
             Object[] connectionArgs = new Object[1];
             final Class<?> clientClass = Class.forName("com.sec.android.app.samsungapps.installreferrer.api.InstallReferrerClient");
@@ -52,19 +52,19 @@ extends StoreReferrer {
                             Method getClickTimestamp = detailsClass.getMethod("getReferrerClickTimestampSeconds");
                             Method getInstallTimestamp = detailsClass.getMethod("getInstallBeginTimestampSeconds");
                             Object details = getInstallReferrer.invoke(client);
-                            VirtualLayout.referrer = (String)getReferrer.invoke(details);
-                            VirtualLayout.clickTimestamp = (Long)getClickTimestamp.invoke(details);
-                            VirtualLayout.installTimestamp = (Long)getInstallTimestamp.invoke(details);
-                            if (VirtualLayout.clickTimestamp == null) {
-                                VirtualLayout.clickTimestamp = Long.MIN_VALUE;
+                            SamsungReferrerFetcher.referrer = (String)getReferrer.invoke(details);
+                            SamsungReferrerFetcher.clickTimestamp = (Long)getClickTimestamp.invoke(details);
+                            SamsungReferrerFetcher.installTimestamp = (Long)getInstallTimestamp.invoke(details);
+                            if (SamsungReferrerFetcher.clickTimestamp == null) {
+                                SamsungReferrerFetcher.clickTimestamp = Long.MIN_VALUE;
                             }
-                            if (VirtualLayout.installTimestamp == null) {
-                                VirtualLayout.installTimestamp = Long.MIN_VALUE;
+                            if (SamsungReferrerFetcher.installTimestamp == null) {
+                                SamsungReferrerFetcher.installTimestamp = Long.MIN_VALUE;
                             }
                             clientClass.getMethod("endConnection").invoke(client);
-                            VirtualLayout.onReferrerFinished(VirtualLayout.referrer, VirtualLayout.clickTimestamp.longValue(), VirtualLayout.installTimestamp.longValue(), clientClass.getName());
+                            SamsungReferrerFetcher.onReferrerFinished(SamsungReferrerFetcher.referrer, SamsungReferrerFetcher.clickTimestamp.longValue(), SamsungReferrerFetcher.installTimestamp.longValue(), clientClass.getName());
                         } else {
-                            VirtualLayout.failFetch();
+                            SamsungReferrerFetcher.failFetch();
                         }
                     } else if (method.getName().equals("onInstallReferrerServiceDisconnected") && LogSettings.loggingEnabled && !TextUtils.isEmpty("onInstallReferrerServiceDisconnected")) {
                         Log.i("BranchSDK", "onInstallReferrerServiceDisconnected");
@@ -81,7 +81,7 @@ extends StoreReferrer {
                     if (LogSettings.loggingEnabled && !TextUtils.isEmpty("Samsung Store Referrer fetch lock released by timer")) {
                         Log.i("BranchSDK", "Samsung Store Referrer fetch lock released by timer");
                     }
-                    VirtualLayout.releaseCallback();
+                    SamsungReferrerFetcher.releaseCallback();
                 }
             }, 1500L);
             return;
@@ -92,11 +92,11 @@ extends StoreReferrer {
                 Log.i("BranchSDK", message);
             }
             exception.printStackTrace();
-            VirtualLayout.fetchLocked = true;
-            ReferrerCallback pending = VirtualLayout.callback;
+            SamsungReferrerFetcher.fetchLocked = true;
+            ReferrerCallback pending = SamsungReferrerFetcher.callback;
             if (pending != null) {
                 pending.onResult();
-                VirtualLayout.callback = null;
+                SamsungReferrerFetcher.callback = null;
             }
             return;
         }
@@ -106,7 +106,7 @@ extends StoreReferrer {
         ReferrerCallback referrerCallback = callback;
         if (referrerCallback != null) {
             referrerCallback.onResult();
-            VirtualLayout.callback = null;
+            SamsungReferrerFetcher.callback = null;
         }
     }
 
@@ -118,7 +118,7 @@ extends StoreReferrer {
         ReferrerCallback referrerCallback = callback;
         if (referrerCallback == null) return;
         referrerCallback.onResult();
-        VirtualLayout.callback = null;
+        SamsungReferrerFetcher.callback = null;
     }
 
     static synchronized void failFetch() {
@@ -126,7 +126,7 @@ extends StoreReferrer {
         ReferrerCallback referrerCallback = callback;
         if (referrerCallback == null) return;
         referrerCallback.onResult();
-        VirtualLayout.callback = null;
+        SamsungReferrerFetcher.callback = null;
     }
 
     static {
