@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-abstract class CharSequenceFloatParser extends ActivityResultContractsTakePicturePreview {
+abstract class CharSequenceFloatParser extends AbstractFloatParser {
     /**
      * Reads only the length characters starting at offset, and passes the parsed parts
      * to fromDecimal or fromHex.
