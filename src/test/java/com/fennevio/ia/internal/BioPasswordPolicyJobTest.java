@@ -40,7 +40,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
-/** S4: biometric unlock of a container's bio-password policy, prompted through androidx.biometric on Robolectric's shadows. */
+/** Biometric unlock of a container's bio-password policy, prompted through androidx.biometric on Robolectric's shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class BioPasswordPolicyJobTest {
     static final char[] PASSWORD = "Secret1!".toCharArray();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J23: a service that brings a branding id rebrands the app: screens at once, the launcher once the app is in the background. */
+/** A service that brings a branding id rebrands the app: screens at once, the launcher once the app is in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandingJobTest {
     private final Context context = RuntimeEnvironment.getApplication();

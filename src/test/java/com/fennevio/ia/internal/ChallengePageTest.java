@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the service's challenge page answers a typed challenge with the response of its OCRA key. */
+/** The service's challenge page answers a typed challenge with the response of its OCRA key. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengePageTest {
     private ChallengeFragment page;

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J12: the service menu's change password asks the old and the new password and changes the container's password. */
+/** The service menu's change password asks the old and the new password and changes the container's password. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordPageTest {
     private static final char[] FIRST = PasswordPolicyJobTest.FIRST;
@@ -81,7 +81,7 @@ public class ChangePasswordPageTest {
         assertFalse(opens(FIRST));
     }
 
-    /** J12: the menu's fingerprint entry asks the service's password and turns biometric unlock on with it. */
+    /** The menu's fingerprint entry asks the service's password and turns biometric unlock on with it. */
     @Test
     public void menuTurnsFingerprintUnlockOnWithThePassword() throws Exception {
         ContainerImpl container = BioPasswordPolicyJobTest.bioPasswordContainer(context);
@@ -99,7 +99,7 @@ public class ChangePasswordPageTest {
                 shadowOf(activity).getOptionsMenu().findItem(R.id.action_fingerPrint).getTitle().toString());
     }
 
-    /** J12: with fingerprint unlock on, the same menu entry turns it off and drops its key. */
+    /** With fingerprint unlock on, the same menu entry turns it off and drops its key. */
     @Test
     public void menuTurnsFingerprintUnlockOffAgain() throws Exception {
         ContainerImpl container = BioPasswordPolicyJobTest.bioPasswordContainer(context);

@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S5: the SDK device creates, lists, finds, renews and deletes containers, offline and against the identity server. */
+/** The SDK device creates, lists, finds, renews and deletes containers, offline and against the identity server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceContainerJobTest {
     private static final char[] PASSWORD = "Secret1!".toCharArray();

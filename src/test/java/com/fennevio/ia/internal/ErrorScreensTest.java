@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J22: the unsupported-device screen, the SDK error screen and the reset dialog, each from the code that opens it. */
+/** The unsupported-device screen, the SDK error screen and the reset dialog, each from the code that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();

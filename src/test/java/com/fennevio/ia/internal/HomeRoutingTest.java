@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: Home runs the startup work and routes by the services the app holds, or to registration for a link. */
+/** Home runs the startup work and routes by the services the app holds, or to registration for a link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoutingTest {
     private final Application app = (Application) ServiceFixtures.context();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J6: Onboarding's "Enter a code" takes a server URL, user id and invitation code (or, offline, a secret key). */
+/** Onboarding's "Enter a code" takes a server URL, user id and invitation code (or, offline, a secret key). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
 public class InvitationJobTest {

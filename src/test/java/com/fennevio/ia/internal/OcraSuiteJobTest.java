@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S2: the container's OCRA keys answer RFC 6287's vectors for the suites the generator parses. */
+/** The container's OCRA keys answer RFC 6287's vectors for the suites the generator parses. */
 @RunWith(RobolectricTestRunner.class)
 public class OcraSuiteJobTest {
     private static final char[] PASSWORD = PasswordPolicyJobTest.FIRST;

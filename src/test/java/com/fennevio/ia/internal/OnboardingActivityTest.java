@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J4: the privacy notice, then the EULA, each accepted only after reading to the end. */
+/** The privacy notice, then the EULA, each accepted only after reading to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
     private static void scrollToEnd(OnboardingActivity activity) {

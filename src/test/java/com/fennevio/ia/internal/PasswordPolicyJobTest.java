@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S3: a container's password policy as the app reads it, its rules, and its lock policies. */
+/** A container's password policy as the app reads it, its rules, and its lock policies. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordPolicyJobTest {
     static final char[] FIRST = "Secret1!".toCharArray();

@@ -66,7 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-// J19: keeping a service's server key pins fresh (scheduler, handle lookup, host pins).
+// Keeping a service's server key pins fresh (scheduler, handle lookup, host pins).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -132,7 +132,7 @@ public class PinRefreshJobTest {
                 RefreshKnownPinsWorker.class.getName(), parameters)).doWork();
     }
 
-    /** J19 at the worker's run, on the device DeviceFactory.getDevice makes: the service is refreshed, its pins made active and the next refresh queued. */
+    /** At the worker's run, on the device DeviceFactory.getDevice makes: the service is refreshed, its pins made active and the next refresh queued. */
     @Test
     @Config(shadows = {ShadowDeviceProvider.class, ShadowDeviceProvider.NoTrustStore.class},
             instrumentedPackages = {ShadowDeviceProvider.CONFIG, ShadowDeviceProvider.NoTrustStore.STORE})
@@ -161,7 +161,7 @@ public class PinRefreshJobTest {
     }
 
     /**
-     * J19 from the server's public-key-pins action, on the device DeviceFactory.getDevice makes: the pins of the
+     * From the server's public-key-pins action, on the device DeviceFactory.getDevice makes: the pins of the
      * server's certificate chain go into the service's stored customization, its connections are pinned to them
      * and the next refresh is queued after the action's max-age.
      */

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J5: Onboarding's "Scan a QR code" opens the scanner; a scanned activation code goes to registration. */
+/** Onboarding's "Scan a QR code" opens the scanner; a scanned activation code goes to registration. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
 public class QrScanJobTest {

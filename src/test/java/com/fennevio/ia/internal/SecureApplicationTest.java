@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the process start installs the crypto provider first and tracks the current screen. */
+/** The process start installs the crypto provider first and tracks the current screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SecureApplicationTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
-/** J8: the service screen's secure-code page shows the code of the service's HOTP key on a tap. */
+/** The service screen's secure-code page shows the code of the service's HOTP key on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class SecureCodePageTest {
 
@@ -118,7 +118,7 @@ public class SecureCodePageTest {
         return otp.getText().toString();
     }
 
-    /** S4 on the page: a tap on a bio-password service with biometrics on asks for the fingerprint, then shows the code. */
+    /** On the page: a tap on a bio-password service with biometrics on asks for the fingerprint, then shows the code. */
     @Test
     public void fingerprintUnlocksTheCodeOfAPasswordProtectedService() throws Exception {
         ContainerImpl container = BioPasswordPolicyJobTest.bioPasswordContainer(RuntimeEnvironment.getApplication());
@@ -137,7 +137,7 @@ public class SecureCodePageTest {
         assertEquals("755224", shownCode(page));
     }
 
-    /** J8 under a password policy: a tap asks the service's password in the dialog, OK shows the code. */
+    /** Under a password policy: a tap asks the service's password in the dialog, OK shows the code. */
     @Test
     public void tapAsksThePasswordThenShowsTheCode() throws Exception {
         PasswordPolicyJobTest.freshStores();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J14: the service list shows each service with its name, expiry warning and pending-request badge; a tap opens it. */
+/** The service list shows each service with its name, expiry warning and pending-request badge; a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListTest {
 
@@ -123,7 +123,7 @@ public class ServiceListTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J13 on the list: Rename lets the names be edited; tapped again and confirmed, the typed name is the service's. */
+    /** On the list: Rename lets the names be edited; tapped again and confirmed, the typed name is the service's. */
     @Test
     public void renameModeGivesTheServiceItsTypedName() throws Exception {
         ContainerImpl container = ServiceFixtures.container("Bank");
@@ -143,7 +143,7 @@ public class ServiceListTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.edtServiceName).getVisibility());
     }
 
-    /** J13 on the list: Delete ticks a service; No drops the tick, Yes deletes the ticked one from the device. */
+    /** On the list: Delete ticks a service; No drops the tick, Yes deletes the ticked one from the device. */
     @Test
     @Config(shadows = ShadowDeviceProvider.class, instrumentedPackages = ShadowDeviceProvider.CONFIG)
     public void deleteModeAsksBeforeDeletingTheTickedService() throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J13 on the service screen: refresh starts the refresh service, renew goes to registration, delete asks first. */
+/** On the service screen: refresh starts the refresh service, renew goes to registration, delete asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceMaintenanceTest {
     private ServiceContainer service;

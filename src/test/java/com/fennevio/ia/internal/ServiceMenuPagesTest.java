@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 and J21: the service screen's menu opens the contact page and the about page; the debug page. */
+/** The service screen's menu opens the contact page and the about page; the debug page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceMenuPagesTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: a code scanned inside a service fills its challenge and signature pages, or starts a registration. */
+/** A code scanned inside a service fills its challenge and signature pages, or starts a registration. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceQrScanTest {
     private SecureCodeActivity screen;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the service's signature page signs the transaction fields its branding names with the OCRA signing key. */
+/** The service's signature page signs the transaction fields its branding names with the OCRA signing key. */
 @RunWith(RobolectricTestRunner.class)
 public class SignaturePageTest {
     private SignatureFragment page;

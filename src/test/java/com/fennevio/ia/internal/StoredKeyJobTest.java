@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S6 and J18: keys of a container's secure store, found through the container and opened per their policy. */
+/** Keys of a container's secure store, found through the container and opened per their policy. */
 @RunWith(RobolectricTestRunner.class)
 public class StoredKeyJobTest {
     private static final char[] PASSWORD = "Secret1!".toCharArray();

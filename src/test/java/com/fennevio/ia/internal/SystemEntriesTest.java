@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24 (the protected-apps prompt, which nothing in the app starts) and J25 (system entries). */
+/** The protected-apps prompt, which nothing in the app starts; system entries. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemEntriesTest {
     private final Context context = RuntimeEnvironment.getApplication();

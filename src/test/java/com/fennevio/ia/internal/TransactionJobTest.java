@@ -58,8 +58,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Push approvals against the identity server stand-in, with the SDK device DeviceFactory.getDevice
- * makes where the app asks DeviceProvider (ShadowDeviceProvider): S7 the transaction API, J15 a
- * pushed request answered on its screen, J16 the refresh of pending requests, J17 the push token
+ * makes where the app asks DeviceProvider (ShadowDeviceProvider): the transaction API, a
+ * pushed request answered on its screen, the refresh of pending requests, the push token
  * handed to the service. Background tasks run as they are started.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -190,7 +190,7 @@ public class TransactionJobTest {
         assertTrue(shadowOf(gone).getMessage().toString().startsWith(app.getString(R.string.Alert_Transaction_Failed)));
     }
 
-    /** J19 from a pushed public-key-pins action: the screen stores the server's pins for the service and closes. */
+    /** From a pushed public-key-pins action: the screen stores the server's pins for the service and closes. */
     @Test
     public void pushedPinsActionIsStoredAndItsScreenCloses() throws Exception {
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J2: the splash routes a fresh install to Onboarding and forwards a link's query to it. */
+/** The splash routes a fresh install to Onboarding and forwards a link's query to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
     private static Intent launcher() {
