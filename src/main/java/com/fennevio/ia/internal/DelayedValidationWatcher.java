@@ -86,7 +86,7 @@ public class DelayedValidationWatcher implements TextWatcher {
                 System.identityHashCode(validator));
         Object[] objArr2 = new Object[1];
         objArr2[0] = this.validator;
-        // The tooltip shows only when a policy is set and a rule is unmet (isAccepted stays true
+        // The tooltip shows only when a policy is set and a rule is unmet (hasUnmetRule stays true
         // until every rule is met). Any other outcome falls
         // through to clearing the error and scheduling the tooltip's dismissal.
         if (((Boolean) PasswordRulesTooltip.dispatch(objArr2, -724325422, 724325424,
@@ -94,10 +94,10 @@ public class DelayedValidationWatcher implements TextWatcher {
             int next3 = stateB + 13;
             stateA = next3 % 128;
             if (next3 % 2 != 0) {
-                this.validator.isAccepted();
+                this.validator.hasUnmetRule();
                 throw null;
             }
-            if (this.validator.isAccepted()) {
+            if (this.validator.hasUnmetRule()) {
                 int current2 = stateA;
                 int mixed2 = (current2 & 21) + (current2 | 21);
                 stateB = mixed2 % 128;

@@ -929,7 +929,7 @@ public class PasswordRulesTooltip implements Parcelable {
         sequenceSlot = next3 % 128;
     }
 
-    public final boolean isAccepted() {
+    public final boolean hasUnmetRule() {
         int parity = 2 % 2;
         int next = sequenceCounter + 39;
         int slot = next % 128;
