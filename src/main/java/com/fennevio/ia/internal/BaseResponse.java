@@ -1,8 +1,8 @@
 package com.fennevio.ia.internal;
 
 /**
- * A parsed server reply; isRetryable tells whether it reports success.
+ * A parsed server reply; isSuccess tells whether it reports success.
  */
 public abstract class BaseResponse {
-    public abstract boolean isRetryable();
+    public abstract boolean isSuccess();
 }

@@ -86,7 +86,7 @@ public final class ResponseError extends Response implements Responses.ErrorResp
 	 * @return {@code false}
 	 */
 	@Override
-	public final boolean isRetryable() {
+	public final boolean isSuccess() {
 		
 		return false;
 	}

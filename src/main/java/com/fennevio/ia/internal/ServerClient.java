@@ -174,7 +174,7 @@ public class ServerClient {
     }
 
     /**
-     * Returns isRetryable() of the parsed 200 response. Every failure leaves through sneakyThrow,
+     * Returns isSuccess() of the parsed 200 response. Every failure leaves through sneakyThrow,
      * so checked exceptions escape even though none is declared.
      */
     public final boolean signTransaction(String sessionToken, String transactionId, String payload, String channel, boolean reloadOnNotFound, Integer expiry) {
@@ -251,7 +251,7 @@ public class ServerClient {
                 throw new ServerAuthenticationException(e.getMessage());
             }
 
-            return response.isRetryable();
+            return response.isSuccess();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -311,7 +311,7 @@ public class ServerClient {
         } else {
             result = ErrorResponses.from(response);
         }
-        if (!result.isRetryable()) {
+        if (!result.isSuccess()) {
             throw new TransactionUpdateException();
         }
         return response.body;

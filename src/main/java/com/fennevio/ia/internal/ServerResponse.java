@@ -26,7 +26,7 @@ public final class ServerResponse extends BaseResponse {
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean isSuccess() {
         return status == 200;
     }
 
