@@ -1,14 +1,17 @@
 package com.fennevio.ia.internal;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Static helpers over arrays. Each rejects a null array or destination through NullChecks before
@@ -76,5 +79,25 @@ public final class ArrayExtensions {
             list = (List) EmptyList.INSTANCE;
         }
         return list;
+    }
+
+    /**
+     * Adapts an Object array to Iterable.
+     */
+    public static final class ArrayIterable implements Iterable, KMappedMarker {
+        private Object[] array;
+
+        public ArrayIterable(Object[] objArr) {
+            this.array = objArr;
+        }
+
+        @Override
+        public final Iterator iterator() {
+            Object[] objArr = this.array;
+            // The null check runs here, so a null array fails on iteration rather than on
+            // construction.
+            Intrinsics.checkNotNullParameter(objArr, "");
+            return ArrayIteratorKt.iterator(objArr);
+        }
     }
 }
