@@ -257,11 +257,10 @@ public class ApprovalNotifier {
                         int i22 = (i21 ^ 107) + ((i21 & 107) << 1);
                         counter = i22 % 128;
                         if (i22 % 2 != 0) {
-                            // Only set when TransactionActivity is not shown. 3 is DEFAULT_SOUND |
-                            // DEFAULT_VIBRATE.
-                            notification.defaults = 3;
+                            // Only set when TransactionActivity is not shown.
+                            notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
                         } else {
-                            notification.defaults = 3;
+                            notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
                         }
                     }
                     // The assignment replaces every flag the builder set, leaving only
