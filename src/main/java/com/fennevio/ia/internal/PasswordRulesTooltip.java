@@ -201,10 +201,9 @@ public class PasswordRulesTooltip implements Parcelable {
         this.specialText = (TextView) this.tooltipView.findViewById(R.id.txtSpecial);
         this.dynamicText = (TextView) this.tooltipView.findViewById(R.id.txtDynamic);
         this.weakPinText = (TextView) this.tooltipView.findViewById(R.id.txtWeakPin);
-        // 8 is View.GONE. The dynamic and weak-PIN lines stay hidden until a policy or an entry
-        // calls for them.
-        this.dynamicText.setVisibility(8);
-        this.weakPinText.setVisibility(8);
+        // The dynamic and weak-PIN lines stay hidden until a policy or an entry calls for them.
+        this.dynamicText.setVisibility(View.GONE);
+        this.weakPinText.setVisibility(View.GONE);
         // This must come after every findViewById above, because it styles those views.
         initValidity();
     }
@@ -344,7 +343,7 @@ public class PasswordRulesTooltip implements Parcelable {
             if (next5 % 2 == 0) {
                 this.dynamicText.setVisibility(60);
             } else {
-                this.dynamicText.setVisibility(8);
+                this.dynamicText.setVisibility(View.GONE);
             }
             int next6 = (sequenceCounter ^ 1) + ((sequenceCounter & 1) << 1);
             sequenceSlot = next6 % 128;
@@ -534,7 +533,7 @@ public class PasswordRulesTooltip implements Parcelable {
                 // This check runs after setRequirementText has set numericText's visibility. The
                 // matching branch reads that visibility to decide whether the length row stays.
                 if (!metrics.hasNoMaxLimits()) {
-                    splineSet.lengthText.setVisibility(0);
+                    splineSet.lengthText.setVisibility(View.VISIBLE);
                     int next11 = sequenceSlot + 29;
                     sequenceCounter = next11 % 128;
                 } else {
@@ -542,9 +541,9 @@ public class PasswordRulesTooltip implements Parcelable {
                     sequenceSlot = next11 % 128;
                     if (next11 % 2 != 0) {
                         if (splineSet.numericText.getVisibility() == 0) {
-                            splineSet.lengthText.setVisibility(8);
+                            splineSet.lengthText.setVisibility(View.GONE);
                         } else {
-                            splineSet.lengthText.setVisibility(0);
+                            splineSet.lengthText.setVisibility(View.VISIBLE);
                             int next12 = sequenceSlot + 29;
                             sequenceCounter = next12 % 128;
                         }
@@ -557,9 +556,9 @@ public class PasswordRulesTooltip implements Parcelable {
                 // evaluatePassword then marks it met or unmet.
                 splineSet.sequenceAllowed = passwordPolicy.isSequenceAllowed();
                 if (splineSet.sequenceAllowed) {
-                    splineSet.weakPinText.setVisibility(8);
+                    splineSet.weakPinText.setVisibility(View.GONE);
                 } else {
-                    splineSet.weakPinText.setVisibility(0);
+                    splineSet.weakPinText.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -581,7 +580,7 @@ public class PasswordRulesTooltip implements Parcelable {
         int counter = next % 128;
         sequenceCounter = counter;
         if (min > 0 && min == max) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             if (min == 1) {
                 int next2 = ((sequenceCounter | 103) << 1) - (sequenceCounter ^ 103);
                 sequenceSlot = next2 % 128;
@@ -625,7 +624,7 @@ public class PasswordRulesTooltip implements Parcelable {
             if (max >= this.maxLength && max > 0) {
                 slot2 += 23;
                 sequenceCounter = slot2 % 128;
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 if (min == 1) {
                     textView.setText(this.context.getString(list.get(5).intValue()));
                     return;
@@ -656,7 +655,7 @@ public class PasswordRulesTooltip implements Parcelable {
                 throw null;
             }
             if (max > 0) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 Context context3 = this.context;
                 int next3 = sequenceCounter + 97;
                 sequenceSlot = next3 % 128;
@@ -681,7 +680,7 @@ public class PasswordRulesTooltip implements Parcelable {
             // Both bounds are real, so the interval text is used. Its arguments are passed as
             // Integer objects, while every other branch passes decimal strings.
             if (max < this.maxLength && max > 0) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 Context context4 = this.context;
                 int slot3 = sequenceSlot;
                 int next3 = (slot3 & 15) + (slot3 | 15);
@@ -696,7 +695,7 @@ public class PasswordRulesTooltip implements Parcelable {
                 return;
             }
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     /**
@@ -712,7 +711,7 @@ public class PasswordRulesTooltip implements Parcelable {
         sequenceCounter = next % 128;
         // The dynamic message is hidden first, so only a message raised by this pass stays
         // visible.
-        splineSet.dynamicText.setVisibility(8);
+        splineSet.dynamicText.setVisibility(View.GONE);
         int minUpper = splineSet.minUpper;
         int next2 = sequenceSlot + 45;
         sequenceCounter = next2 % 128;
@@ -836,7 +835,7 @@ public class PasswordRulesTooltip implements Parcelable {
                     throw null;
                 }
                 if (letterCount > 0) {
-                    splineSet.dynamicText.setVisibility(0);
+                    splineSet.dynamicText.setVisibility(View.VISIBLE);
                     splineSet.dynamicText.setText(splineSet.context.getString(R.string.Password_No_Alpha));
                 } else {
                     // setRequirementLabel overwrites the one dynamic line, so the last offending
@@ -853,7 +852,7 @@ public class PasswordRulesTooltip implements Parcelable {
             }
             // The weak-PIN check only applies when the policy disallows sequences.
             if (!splineSet.sequenceAllowed) {
-                splineSet.weakPinText.setVisibility(0);
+                splineSet.weakPinText.setVisibility(View.VISIBLE);
                 if (SequenceChecker.containsSequence(cArr)) {
                     int next13 = (sequenceSlot ^ 123) + ((sequenceSlot & 123) << 1);
                     sequenceCounter = next13 % 128;
@@ -918,7 +917,7 @@ public class PasswordRulesTooltip implements Parcelable {
                 if (next2 % 2 != 0) {
                     this.dynamicText.setVisibility(1);
                 } else {
-                    this.dynamicText.setVisibility(0);
+                    this.dynamicText.setVisibility(View.VISIBLE);
                 }
                 this.dynamicText.setId(viewId);
                 this.dynamicText.setText(textRes);

@@ -2,6 +2,7 @@ package com.fennevio.ia.internal;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -234,9 +235,9 @@ public final class RenameTask extends AsyncTask {
                     // saved, but the dialog is then lost on restore.
                     transaction.commitAllowingStateLoss();
                 }
-                // In both outcomes the progress view is hidden (8 is View.GONE) and the adapter
+                // In both outcomes the progress view is hidden and the adapter
                 // goes back to DEFAULT mode.
-                activity.progress.setVisibility(8);
+                activity.progress.setVisibility(View.GONE);
                 ServiceListAdapter adapter = activity.adapter;
                 int i14 = marker;
                 int i15 = ((i14 | 31) << 1) - (i14 ^ 31);

@@ -564,9 +564,8 @@ public class SecureCodeActivity extends AppCompatActivity
                                                     700611033, -700611020, (int) System.currentTimeMillis()), position) instanceof ServicePageFragment;
                                             throw null;
                                         }
-                                        // Pages that are a ServicePageFragment show the header (0
-                                        // is View.VISIBLE). Every other page hides it (8 is
-                                        // View.GONE).
+                                        // Pages that are a ServicePageFragment show the header.
+                                        // Every other page hides it.
                                         if (adapter.instantiateItem((ViewPager) SecureCodeActivity.dispatch(new Object[]{current},
                                                 700611033, -700611020, (int) System.currentTimeMillis()), position) instanceof ServicePageFragment) {
                                             SecureCodeActivity.access$000();
@@ -727,12 +726,12 @@ public class SecureCodeActivity extends AppCompatActivity
                         }
                     }
                 });
-                // With one tab or none, the tab bar is hidden (8 is View.GONE). With two or more,
-                // it is shown (0 is View.VISIBLE) below.
+                // With one tab or none, the tab bar is hidden. With two or more, it is shown
+                // below.
                 if (this.tabLayout.getTabCount() > 1) {
                     break l2;
                 }
-                this.tabLayout.setVisibility(8);
+                this.tabLayout.setVisibility(View.GONE);
             } catch (Throwable e1) {
                 e = e1;
                 e.getMessage();
@@ -751,7 +750,7 @@ public class SecureCodeActivity extends AppCompatActivity
         SecureCodeActivity.stateB = i6 % 128;
         int i7 = i6 % 2;
         try {
-            this.tabLayout.setVisibility(0);
+            this.tabLayout.setVisibility(View.VISIBLE);
         } catch (Throwable e1) {
             e = e1;
             e.getMessage();

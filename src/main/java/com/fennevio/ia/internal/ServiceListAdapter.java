@@ -374,10 +374,10 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
          // are reset to hidden and the name text to shown on every bind. The mode- and
          // status-specific steps below only switch parts on, so anything left over from an earlier
          // bind is cleared first.
-         warningIcon.setVisibility(8);
-         serviceViewHolder.deleteCheck.setVisibility(8);
-         serviceViewHolder.nameEdit.setVisibility(8);
-         serviceViewHolder.nameText.setVisibility(0);
+         warningIcon.setVisibility(View.GONE);
+         serviceViewHolder.deleteCheck.setVisibility(View.GONE);
+         serviceViewHolder.nameEdit.setVisibility(View.GONE);
+         serviceViewHolder.nameText.setVisibility(View.VISIBLE);
          dispatch(new Object[]{this, serviceViewHolder, Integer.valueOf(i)}, -805705532, 805705534, i);
          dispatch(new Object[]{container, serviceViewHolder}, 537213193, -537213192, (int) System.currentTimeMillis());
          int i8 = guardToken + 17;
@@ -503,7 +503,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             }
          }
          // No pending request to show: hide the badge and open the service instead
-         textView.setVisibility(8);
+         textView.setVisibility(View.GONE);
          dispatch(new Object[]{adapter, container}, 350687025, -350687020, System.identityHashCode(adapter));
          int i2 = guardCounter + 99;
          guardToken = i2 % 128;
@@ -835,7 +835,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             System.identityHashCode(adapter));
       // A null label hides the badge. Any other value, even an empty string, makes it visible.
       if (label != null) {
-         serviceViewHolder.badgeText.setVisibility(0);
+         serviceViewHolder.badgeText.setVisibility(View.VISIBLE);
          serviceViewHolder.badgeText.setText(label);
          int counter = guardCounter;
          int i2 = (counter ^ 0x11) + ((counter & 0x11) << 1);
@@ -843,7 +843,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
          int i3 = i2 % 2;
          return null;
       }
-      serviceViewHolder.badgeText.setVisibility(8);
+      serviceViewHolder.badgeText.setVisibility(View.GONE);
       int i2 = guardCounter + 111;
       guardToken = i2 % 128;
       if (i2 % 2 != 0) {
@@ -1001,7 +1001,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       switch (currentMode) {
          // DELETE shows the check box and keeps the name editor hidden.
          case DELETE: {
-            serviceViewHolder.nameEdit.setVisibility(8);
+            serviceViewHolder.nameEdit.setVisibility(View.GONE);
             View deleteCheck = serviceViewHolder.deleteCheck;
             int counter = guardCounter;
             int i4 = (counter & 0x25) + (counter | 0x25);
@@ -1010,7 +1010,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                deleteCheck.setVisibility(1);
                break;
             }
-            deleteCheck.setVisibility(0);
+            deleteCheck.setVisibility(View.VISIBLE);
             break;
          }
          default: {
@@ -1024,8 +1024,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                   token += 19;
                   guardCounter = token % 128;
                   int i6 = token % 2;
-                  serviceViewHolder.nameEdit.setVisibility(0);
-                  serviceViewHolder.nameText.setVisibility(8);
+                  serviceViewHolder.nameEdit.setVisibility(View.VISIBLE);
+                  serviceViewHolder.nameText.setVisibility(View.GONE);
                   int counter = guardCounter;
                   int i7 = ((counter | 0x11) << 1) - (counter ^ 0x11);
                   guardToken = i7 % 128;
@@ -1072,7 +1072,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             // Expired credentials get the red icon and credentials about to expire get the yellow
             // one. The background resource is set together with the visibility each time.
             case CREDENTIAL_EXPIRED: {
-               serviceViewHolder.warningIcon.setVisibility(0);
+               serviceViewHolder.warningIcon.setVisibility(View.VISIBLE);
                serviceViewHolder.warningIcon.setBackgroundResource(com.fennevio.ia.trustops.R.drawable.redwarning);
                int i5 = guardCounter + 97;
                guardToken = i5 % 128;
@@ -1091,7 +1091,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                      if (i6 % 2 == 0) {
                         serviceViewHolder.warningIcon.setVisibility(1);
                      } else {
-                        serviceViewHolder.warningIcon.setVisibility(0);
+                        serviceViewHolder.warningIcon.setVisibility(View.VISIBLE);
                      }
                      serviceViewHolder.warningIcon.setBackgroundResource(com.fennevio.ia.trustops.R.drawable.yellowwarning);
                      int counter = guardCounter;
