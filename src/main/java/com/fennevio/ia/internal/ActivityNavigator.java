@@ -148,7 +148,7 @@ public class ActivityNavigator {
             return null;
         } else {
             Intent intent = new Intent(activity, OnboardingActivity.class);
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             int time = (int) System.currentTimeMillis();
             int notTime = ~time;
             int lowMask = ~(notTime & 0xf25ce4b2 | 0xf25ce4b2 ^ notTime);
@@ -178,7 +178,7 @@ public class ActivityNavigator {
     public static void startDesignToolActivity(Activity activity) {
         int i = 2 % 2;
         Intent intent = new Intent(activity, OnboardingActivity.class);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int state = ActivityNavigator.flowState;
         int step = (state & 0x5b) + (state | 0x5b);
         flowCounter = step % 128;
@@ -229,7 +229,7 @@ public class ActivityNavigator {
         if (step % 2 != 0) {
             intent.putExtra("provisioningAction", "deepLinkQrcode");
             intent.putExtras(bundle);
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             int counter = flowCounter;
             int nextStep = (counter ^ 0xf) + ((counter & 0xf) << 1);
             flowState = nextStep % 128;
@@ -244,7 +244,7 @@ public class ActivityNavigator {
         }
         intent.putExtra("provisioningAction", "deepLinkQrcode");
         intent.putExtras(bundle);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ((Object) null).hashCode();
         throw null;
     }
@@ -260,7 +260,7 @@ public class ActivityNavigator {
         int step = (counter & 0x69) + (counter | 0x69);
         ActivityNavigator.flowState = step % 128;
         int parity = step % 2;
-        intent.addFlags(872415232);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("sdkUnresolvedErrorMessage", errorMessage);
         int nextStep = ActivityNavigator.flowState + 53;
         flowCounter = nextStep % 128;

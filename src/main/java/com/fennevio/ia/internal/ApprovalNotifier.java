@@ -293,13 +293,13 @@ public class ApprovalNotifier {
                 int i26 = (i25 & 53) + (i25 | 53);
                 counter = i26 % 128;
                 if (i26 % 2 != 0) {
-                    notificationIntent.addFlags(268435456);
+                    notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MessageReceiver service = notifier.context;
                     ((Object) null).hashCode();
                     throw null;
                 }
                 // FLAG_ACTIVITY_NEW_TASK is required because a service context is not an Activity.
-                notificationIntent.addFlags(268435456);
+                notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 notifier.context.startActivity(notificationIntent);
                 int i27 = counter;
                 int i28 = ((i27 | 73) << 1) - (i27 ^ 73);

@@ -376,9 +376,9 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
             }
             catch (ActivityNotFoundException e)
             {
-                // Toast duration 0 is LENGTH_SHORT. Failures other than a missing mail app fall to
-                // the outer catch and show the generic error.
-                Toast.makeText(trigger, "There is no email client installed.", 0).show();
+                // Failures other than a missing mail app fall to the outer catch and show the
+                // generic error.
+                Toast.makeText(trigger, "There is no email client installed.", Toast.LENGTH_SHORT).show();
                 return null;
             }
             counter = (sequence + 0x19) % 128;
@@ -439,11 +439,10 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             sequence = (counter + 1) % 128;
             intent.addCategory("android.intent.category.BROWSABLE");
-            // 268436480 is 0x10000400, which is FLAG_ACTIVITY_NEW_TASK |
-            // FLAG_ACTIVITY_REQUIRE_NON_BROWSER. Together with BROWSABLE, this matches only a
+            // Together with BROWSABLE, FLAG_ACTIVITY_REQUIRE_NON_BROWSER matches only a
             // non-browser app that handles the link, and otherwise throws
             // ActivityNotFoundException.
-            intent.setFlags(268436480);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
             counter = (sequence + 0x37) % 128;
             startActivity(intent);
             sequence = (counter + 0x5f) % 128;

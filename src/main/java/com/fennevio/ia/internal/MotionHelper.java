@@ -116,12 +116,12 @@ public class MotionHelper extends AppCompatActivity {
         int term15 = (term13 & term14 | term13 ^ term14) * 502;
         if (((term3 | term5) << 1) - (term5 ^ term3) - ~-(-((term6 & 0x4840000f | term6 ^ 0x4840000f) * 433)) - 1
                 > (term11 & term15) + (term15 | term11)) {
-            intent.addFlags(872415232);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("AppError", errorMessage);
             ((Object) null).hashCode();
             throw null;
         }
-        intent.addFlags(872415232);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("AppError", errorMessage);
         // The code is stored as its decimal string, e.g. 42 becomes "42", because onCreate reads
         // it back with getString.

@@ -489,9 +489,9 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                   int i8 = ((token2 | 0x71) << 1) - (token2 ^ 0x71);
                   guardCounter = i8 % 128;
                   int i9 = i8 % 2;
-                  // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets the start go through a
-                  // Context that need not be an Activity.
-                  intent.addFlags(268435456);
+                  // FLAG_ACTIVITY_NEW_TASK lets the start go through a Context that need not be an
+                  // Activity.
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   int containerId = container.getId();
                   if (i9 == 0) {
                      int i10 = 1 / 0;

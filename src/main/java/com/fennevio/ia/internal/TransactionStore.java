@@ -126,14 +126,14 @@ public final class TransactionStore {
                step = (current & 61) + (current | 61);
                writeCounter = step % 128;
                if (step % 2 == 0) {
-                  intent.addFlags(268435456);
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   this.appRuntime.startActivity(intent);
                   ((Object) null).hashCode();
                   throw null;
                }
                // Application contexts are not activities, so Android requires the new-task flag
-               // (0x10000000) to start an activity from one.
-               intent.addFlags(268435456);
+               // to start an activity from one.
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                this.appRuntime.startActivity(intent);
             }
          }

@@ -213,7 +213,7 @@ public class VelocityMatrix extends androidx.appcompat.app.AppCompatActivity imp
                                 return;
                             }
                         }
-                        Toast.makeText(this, "There is no browser installed.", 0).show();
+                        Toast.makeText(this, "There is no browser installed.", Toast.LENGTH_SHORT).show();
                         return;
                     } catch (Throwable th) {
                         th.getMessage();
@@ -281,8 +281,7 @@ public class VelocityMatrix extends androidx.appcompat.app.AppCompatActivity imp
                         startActivity(Intent.createChooser(intent3, "Send mail..."));
                         return;
                     } catch (ActivityNotFoundException unused) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this, "There is no email client installed.", 0).show();
+                        Toast.makeText(this, "There is no email client installed.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e2) {

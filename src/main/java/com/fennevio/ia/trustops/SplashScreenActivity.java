@@ -658,8 +658,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             } else {
                 intent.putExtra("appStatus", true);
             }
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
             int current = sequenceCopy;
