@@ -607,7 +607,8 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
     public abstract void refreshUi();
 
     /**
-     * A page that comes into view starts from its prompt again.
+     * A page that comes into view is reset to its tap-to-generate prompt; the password is asked
+     * only after a tap.
      */
     @Override
     public void onShown() {
