@@ -19,7 +19,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = 2 % 2;
         int i2 = RESULT_CLS;
         int i3 = ((i2 | 83) << 1) - (i2 ^ 83);
         ST_CLS = i3 % 128;

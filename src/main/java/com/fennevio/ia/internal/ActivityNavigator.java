@@ -28,7 +28,6 @@ public class ActivityNavigator {
      * both the argument and the seed.
      */
     public static void startHomeActivity(Activity activity) {
-        int i = 2 % 2;
         int step = flowCounter + 67;
         flowState = step % 128;
         if (step % 2 == 0) {
@@ -49,7 +48,6 @@ public class ActivityNavigator {
     private static Object startTarget(Object[] args) {
         Activity activity = (Activity) args[0];
         int flags = ((Number) args[1]).intValue();
-        int i = 2 % 2;
         int counter = flowCounter;
         int step = (counter ^ 0x77) + ((counter & 0x77) << 1);
         flowState = step % 128;
@@ -127,7 +125,6 @@ public class ActivityNavigator {
     private static Object startWithExtras(Object[] args) {
         Activity activity = (Activity) args[0];
         Bundle bundle = (Bundle) args[1];
-        int i = 2 % 2;
         int state = ActivityNavigator.flowState;
         int step = (state & 0x11) + (state | 0x11);
         int counter = step % 128;
@@ -176,7 +173,6 @@ public class ActivityNavigator {
     }
 
     public static void startDesignToolActivity(Activity activity) {
-        int i = 2 % 2;
         Intent intent = new Intent(activity, OnboardingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int state = ActivityNavigator.flowState;
@@ -222,7 +218,6 @@ public class ActivityNavigator {
      * the tag.
      */
     public static void openQrcodeDeepLink(Activity activity, Bundle bundle) {
-        int i = 2 % 2;
         Intent intent = new Intent(activity, RegisterActivity.class);
         int step = flowCounter + 125;
         flowState = step % 128;
@@ -254,7 +249,6 @@ public class ActivityNavigator {
      * travel as extras for SdkErrorActivity.
      */
     public static void startUnresolvedError(Context context, String errorCode, String errorMessage) {
-        int i = 2 % 2;
         Intent intent = new Intent(context, SdkUnresolvedErrorActivity.class);
         int counter = flowCounter;
         int step = (counter & 0x69) + (counter | 0x69);
@@ -299,7 +293,6 @@ public class ActivityNavigator {
     private static Object startWithoutFlags(Object[] args) {
         Integer noFlags = 0;
         Activity activity = (Activity) args[0];
-        int i = 2 % 2;
         int counter = flowCounter;
         int step = (counter & 0x45) + (counter | 0x45);
         flowState = step % 128;

@@ -172,7 +172,6 @@ public class AppCustomization {
             int i1 = (state & 0x13) + (state | 0x13);
             AppCustomization.stateAlt = i1 % 128;
             int i2 = i1 % 2;
-            int i3 = 2 % 2;
         } else {
             textColor = context.getResources().getColor(com.fennevio.ia.trustops.R.color.default_text);
             int i = AppCustomization.stateAlt + 113;
@@ -201,7 +200,6 @@ public class AppCustomization {
             int i5 = AppCustomization.stateIndex + 3;
             AppCustomization.stateAlt = i5 % 128;
             if (i5 % 2 == 0) {
-                int i6 = 2 % 2;
             }
         }
         // Read once here. Later steps fall back to it for an empty or rejected label.
@@ -256,7 +254,6 @@ public class AppCustomization {
                 if (CommonUtils.compareVersions(version, "v8") == -1) {
                     // Same selector as loadLegacyWarnings.
                     dispatch(new Object[]{this}, -1871221625, 1871221638, System.identityHashCode(this));
-                    int i2 = 2 % 2;
                 }
             }
         }
@@ -264,7 +261,6 @@ public class AppCustomization {
 
     // Decodes the Base64 configuration once and caches the result.
     private JSONObject getAppConfig() {
-        int i = 2 % 2;
         int state = AppCustomization.stateAlt;
         int i1 = ((state | 0x4f) << 1) - (state ^ 0x4f);
         stateIndex = i1 % 128;
@@ -350,7 +346,6 @@ public class AppCustomization {
      * then, so the next call looks again.
      */
     private JSONObject getUiCustomization() {
-        int i = 2 % 2;
         int state = AppCustomization.stateIndex;
         int i1 = state + 107;
         AppCustomization.stateAlt = i1 % 128;
@@ -409,7 +404,6 @@ public class AppCustomization {
      * swallowed and leave the field unset.
      */
     private JSONObject getContactDetails() {
-        int i = 2 % 2;
         int state = AppCustomization.stateAlt;
         int i1 = (state & 0xd) + (state | 0xd);
         AppCustomization.stateIndex = i1 % 128;
@@ -490,7 +484,6 @@ public class AppCustomization {
      */
     private static Object validateContact(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i = 2 % 2;
         int i1 = AppCustomization.stateAlt + 121;
         AppCustomization.stateIndex = i1 % 128;
         noDetails: {
@@ -660,7 +653,6 @@ public class AppCustomization {
     // Stores the customization id once, unless branding is already present.
     private static Object loadCustomization(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i = 2 % 2;
         int state = AppCustomization.stateIndex;
         int i1 = (state ^ 0x49) + ((state & 0x49) << 1);
         stateAlt = i1 % 128;
@@ -786,7 +778,6 @@ public class AppCustomization {
      */
     private static Object parseOcrToggle(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i = 2 % 2;
         JSONObject config = rowDimensionRatio.getAppConfig();
         if (config != null) {
             int i1 = stateIndex + 49;
@@ -890,7 +881,6 @@ public class AppCustomization {
      */
     private void parseEmail(JSONObject details) {
         try {
-            int i = 2 % 2;
             int state = AppCustomization.stateAlt;
             int i1 = (state & 0x5d) + (state | 0x5d);
             AppCustomization.stateIndex = i1 % 128;
@@ -993,7 +983,6 @@ public class AppCustomization {
      */
     private static Object loadConfig(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i = 2 % 2;
         // Resetting first means a repeat call never keeps values from an earlier configuration.
         rowDimensionRatio.colorValue = rowDimensionRatio.textColor;
         rowDimensionRatio.color = rowDimensionRatio.defaultColorHex;
@@ -1228,7 +1217,6 @@ public class AppCustomization {
         try {
             JSONObject json = (JSONObject) args[0];
             String name = (String) args[1];
-            int i = 2 % 2;
             int i1 = stateIndex + 43;
             stateAlt = i1 % 128;
             int i2 = i1 % 2;
@@ -1267,7 +1255,6 @@ public class AppCustomization {
      */
     private static String optStringOrNull(JSONObject json, String name) {
         try {
-            int i = 2 % 2;
             int i1 = stateIndex + 41;
             stateAlt = i1 % 128;
             int i2 = i1 % 2;
@@ -1299,7 +1286,6 @@ public class AppCustomization {
      */
     private static boolean optBooleanOrFalse(JSONObject json, String name) {
         try {
-            int i = 2 % 2;
             int state = AppCustomization.stateAlt;
             int i1 = ((state | 0x71) << 1) - (state ^ 0x71);
             AppCustomization.stateIndex = i1 % 128;
@@ -1338,7 +1324,6 @@ public class AppCustomization {
     private static Object parseOcrFields(Object[] args) {
         int index = 0;
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i1 = 2 % 2;
         int i2 = AppCustomization.stateAlt + 15;
         AppCustomization.stateIndex = i2 % 128;
         int i3 = i2 % 2;
@@ -1438,7 +1423,6 @@ public class AppCustomization {
      */
     private static Object parsePublicKeyPins(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i = 2 % 2;
         int state = AppCustomization.stateAlt;
         int i1 = ((state | 0x1b) << 1) - (state ^ 0x1b);
         AppCustomization.stateIndex = i1 % 128;
@@ -1532,7 +1516,6 @@ public class AppCustomization {
     private static Object mergePublicKeyPins(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
         JSONObject pins = (JSONObject) args[1];
-        int i = 2 % 2;
         JSONObject config = new JSONObject();
         // Stored before merging, so later pin lookups return these pins even if the merge below
         // fails.
@@ -1654,7 +1637,6 @@ public class AppCustomization {
         Object[] pinsArgs = new Object[1];
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
         pinsArgs[0] = rowDimensionRatio;
-        int i = 2 % 2;
         int state = AppCustomization.stateIndex;
         int i1 = (state ^ 0x79) + ((state & 0x79) << 1);
         AppCustomization.stateAlt = i1 % 128;
@@ -1697,7 +1679,6 @@ public class AppCustomization {
      */
     private static Object getKnownPins(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i = 2 % 2;
         int i1 = stateAlt + 89;
         stateIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -1752,7 +1733,6 @@ public class AppCustomization {
      */
     private static Object resetOcr(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i = 2 % 2;
         int state = AppCustomization.stateAlt;
         int i1 = (state & 0xd) + (state | 0xd);
         stateIndex = i1 % 128;
@@ -1766,7 +1746,6 @@ public class AppCustomization {
      * called.
      */
     public final boolean isOcrEnabled() {
-        int i = 2 % 2;
         int i1 = stateAlt + 57;
         int i2 = stateIndex = i1 % 128;
         int i3 = i1 % 2;
@@ -1781,7 +1760,6 @@ public class AppCustomization {
     }
 
     public final int getFontColor() {
-        int i = 2 % 2;
         int state = AppCustomization.stateIndex;
         int i1 = (state ^ 0x73) + ((state & 0x73) << 1);
         int i2 = i1 % 128;
@@ -1795,7 +1773,6 @@ public class AppCustomization {
     }
 
     public final String getColor() {
-        int i = 2 % 2;
         int i1 = stateIndex + 47;
         stateAlt = i1 % 128;
         if (i1 % 2 != 0) {
@@ -1806,7 +1783,6 @@ public class AppCustomization {
     }
 
     public final String getLabel() {
-        int i = 2 % 2;
         int i1 = stateIndex + 9;
         int i2 = i1 % 128;
         stateAlt = i2;
@@ -1821,7 +1797,6 @@ public class AppCustomization {
     }
 
     public final String getPhoneNumber() {
-        int i = 2 % 2;
         int state = AppCustomization.stateAlt;
         int i1 = ((state | 0x57) << 1) - (state ^ 0x57);
         int i2 = i1 % 128;
@@ -1838,7 +1813,6 @@ public class AppCustomization {
 
     private static Object getWebsiteUrl(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i = 2 % 2;
         int i1 = stateAlt + 59;
         stateIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -1854,7 +1828,6 @@ public class AppCustomization {
      * Null unless an email address passed validation in parseEmail.
      */
     public final DiagnosticReport getEmailContact() {
-        int i = 2 % 2;
         int i1 = stateAlt + 83;
         stateIndex = i1 % 128;
         if (i1 % 2 == 0) {
@@ -1866,7 +1839,6 @@ public class AppCustomization {
 
     private static Object getDeviceIdEnabled(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i = 2 % 2;
         int i1 = stateAlt + 107;
         int i2 = stateIndex = i1 % 128;
         int i3 = i1 % 2;
@@ -1879,7 +1851,6 @@ public class AppCustomization {
 
     private static Object getDeviceSnEnabled(Object[] args) {
         AppCustomization rowDimensionRatio = (AppCustomization) args[0];
-        int i = 2 % 2;
         int i1 = stateIndex + 67;
         int i2 = i1 % 128;
         stateAlt = i2;
@@ -1899,7 +1870,6 @@ public class AppCustomization {
      * OCR fields, and a non-empty list stops parseOcrFields from filling it again.
      */
     public final List<OcraField> getOcraFields() {
-        int i = 2 % 2;
         int state = AppCustomization.stateAlt;
         int i1 = ((state | 0x4d) << 1) - (state ^ 0x4d);
         stateIndex = i1 % 128;
@@ -1915,7 +1885,6 @@ public class AppCustomization {
      * After the offline path or loadConfig, this holds the configured logo or defaultLogo.
      */
     public final Bitmap getLogo() {
-        int i = 2 % 2;
         int state = AppCustomization.stateAlt;
         int i1 = (state ^ 0x4f) + ((state & 0x4f) << 1);
         stateIndex = i1 % 128;
@@ -1928,7 +1897,6 @@ public class AppCustomization {
     }
 
     public final boolean isOcrAllowScan() {
-        int i = 2 % 2;
         int state = AppCustomization.stateIndex;
         int i1 = ((state | 0x4b) << 1) - (state ^ 0x4b);
         stateAlt = i1 % 128;

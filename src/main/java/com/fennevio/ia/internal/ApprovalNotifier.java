@@ -58,7 +58,6 @@ public class ApprovalNotifier {
      */
     public final void onMessage(Map<String, String> msgData) {
         String title = "";
-        int i = 2 % 2;
         int i2 = counter + 119;
         state = i2 % 128;
         int i3 = i2 % 2;
@@ -147,7 +146,6 @@ public class ApprovalNotifier {
             String msg = (String) args[1];
             String title = (String) args[2];
             char[] tds = (char[]) args[3];
-            int i = 2 % 2;
             String NOTIFICATION_CHANNEL_ID = "approve_logon_or_action_channel";
             SecureApplication application = (SecureApplication) notifier.context.getApplicationContext();
             application.setEnabled(true);
@@ -323,7 +321,6 @@ public class ApprovalNotifier {
      * leading zeros drop out.
      */
     private static int generateCode() {
-        int i = 2 % 2;
         int i2 = state + 113;
         counter = i2 % 128;
         int i3 = i2 % 2;

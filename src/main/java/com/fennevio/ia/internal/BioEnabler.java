@@ -26,7 +26,6 @@ class BioEnabler {
     public final FingerprintResult enableBio(ProtectionPolicy policy,
             
             char[] password) {
-        int i = 2 % 2;
         FingerprintResult responseBuilder = new FingerprintResult();
         try {
             if (password != null) {

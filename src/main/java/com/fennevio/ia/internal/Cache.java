@@ -45,7 +45,6 @@ public class Cache {
      * this id gets its device name. Returns false when no id matches or every attempt throws.
      */
     public static boolean updateDeviceName(Context context, int containerId) {
-        int zero = 2 % 2;
         Object[] storeArgs = new Object[1];
         ArrayList list = (ArrayList) TransitionsWithState.dispatch(storeArgs, -2051097239, 2051097239,
                 System.identityHashCode(storeArgs[0] = ServiceContainer.dispatch(new Object[]{context}, 433982950,
@@ -126,7 +125,6 @@ public class Cache {
         Context context = (Context) args[0];
         int containerId = ((Number) args[1]).intValue();
         Container container = (Container) args[2];
-        int zero = 2 % 2;
         int current = seed;
         int next = (current & 0xd) + (current | 0xd);
         state = next % 128;
@@ -184,7 +182,6 @@ public class Cache {
      * does nothing else.
      */
     public static boolean updateAndActivate(Context context, int containerId) {
-        int zero = 2 % 2;
         int current = seed;
         int next = (current & 0x45) + (current | 0x45);
         state = next % 128;
@@ -213,7 +210,6 @@ public class Cache {
      * Does nothing when HandleCache is empty or no handle matches the id.
      */
     public static void activate(Context context, int containerId) {
-        int zero = 2 % 2;
         int step = state + 87;
         seed = step % 128;
         activation: {
@@ -282,7 +278,6 @@ public class Cache {
     private static Object doFindHandle(Object[] args) {
         Context context = (Context) args[0];
         int containerId = ((Number) args[1]).intValue();
-        int zero = 2 % 2;
         int step = seed + 101;
         state = step % 128;
         int parity = step % 2;

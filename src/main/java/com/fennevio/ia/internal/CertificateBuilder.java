@@ -61,7 +61,6 @@ public final class CertificateBuilder {
     private static Object buildCertificate(Object[] args) {
         CertificateBuilder builder = (CertificateBuilder) args[0];
         SignatureSource signer = (SignatureSource) args[1];
-        int i = 2 % 2;
         int next = branchSeed + 51;
         branchState = next % 128;
         if (next % 2 != 0) {
@@ -105,7 +104,6 @@ public final class CertificateBuilder {
      * signature as a BIT STRING, in that order.
      */
     private static Certificate assembleCertificate(TBSCertificate tbsCertificate, AlgorithmIdentifier algorithmIdentifier, byte[] signature) {
-        int i = 2 % 2;
         ASN1EncodableVector vector = new ASN1EncodableVector();
         vector.add(tbsCertificate);
         vector.add(algorithmIdentifier);
@@ -131,7 +129,6 @@ public final class CertificateBuilder {
      */
     private static byte[] sign(SignatureSource signer, ASN1Object object) throws IOException {
         try {
-            int i = 2 % 2;
             OutputStream stream = signer.getOutputStream();
             ASN1OutputStream derStream = ASN1OutputStream.create(stream, ASN1Encoding.DER);
             int step = branchState + 27;

@@ -34,7 +34,6 @@ public final class CertificateHolder implements Encodable, Serializable {
 
     @Override
     public final int hashCode() {
-        int zero = 2 % 2;
         int state = branchState;
         int step = ((state | 23) << 1) - (state ^ 23);
         sequenceState = step % 128;
@@ -56,7 +55,6 @@ public final class CertificateHolder implements Encodable, Serializable {
 
     @Override
     public final boolean equals(Object obj) {
-        int zero = 2 % 2;
         int seed = sequenceState;
         int step = ((seed | 109) << 1) - (seed ^ 109);
         int counter = step % 128;
@@ -101,7 +99,6 @@ public final class CertificateHolder implements Encodable, Serializable {
 
     private static Object encodeCertificate(Object[] objArr) {
         CertificateHolder certificateHolder = (CertificateHolder) objArr[0];
-        int zero = 2 % 2;
         int seed = sequenceState;
         int step = (seed & 105) + (seed | 105);
         branchState = step % 128;
@@ -123,7 +120,6 @@ public final class CertificateHolder implements Encodable, Serializable {
     private static Object applyCertificate(Object[] objArr) {
         CertificateHolder certificateHolder = (CertificateHolder) objArr[0];
         Certificate certificate = (Certificate) objArr[1];
-        int zero = 2 % 2;
         int step = sequenceState + 61;
         branchState = step % 128;
         int parity = step % 2;
@@ -162,7 +158,6 @@ public final class CertificateHolder implements Encodable, Serializable {
     }
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
-        int zero = 2 % 2;
         int step = branchState + 65;
         sequenceState = step % 128;
         int parity = step % 2;
@@ -175,7 +170,6 @@ public final class CertificateHolder implements Encodable, Serializable {
     }
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
-        int zero = 2 % 2;
         int step = sequenceState + 79;
         branchState = step % 128;
         int parity = step % 2;

@@ -114,7 +114,6 @@ public class ChallengeFragment extends SecureFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int i = 2 % 2;
         int i2 = stateB + 83;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -130,7 +129,6 @@ public class ChallengeFragment extends SecureFragment {
     private static Object runBindViews(Object[] args) {
         ChallengeFragment fragment = (ChallengeFragment) args[0];
         View view = (View) args[1];
-        int i = 2 % 2;
         int i2 = stateB + 87;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -197,7 +195,6 @@ public class ChallengeFragment extends SecureFragment {
     private static Object runEditorAction(Object[] args) {
         ChallengeFragment fragment = (ChallengeFragment) args[0];
         int eventCode = ((Number) args[1]).intValue();
-        int i = 2 % 2;
         int current = stateA;
         int i2 = (current ^ 0x2b) + ((current & 0x2b) << 1);
         stateB = i2 % 128;
@@ -226,7 +223,6 @@ public class ChallengeFragment extends SecureFragment {
         Object[] clickArgs = new Object[1];
         Fragment fragment = (ChallengeFragment) args[0];
         clickArgs[0] = fragment;
-        int i = 2 % 2;
         int i2 = stateB + 111;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -246,7 +242,6 @@ public class ChallengeFragment extends SecureFragment {
      * other.
      */
     private void applyTextColors(ViewGroup parent) {
-        int i = 2 % 2;
         int i2 = stateB + 21;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -306,7 +301,6 @@ public class ChallengeFragment extends SecureFragment {
      */
     private static Object runGenerateClick(Object[] args) {
         ChallengeFragment fragment = (ChallengeFragment) args[0];
-        int i = 2 % 2;
         int i2 = (stateA ^ 0x15) + ((stateA & 0x15) << 1);
         stateB = i2 % 128;
         // Clicks less than 500 ms after the last accepted one are ignored. elapsedRealtime is
@@ -354,7 +348,6 @@ public class ChallengeFragment extends SecureFragment {
      */
     private static Object runReset(Object[] args) {
         ChallengeFragment fragment = (ChallengeFragment) args[0];
-        int i = 2 % 2;
         int i2 = stateA + 71;
         stateB = i2 % 128;
         if (i2 % 2 != 0) {
@@ -430,7 +423,6 @@ public class ChallengeFragment extends SecureFragment {
     private static Object runCreateGenerator(Object[] args) {
         ChallengeFragment fragment = (ChallengeFragment) args[0];
         char[] secretKeyChars = (char[]) args[1];
-        int i = 2 % 2;
         OtpGenerationTask generator = null;
         try {
             generator = new OtpGenerationTask(fragment.tracker, fragment, fragment.sessionHandler,
@@ -487,7 +479,6 @@ public class ChallengeFragment extends SecureFragment {
      */
     @Override
     public final void showOtp(OtpResult dataModel) {
-        int i = 2 % 2;
         int i2 = (stateB ^ 0x6d) + ((stateB & 0x6d) << 1);
         stateA = i2 % 128;
         if (i2 % 2 == 0) {
@@ -523,7 +514,6 @@ public class ChallengeFragment extends SecureFragment {
      * Setting the text fires OtpTextWatcher, which updates the hint alpha and the text size.
      */
     public final void write(String otp) {
-        int i = 2 % 2;
         int i2 = ((stateB | 0x1b) << 1) - (stateB ^ 0x1b);
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -538,7 +528,6 @@ public class ChallengeFragment extends SecureFragment {
 
     private static Object runGenerateCode(Object[] args) {
         ChallengeFragment fragment = (ChallengeFragment) args[0];
-        int i = 2 % 2;
         int i2 = stateA + 69;
         stateB = i2 % 128;
         if (i2 % 2 != 0) {
@@ -587,7 +576,6 @@ public class ChallengeFragment extends SecureFragment {
      * private state.
      */
     static ClassAnnotations getCreator() {
-        int i = 2 % 2;
         int i2 = (stateB ^ 0x59) + ((stateB & 0x59) << 1);
         int i3 = i2 % 128;
         stateA = i3;
@@ -603,7 +591,6 @@ public class ChallengeFragment extends SecureFragment {
     }
 
     static TextView getContentView(ChallengeFragment instance) {
-        int i = 2 % 2;
         int current = stateB;
         int i2 = ((current | 0x77) << 1) - (current ^ 0x77);
         stateA = i2 % 128;
@@ -618,7 +605,6 @@ public class ChallengeFragment extends SecureFragment {
     }
 
     static TextView getTapHintView(ChallengeFragment instance) {
-        int i = 2 % 2;
         int i2 = ((stateA | 0x29) << 1) - (stateA ^ 0x29);
         int i3 = stateB = i2 % 128;
         int i4 = i2 % 2;
@@ -632,7 +618,6 @@ public class ChallengeFragment extends SecureFragment {
     }
 
     static EditText getOtpInput(ChallengeFragment instance) {
-        int val = 2 % 2;
         int a = stateA + 47;
         int b = a % 128;
         stateB = b;
@@ -659,7 +644,6 @@ public class ChallengeFragment extends SecureFragment {
      * Runs the editor action handler, selector 1, for actionId and returns its result.
      */
     public static boolean checkAction(ChallengeFragment instance, int actionId) {
-        int slot = 2 % 2;
         int i2 = (stateA ^ 0x47) + ((stateA & 0x47) << 1);
         stateB = i2 % 128;
         boolean accepted;

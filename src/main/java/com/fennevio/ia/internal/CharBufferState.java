@@ -27,7 +27,6 @@ public final class CharBufferState extends TransitionBase {
 
     private static Object readPosition(Object[] args) {
         CharBufferState state = (CharBufferState) args[0];
-        int i = 2 % 2;
         int i1 = secondaryCounter + 49;
         primaryCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -39,7 +38,6 @@ public final class CharBufferState extends TransitionBase {
     }
 
     public final void setPosition(int value) {
-        int i1 = 2 % 2;
         int counter = secondaryCounter;
         int i2 = counter + 115;
         primaryCounter = i2 % 128;
@@ -56,7 +54,6 @@ public final class CharBufferState extends TransitionBase {
 
     private static Object readLimit(Object[] args) {
         CharBufferState state = (CharBufferState) args[0];
-        int i = 2 % 2;
         int i1 = primaryCounter;
         int i2 = ((i1 | 0x37) << 1) - (i1 ^ 0x37);
         int i3 = i2 % 128;
@@ -76,7 +73,6 @@ public final class CharBufferState extends TransitionBase {
     private static Object writeLimit(Object[] args) {
         CharBufferState state = (CharBufferState) args[0];
         int value = ((Number) args[1]).intValue();
-        int i = 2 % 2;
         int i1 = primaryCounter;
         int i2 = ((i1 | 0x49) << 1) - (i1 ^ 0x49);
         secondaryCounter = i2 % 128;
@@ -89,7 +85,6 @@ public final class CharBufferState extends TransitionBase {
     }
 
     public final void setBuffer(char[] buffer) {
-        int i = 2 % 2;
         int counter = secondaryCounter;
         int i1 = ((counter | 0x63) << 1) - (counter ^ 0x63);
         int i2 = primaryCounter = i1 % 128;
@@ -101,7 +96,6 @@ public final class CharBufferState extends TransitionBase {
     }
 
     public final char[] getBuffer() {
-        int i = 2 % 2;
         int i1 = primaryCounter;
         int i2 = ((i1 | 0x79) << 1) - (i1 ^ 0x79);
         int i3 = i2 % 128;

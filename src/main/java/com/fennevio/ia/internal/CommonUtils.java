@@ -85,7 +85,6 @@ public class CommonUtils {
      */
     private static Object trimTrailing(Object[] objArr) {
         String str = (String) objArr[0];
-        int i = 2 % 2;
         int i2 = stateB + 3;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -168,7 +167,6 @@ public class CommonUtils {
      * For example, 3 gives " (3)", with a leading space.
      */
     public static String formatIndex(int i) {
-        int i2 = 2 % 2;
         StringBuilder sb = new StringBuilder(" (").append(i);
         int i4 = stateA;
         int i5 = (i4 ^ 19) + ((i4 & 19) << 1);
@@ -182,7 +180,6 @@ public class CommonUtils {
     }
 
     public static String stripScheme(String str) {
-        int i = 2 % 2;
         int i2 = stateA;
         int i3 = (i2 & 35) + (i2 | 35);
         stateB = i3 % 128;
@@ -211,7 +208,6 @@ public class CommonUtils {
     private static Object parseUrl(Object[] objArr) {
         try {
             String str = (String) objArr[0];
-            int i = 2 % 2;
             int i2 = stateA + 71;
             stateB = i2 % 128;
             int i3 = i2 % 2;
@@ -247,7 +243,6 @@ public class CommonUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        int i = 2 % 2;
         int i2 = stateB;
         boolean z = true;
         int i3 = ((i2 | 99) << 1) - (i2 ^ 99);
@@ -305,7 +300,6 @@ public class CommonUtils {
      */
     private static Object matchesHexColor(Object[] objArr) {
         String str = (String) objArr[0];
-        int i = 2 % 2;
         int i2 = stateA;
         int i3 = i2 + 21;
         stateB = i3 % 128;
@@ -343,7 +337,6 @@ public class CommonUtils {
      * first value gives -1.
      */
     public static int compareVersions(String str, String str2) {
-        int i = 2 % 2;
         int i2 = stateB + 57;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -396,7 +389,6 @@ public class CommonUtils {
      */
     private static Object measureHeight(Object[] objArr) {
         TextView textView = (TextView) objArr[0];
-        int i = 2 % 2;
         int i2 = stateB;
         int i3 = (i2 & 85) + (i2 | 85);
         stateA = i3 % 128;
@@ -418,7 +410,6 @@ public class CommonUtils {
     }
 
     private static int getDisplayWidth(Context context) {
-        int i = 2 % 2;
         int i2 = stateA + 23;
         stateB = i2 % 128;
         int i3 = i2 % 2;
@@ -443,7 +434,6 @@ public class CommonUtils {
     private static Object setBottomMargin(Object[] objArr) {
         View view = (View) objArr[0];
         int intValue = ((Number) objArr[1]).intValue();
-        int i = 2 % 2;
         int i2 = stateB;
         int i3 = (i2 ^ 71) + ((i2 & 71) << 1);
         stateA = i3 % 128;
@@ -470,7 +460,6 @@ public class CommonUtils {
     }
 
     public static boolean isInstalledByStore(Context context) {
-        int i = 2 % 2;
         int i3 = stateA;
         int i5 = (i3 & 97) + (i3 | 97);
         stateB = i5 % 128;
@@ -548,7 +537,6 @@ public class CommonUtils {
         boolean z = false;
         Object[] updatedArgs = new Object[1];
         Context context = (Context) objArr[0];
-        int i = 2 % 2;
         int i2 = stateB + 21;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -584,7 +572,6 @@ public class CommonUtils {
             int i13 = i11 + 107;
             stateB = i13 % 128;
             if (i13 % 2 == 0) {
-                int i14 = 2 / 5;
             }
             z = true;
         }
@@ -597,7 +584,6 @@ public class CommonUtils {
      */
     private static Object truncateSeconds(Object[] objArr) {
         Date date = (Date) objArr[0];
-        int i = 2 % 2;
         int i2 = stateB + 63;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -622,7 +608,6 @@ public class CommonUtils {
     }
 
     public static boolean isValidChars(char[] cArr) {
-        int i = 2 % 2;
         // Checks the characters as a String, so surrogate pairs count as two chars.
         String str = new String(cArr);
         int length = str.length();
@@ -730,7 +715,6 @@ public class CommonUtils {
     }
 
     public static void initFips(Activity activity) {
-        int i = 2 % 2;
         Application application = activity.getApplication();
         // install must come before ready; the FipsLoader calls run in this order.
         new FipsLoader().install(application, false);

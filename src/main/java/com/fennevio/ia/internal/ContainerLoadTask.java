@@ -40,7 +40,6 @@ public class ContainerLoadTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        int i = 2 % 2;
         int i2 = Api34Impl;
         int i3 = (i2 & 53) + (i2 | 53);
         IconCompatParcelizer = i3 % 128;
@@ -64,7 +63,6 @@ public class ContainerLoadTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        int i = 2 % 2;
         int i2 = Api34Impl + 87;
         IconCompatParcelizer = i2 % 128;
         if (i2 % 2 != 0) {
@@ -99,7 +97,6 @@ public class ContainerLoadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        int i = 2 % 2;
         int i2 = Api34Impl + 59;
         IconCompatParcelizer = i2 % 128;
         int i3 = i2 % 2;
@@ -141,7 +138,6 @@ public class ContainerLoadTask extends AsyncTask {
     // Loads the containers for the activity's context and wraps each one in a ServiceContainer.
     private static Object read(Object[] args) {
         ContainerLoadTask task = (ContainerLoadTask) args[0];
-        int i = 2 % 2;
         MainActivity tool = task.read.get();
         int i1 = Api34Impl;
         int i2 = ((i1 | 65) << 1) - (i1 ^ 65);
@@ -315,7 +311,6 @@ public class ContainerLoadTask extends AsyncTask {
 
     // Dismisses the dialog and hands the listener either the built items or the raw result.
     private void write(TransitionsWithState state) {
-        int i = 2 % 2;
         Activity activity = (MainActivity) this.read.get();
         // Nothing is delivered once the activity is collected or finishing, so the listener is
         // never called for a dead screen.

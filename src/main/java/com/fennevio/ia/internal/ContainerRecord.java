@@ -16,7 +16,6 @@ public final class ContainerRecord extends BaseRecord {
     private int state;
 
     public final boolean isRead() {
-        int i = 2 % 2;
         int i2 = lastSequence;
         int i3 = i2 + 101;
         sequence = i3 % 128;
@@ -34,10 +33,8 @@ public final class ContainerRecord extends BaseRecord {
     }
 
     public final void markRead() {
-        int i = 2 % 2;
         int i2 = sequence;
         lastSequence = (((i2 | 41) << 1) - (i2 ^ 41)) % 128;
-        int i3 = 2 % 2;
         this.read = true;
         int i4 = i2 + 1;
         lastSequence = i4 % 128;
@@ -61,7 +58,6 @@ public final class ContainerRecord extends BaseRecord {
     }
 
     public final int getState() {
-        int i = 2 % 2;
         int i2 = lastSequence;
         int i3 = (i2 ^ 91) + ((i2 & 91) << 1);
         sequence = i3 % 128;
@@ -84,7 +80,6 @@ public final class ContainerRecord extends BaseRecord {
     }
 
     public final void setType(int i) {
-        int i1 = 2 % 2;
         int i2 = lastSequence;
         int i3 = (i2 ^ 59) + ((i2 & 59) << 1);
         sequence = i3 % 128;
@@ -120,7 +115,6 @@ public final class ContainerRecord extends BaseRecord {
 
     private static Object readContainer(Object[] objArr) {
         ContainerRecord record = (ContainerRecord) objArr[0];
-        int i = 2 % 2;
         int i2 = sequence;
         int i3 = ((i2 | 39) << 1) - (i2 ^ 39);
         int i4 = lastSequence = i3 % 128;
@@ -138,7 +132,6 @@ public final class ContainerRecord extends BaseRecord {
     private static Object writeContainer(Object[] objArr) {
         ContainerRecord record = (ContainerRecord) objArr[0];
         Container container = (Container) objArr[1];
-        int i = 2 % 2;
         int i2 = sequence;
         int i3 = (i2 ^ 65) + ((i2 & 65) << 1);
         lastSequence = i3 % 128;
@@ -154,7 +147,6 @@ public final class ContainerRecord extends BaseRecord {
 
     private static Object readType(Object[] objArr) {
         ContainerRecord record = (ContainerRecord) objArr[0];
-        int i = 2 % 2;
         int i2 = sequence;
         int i3 = (i2 & 55) + (i2 | 55);
         lastSequence = i3 % 128;
@@ -173,7 +165,6 @@ public final class ContainerRecord extends BaseRecord {
         ContainerRecord record = (ContainerRecord) objArr[0];
         // Accepts any Number in slot 1 and narrows it with intValue.
         int intValue = ((Number) objArr[1]).intValue();
-        int i = 2 % 2;
         int i1 = sequence + 33;
         lastSequence = i1 % 128;
         int i2 = i1 % 2;

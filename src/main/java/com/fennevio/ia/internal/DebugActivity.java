@@ -22,7 +22,6 @@ public class DebugActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        int i2 = 2 % 2;
         int i3 = flowSeed;
         int i4 = (((i3 ^ 57) | (i3 & 57)) << 1) - ((i3 ^ 57) | (i3 & -58));
         flowState = i4 % 128;

@@ -39,7 +39,6 @@ public class DeleteContainerTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        int zero = 2 % 2;
         int entryStep = sequenceB + 1;
         sequence = entryStep % 128;
         int entryParity = entryStep % 2;
@@ -84,7 +83,6 @@ public class DeleteContainerTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] parameters) {
-        int zero = 2 % 2;
         int entryStep = sequenceB + 81;
         sequence = entryStep % 128;
         int entryParity = entryStep % 2;
@@ -99,7 +97,6 @@ public class DeleteContainerTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object value) {
-        int zero = 2 % 2;
         int entryStep = sequenceB + 55;
         sequence = entryStep % 128;
         int entryParity = entryStep % 2;
@@ -124,7 +121,6 @@ public class DeleteContainerTask extends AsyncTask {
     private static Object finishOnMainThread(Object[] parameterList) {
         DeleteContainerTask task = (DeleteContainerTask) parameterList[0];
         Boolean cardResult = (Boolean) parameterList[1];
-        int zero = 2 % 2;
         int entryBase = sequenceB;
         // ((b | k) << 1) - (b ^ k) equals b + k as well.
         int entryStep = ((entryBase | 0x65) << 1) - (entryBase ^ 0x65);
@@ -210,7 +206,6 @@ public class DeleteContainerTask extends AsyncTask {
      * false whenever a step throws.
      */
     private Boolean checkContainer() {
-        int zero = 2 % 2;
         int entryBase = sequence;
         int entryStep = (entryBase ^ 0x1f) + ((entryBase & 0x1f) << 1);
         sequenceB = entryStep % 128;

@@ -16,7 +16,6 @@ public final class DetailedUnsupportedDeviceException extends UnsupportedDeviceE
     }
 
     public final String getDetail() {
-        int ignored = 2 % 2;
         int counter = branchCounter;
         // Opaque branch counters; the throw is never taken at runtime
         int next = (counter ^ 19) + ((counter & 19) << 1);

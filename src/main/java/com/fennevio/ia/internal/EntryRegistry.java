@@ -50,7 +50,6 @@ public final class EntryRegistry {
     }
 
     private static Object clearAll(Object[] objArr) {
-        int i = 2 % 2;
         int i1 = parityCounter;
         // ((a | b) << 1) - (a ^ b) equals a + b, so this adds 0x45 to the counter. Taking % 128
         // keeps the stored value below 128.
@@ -69,7 +68,6 @@ public final class EntryRegistry {
      * Returns null when the registry is empty or has no entry for the key.
      */
     public static RegistryEntry get(int i) {
-        int i1 = 2 % 2;
         int i2 = parityCounter + 3;
         toggleCounter = i2 % 128;
         if (i2 % 2 == 0) {
@@ -93,7 +91,6 @@ public final class EntryRegistry {
     }
 
     public static RegistryEntry first() {
-        int i = 2 % 2;
         int i1 = parityCounter;
         // (a ^ b) + ((a & b) << 1) equals a + b. For example, 86 + 0x71 = 199, which stores 71
         // after % 128.
@@ -127,7 +124,6 @@ public final class EntryRegistry {
      * An entry whose key is already present replaces the earlier one.
      */
     public static void add(RegistryEntry entry) {
-        int i = 2 % 2;
         int i1 = toggleCounter + 59;
         parityCounter = i1 % 128;
         if (i1 % 2 != 0) {
@@ -149,7 +145,6 @@ public final class EntryRegistry {
 
     private static Object remove(Object[] objArr) {
         RegistryEntry entry = (RegistryEntry) objArr[0];
-        int i = 2 % 2;
         int i1 = toggleCounter;
         int i2 = ((i1 | 0x11) << 1) - (i1 ^ 0x11);
         parityCounter = i2 % 128;
@@ -165,7 +160,6 @@ public final class EntryRegistry {
     }
 
     private static Object size(Object[] objArr) {
-        int i = 2 % 2;
         int i1 = toggleCounter;
         int i2 = (i1 ^ 0x67) + ((i1 & 0x67) << 1);
         parityCounter = i2 % 128;
@@ -179,7 +173,6 @@ public final class EntryRegistry {
     }
 
     public static boolean isEmpty() {
-        int i = 2 % 2;
         int i1 = toggleCounter;
         int i2 = (i1 ^ 0x27) + ((i1 & 0x27) << 1);
         parityCounter = i2 % 128;
@@ -201,7 +194,6 @@ public final class EntryRegistry {
      * Comparable for Collections.sort. Changing the list does not change the registry.
      */
     private static Object getAll(Object[] objArr) {
-        int i = 2 % 2;
         ArrayList arrayList = new ArrayList();
         AbstractMap map = entries;
         int i1 = parityCounter + 33;

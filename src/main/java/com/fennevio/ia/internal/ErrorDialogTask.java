@@ -36,7 +36,6 @@ public class ErrorDialogTask extends AsyncTask {
 
   @Override
   protected Object doInBackground(Object[] paramArrayOfParams) {
-    int i = 2 % 2;
     sCounter = (sSeed + 113) % 128;
     HashMap<ServiceContainer, String> localHashMap = collectMessages();
     int j = sSeed + 79;
@@ -50,7 +49,6 @@ public class ErrorDialogTask extends AsyncTask {
 
   @Override
   protected void onPostExecute(Object paramObject) {
-    int i = 2 % 2;
     int j = sSeed + 19;
     sCounter = j % 128;
     Object[] arrayOfObject = {this, (HashMap) paramObject};
@@ -116,7 +114,6 @@ public class ErrorDialogTask extends AsyncTask {
    * pending.
    */
   private HashMap<ServiceContainer, String> collectMessages() {
-    int i = 2 % 2;
     MainActivity localObject1 = this.activityRef.get();
     HashMap localHashMap1 = new HashMap();
     sCounter = (sSeed + 57) % 128;
@@ -183,7 +180,6 @@ public class ErrorDialogTask extends AsyncTask {
    */
   @Override
   protected void onPreExecute() {
-    int i = 2 % 2;
     sCounter = (sSeed + 87) % 128;
     Activity localActivity = (Activity) this.activityRef.get();
     if (localActivity != null) {

@@ -15,7 +15,6 @@ public final class ErrorResolutionListener implements DialogInterface.OnCancelLi
 
     @Override
     public final void onCancel(final DialogInterface dialogInterface) {
-        final int n = 2 % 2;
         // With counter 1 this sets lastIndex to 58.
         final int n2 = ErrorResolutionListener.counter + 57;
         ErrorResolutionListener.lastIndex = n2 % 128;

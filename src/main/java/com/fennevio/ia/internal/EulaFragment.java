@@ -64,7 +64,6 @@ public class EulaFragment extends Fragment {
      */
 
     public static EulaFragment newInstance(StringBuilder eula, StringBuilder privacy, String eulaTitle, String privacyTitle, String priorityAccept) {
-        int i = 2 % 2;
         EulaFragment fragment = new EulaFragment();
         // eula and privacy must not be null because toString() is called on them. A null
         // priorityAccept is accepted by the Bundle but later fails at equalsIgnoreCase in
@@ -104,7 +103,6 @@ public class EulaFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int i = 2 % 2;
         int i2 = cycleMark;
         int i3 = ((i2 | 0x35) << 1) - (i2 ^ 0x35);
         cycleCount = i3 % 128;
@@ -150,7 +148,6 @@ public class EulaFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        int i = 2 % 2;
         int i2 = cycleMark + 33;
         cycleCount = i2 % 128;
         String str;
@@ -203,7 +200,6 @@ public class EulaFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        int i = 2 % 2;
         int i2 = cycleMark;
         int i3 = (i2 ^ 0x1b) + ((i2 & 0x1b) << 1);
         cycleCount = i3 % 128;
@@ -289,7 +285,6 @@ public class EulaFragment extends Fragment {
 
     private static Object setupViews(Object[] objArr) {
         EulaFragment eulaFragment = (EulaFragment) objArr[0];
-        int i = 2 % 2;
         // Accept starts disabled and styled as disabled, and the scroll listener below enables it.
         eulaFragment.acceptButton.setEnabled(false);
         Button button = eulaFragment.acceptButton;
@@ -314,7 +309,6 @@ public class EulaFragment extends Fragment {
 
             @Override
             public void onScrollChanged() {
-                int i5 = 2 % 2;
                 int i6 = listenerCount;
                 int i7 = (i6 ^ 0x53) + ((i6 & 0x53) << 1);
                 listenerMark = i7 % 128;
@@ -442,7 +436,6 @@ public class EulaFragment extends Fragment {
 
             @Override
             public void onClick(View view) {
-                int i12 = 2 % 2;
                 int i13 = listenerCount + 83;
                 listenerMark = i13 % 128;
                 if (i13 % 2 == 0) {
@@ -461,7 +454,6 @@ public class EulaFragment extends Fragment {
                     int i17 = (i16 & 0xd) + (i16 | 0xd);
                     listenerCount = i17 % 128;
                     if (i17 % 2 != 0) {
-                        int i18 = 5 % 5;
                     }
                 }
                 int i19 = listenerCount + 7;
@@ -476,7 +468,6 @@ public class EulaFragment extends Fragment {
 
             @Override
             public void onClick(View view) {
-                int i12 = 2 % 2;
                 int i13 = listenerCount;
                 int i14 = (i13 ^ 0x73) + ((i13 & 0x73) << 1);
                 listenerMark = i14 % 128;
@@ -496,7 +487,6 @@ public class EulaFragment extends Fragment {
     }
 
     final void saveAcceptance() {
-        int i = 2 % 2;
         int i2 = cycleMark + 53;
         cycleCount = i2 % 128;
         int i3 = i2 % 2;
@@ -553,7 +543,6 @@ public class EulaFragment extends Fragment {
 
     private static Object checkAccepted(Object[] objArr) {
         EulaFragment eulaFragment = (EulaFragment) objArr[0];
-        int i = 2 % 2;
         int i2 = cycleMark;
         int i3 = ((i2 | 0x15) << 1) - (i2 ^ 0x15);
         cycleCount = i3 % 128;
@@ -592,7 +581,6 @@ public class EulaFragment extends Fragment {
         View view = (View) objArr[0];
         int intValue = ((Number) objArr[1]).intValue();
         String str = (String) objArr[2];
-        int i = 2 % 2;
         int i2 = cycleCount + 83;
         cycleMark = i2 % 128;
         int i3 = i2 % 2;
@@ -615,7 +603,6 @@ public class EulaFragment extends Fragment {
 
     @Override
     public void onPause() {
-        int i = 2 % 2;
         int i2 = cycleMark + 11;
         cycleCount = i2 % 128;
         int i3 = i2 % 2;
@@ -639,7 +626,6 @@ public class EulaFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int i = 2 % 2;
         int i2 = cycleCount;
         int i3 = ((i2 | 0x77) << 1) - (i2 ^ 0x77);
         cycleMark = i3 % 128;
@@ -657,7 +643,6 @@ public class EulaFragment extends Fragment {
 
     private static Object getScrollView(Object[] objArr) {
         EulaFragment eulaFragment = (EulaFragment) objArr[0];
-        int i = 2 % 2;
         int i2 = cycleCount + 113;
         cycleMark = i2 % 128;
         int i3 = i2 % 2;
@@ -686,7 +671,6 @@ public class EulaFragment extends Fragment {
     }
 
     static AppLogger getCreator() {
-        int i = 2 % 2;
         int i2 = cycleMark;
         int i3 = i2 + 101;
         cycleCount = i3 % 128;

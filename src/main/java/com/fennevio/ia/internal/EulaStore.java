@@ -29,7 +29,6 @@ public class EulaStore {
      * Returns "default" until a status has been stored.
      */
     public final String getStatus() {
-        int zero = 2 % 2;
         int seed = flowCounter;
         int step = (seed ^ 0x5b) + ((seed & 0x5b) << 1);
         flowIndex = step % 128;
@@ -46,7 +45,6 @@ public class EulaStore {
     private static Object checkAccepted(Object[] args) {
         boolean accepted = false;
         EulaStore eulaStore = (EulaStore) args[0];
-        int zero = 2 % 2;
         int step = flowCounter + 69;
         flowIndex = step % 128;
         if (step % 2 != 0) {
@@ -78,7 +76,6 @@ public class EulaStore {
     private static Object storeStatus(Object[] args) {
         EulaStore eulaStore = (EulaStore) args[0];
         String status = (String) args[1];
-        int zero = 2 % 2;
         int step = flowCounter + 11;
         flowIndex = step % 128;
         SharedPreferences.Editor edit;
@@ -125,7 +122,6 @@ public class EulaStore {
      * sets it.
      */
     public final boolean isEulaAccepted() {
-        int zero = 2 % 2;
         int seed = flowCounter;
         int step = (seed ^ 0x1d) + ((seed & 0x1d) << 1);
         flowIndex = step % 128;

@@ -21,7 +21,6 @@ public final class FragmentEntry {
      * Returns the stored index and updates the shared static counters.
      */
     public final int getIndex() {
-        int i = 2 % 2;
         int state = counterState;
         int i1 = state + 83;
         nextCounter = i1 % 128;
@@ -49,7 +48,6 @@ public final class FragmentEntry {
 
     private static Object fragmentOf(Object[] objArr) {
         FragmentEntry entry = (FragmentEntry) objArr[0];
-        int i = 2 % 2;
         int i1 = nextCounter + 41;
         int i2 = i1 % 128;
         counterState = i2;

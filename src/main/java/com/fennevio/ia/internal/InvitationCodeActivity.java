@@ -70,7 +70,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
 
     @Override
     public void onCreate(Bundle bundle) {
-        int zero = 2 % 2;
         int step = InvitationCodeActivity.flowSeed + 117;
         InvitationCodeActivity.flowState = step % 128;
         if (step % 2 != 0) {
@@ -132,7 +131,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
     @Override
     public final void onUrlSubmitted(String input) {
         try {
-            int zero = 2 % 2;
             ManualActivationFragment transition;
             int showTransition;
             if (input != null && !input.isEmpty()) {
@@ -227,7 +225,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
      */
     @Override
     public final void onActivationSubmitted(String value, char[] invitationCode) {
-        int zero = 2 % 2;
         int state = InvitationCodeActivity.flowState;
         int step = ((state | 0x1b) << 1) - (state ^ 0x1b);
         InvitationCodeActivity.flowSeed = step % 128;
@@ -261,7 +258,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
      */
     @Override
     public final void onManualActivation(String value, char[] invitationCode, String input) {
-        int zero = 2 % 2;
         int state = InvitationCodeActivity.flowState;
         int step = ((state | 0x57) << 1) - (state ^ 0x57);
         InvitationCodeActivity.flowSeed = step % 128;
@@ -292,7 +288,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
     private static Object checkAndStart(Object[] args) {
         try {
             InvitationCodeActivity activity = (InvitationCodeActivity) args[0];
-            int zero = 2 % 2;
             int step = InvitationCodeActivity.flowSeed + 85;
             InvitationCodeActivity.flowState = step % 128;
             if (step % 2 != 0) {
@@ -386,7 +381,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
      */
     private static Object registerPushReceiver(Object[] args) {
         InvitationCodeActivity activity = (InvitationCodeActivity) args[0];
-        int zero = 2 % 2;
         int seed = InvitationCodeActivity.flowSeed;
         int step = (seed & 1) + (seed | 1);
         InvitationCodeActivity.flowState = step % 128;
@@ -425,7 +419,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
      */
     private static Object unregisterPushReceiver(Object[] args) {
         InvitationCodeActivity activity = (InvitationCodeActivity) args[0];
-        int zero = 2 % 2;
         int step = flowSeed + 123;
         int state = step % 128;
         flowState = state;
@@ -458,7 +451,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         FragmentActivity activity = (InvitationCodeActivity) args[0];
         String title = (String) args[1];
         String message = (String) args[2];
-        int zero = 2 % 2;
         int state = InvitationCodeActivity.flowState;
         int step = (state & 0xf) + (state | 0xf);
         flowSeed = step % 128;
@@ -488,7 +480,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
      */
     private static Object openManualInvitation(Object[] args) {
         InvitationCodeActivity activity = (InvitationCodeActivity) args[0];
-        int zero = 2 % 2;
         DialogConfig.hideKeyboard(activity);
         Intent intent = new Intent(activity, RegisterActivity.class);
         int step = InvitationCodeActivity.flowSeed + 13;
@@ -523,7 +514,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             int hop = ((state | 3) << 1) - (state ^ 3);
             InvitationCodeActivity.flowSeed = hop % 128;
             if (hop % 2 == 0) {
-                int quotient = 3 / 5;
             }
         }
         Object[] userArgs = new Object[1];
@@ -595,7 +585,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
      * per removed fragment.
      */
     private void clearFragments() {
-        int zero = 2 % 2;
         int state = InvitationCodeActivity.flowState;
         int step = ((state | 0x7b) << 1) - (state ^ 0x7b);
         InvitationCodeActivity.flowSeed = step % 128;
@@ -649,7 +638,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
     @Override
     public final void onActivationFinished() {
         try {
-            int zero = 2 % 2;
             int seed = InvitationCodeActivity.flowSeed;
             int step = (seed ^ 0x77) + ((seed & 0x77) << 1);
             flowState = step % 128;
@@ -705,7 +693,6 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
     @Override
     public final void onActivationError() {
         try {
-            int zero = 2 % 2;
             int state = InvitationCodeActivity.flowState;
             int step = (state & 0x41) + (state | 0x41);
             flowSeed = step % 128;

@@ -87,7 +87,6 @@ public final class KeyFrameList{
     }
 
     public final String getName(){
-        int zero = 2 % 2;
         // Example: with toggle 0, next is 53 and counter becomes 53.
         int next = toggle + 53;
         counter = next % 128;
@@ -105,7 +104,6 @@ public final class KeyFrameList{
 
     private static Object getTag(Object[] args) {
         KeyFrameList keyFrameList = (KeyFrameList) args[0];
-        int zero = 2 % 2;
         int current = counter;
         // ((a | b) << 1) - (a ^ b) equals a + b, so next is counter + 43. The second step then
         // adds 67 to reduced.
@@ -128,7 +126,6 @@ public final class KeyFrameList{
         // Any other layout throws ClassCastException.
         KeyFrameList keyFrameList = (KeyFrameList) args[0];
         int intValue = ((Number) args[1]).intValue();
-        int zero = 2 % 2;
         int next = counter + 105;
         toggle = next % 128;
         int parity = next % 2;
@@ -141,7 +138,6 @@ public final class KeyFrameList{
 
     private static Object getY(Object[] args) {
         KeyFrameList keyFrameList = (KeyFrameList) args[0];
-        int zero = 2 % 2;
         int current = counter;
         // (a & b) + (a | b) equals a + b, so this adds 107. The later step adds 61 to the original
         // counter, not to next.
@@ -156,7 +152,6 @@ public final class KeyFrameList{
     }
 
     public final void setCount(int i){
-        int zero = 2 % 2;
         int current = counter;
         // Adds 63 to counter. With the initial counter 1, next is 64 and toggle becomes 64.
         int next = (current & 0x3f) + (current | 0x3f);
@@ -175,7 +170,6 @@ public final class KeyFrameList{
     }
 
     public final int getCount(){
-        int zero = 2 % 2;
         int next = toggle + 91;
         int reduced = next % 128;
         counter = reduced;
@@ -195,7 +189,6 @@ public final class KeyFrameList{
     private static Object setX(Object[] args) {
         KeyFrameList keyFrameList = (KeyFrameList) args[0];
         int intValue = ((Number) args[1]).intValue();
-        int zero = 2 % 2;
         int current = toggle;
         // Adds 59 to toggle. The second step overwrites counter with the original toggle plus 47.
         int next = (current ^ 0x3b) + ((current & 0x3b) << 1);
@@ -210,7 +203,6 @@ public final class KeyFrameList{
 
     private static Object getX(Object[] args) {
         KeyFrameList keyFrameList = (KeyFrameList) args[0];
-        int zero = 2 % 2;
         int current = toggle;
         // Adds 11 to toggle, and the later step adds 39 to reduced.
         int next = (current ^ 0xb) + ((current & 0xb) << 1);
@@ -227,7 +219,6 @@ public final class KeyFrameList{
     }
 
     public final void setSecond(int i){
-        int zero = 2 % 2;
         int next = toggle + 43;
         int reduced = next % 128;
         counter = reduced;
@@ -240,7 +231,6 @@ public final class KeyFrameList{
 
     private static Object getSecond(Object[] args) {
         KeyFrameList keyFrameList = (KeyFrameList) args[0];
-        int zero = 2 % 2;
         int next = counter + 21;
         toggle = next % 128;
         int parity = next % 2;
@@ -255,7 +245,6 @@ public final class KeyFrameList{
     private static Object setFirst(Object[] args) {
         KeyFrameList keyFrameList = (KeyFrameList) args[0];
         int intValue = ((Number) args[1]).intValue();
-        int zero = 2 % 2;
         int next = counter + 91;
         toggle = next % 128;
         int parity = next % 2;
@@ -267,7 +256,6 @@ public final class KeyFrameList{
     }
 
     public final int getFirst(){
-        int zero = 2 % 2;
         int next = counter + 11;
         toggle = next % 128;
         if (next % 2 != 0) {
@@ -278,7 +266,6 @@ public final class KeyFrameList{
     }
 
     public final void setThird(int i){
-        int zero = 2 % 2;
         int current = toggle;
         // Adds 3 to toggle, and the later step adds 39 to reduced.
         int next = (current ^ 3) + ((current & 3) << 1);
@@ -295,7 +282,6 @@ public final class KeyFrameList{
 
     private static Object getThird(Object[] args) {
         KeyFrameList keyFrameList = (KeyFrameList) args[0];
-        int zero = 2 % 2;
         int current = toggle;
         int next = current + 27;
         counter = next % 128;
@@ -312,7 +298,6 @@ public final class KeyFrameList{
     }
 
     public final void setProgress(int i){
-        int zero = 2 % 2;
         int current = counter;
         // Adds 25 to the original counter. The second step adds 117 to the same original value,
         // and toggle keeps only that result.
@@ -326,7 +311,6 @@ public final class KeyFrameList{
     }
 
     public final int getProgress(){
-        int zero = 2 % 2;
         int next = toggle + 75;
         counter = next % 128;
         if (next % 2 == 0) {
@@ -339,7 +323,6 @@ public final class KeyFrameList{
     private static Object setEdge(Object[] args) {
         KeyFrameList keyFrameList = (KeyFrameList) args[0];
         int intValue = ((Number) args[1]).intValue();
-        int zero = 2 % 2;
         int current = counter;
         // Adds 99 to counter, and the later step adds 121 to reduced.
         int next = (current & 0x63) + (current | 0x63);
@@ -359,7 +342,6 @@ public final class KeyFrameList{
     }
 
     public final int getEdge(){
-        int zero = 2 % 2;
         int current = toggle;
         // Adds 93 to toggle.
         int next = ((current | 0x5d) << 1) - (current ^ 0x5d);

@@ -67,7 +67,6 @@ public final class KeyStoreLoader {
 
     private static Object readKeyStore(Object[] args) {
         KeyStoreLoader loader = (KeyStoreLoader) args[0];
-        int i = 2 % 2;
         int state = controlState;
         // (a ^ b) + ((a & b) << 1) equals a + b, so this is state + 0x79. For example, state 1
         // gives 122, which is even.
@@ -93,7 +92,6 @@ public final class KeyStoreLoader {
      * check. Any failure to open, load or close ends as a RuntimeException.
      */
     private KeyStore loadKeyStore() {
-        int i = 2 % 2;
         Exception e;
         l1: {
             KeyStore instance;
@@ -148,7 +146,6 @@ public final class KeyStoreLoader {
 
     private void copyAsset() {
         try {
-            int i = 2 % 2;
             int value = controlValue;
             // This is value + 0x43. The later steps add 65 and then 55 in the same way.
             int i1 = (value ^ 0x43) + ((value & 0x43) << 1);

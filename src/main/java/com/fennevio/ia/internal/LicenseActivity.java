@@ -26,7 +26,6 @@ public class LicenseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        int i = 2 % 2;
         int i1 = flowSeed + 51;
         flowCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -103,7 +102,6 @@ public class LicenseActivity extends AppCompatActivity {
     }
 
     private void fragmentLoaded(int i, Fragment fragment, String str) {
-        int i2 = 2 % 2;
         int i3 = flowCounter;
         int i4 = i3 & 107;
         int i5 = (((i3 ^ 107) | i4) << 1) - ((~i4) & (i3 | 107));

@@ -37,7 +37,6 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         // Every created activity gets its window background from the Customization built at the end
         // of SecureApplication.onCreate.
-        int zero = 2 % 2;
         int current = ms;
         int step = (current & 0x11) + (current | 0x11);
         touches = step % 128;
@@ -52,7 +51,6 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        int zero = 2 % 2;
         int current = ms;
         int step = (current & 0x57) + (current | 0x57);
         touches = step % 128;
@@ -191,7 +189,6 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
     private static Object onResumedImpl(Object[] args) {
         LifecycleCallbacks callbacks = (LifecycleCallbacks) args[0];
         Activity activity = (Activity) args[1];
-        int zero = 2 % 2;
         int step = touches + 93;
         ms = step % 128;
         int parity = step % 2;
@@ -247,7 +244,6 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
         Object[] forwarded = new Object[2];
         LifecycleCallbacks callbacks = (LifecycleCallbacks) args[0];
         Activity activity = (Activity) args[1];
-        int zero = 2 % 2;
         int current = ms;
         int step = (current ^ 5) + ((current & 5) << 1);
         touches = step % 128;
@@ -266,7 +262,6 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
     private static Object onStoppedImpl(Object[] args) {
         LifecycleCallbacks callbacks = (LifecycleCallbacks) args[0];
         Activity activity = (Activity) args[1];
-        int zero = 2 % 2;
         int step = touches + 71;
         ms = step % 128;
         int parity = step % 2;
@@ -384,7 +379,6 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        int zero = 2 % 2;
         int step = ms + 97;
         touches = step % 128;
         if (step % 2 != 0) {
@@ -394,7 +388,6 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        int zero = 2 % 2;
         int step = ms + 35;
         touches = step % 128;
         int parity = step % 2;

@@ -52,7 +52,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            int i = 2 % 2;
             super.onCreate(savedInstanceState);
             // Must be set before any TransitionsWithState arrives, because handleTransition hands this
             // controller the unrecoverable-error result.
@@ -130,7 +129,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
      */
     private static Object handleStart(Object[] args) {
         MainActivity activity = (MainActivity) args[0];
-        int i = 2 % 2;
         int progress = progressIndex;
         int next = ((progress | 0x47) << 1) - (progress ^ 0x47);
         touchIndex = next % 128;
@@ -175,7 +173,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
 
     @Override
     public void onResume() {
-        int i = 2 % 2;
         int progress = progressIndex;
         int next = (progress ^ 0x2d) + ((progress & 0x2d) << 1);
         touchIndex = next % 128;
@@ -188,7 +185,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
 
     @Override
     public void onDestroy() {
-        int i = 2 % 2;
         int progress = progressIndex;
         int next = (progress ^ 0x6f) + ((progress & 0x6f) << 1);
         touchIndex = next % 128;
@@ -201,7 +197,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
 
     @Override
     public final void RemoteActionCompatParcelizer(ServiceContainer[] items) {
-        int i = 2 % 2;
         int progress = progressIndex;
         int next = (progress & 0x15) + (progress | 0x15);
         touchIndex = next % 128;
@@ -265,7 +260,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
     private static Object handleTransition(Object[] args) {
         MainActivity activity = (MainActivity) args[0];
         TransitionBase result = (TransitionsWithState) args[1];
-        int i = 2 % 2;
         int progress = progressIndex;
         int next = (progress & 0x67) + (progress | 0x67);
         touchIndex = next % 128;
@@ -306,7 +300,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
 
     private static Object startMotionScene(Object[] args) {
         MainActivity activity = (MainActivity) args[0];
-        int i = 2 % 2;
         // Started with no parameters. Its result comes back through the interface methods this
         // class implements.
         new DialogDismissTask(activity).execute(new String[0]);
@@ -327,7 +320,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
 
     private static Object handleIntent(Object[] args) {
         MainActivity activity = (MainActivity) args[0];
-        int i = 2 % 2;
         // The service is started before the deep link is handled and before UpdateTask runs, so
         // both run with the service already requested.
         Intent intent = new Intent(activity.getBaseContext(), RefreshService.class);
@@ -357,7 +349,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
     }
 
     private void handleDeepLink() {
-        int i = 2 % 2;
         int next = touchIndex + 39;
         progressIndex = next % 128;
         int parity = next % 2;
@@ -394,7 +385,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
     // Reports every failed environment check and returns whether any of them failed.
     private boolean hasFailedChecks() {
         try {
-            int i = 2 % 2;
             // The instance is discarded. Every check used below is called statically.
             new SampledInvoker();
             // Every check runs even after an earlier one fails, so each failure is reported with
@@ -469,7 +459,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
     }
 
     private void checkNotifications() {
-        int i = 2 % 2;
         int progress = progressIndex;
         int next = ((progress | 0x6d) << 1) - (progress ^ 0x6d);
         touchIndex = next % 128;
@@ -496,7 +485,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
 
     private void retryAlphaPrompt() {
         try {
-            int i = 2 % 2;
             int progress = progressIndex;
             int next = ((progress | 0x7b) << 1) - (progress ^ 0x7b);
             touchIndex = next % 128;
@@ -546,7 +534,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
     private static Object requestNotificationPermission(Object[] args) {
         try {
             MainActivity activity = (MainActivity) args[0];
-            int i = 2 % 2;
             int progress = progressIndex;
             int next = ((progress | 9) << 1) - (progress ^ 9);
             touchIndex = next % 128;
@@ -610,7 +597,6 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
      * through retryAlphaPrompt.
      */
     public static void onPermissionResult(MainActivity activity, Boolean granted) {
-        int i = 2 % 2;
         int touch = touchIndex;
         int next = (touch & 0x11) + (touch | 0x11);
         progressIndex = next % 128;

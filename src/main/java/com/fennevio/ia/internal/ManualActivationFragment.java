@@ -59,7 +59,6 @@ public class ManualActivationFragment extends Fragment {
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
-      int zero = 2 % 2;
       int current = sequence;
       int mixed = (current ^ 0x2b) + ((current & 0x2b) << 1);
       lastSequence = mixed % 128;
@@ -76,7 +75,6 @@ public class ManualActivationFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      int zero = 2 % 2;
       int current = sequence;
       int mixed = (current ^ 0x1b) + ((current & 0x1b) << 1);
       lastSequence = mixed % 128;
@@ -108,7 +106,6 @@ public class ManualActivationFragment extends Fragment {
                int restored = lastSequence + 1;
                sequence = restored % 128;
                if (restored % 2 == 0) {
-                  int filler = 4 % 4;
                }
             }
          } catch (Exception ignored) {
@@ -145,7 +142,6 @@ public class ManualActivationFragment extends Fragment {
       ManualActivationFragment fragment = (ManualActivationFragment) args[0];
       EditText keyField = (EditText) args[1];
       EditText userIdField = (EditText) args[2];
-      int zero = 2 % 2;
       int step = sequence + 103;
       lastSequence = step % 128;
       int parity = step % 2;
@@ -192,7 +188,6 @@ public class ManualActivationFragment extends Fragment {
 
    @Override
    public void onAttach(Context context) {
-      int zero = 2 % 2;
       int current = lastSequence;
       int mixed = (current & 0x75) + (current | 0x75);
       sequence = mixed % 128;
@@ -218,7 +213,6 @@ public class ManualActivationFragment extends Fragment {
 
    @Override
    public void onDetach() {
-      int zero = 2 % 2;
       int current = sequence;
       int mixed = (current ^ 0x27) + ((current & 0x27) << 1);
       lastSequence = mixed % 128;
@@ -244,7 +238,6 @@ public class ManualActivationFragment extends Fragment {
     * Static entry point to the same submission, for the given fragment and fields.
     */
    public static void submitFrom(ManualActivationFragment fragment, EditText keyField, EditText userIdField) {
-      int zero = 2 % 2;
       int current = lastSequence;
       int mixed = ((current | 0x47) << 1) - (current ^ 0x47);
       sequence = mixed % 128;
@@ -277,7 +270,6 @@ public class ManualActivationFragment extends Fragment {
          KeyActionModeCallback callback = (KeyActionModeCallback) args[0];
          ActionMode mode = (ActionMode) args[1];
          MenuItem item = (MenuItem) args[2];
-         int zero = 2 % 2;
          int current = sequence;
          int mixed = ((current | 0x45) << 1) - (current ^ 0x45);
          int reduced = mixed % 128;
@@ -298,7 +290,6 @@ public class ManualActivationFragment extends Fragment {
          KeyActionModeCallback callback = (KeyActionModeCallback) args[0];
          ActionMode mode = (ActionMode) args[1];
          Menu menu = (Menu) args[2];
-         int zero = 2 % 2;
          int step = lastState + 17;
          int reduced = step % 128;
          sequence = reduced;
@@ -316,7 +307,6 @@ public class ManualActivationFragment extends Fragment {
 
       @Override
       public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-         int zero = 2 % 2;
          int step = lastState + 107;
          int reduced = sequence = step % 128;
          int parity = step % 2;
@@ -330,7 +320,6 @@ public class ManualActivationFragment extends Fragment {
 
       @Override
       public final void onDestroyActionMode(ActionMode mode) {
-         int zero = 2 % 2;
          int current = sequence;
          int mixed = (current ^ 0x6f) + ((current & 0x6f) << 1);
          lastState = mixed % 128;

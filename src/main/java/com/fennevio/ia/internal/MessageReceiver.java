@@ -33,7 +33,6 @@ public class MessageReceiver extends MessagingServiceBase {
      */
     @Override
     public final void onMessageReceived(final IncomingMessage remoteMessage) {
-        int i = 2 % 2;
         int i2 = counter;
         int i3 = i2 & 57;
         int i4 = i2 | 57;

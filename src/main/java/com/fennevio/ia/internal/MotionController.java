@@ -42,7 +42,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
 
             private static Object allocateArray(Object[] args) {
                 int length = ((Number) args[1]).intValue();
-                int zero = 2 % 2;
                 int current = creatorCounter;
                 int step = (current & 0x6f) + (current | 0x6f);
                 creatorMarker = step % 128;
@@ -55,7 +54,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
             }
 
             private static Object newController(Object[] args) {
-                int zero = 2 % 2;
                 int step = creatorMarker + 119;
                 creatorCounter = step % 128;
                 int parity = step % 2;
@@ -68,7 +66,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
             }
 
             private static MotionController createController() {
-                int zero = 2 % 2;
                 MotionController controller = new MotionController((byte) 0);
                 int current = creatorCounter;
                 int step = ((current | 0x1d) << 1) - (current ^ 0x1d);
@@ -80,7 +77,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
             }
 
             private static MotionController[] newControllerArray(int length) {
-                int zero = 2 % 2;
                 int current = creatorCounter;
                 int step = current + 3;
                 creatorMarker = step % 128;
@@ -146,7 +142,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
         MotionController controller = (MotionController) args[0];
         Object[] infoArgs = new Object[1];
         TransitionBase info = (TransitionBase) args[1];
-        int zero = 2 % 2;
         // Stored before the dialog is shown, so a later report choice reads this same error.
         controller.handle = info;
         infoArgs[0] = info;
@@ -194,7 +189,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
      * committing it is caught and dropped, so the caller never learns the dialog failed.
      */
     private void showDialog(String type, String title, String message) {
-        int zero = 2 % 2;
         int current = marker;
         int step = (current ^ 0x1d) + ((current & 0x1d) << 1);
         counter = step % 128;
@@ -253,7 +247,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
 
     @Override
     public final void onBack() {
-        int zero = 2 % 2;
         int current = marker;
         int step = (current ^ 0x23) + ((current & 0x23) << 1);
         counter = step % 128;
@@ -283,7 +276,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
     private static Object clearDatabase(Object[] args) {
         int index = 0;
         MotionController controller = (MotionController) args[0];
-        int zero = 2 % 2;
         int current = counter;
         int step = (current ^ 0x5d) + ((current & 0x5d) << 1);
         marker = step % 128;
@@ -437,7 +429,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
                     step = marker + 47;
                     counter = step % 128;
                     if (step % 2 == 0) {
-                        int filler = 3 / 5;
                     }
                 }
             }
@@ -454,7 +445,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int zero = 2 % 2;
         int current = marker;
         int step = (current ^ 0x79) + ((current & 0x79) << 1);
         counter = step % 128;
@@ -480,7 +470,6 @@ public class MotionController implements ErrorDialogFragment.ErrorListener, Parc
 
     @Override
     public int describeContents() {
-        int zero = 2 % 2;
         int step = counter + 87;
         int current = step % 128;
         marker = current;

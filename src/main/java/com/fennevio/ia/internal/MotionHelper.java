@@ -27,7 +27,6 @@ public class MotionHelper extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        int zero = 2 % 2;
         int current = swipeEdge;
         int step = ((current | 7) << 1) - (current ^ 7);
         progress = step % 128;
@@ -79,7 +78,6 @@ public class MotionHelper extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        int zero = 2 % 2;
         int step = progress + 63;
         swipeEdge = step % 128;
         if (step % 2 == 0) {
@@ -97,7 +95,6 @@ public class MotionHelper extends AppCompatActivity {
      * in the caller's task affinity.
      */
     public static void launch(Context context, String errorMessage, int errorCode) {
-        int zero = 2 % 2;
         Intent intent = new Intent(context, MotionHelper.class);
         int term1 = ~errorCode;
         int term2 = ~(term1 & 0x7846112f | 0x7846112f ^ term1 | 0xb62635f0) * 433;

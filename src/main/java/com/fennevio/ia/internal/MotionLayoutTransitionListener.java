@@ -58,7 +58,6 @@ public class MotionLayoutTransitionListener extends AsyncTask {
      * Both constructors share this; one dialog is created per task, with the host as its context.
      */
     private void init(SecureCodeActivity activityHost, ServiceContainer callbackHolder) {
-        int zero = 2 % 2;
         activityRef = new WeakReference<>(activityHost);
         dialog = new LoadingDialog(activityHost);
         int state = MotionLayoutTransitionListener.stepState;
@@ -75,7 +74,6 @@ public class MotionLayoutTransitionListener extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        int zero = 2 % 2;
         int counter = MotionLayoutTransitionListener.stepCounter;
         int next = (counter & 0x3f) + (counter | 0x3f);
         MotionLayoutTransitionListener.stepState = next % 128;
@@ -119,7 +117,6 @@ public class MotionLayoutTransitionListener extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        int zero = 2 % 2;
         int state = MotionLayoutTransitionListener.stepState;
         int next = (state & 0x1d) + (state | 0x1d);
         stepCounter = next % 128;
@@ -137,7 +134,6 @@ public class MotionLayoutTransitionListener extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        int zero = 2 % 2;
         int state = MotionLayoutTransitionListener.stepState;
         int next = (state ^ 0x51) + ((state & 0x51) << 1);
         stepCounter = next % 128;
@@ -159,7 +155,6 @@ public class MotionLayoutTransitionListener extends AsyncTask {
     // Loads with the session key when one was given, otherwise fetches without it.
     private static Object loadResult(Object[] args) {
         MotionLayoutTransitionListener listener = (MotionLayoutTransitionListener) args[0];
-        int zero = 2 % 2;
         int counter = MotionLayoutTransitionListener.stepCounter;
         int next = (counter ^ 0x3d) + ((counter & 0x3d) << 1);
         stepState = next % 128;
@@ -214,7 +209,6 @@ public class MotionLayoutTransitionListener extends AsyncTask {
      * closed and neither callback is called.
      */
     private void deliverResult(FingerprintResult result) {
-        int zero = 2 % 2;
         int entry = MotionLayoutTransitionListener.stepCounter + 5;
         MotionLayoutTransitionListener.stepState = entry % 128;
         int entryParity = entry % 2;

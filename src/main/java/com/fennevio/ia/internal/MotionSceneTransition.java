@@ -33,7 +33,6 @@ public final class MotionSceneTransition extends TransitionBase {
 
     private static Object fetchValue(Object[] args) {
         MotionSceneTransition transition = (MotionSceneTransition) args[0];
-        int zero = 2 % 2;
         int state = MotionSceneTransition.stepState;
         int next = ((state | 0x77) << 1) - (state ^ 0x77);
         stepCounter = next % 128;
@@ -56,7 +55,6 @@ public final class MotionSceneTransition extends TransitionBase {
     }
 
     public final void setValue(int value) {
-        int zero = 2 % 2;
         int counter = MotionSceneTransition.stepCounter;
         int next = counter + 41;
         stepState = next % 128;
@@ -70,7 +68,6 @@ public final class MotionSceneTransition extends TransitionBase {
     private static Object storeServerAction(Object[] args) {
         MotionSceneTransition transition = (MotionSceneTransition) args[0];
         ServerActionInfo info = (ServerActionInfo) args[1];
-        int zero = 2 % 2;
         int state = MotionSceneTransition.stepState;
         int next = (state & 0x3d) + (state | 0x3d);
         int counter = next % 128;
@@ -84,7 +81,6 @@ public final class MotionSceneTransition extends TransitionBase {
     }
 
     public final ServerActionInfo getServerAction() {
-        int zero = 2 % 2;
         int counter = MotionSceneTransition.stepCounter;
         int next = counter + 71;
         stepState = next % 128;
@@ -104,7 +100,6 @@ public final class MotionSceneTransition extends TransitionBase {
     }
 
     public final void setListener(ServiceContainer listener) {
-        int zero = 2 % 2;
         int next = stepCounter + 77;
         int state = stepState = next % 128;
         int parity = next % 2;
@@ -119,7 +114,6 @@ public final class MotionSceneTransition extends TransitionBase {
 
     private static Object fetchListener(Object[] args) {
         MotionSceneTransition transition = (MotionSceneTransition) args[0];
-        int zero = 2 % 2;
         int counter = MotionSceneTransition.stepCounter;
         int next = (counter ^ 0x19) + ((counter & 0x19) << 1);
         stepState = next % 128;
@@ -132,7 +126,6 @@ public final class MotionSceneTransition extends TransitionBase {
     }
 
     public final void setNames(String[] names) {
-        int zero = 2 % 2;
         int hash = System.identityHashCode(this);
         int scaledHash = -(-((~hash | 0x150809) * 1324));
         int leftBase = (0x43bf3182 & scaledHash) + (scaledHash | 0x43bf3182);
@@ -154,7 +147,6 @@ public final class MotionSceneTransition extends TransitionBase {
 
     private static Object fetchNames(Object[] args) {
         MotionSceneTransition transition = (MotionSceneTransition) args[0];
-        int zero = 2 % 2;
         int next = stepCounter + 9;
         int state = next % 128;
         stepState = state;
@@ -167,7 +159,6 @@ public final class MotionSceneTransition extends TransitionBase {
     }
 
     public final void setTransaction(Transaction transaction) {
-        int zero = 2 % 2;
         int counter = MotionSceneTransition.stepCounter;
         int next = counter + 121;
         stepState = next % 128;
@@ -180,7 +171,6 @@ public final class MotionSceneTransition extends TransitionBase {
 
     private static Object fetchTransaction(Object[] args) {
         MotionSceneTransition transition = (MotionSceneTransition) args[0];
-        int zero = 2 % 2;
         int state = MotionSceneTransition.stepState;
         int next = state + 97;
         stepCounter = next % 128;

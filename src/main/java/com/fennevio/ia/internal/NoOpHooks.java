@@ -31,7 +31,6 @@ public class NoOpHooks {
     }
 
     public static void ensureState() {
-        int zero = 2 % 2;
         int next = dispatchSeed + 77;
         sequence = next % 128;
         if (next % 2 != 0) {
@@ -40,7 +39,6 @@ public class NoOpHooks {
     }
 
     private static Object blankApi(Object[] apiName) {
-        int zero = 2 % 2;
         int next = sequence + 63;
         dispatchSeed = next % 128;
         int parity = next % 2;
@@ -48,7 +46,6 @@ public class NoOpHooks {
     }
 
     public static void verifyState() {
-        int zero = 2 % 2;
         int base = dispatchSeed;
         // (b & k) + (b | k) equals b + k, so this is dispatchSeed + 0x3b.
         int next = (base & 0x3b) + (base | 0x3b);
@@ -70,7 +67,6 @@ public class NoOpHooks {
     }
 
     public static String emptyString() {
-        int zero = 2 % 2;
         int current = sequence;
         int next = current + 67;
         dispatchSeed = next % 128;
@@ -82,7 +78,6 @@ public class NoOpHooks {
     }
 
     public static void advance() {
-        int zero = 2 % 2;
         int next = sequence + 85;
         dispatchSeed = next % 128;
         int parity = next % 2;
@@ -94,7 +89,6 @@ public class NoOpHooks {
     }
 
     private static Object blankWrite(Object[] arguments) {
-        int zero = 2 % 2;
         int next = dispatchSeed + 45;
         sequence = next % 128;
         if (next % 2 != 0) {
@@ -105,7 +99,6 @@ public class NoOpHooks {
     }
 
     private static Object blankRead(Object[] arguments) {
-        int zero = 2 % 2;
         System.currentTimeMillis();
         System.currentTimeMillis();
         return null;

@@ -21,7 +21,6 @@ public final class OcraField {
     }
 
     public final String getName() {
-        int unused = 2 % 2;
         int current = counter;
         // (a ^ b) + ((a & b) << 1) equals a + b. With counter 1 this is 82, and the final counter
         // is (82 + 21) % 128 = 103.
@@ -38,7 +37,6 @@ public final class OcraField {
 
     private static Object readTag(Object[] args) {
         OcraField instance = (OcraField) args[0];
-        int unused = 2 % 2;
         int current = counter;
         // (a & b) + (a | b) also equals a + b, so mixed is counter + 95.
         int mixed = (current & 95) + (current | 95);

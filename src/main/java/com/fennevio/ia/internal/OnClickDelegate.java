@@ -13,7 +13,6 @@ public final class OnClickDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = 2 % 2;
         int i2 = sSeed + 93;
         sCounter = i2 % 128;
         // forwards the click to the held target

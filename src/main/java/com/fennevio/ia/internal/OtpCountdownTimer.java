@@ -28,7 +28,6 @@ final class OtpCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long remainingMillis) {
-        int i = 2 % 2;
         int i2 = (stateB ^ 0x11) + ((stateB & 0x11) << 1);
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -68,7 +67,6 @@ final class OtpCountdownTimer extends CountDownTimer {
      */
     private static Object handleFinish(Object[] args) {
         OtpCountdownTimer timer = (OtpCountdownTimer) args[0];
-        int i = 2 % 2;
         int i2 = stateA + 125;
         stateB = i2 % 128;
         int i3 = i2 % 2;

@@ -14,7 +14,6 @@ public final class OtpEditorActionListener implements TextView.OnEditorActionLis
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        int i2 = 2 % 2;
         int i3 = phase;
         int i4 = ((i3 | 39) << 1) - (i3 ^ 39);
         sequence = i4 % 128;

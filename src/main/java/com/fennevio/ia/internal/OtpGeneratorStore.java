@@ -60,7 +60,6 @@ public class OtpGeneratorStore {
      * createTransition(char[], int) indexes.
      */
     public final ArrayList<SyncOTPGenerator> getSyncGenerators() {
-        int i = 2 % 2;
         int value = stateValue;
         int i1 = (value ^ 0x4f) + ((value & 0x4f) << 1);
         stateCounter = i1 % 128;
@@ -88,7 +87,6 @@ public class OtpGeneratorStore {
 
     private static Object getAsyncGeneratorsImpl(Object[] args) {
         OtpGeneratorStore store = (OtpGeneratorStore) args[0];
-        int i = 2 % 2;
         int i1 = stateValue + 95;
         stateCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -102,7 +100,6 @@ public class OtpGeneratorStore {
 
     private static Object getPendingAsyncGeneratorsImpl(Object[] args) {
         OtpGeneratorStore store = (OtpGeneratorStore) args[0];
-        int i = 2 % 2;
         int value = stateValue;
         int i1 = (value ^ 0x37) + ((value & 0x37) << 1);
         stateCounter = i1 % 128;
@@ -117,7 +114,6 @@ public class OtpGeneratorStore {
     private static Object addSyncGeneratorImpl(Object[] args) {
         OtpGeneratorStore store = (OtpGeneratorStore) args[0];
         SyncOTPGenerator generator = (SyncOTPGenerator) args[1];
-        int i = 2 % 2;
         int i1 = stateValue + 93;
         stateCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -137,7 +133,6 @@ public class OtpGeneratorStore {
     private static Object addAsyncGeneratorImpl(Object[] args) {
         OtpGeneratorStore store = (OtpGeneratorStore) args[0];
         AsyncOTPGenerator generator = (AsyncOTPGenerator) args[1];
-        int i = 2 % 2;
         int i1 = stateValue + 93;
         stateCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -152,7 +147,6 @@ public class OtpGeneratorStore {
     }
 
     public final void addPendingAsyncGenerator(AsyncOTPGenerator generator) {
-        int i = 2 % 2;
         int i1 = stateCounter + 3;
         stateValue = i1 % 128;
         int i2 = i1 % 2;
@@ -167,7 +161,6 @@ public class OtpGeneratorStore {
      * IndexOutOfBoundsException before any transition is built.
      */
     public final OtpTransition createTransition(char[] input, int index) {
-        int i1 = 2 % 2;
         int counter = stateCounter;
         int i2 = (counter ^ 0x5d) + ((counter & 0x5d) << 1);
         stateValue = i2 % 128;
@@ -199,7 +192,6 @@ public class OtpGeneratorStore {
      * match getPendingAsyncGenerators.
      */
     public final OtpTransition createTransition(char[] input, char[] extra, int index) {
-        int i1 = 2 % 2;
         int value = stateValue;
         int i2 = value + 13;
         stateCounter = i2 % 128;
@@ -231,7 +223,6 @@ public class OtpGeneratorStore {
      * fills.
      */
     public final OtpTransition createTransition(char[] input, char[][] extras, int index) {
-        int i1 = 2 % 2;
         int counter = stateCounter;
         int i2 = (counter & 0x31) + (counter | 0x31);
         stateValue = i2 % 128;
@@ -253,7 +244,6 @@ public class OtpGeneratorStore {
      */
     private static Object clearAllImpl(Object[] args) {
         OtpGeneratorStore store = (OtpGeneratorStore) args[0];
-        int i = 2 % 2;
         int i1 = stateValue + 103;
         stateCounter = i1 % 128;
         if (i1 % 2 == 0) {

@@ -24,7 +24,6 @@ final class OtpTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence txt, int start, int count, int after) {
-        int i = 2 % 2;
         int i2 = ((stateA | 0x51) << 1) - (stateA ^ 0x51);
         stateB = i2 % 128;
         if (i2 % 2 != 0) {
@@ -41,7 +40,6 @@ final class OtpTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable txt) {
-        int i = 2 % 2;
         int i2 = (stateA & 0x43) + (stateA | 0x43);
         stateB = i2 % 128;
         int i3 = i2 % 2;
@@ -60,7 +58,6 @@ final class OtpTextWatcher implements TextWatcher {
         ((Number) fields[2]).intValue();
         ((Number) fields[3]).intValue();
         ((Number) fields[4]).intValue();
-        int i = 2 % 2;
         // Reads the field itself rather than txt. Clearing it from reset or setOtpText("") takes
         // this branch too.
         if (ChallengeFragment.getOtpInput(watcher.host).getText().length() == 0) {

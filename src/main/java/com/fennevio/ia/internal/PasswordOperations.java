@@ -66,7 +66,6 @@ class PasswordOperations {
     */
    public final CharBufferState changePassword(ProtectionPolicy policy, char[] oldPassword, char[] newPassword) {
       try {
-         int zero = 2 % 2;
          CharBufferState result = new CharBufferState();
          PasswordPolicy passwordPolicy = null;
          Throwable failure;
@@ -556,7 +555,6 @@ class PasswordOperations {
                                  int step = PasswordOperations.flowIndex + 13;
                                  flowCounter = step % 128;
                                  if (step % 2 != 0) {
-                                    int unused = 5 / 3;
                                  }
                                  Arrays.fill(newPassword, '\0');
                                  return result;
@@ -650,7 +648,6 @@ class PasswordOperations {
                            int step = (current ^ 0x19) + ((current & 0x19) << 1);
                            flowCounter = step % 128;
                            if (step % 2 != 0) {
-                              int unused = 5 % 5;
                            }
                         }
                         if (newPassword != null) {
@@ -849,7 +846,6 @@ class PasswordOperations {
          // ClassCastException instead of being turned into a result.
          char[] password = (char[]) args[0];
          ProtectionPolicy policy = (ProtectionPolicy) args[1];
-         int zero = 2 % 2;
          CharBufferState result = new CharBufferState();
          done: {
             clearPassword: {
@@ -917,7 +913,6 @@ class PasswordOperations {
                         int step = (current ^ 0x1d) + ((current & 0x1d) << 1);
                         PasswordOperations.flowCounter = step % 128;
                         if (step % 2 != 0) {
-                           int unused = 3 / 4;
                         }
                      }
                      // Exactly 0 means locked. A -1 already received the incorrect-password key
@@ -1082,7 +1077,6 @@ class PasswordOperations {
                         int step = (current ^ 0x61) + ((current & 0x61) << 1);
                         PasswordOperations.flowIndex = step % 128;
                         if (step % 2 == 0) {
-                           int unused = 4 / 4;
                         }
                         break clearPassword;
                      }

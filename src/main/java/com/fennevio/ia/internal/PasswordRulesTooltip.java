@@ -52,7 +52,6 @@ public class PasswordRulesTooltip implements Parcelable {
 
             @Override // android.os.Parcelable.Creator
             public final Object createFromParcel(Parcel parcel) {
-                int parity = 2 % 2;
                 int slot = creatorSlot;
                 int next = (slot ^ 107) + ((slot & 107) << 1);
                 creatorCounter = next % 128;
@@ -66,7 +65,6 @@ public class PasswordRulesTooltip implements Parcelable {
 
             @Override // android.os.Parcelable.Creator
             public final Object[] newArray(int size) {
-                int parity = 2 % 2;
                 int next = creatorSlot + 37;
                 creatorCounter = next % 128;
                 PasswordRulesTooltip[] sets;
@@ -92,7 +90,6 @@ public class PasswordRulesTooltip implements Parcelable {
 
             private static PasswordRulesTooltip createSplineSet(Object[] objArr) {
                 Parcel parcel = (Parcel) objArr[0];
-                int parity = 2 % 2;
                 PasswordRulesTooltip set = new PasswordRulesTooltip(parcel, (byte) 0);
                 int next = creatorSlot + 1;
                 creatorCounter = next % 128;
@@ -106,7 +103,6 @@ public class PasswordRulesTooltip implements Parcelable {
 
             private static Object createSplineSetArray(Object[] objArr) {
                 int intValue = ((Number) objArr[0]).intValue();
-                int parity = 2 % 2;
                 int next = creatorSlot + 101;
                 creatorCounter = next % 128;
                 int nextParity = next % 2;
@@ -228,14 +224,12 @@ public class PasswordRulesTooltip implements Parcelable {
         this.maxNonAlpha = parcel.readInt();
         boolean lengthFlag;
         if (parcel.readByte() != 0) {
-            int parity = 2 % 2;
             lengthFlag = true;
         } else {
             int slot = sequenceSlot;
             int next = (slot ^ 3) + ((slot & 3) << 1);
             sequenceCounter = next % 128;
             if (next % 2 == 0) {
-                int parity = 2 % 2;
             }
             lengthFlag = false;
         }
@@ -249,7 +243,6 @@ public class PasswordRulesTooltip implements Parcelable {
             int next2 = (counter & 5) + (counter | 5);
             sequenceSlot = next2 % 128;
             int nextParity = next2 % 2;
-            int parity = 2 % 2;
         } else {
             upperFlag = false;
         }
@@ -270,7 +263,6 @@ public class PasswordRulesTooltip implements Parcelable {
             int next = sequenceCounter + 15;
             sequenceSlot = next % 128;
             if (next % 2 != 0) {
-                int parity = 2 % 2;
             }
             numericFlag = true;
         } else {
@@ -278,7 +270,6 @@ public class PasswordRulesTooltip implements Parcelable {
             int next = ((counter | 101) << 1) - (counter ^ 101);
             sequenceSlot = next % 128;
             int nextParity = next % 2;
-            int parity = 2 % 2;
             numericFlag = false;
         }
         this.numericValid = numericFlag;
@@ -294,7 +285,6 @@ public class PasswordRulesTooltip implements Parcelable {
         this.alphaValid = alphaFlag;
         boolean specialFlag;
         if (parcel.readByte() != 0) {
-            int parity = 2 % 2;
             specialFlag = true;
         } else {
             specialFlag = false;
@@ -319,7 +309,6 @@ public class PasswordRulesTooltip implements Parcelable {
      * its flag. A failure is swallowed, leaving the remaining flags at their defaults.
      */
     private void initValidity() {
-        int parity = 2 % 2;
         try {
             this.specialValid = styleTextView(this.specialText, false);
             this.alphaValid = styleTextView(this.alphaText, false);
@@ -361,7 +350,6 @@ public class PasswordRulesTooltip implements Parcelable {
         PasswordRulesTooltip splineSet = (PasswordRulesTooltip) objArr[0];
         TextView textView = (TextView) objArr[1];
         boolean booleanValue = (Boolean) objArr[2];
-        int parity = 2 % 2;
         float density = splineSet.context.getResources().getDisplayMetrics().density;
         int counter = sequenceCounter;
         int next = ((counter | 109) << 1) - (counter ^ 109);
@@ -426,7 +414,6 @@ public class PasswordRulesTooltip implements Parcelable {
     private static Object applyPolicy(Object[] objArr) {
         PasswordRulesTooltip splineSet = (PasswordRulesTooltip) objArr[0];
         PasswordPolicy passwordPolicy = (PasswordPolicy) objArr[1];
-        int parity = 2 % 2;
         if (passwordPolicy != null) {
             try {
                 splineSet.minLength = passwordPolicy.getMinLength();
@@ -574,7 +561,6 @@ public class PasswordRulesTooltip implements Parcelable {
      * reported by setRequirementLabel instead.
      */
     private void setRequirementText(TextView textView, int min, int max, List<Integer> list) {
-        int parity = 2 % 2;
         int slot = sequenceSlot;
         int next = (slot ^ 95) + ((slot & 95) << 1);
         int counter = next % 128;
@@ -706,7 +692,6 @@ public class PasswordRulesTooltip implements Parcelable {
     private static Object evaluatePassword(Object[] objArr) {
         PasswordRulesTooltip splineSet = (PasswordRulesTooltip) objArr[0];
         char[] cArr = (char[]) objArr[1];
-        int parity = 2 % 2;
         int next = sequenceSlot + 59;
         sequenceCounter = next % 128;
         // The dynamic message is hidden first, so only a message raised by this pass stays
@@ -877,7 +862,6 @@ public class PasswordRulesTooltip implements Parcelable {
     private static Object isUpperConfigured(Object[] objArr) {
         boolean z = false;
         PasswordRulesTooltip splineSet = (PasswordRulesTooltip) objArr[0];
-        int parity = 2 % 2;
         int counter = sequenceCounter;
         int next = counter + 99;
         int slot = next % 128;
@@ -900,7 +884,6 @@ public class PasswordRulesTooltip implements Parcelable {
      * earlier message.
      */
     private void setRequirementLabel(int textRes, int max, int count, int viewId) {
-        int parity = 2 % 2;
         int counter = sequenceCounter;
         int next = counter + 101;
         sequenceSlot = next % 128;
@@ -929,7 +912,6 @@ public class PasswordRulesTooltip implements Parcelable {
     }
 
     public final boolean hasUnmetRule() {
-        int parity = 2 % 2;
         int next = sequenceCounter + 39;
         int slot = next % 128;
         sequenceSlot = slot;
@@ -981,7 +963,6 @@ public class PasswordRulesTooltip implements Parcelable {
      */
     private static Object getMaxLength(Object[] objArr) {
         PasswordRulesTooltip splineSet = (PasswordRulesTooltip) objArr[0];
-        int parity = 2 % 2;
         int slot = sequenceSlot;
         int next = (slot & 13) + (slot | 13);
         sequenceCounter = next % 128;
@@ -1024,7 +1005,6 @@ public class PasswordRulesTooltip implements Parcelable {
      * Shows the tooltip below the anchor, centred horizontally on it.
      */
     public final void show(View view) {
-        int parity = 2 % 2;
         int next = sequenceSlot + 51;
         sequenceCounter = next % 128;
         if (next % 2 != 0) {
@@ -1071,7 +1051,6 @@ public class PasswordRulesTooltip implements Parcelable {
      * Does nothing when the popup is absent or not showing.
      */
     public final void dismiss() {
-        int parity = 2 % 2;
         int counter = sequenceCounter;
         int next = (counter ^ 13) + ((counter & 13) << 1);
         int slot = next % 128;
@@ -1102,7 +1081,6 @@ public class PasswordRulesTooltip implements Parcelable {
 
     @Override
     public int describeContents() {
-        int parity = 2 % 2;
         int counter = sequenceCounter;
         int next = (counter ^ 89) + ((counter & 89) << 1);
         sequenceSlot = next % 128;
@@ -1115,7 +1093,6 @@ public class PasswordRulesTooltip implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int parity = 2 % 2;
         parcel.writeInt(this.minLength);
         parcel.writeInt(this.maxLength);
         int minUpperValue = this.minUpper;

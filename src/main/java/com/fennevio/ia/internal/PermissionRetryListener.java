@@ -18,7 +18,6 @@ final class PermissionRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int zero = 2 % 2;
         int next = clickState + 59;
         clickCounter = next % 128;
         // Odd counter values request under code 2, even ones under code 3. The fragment acts only

@@ -56,7 +56,6 @@ public class PinRefreshScheduler {
      * operation is not waited on.
      */
     public static void cancelByTag(String tag, Context context) {
-        int zero = 2 % 2;
         int seed = flowCounter;
         int step = ((seed | 0x45) << 1) - (seed ^ 0x45);
         flowIndex = step % 128;
@@ -72,7 +71,6 @@ public class PinRefreshScheduler {
      * battery not low, and charging is not needed.
      */
     public static void enqueueRefresh(Context context, ServiceContainer entry) {
-        int zero = 2 % 2;
         Constraints.Builder constraintsBuilder = new Constraints.Builder().setRequiresCharging(false);
         int seed = flowCounter;
         int step = (seed ^ 0x25) + ((seed & 0x25) << 1);
@@ -178,7 +176,6 @@ public class PinRefreshScheduler {
     private static Object enqueueIfIdle(Object[] args) {
         Context context = (Context) args[0];
         int containerId = ((Number) args[1]).intValue();
-        int zero = 2 % 2;
         int step = flowCounter + 33;
         flowIndex = step % 128;
         int parity = step % 2;
@@ -233,7 +230,6 @@ public class PinRefreshScheduler {
     private static Object checkAndReschedule(Object[] args) {
         Context context = (Context) args[0];
         int containerId = ((Number) args[1]).intValue();
-        int zero = 2 % 2;
         int seed = flowCounter;
         int step = ((seed | 0x39) << 1) - (seed ^ 0x39);
         flowIndex = step % 128;

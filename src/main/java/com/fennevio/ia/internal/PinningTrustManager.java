@@ -270,7 +270,6 @@ public class PinningTrustManager implements X509TrustManager {
             StoreTrustManager manager = (StoreTrustManager) args[0];
             X509Certificate[] chain = (X509Certificate[])args[1];
             String authType = (String)args[2];
-            int zero = 2 % 2;
 
             X509Certificate cert = chain[0];
             String  caName = "";
@@ -339,7 +338,6 @@ public class PinningTrustManager implements X509TrustManager {
       }
 
       public final X509Certificate[] getAcceptedIssuers() {
-            int zero = 2 % 2;
             int counter = counterX + 107;
             counterY = counter % 128;
             int parity = counter % 2;
@@ -363,7 +361,6 @@ public class PinningTrustManager implements X509TrustManager {
          X509Certificate cert = (X509Certificate)args[0];
          PinList pins = (PinList)args[1];
          boolean isMatch = false;
-         int zero = 2 % 2;
 
          try {
             Iterator iterator = pins.iterator();
@@ -442,7 +439,6 @@ public class PinningTrustManager implements X509TrustManager {
 
     private static Object hexEncode(Object[] args) {
          byte[] bytes = (byte[])args[0];
-         int zero = 2 % 2;
          char[] content;
          int i = 0;
          int counterB = counterY + 71;
@@ -479,7 +475,6 @@ public class PinningTrustManager implements X509TrustManager {
       private static Object checkPins(Object[] args) {
           X509Certificate[] cert =   (X509Certificate[])args[0];
          PinList pins =  (PinList) args[1];
-         int zero = 2 % 2;
          System.currentTimeMillis();
          System.currentTimeMillis();
 

@@ -34,7 +34,6 @@ final class ProgressAnimatorListener implements Animator.AnimatorListener {
     private static Object resetProgress(Object[] args) {
         ProgressAnimatorListener progressAnimatorListener = (ProgressAnimatorListener) args[0];
         Animator animator = (Animator) args[1];
-        int i = 2 % 2;
         int i1 = stateA + 9;
         stateB = i1 % 128;
         ProgressBar progressBar;
@@ -92,7 +91,6 @@ final class ProgressAnimatorListener implements Animator.AnimatorListener {
     private static Object noop(Object[] args) {
         ProgressAnimatorListener progressAnimatorListener = (ProgressAnimatorListener) args[0];
         Animator animator = (Animator) args[1];
-        int i = 2 % 2;
         int i1 = stateA + 17;
         stateB = i1 % 128;
         int i2 = i1 % 2;
@@ -107,7 +105,6 @@ final class ProgressAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        int i = 2 % 2;
         int i1 = stateA;
         int i2 = ((i1 | 0x47) << 1) - (i1 ^ 0x47);
         stateB = i2 % 128;
@@ -122,7 +119,6 @@ final class ProgressAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        int i = 2 % 2;
         int i1 = stateB;
         int i2 = (i1 ^ 0x41) + ((i1 & 0x41) << 1);
         stateA = i2 % 128;

@@ -44,7 +44,6 @@ public class ProvisioningDialog extends BaseDialogFragment {
         String param4 = (String) args[3];
         PasswordRulesTooltip listener = (PasswordRulesTooltip) args[4];
         boolean stopsWithoutCredit = (Boolean) args[5];
-        int numberOfNullBytes = 2 % 2;
         Fragment fragment = new ProvisioningDialog();
         int slot = nextSlot;
         int step = (slot & 0x77) + (slot | 0x77);
@@ -60,7 +59,6 @@ public class ProvisioningDialog extends BaseDialogFragment {
     }
 
     public static ProvisioningDialog newInstance(String param1, String param2, String param3) {
-        int numberOfNullBytes = 2 % 2;
         ProvisioningDialog fragment = new ProvisioningDialog();
         Bundle bundle = createArgsBundle(param1, param2, param3, null, null, false);
         int step = nextSlot + 45;
@@ -76,7 +74,6 @@ public class ProvisioningDialog extends BaseDialogFragment {
 
     @Override
     public final void initView() {
-        int numberOfNullBytes = 2 % 2;
         int slot = nextSlot;
         int step = (slot & 0x35) + (slot | 0x35);
         currentSlot = step % 128;
@@ -89,7 +86,6 @@ public class ProvisioningDialog extends BaseDialogFragment {
     private static Object handleAction(Object[] args) {
         try {
             ProvisioningDialog param1 = (ProvisioningDialog) args[0];
-            int numberOfNullBytes = 2 % 2;
             int step = currentSlot + 7;
             nextSlot = step % 128;
             int parity = step % 2;
@@ -175,7 +171,6 @@ public class ProvisioningDialog extends BaseDialogFragment {
                         int step2 = (slot & 0x43) + (slot | 0x43);
                         nextSlot = step2 % 128;
                         if (step2 % 2 == 0) {
-                            int one = 3 / 3;
                         }
                         messageId = R.string.Alert_Service_Protected;
                     }
@@ -245,7 +240,6 @@ public class ProvisioningDialog extends BaseDialogFragment {
     private static Object handleStatus(Object[] args) {
         try {
             ProvisioningDialog param1 = (ProvisioningDialog) args[0];
-            int numberOfNullBytes = 2 % 2;
             int slot = nextSlot;
             int step = (slot ^ 0x41) + ((slot & 0x41) << 1);
             currentSlot = step % 128;
@@ -473,7 +467,6 @@ public class ProvisioningDialog extends BaseDialogFragment {
 
     private void confirmPasswords() {
         try {
-            int numberOfNullBytes = 2 % 2;
             char[] password = new char[passwordEdit.length()];
             int confirmLength = confirmEdit.length();
             char[] confirmation = new char[confirmLength];
@@ -576,7 +569,6 @@ public class ProvisioningDialog extends BaseDialogFragment {
 
     private void validateEntry() {
         try {
-            int i = 2 % 2;
             int current = currentSlot;
             int step = (current ^ 0x33) + ((current & 0x33) << 1);
             nextSlot = step % 128;
@@ -655,7 +647,6 @@ public class ProvisioningDialog extends BaseDialogFragment {
 
     private static Object verifyNewPassword(Object[] args) {
         ProvisioningDialog param1 = (ProvisioningDialog) args[0];
-        int numberOfNullBytes = 2 % 2;
         int length = param1.passwordEdit.length();
         char[] password = new char[length];
         char[] confirmation = new char[param1.confirmEdit.length()];

@@ -26,7 +26,6 @@ public class PushRegistrationService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        int i = 2 % 2;
         int i1 = flowIndex + 59;
         flowCounter = i1 % 128;
         if (i1 % 2 == 0) {
@@ -64,7 +63,6 @@ public class PushRegistrationService extends IntentService {
 
             @Override
             public final void onComplete(PendingResultImpl<String> result) {
-                int i4 = 2 % 2;
                 Intent intent1 = new Intent("updatePushIDComplete");
                 if (result.succeeded()) {
                     int counter = stepCounter;
@@ -170,7 +168,6 @@ public class PushRegistrationService extends IntentService {
     }
 
     private void storePushId(final String pushId) {
-        int i = 2 % 2;
         // Runs on a new thread so storage and preference writes do not block the caller. The
         // broadcast is sent from that thread.
         new Thread() {
@@ -179,7 +176,6 @@ public class PushRegistrationService extends IntentService {
 
             @Override
             public final void run() {
-                int i4 = 2 % 2;
                 Intent intent = new Intent("updatePushIDComplete");
                 try {
                     PushRegistrationService.getLogger();
@@ -246,7 +242,6 @@ public class PushRegistrationService extends IntentService {
     private static Object invokeStorePushId(Object[] objArr) {
         PushRegistrationService service = (PushRegistrationService) objArr[0];
         String str = (String) objArr[1];
-        int i = 2 % 2;
         int index = flowIndex;
         int i1 = (index & 0x51) + (index | 0x51);
         flowCounter = i1 % 128;
@@ -274,7 +269,6 @@ public class PushRegistrationService extends IntentService {
     }
 
     static AppLogger getLogger() {
-        int i = 2 % 2;
         int i1 = flowCounter;
         int i2 = (i1 ^ 0x73) + ((i1 & 0x73) << 1);
         flowIndex = i2 % 128;

@@ -32,7 +32,6 @@ public final class PushRegistry {
     }
 
     private static synchronized Object getOrCreateInstance(Object[] args) {
-        int i = 2 % 2;
         int i1 = stateValue + 67;
         stateCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -48,7 +47,6 @@ public final class PushRegistry {
     }
 
     public static String getDevicePushId(Context context) {
-        int i = 2 % 2;
         int i1 = stateCounter + 93;
         stateValue = i1 % 128;
         int i2 = i1 % 2;
@@ -68,7 +66,6 @@ public final class PushRegistry {
      * Returns true only when the availability check reports status 0.
      */
     public static boolean checkPlayServices(Activity activity) {
-        int i = 2 % 2;
         int i1 = stateCounter + 69;
         stateValue = i1 % 128;
         if (i1 % 2 != 0) {

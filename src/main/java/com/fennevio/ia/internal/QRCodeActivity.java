@@ -75,7 +75,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
-        int i = 2 % 2;
         int i2 = touchXState;
         // Equals touchXState + 47. For example, 102 gives 149, so swipeEdgeState becomes 21 and
         // the odd branch sets the activity flag to true. Both branches call super.onCreate before
@@ -138,7 +137,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
      */
     private static Object write(Object[] objArr) {
         QRCodeActivity qRCodeActivity = (QRCodeActivity) objArr[0];
-        int i = 2 % 2;
         qRCodeActivity.startActivity(new Intent(qRCodeActivity, InvitationCodeActivity.class));
         int i2 = touchXState;
         int i3 = ((i2 | 9) << 1) - (i2 ^ 9);
@@ -160,7 +158,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     private static Object read(Object[] objArr) {
         QRCodeActivity qRCodeActivity = (QRCodeActivity) objArr[0];
         String str = (String) objArr[1];
-        int i = 2 % 2;
         try {
             Intent intent = new Intent(qRCodeActivity, RegisterActivity.class);
             int i2 = swipeEdgeState;
@@ -198,7 +195,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        int i2 = 2 % 2;
         int i3 = swipeEdgeState;
         int i4 = ((i3 | 107) << 1) - (i3 ^ 107);
         touchXState = i4 % 128;
@@ -223,7 +219,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
      * "QRCodeActivity".
      */
     private void showErrorDialog(String str, String str2) {
-        int i = 2 % 2;
         int i2 = touchXState + 95;
         swipeEdgeState = i2 % 128;
         FragmentManager supportFragmentManager;
@@ -247,7 +242,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
      * scanner.
      */
     public void onClick(View view) {
-        int i = 2 % 2;
         Intent intent = new Intent(this, InvitationCodeActivity.class);
         startActivity(intent);
         int i2 = swipeEdgeState;
@@ -263,7 +257,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
      * The two-argument fromHtml needs API 24 or later.
      */
     private static Spanned toSpanned(String str) {
-        int i = 2 % 2;
         int i2 = touchXState + 49;
         swipeEdgeState = i2 % 128;
         if (i2 % 2 == 0) {
@@ -281,7 +274,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
         try {
             QRCodeActivity qRCodeActivity = (QRCodeActivity) objArr[0];
             ScanResult scanResult = (ScanResult) objArr[1];
-            int i = 2 % 2;
             int i2 = touchXState;
             int i3 = (i2 ^ 75) + ((i2 & 75) << 1);
             swipeEdgeState = i3 % 128;
@@ -438,7 +430,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     @Override // com.fennevio.ia.internal.ActivationListener
     public final void onActivationFinished() {
         try {
-            int i = 2 % 2;
             int i2 = touchXState + 79;
             swipeEdgeState = i2 % 128;
             int i3 = i2 % 2;
@@ -480,7 +471,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     private static Object provisionWithPushId(Object[] objArr) {
         try {
             QRCodeActivity qRCodeActivity = (QRCodeActivity) objArr[0];
-            int i = 2 % 2;
             int i2 = ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Special_Singular).substring(0, 2).codePointAt(0) - 2072282263;
             int i3 = ~(0x5167c18c | i2) * 216;
             int i4 = ~i2;
@@ -538,7 +528,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
      * registered only while registered is false, and the flag is set after registration.
      */
     private void registerPushIdReceiver() {
-        int i = 2 % 2;
         int i2 = swipeEdgeState;
         int i3 = (i2 & 13) + (i2 | 13);
         touchXState = i3 % 128;
@@ -578,7 +567,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
      */
     private static Object releasePushIdReceiver(Object[] objArr) {
         QRCodeActivity qRCodeActivity = (QRCodeActivity) objArr[0];
-        int i = 2 % 2;
         int i2 = touchXState;
         int i3 = (i2 & 55) + (i2 | 55);
         swipeEdgeState = i3 % 128;
@@ -600,7 +588,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     @Override // com.fennevio.ia.internal.ActivationListener
     public final void onActivationError() {
         try {
-            int i = 2 % 2;
             int i2 = swipeEdgeState + 7;
             touchXState = i2 % 128;
             int i3 = i2 % 2;
@@ -624,7 +611,6 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
 
     @Override // com.fennevio.ia.internal.ServiceListListener
     public final void read(List<ServiceListItem> list) {
-        int i = 2 % 2;
         int i2 = touchXState;
         int i3 = (i2 & 25) + (i2 | 25);
         swipeEdgeState = i3 % 128;

@@ -73,7 +73,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
 
     @Override
     public void onAttach(Context context) {
-        int zero = 2 % 2;
         int current = stateCounter;
         int next = ((current | 0x33) << 1) - (current ^ 0x33);
         stepCounter = next % 128;
@@ -100,7 +99,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
 
     @Override
     public void onDetach() {
-        int zero = 2 % 2;
         int entry = stepCounter + 101;
         stateCounter = entry % 128;
         int parity = entry % 2;
@@ -118,7 +116,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        int zero = 2 % 2;
         Throwable error;
         failure: {
             View view;
@@ -224,7 +221,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        int zero = 2 % 2;
         int entry = stepCounter + 119;
         stateCounter = entry % 128;
         int parity = entry % 2;
@@ -304,7 +300,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     @Override
     public void onResume() {
-        int zero = 2 % 2;
         int current = stateCounter;
         int entryStep = (current & 0x27) + (current | 0x27);
         stepCounter = entryStep % 128;
@@ -349,7 +344,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
 
     @Override
     public void onDestroy() {
-        int zero = 2 % 2;
         int current = stateCounter;
         int entry = (current ^ 0x2d) + ((current & 0x2d) << 1);
         stepCounter = entry % 128;
@@ -367,7 +361,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     @Override
     public void onPause() {
-        int zero = 2 % 2;
         System.identityHashCode(this);
         System.identityHashCode(this);
         super.onPause();
@@ -385,7 +378,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      * resumes it. Only selector 4 (restartScanning) clears it before resuming.
      */
     public final void pauseScanning() {
-        int zero = 2 % 2;
         int entry = stateCounter + 111;
         stepCounter = entry % 128;
         if (entry % 2 == 0) {
@@ -402,7 +394,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     private static Object pauseSurface(Object[] args) {
         QrCodeScannerFragment fragment = (QrCodeScannerFragment) args[0];
-        int zero = 2 % 2;
         int step = stepCounter;
         int entry = (step & 0x37) + (step | 0x37);
         stateCounter = entry % 128;
@@ -419,7 +410,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      * Resumes the surface only while created is false, and does nothing otherwise.
      */
     private void resumeIfNotPaused() {
-        int zero = 2 % 2;
         int step = stepCounter;
         int entry = step + 37;
         stateCounter = entry % 128;
@@ -441,7 +431,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     private static Object resumeSurface(Object[] args) {
         QrCodeScannerFragment fragment = (QrCodeScannerFragment) args[0];
-        int zero = 2 % 2;
         int entry = stateCounter + 83;
         stepCounter = entry % 128;
         int parity = entry % 2;
@@ -457,7 +446,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     private static Object clearPausedAndResume(Object[] args) {
         QrCodeScannerFragment fragment = (QrCodeScannerFragment) args[0];
-        int zero = 2 % 2;
         int step = stepCounter;
         int entry = ((step | 0x51) << 1) - (step ^ 0x51);
         stateCounter = entry % 128;
@@ -478,7 +466,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     private static Object requestCameraPermission(Object[] args) {
         QrCodeScannerFragment fragment = (QrCodeScannerFragment) args[0];
-        int zero = 2 % 2;
         int entry = stateCounter + 37;
         stepCounter = entry % 128;
         String[] permissions;
@@ -521,7 +508,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        int zero = 2 % 2;
         int entry = stepCounter + 11;
         int state = entry % 128;
         stateCounter = state;
@@ -568,7 +554,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      * place.
      */
     private void beginDecoding() {
-        int zero = 2 % 2;
         int step = stepCounter;
         int entry = (step & 0x51) + (step | 0x51);
         stateCounter = entry % 128;
@@ -599,7 +584,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     private static Object startDecoding(Object[] args) {
         QrCodeScannerFragment fragment = (QrCodeScannerFragment) args[0];
-        int zero = 2 % 2;
         int current = stateCounter;
         int entry = ((current | 0x4f) << 1) - (current ^ 0x4f);
         stepCounter = entry % 128;
@@ -618,7 +602,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      */
     @Override
     public final void previewSized() {
-        int zero = 2 % 2;
         int current = stateCounter;
         int next = (current & 0x3d) + (current | 0x3d);
         stepCounter = next % 128;
@@ -627,7 +610,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
 
     @Override
     public final void previewStarted() {
-        int zero = 2 % 2;
         int step = stepCounter;
         int next = (step ^ 0x71) + ((step & 0x71) << 1);
         stateCounter = next % 128;
@@ -643,7 +625,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
     private static Object logCameraError(Object[] args) {
         QrCodeScannerFragment fragment = (QrCodeScannerFragment) args[0];
         Throwable error = (Exception) args[1];
-        int zero = 2 % 2;
         int step = stepCounter;
         int entry = ((step | 0x5b) << 1) - (step ^ 0x5b);
         stateCounter = entry % 128;
@@ -661,7 +642,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
 
     @Override
     public final void previewStopped() {
-        int zero = 2 % 2;
         int step = stepCounter;
         int next = (step ^ 0x17) + ((step & 0x17) << 1);
         stateCounter = next % 128;

@@ -47,7 +47,6 @@ public class ResourceReader {
 	 *         reading fails
 	 */
 	public final StringBuilder read(int resourceName) {
-		int a = 2 % 2;
 		StringBuilder rawResource = new StringBuilder();
 		BufferedReader reader = null;
 		InputStreamReader in = null;
@@ -187,7 +186,6 @@ public class ResourceReader {
 	/** Closes the resource given as the only element of the array, ignoring I/O errors */
 	private static Object closeQuietly(Object[] objArray) {
 		Closeable resource = (Closeable) objArray[0];
-		int a = 2 % 2;
 		int tmp24 = flowState;
 		int sum51 = (tmp24 & 51) + (tmp24 | 51);
 		flowSeed = sum51 % 128;

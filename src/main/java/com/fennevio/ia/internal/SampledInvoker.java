@@ -45,7 +45,6 @@ public class SampledInvoker {
     }
 
     private static int rollOneToTen() {
-        int zero = 2 % 2;
         int roll = new SecureRandom().nextInt(10) + 1;
         int counter = SampledInvoker.mixCounter;
         int step = (counter & 0xd) + (counter | 0xd);
@@ -58,7 +57,6 @@ public class SampledInvoker {
 
     public static int sampleContextCall(Context context, double chance) {
         try {
-            int zero = 2 % 2;
             int step = mixCounter + 15;
             int state = step % 128;
             mixState = state;
@@ -134,7 +132,6 @@ public class SampledInvoker {
         try {
             int result = 0;
             double chance = ((Number) args[0]).doubleValue();
-            int zero = 2 % 2;
             // Obfuscated condition over the current time.
             int now = (int) System.currentTimeMillis();
             int firstTerm = ~(0x37f1ffb7 & now | 0x37f1ffb7 ^ now);
@@ -207,7 +204,6 @@ public class SampledInvoker {
             int result = 0;
             Context context = (Context) args[0];
             double chance = ((Number) args[1]).doubleValue();
-            int zero = 2 % 2;
             int state = SampledInvoker.mixState;
             int step = (state ^ 0x33) + ((state & 0x33) << 1);
             SampledInvoker.mixCounter = step % 128;
@@ -292,7 +288,6 @@ public class SampledInvoker {
 
     public static int sampleFlaggedContextCall(Context context, double chance) {
         try {
-            int zero = 2 % 2;
             int counter = SampledInvoker.mixCounter;
             int step = (counter & 0x5f) + (counter | 0x5f);
             mixState = step % 128;
@@ -386,7 +381,6 @@ public class SampledInvoker {
             int result = 0;
             Context context = (Context) args[0];
             double chance = ((Number) args[1]).doubleValue();
-            int zero = 2 % 2;
             int step = mixCounter + 9;
             int state = step % 128;
             mixState = state;
@@ -447,7 +441,6 @@ public class SampledInvoker {
             int result = 0;
             Context context = (Context) args[0];
             double chance = ((Number) args[1]).doubleValue();
-            int zero = 2 % 2;
             int state = SampledInvoker.mixState;
             int step = ((state | 0x57) << 1) - (state ^ 0x57);
             mixCounter = step % 128;
@@ -512,7 +505,6 @@ public class SampledInvoker {
 
     public static int runContextCall(Context context) {
         try {
-            int zero = 2 % 2;
             int state = SampledInvoker.mixState;
             int step = (state ^ 0x21) + ((state & 0x21) << 1);
             mixCounter = step % 128;

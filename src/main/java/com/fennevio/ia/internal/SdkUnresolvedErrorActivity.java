@@ -24,7 +24,6 @@ public class SdkUnresolvedErrorActivity extends androidx.appcompat.app.AppCompat
 
     @Override
     public void onCreate(Bundle bundle) {
-        int i = 2 % 2;
         int next = touchSlot + 55;
         progressSlot = next % 128;
         if (next % 2 != 0) {
@@ -53,7 +52,6 @@ public class SdkUnresolvedErrorActivity extends androidx.appcompat.app.AppCompat
             int mixed = ((current | 93) << 1) - (current ^ 93);
             touchSlot = mixed % 128;
             if (mixed % 2 == 0) {
-                int remainder = 3 % 4;
             }
         }
         textView.setText(this.progress);
@@ -66,7 +64,6 @@ public class SdkUnresolvedErrorActivity extends androidx.appcompat.app.AppCompat
 
     @Override
     public void onResume() {
-        int i = 2 % 2;
         int next = touchSlot + 39;
         progressSlot = next % 128;
         if (next % 2 != 0) {
@@ -83,7 +80,6 @@ public class SdkUnresolvedErrorActivity extends androidx.appcompat.app.AppCompat
 
     @Override
     public void onDestroy() {
-        int i = 2 % 2;
         int next = touchSlot + 71;
         progressSlot = next % 128;
         int parity = next % 2;

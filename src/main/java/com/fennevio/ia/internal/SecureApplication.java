@@ -95,7 +95,6 @@ public class SecureApplication extends FipsApplication {
     @Override
     public void onCreate() {
         try {
-            int zero = 2 % 2;
             super.onCreate();
             // Registers lifecycle callbacks (sum 5) right after the parent's onCreate. The
             // package-name length only feeds the salt, but the reflective lookup still runs, and
@@ -149,7 +148,6 @@ public class SecureApplication extends FipsApplication {
      */
     private static Object transitionDurationImpl(Object[] args) {
         SecureApplication application = (SecureApplication) args[0];
-        int zero = 2 % 2;
         int counterValue = SecureApplication.flowCounter;
         // (a & b) + (a | b) equals a + b, so this is flowCounter + 119.
         int step = (counterValue & 0x77) + (counterValue | 0x77);
@@ -165,7 +163,6 @@ public class SecureApplication extends FipsApplication {
     }
 
     public final boolean isReady() {
-        int zero = 2 % 2;
         int counterValue = SecureApplication.flowCounter;
         // ((a | b) << 1) - (a ^ b) also equals a + b, here flowCounter + 73.
         int step = ((counterValue | 0x49) << 1) - (counterValue ^ 0x49);
@@ -179,7 +176,6 @@ public class SecureApplication extends FipsApplication {
     }
 
     public final void setReady(boolean ready) {
-        int zero = 2 % 2;
         int state = SecureApplication.flowState;
         int step = state + 105;
         flowCounter = step % 128;
@@ -195,7 +191,6 @@ public class SecureApplication extends FipsApplication {
     }
 
     public final boolean isEnabled() {
-        int zero = 2 % 2;
         int state = SecureApplication.flowState;
         int step = state + 91;
         flowCounter = step % 128;
@@ -210,7 +205,6 @@ public class SecureApplication extends FipsApplication {
     }
 
     public final void setEnabled(boolean enabled) {
-        int zero = 2 % 2;
         int counterValue = SecureApplication.flowCounter;
         int step = (counterValue & 0x77) + (counterValue | 0x77);
         flowState = step % 128;
@@ -230,7 +224,6 @@ public class SecureApplication extends FipsApplication {
      */
     private static Object registerCallbacksImpl(Object[] args) {
         SecureApplication application = (SecureApplication) args[0];
-        int zero = 2 % 2;
         application.registerActivityLifecycleCallbacks(new LifecycleCallbacks(application));
         int counterValue = SecureApplication.flowCounter;
         int step = (counterValue & 0x53) + (counterValue | 0x53);
@@ -243,7 +236,6 @@ public class SecureApplication extends FipsApplication {
 
     public final void adjustCounter(int amount) {
         try {
-            int zero = 2 % 2;
             int packageLength = -(-((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                     .invoke(null, null)).getApplicationContext().getPackageName().length());
             int shifted = (packageLength & 0x8c6fcb5b) + (packageLength | 0x8c6fcb5b);
@@ -304,7 +296,6 @@ public class SecureApplication extends FipsApplication {
      * leaves the new value in memory.
      */
     public final void setCounter(int counter) {
-        int zero = 2 % 2;
         int step = SecureApplication.flowCounter + 93;
         flowState = step % 128;
         if (step % 2 == 0) {
@@ -329,7 +320,6 @@ public class SecureApplication extends FipsApplication {
      */
     private static Object activityClassImpl(Object[] args) {
         SecureApplication application = (SecureApplication) args[0];
-        int zero = 2 % 2;
         int state = SecureApplication.flowState;
         int step = state + 59;
         SecureApplication.flowCounter = step % 128;
@@ -358,7 +348,6 @@ public class SecureApplication extends FipsApplication {
      */
     private static Object levelImpl(Object[] args) {
         SecureApplication application = (SecureApplication) args[0];
-        int zero = 2 % 2;
         int counterValue = SecureApplication.flowCounter;
         int step = ((counterValue | 0x79) << 1) - (counterValue ^ 0x79);
         flowState = step % 128;
@@ -376,7 +365,6 @@ public class SecureApplication extends FipsApplication {
      */
     private static Object windowHelperImpl(Object[] args) {
         SecureApplication application = (SecureApplication) args[0];
-        int zero = 2 % 2;
         int step = flowState + 23;
         int counterValue = flowCounter = step % 128;
         int parity = step % 2;
@@ -392,7 +380,6 @@ public class SecureApplication extends FipsApplication {
      */
     private static Object activityFlagImpl(Object[] args) {
         SecureApplication application = (SecureApplication) args[0];
-        int zero = 2 % 2;
         int state = SecureApplication.flowState;
         int step = ((state | 0x75) << 1) - (state ^ 0x75);
         flowCounter = step % 128;
@@ -409,7 +396,6 @@ public class SecureApplication extends FipsApplication {
      * Case 3. Reads no arguments, so callers pass an empty array.
      */
     private static Object loggerImpl(Object[] args) {
-        int zero = 2 % 2;
         int step = flowState + 59;
         int counterValue = step % 128;
         flowCounter = counterValue;
@@ -435,7 +421,6 @@ public class SecureApplication extends FipsApplication {
     private static Object setCurrentActivityImpl(Object[] args) {
         SecureApplication application = (SecureApplication) args[0];
         Activity activity = (Activity) args[1];
-        int zero = 2 % 2;
         int step = flowCounter + 91;
         int state = flowState = step % 128;
         int parity = step % 2;
@@ -484,7 +469,6 @@ public class SecureApplication extends FipsApplication {
      * Writes the field directly, without going through dispatch.
      */
     static void setActivityFlag(SecureApplication application, boolean activityFlag) {
-        int zero = 2 % 2;
         int counterValue = SecureApplication.flowCounter;
         int step = ((counterValue | 0x77) << 1) - (counterValue ^ 0x77);
         flowState = step % 128;
@@ -500,7 +484,6 @@ public class SecureApplication extends FipsApplication {
      * negatives.
      */
     static void setLevel(SecureApplication application, int level) {
-        int zero = 2 % 2;
         int step = flowCounter + 111;
         int state = flowState = step % 128;
         int parity = step % 2;

@@ -148,7 +148,6 @@ public class SecureCodeActivity extends AppCompatActivity
      **/
     @Override
     public void onCreate(Bundle bundle) {
-        int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i1 = ((stateA | 0x79) << 1) - (stateA ^ 0x79);
         SecureCodeActivity.stateB = i1 % 128;
@@ -267,7 +266,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     @Override
     public void onPause() {
-        int i = 2 % 2;
         int i1 = SecureCodeActivity.stateA + 61;
         stateB = i1 % 128;
         int i2 = i1 % 2;
@@ -288,7 +286,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     @Override
     public void onResume() {
-        int i = 2 % 2;
         int i1 = SecureCodeActivity.stateA + 87;
         stateB = i1 % 128;
         int i2 = i1 % 2;
@@ -345,7 +342,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     private static Object doSetupServiceViews(Object[] args) {
         SecureCodeActivity activity = (SecureCodeActivity) args[0];
-        int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i1 = ((stateA | 0x1d) << 1) - (stateA ^ 0x1d);
         SecureCodeActivity.stateB = i1 % 128;
@@ -443,7 +439,6 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     private void setupViewPager() {
-        int i = 2 % 2;
         int i1 = SecureCodeActivity.stateA + 121;
         SecureCodeActivity.stateB = i1 % 128;
         if (i1 % 2 != 0) {
@@ -534,7 +529,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
                     @Override
                     public final void onPageSelected(int position) {
-                        int i11 = 2 % 2;
                         int i12 = pageStateB;
                         int i13 = ((i12 | 0x3f) << 1) - (i12 ^ 0x3f);
                         pageStateA = i13 % 128;
@@ -700,7 +694,6 @@ public class SecureCodeActivity extends AppCompatActivity
                         ((Number) args[1]).intValue();
                         ((Number) args[2]).floatValue();
                         ((Number) args[3]).intValue();
-                        int i = 2 % 2;
                         int i1 = pageStateA + 105;
                         pageStateB = i1 % 128;
                         if (i1 % 2 != 0) {
@@ -717,7 +710,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
                     @Override
                     public final void onPageScrollStateChanged(int state) {
-                        int i1 = 2 % 2;
                         int i2 = pageStateB;
                         int i3 = (i2 & 0x2d) + (i2 | 0x2d);
                         pageStateA = i3 % 128;
@@ -769,7 +761,6 @@ public class SecureCodeActivity extends AppCompatActivity
         try {
             SecureCodeActivity activity = (SecureCodeActivity) args[0];
             int visibility = ((Number) args[1]).intValue();
-            int i = 2 % 2;
             int stateB = SecureCodeActivity.stateB;
             int i1 = ((stateB | 0x51) << 1) - (stateB ^ 0x51);
             stateA = i1 % 128;
@@ -807,7 +798,6 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     private void setupTabs() {
-        int i = 2 % 2;
         int i1 = SecureCodeActivity.stateB + 33;
         SecureCodeActivity.stateA = i1 % 128;
         int i2 = i1 % 2;
@@ -971,7 +961,6 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     private void updateMenuItems() {
-        int i = 2 % 2;
         int i1 = SecureCodeActivity.stateB + 17;
         SecureCodeActivity.stateA = i1 % 128;
         if (i1 % 2 == 0) {
@@ -1074,7 +1063,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i1 = (stateA ^ 0x55) + ((stateA & 0x55) << 1);
         stateB = i1 % 128;
@@ -1091,7 +1079,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i1 = ((stateA | 0x23) << 1) - (stateA ^ 0x23);
         stateB = i1 % 128;
@@ -1121,7 +1108,6 @@ public class SecureCodeActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         try {
-            int i = 2 % 2;
             int stateB = SecureCodeActivity.stateB;
             int i1 = (stateB ^ 0x45) + ((stateB & 0x45) << 1);
             SecureCodeActivity.stateA = i1 % 128;
@@ -1142,7 +1128,6 @@ public class SecureCodeActivity extends AppCompatActivity
                     int i5 = ((stateA1 | 0x3b) << 1) - (stateA1 ^ 0x3b);
                     SecureCodeActivity.stateB = i5 % 128;
                     if (i5 % 2 != 0) {
-                        int i6 = 3 % 5;
                     }
                 } else {
                     Object[] args = new Object[3];
@@ -1268,7 +1253,6 @@ public class SecureCodeActivity extends AppCompatActivity
             Boolean result = false;
             Object[] args1 = new Object[1];
             SecureCodeActivity activity = (SecureCodeActivity) args[0];
-            int i = 2 % 2;
             int stateB = SecureCodeActivity.stateB;
             int i1 = (stateB ^ 0x51) + ((stateB & 0x51) << 1);
             SecureCodeActivity.stateA = i1 % 128;
@@ -1343,7 +1327,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     private static Object doRefresh(Object[] args) {
         SecureCodeActivity activity = (SecureCodeActivity) args[0];
-        int i = 2 % 2;
         Handler handler;
         Runnable dismissTask;
         Throwable e;
@@ -1384,7 +1367,6 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     private void dismissDialog(LoadingDialog dialog) {
-        int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i1 = (stateA & 0x4f) + (stateA | 0x4f);
         SecureCodeActivity.stateB = i1 % 128;
@@ -1415,7 +1397,6 @@ public class SecureCodeActivity extends AppCompatActivity
      * fingerprint result, so the item follows the latest state.
      */
     final void updateFingerprintMenu() {
-        int i = 2 % 2;
         int stateB = SecureCodeActivity.stateB;
         int i1 = ((stateB | 0x1d) << 1) - (stateB ^ 0x1d);
         SecureCodeActivity.stateA = i1 % 128;
@@ -1494,7 +1475,6 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     private void updateRefreshMenu() {
-        int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i1 = (stateA & 0x2b) + (stateA | 0x2b);
         SecureCodeActivity.stateB = i1 % 128;
@@ -1536,7 +1516,6 @@ public class SecureCodeActivity extends AppCompatActivity
     private static Object doEnableFingerprint(Object[] args) {
         SecureCodeActivity activity = (SecureCodeActivity) args[0];
         char[] password = (char[]) args[1];
-        int i = 2 % 2;
         // The entered password goes to the task. This method neither keeps nor clears it.
         AsyncTask<Void, Void, FingerprintResult> task = new MotionLayoutTransitionListener(activity,
                 activity.currentServiceContainer, password);
@@ -1557,7 +1536,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     @Override
     public final void onServicePageInactive() {
-        int i = 2 % 2;
         int i1 = stateB + 105;
         stateA = i1 % 128;
         int i2 = i1 % 2;
@@ -1574,7 +1552,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     private static Object doNotifyRefreshables(Object[] args) {
         FragmentActivity activity = (SecureCodeActivity) args[0];
-        int i = 2 % 2;
         int i1 = SecureCodeActivity.stateB + 61;
         SecureCodeActivity.stateA = i1 % 128;
         int i2 = i1 % 2;
@@ -1608,7 +1585,6 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     public final void onChangePassword(char[] currentPassword, char[] newPassword) {
-        int i = 2 % 2;
         int stateB = SecureCodeActivity.stateB;
         int i1 = (stateB & 0x1d) + (stateB | 0x1d);
         int i2 = i1 % 128;
@@ -1726,7 +1702,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     @Override
     public final void onFingerprintResult(FingerprintResult result) {
-        int i = 2 % 2;
         int i1 = SecureCodeActivity.stateB + 71;
         SecureCodeActivity.stateA = i1 % 128;
         int i2 = i1 % 2;
@@ -1766,7 +1741,6 @@ public class SecureCodeActivity extends AppCompatActivity
     private static Object doShowFingerprintError(Object[] args) {
         SecureCodeActivity activity = (SecureCodeActivity) args[0];
         FingerprintResult result = (FingerprintResult) args[1];
-        int i = 2 % 2;
         int i1 = SecureCodeActivity.stateB + 93;
         SecureCodeActivity.stateA = i1 % 128;
         if (i1 % 2 == 0) {
@@ -1804,7 +1778,6 @@ public class SecureCodeActivity extends AppCompatActivity
         try {
             SecureCodeActivity activity = (SecureCodeActivity) args[0];
             PasswordResult result = (PasswordResult) args[1];
-            int i = 2 % 2;
             int stateB = SecureCodeActivity.stateB;
             int i1 = stateB + 105;
             SecureCodeActivity.stateA = i1 % 128;
@@ -1832,7 +1805,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     @Override
     public final void renewContainer() {
-        int i = 2 % 2;
         Intent intent = new Intent(this, RegisterActivity.class);
         int stateB = SecureCodeActivity.stateB;
         int i1 = (stateB & 0x4d) + (stateB | 0x4d);
@@ -1857,7 +1829,6 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     public final void deleteContainer() {
-        int i = 2 % 2;
         // Deletion runs in a task, and the outcome arrives in onContainerDeleted.
         AsyncTask<Void, Void, Boolean> task = new DeleteContainerTask(this, currentServiceContainer);
         int i1 = SecureCodeActivity.stateB + 7;
@@ -1876,7 +1847,6 @@ public class SecureCodeActivity extends AppCompatActivity
     @Override
     public final void onContainerDeleted(boolean deleted) {
         try {
-            int i = 2 % 2;
             int i1 = SecureCodeActivity.stateA + 75;
             stateB = i1 % 128;
             if (i1 % 2 != 0) {
@@ -1930,7 +1900,6 @@ public class SecureCodeActivity extends AppCompatActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            int i2 = 2 % 2;
             int i3 = stateA + 57;
             SecureCodeActivity.stateB = i3 % 128;
             int i4 = i3 % 2;
@@ -1974,7 +1943,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        int i1 = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i2 = (stateA ^ 0xf) + ((stateA & 0xf) << 1);
         stateB = i2 % 128;
@@ -2012,7 +1980,6 @@ public class SecureCodeActivity extends AppCompatActivity
     private static Object doShowInvalidQrCode(Object[] args) {
         Object[] args1 = new Object[3];
         SecureCodeActivity activity = (SecureCodeActivity) args[0];
-        int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i1 = (stateA ^ 0x23) + ((stateA & 0x23) << 1);
         SecureCodeActivity.stateB = i1 % 128;
@@ -2037,7 +2004,6 @@ public class SecureCodeActivity extends AppCompatActivity
         try {
             SecureCodeActivity activity = (SecureCodeActivity) args[0];
             ScanResult scanResult = (ScanResult) args[1];
-            int i = 2 % 2;
             int stateA = SecureCodeActivity.stateA;
             int i1 = ((stateA | 0xf) << 1) - (stateA ^ 0xf);
             SecureCodeActivity.stateB = i1 % 128;
@@ -2257,7 +2223,6 @@ public class SecureCodeActivity extends AppCompatActivity
     private static Object doShowChallenge(Object[] args) {
         SecureCodeActivity activity = (SecureCodeActivity) args[0];
         String challenge = (String) args[1];
-        int i = 2 % 2;
         int i1 = stateB + 81;
         stateA = i1 % 128;
         if (i1 % 2 == 0) {
@@ -2278,7 +2243,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     private void showSignature(HashMap<String, String> map) throws ClassNotFoundException, IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
-        int i = 2 % 2;
         int i1 = -(-((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                 .invoke(null, null)).getApplicationContext().getResources()
                 .getString(R.string.Password_Alpha).substring(4, 5).length());
@@ -2330,7 +2294,6 @@ public class SecureCodeActivity extends AppCompatActivity
     private static Object doStartQrProvisioning(Object[] args) {
         Context context = (SecureCodeActivity) args[0];
         String qrCode = (String) args[1];
-        int i = 2 % 2;
         Intent intent = new Intent(context, RegisterActivity.class);
         int stateA = SecureCodeActivity.stateA;
         int i1 = ((stateA | 0x63) << 1) - (stateA ^ 0x63);
@@ -2357,7 +2320,6 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     private void showEula(String eula) {
-        int i = 2 % 2;
         Intent intent = new Intent(this, TransactionActivity.class);
         int i1 = SecureCodeActivity.stateB + 63;
         stateA = i1 % 128;
@@ -2397,7 +2359,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     private static Object doGetViewPager(Object[] args) {
         SecureCodeActivity activity = (SecureCodeActivity) args[0];
-        int i = 2 % 2;
         int i1 = stateA + 21;
         int i2 = stateB = i1 % 128;
         int i3 = i1 % 2;
@@ -2414,7 +2375,6 @@ public class SecureCodeActivity extends AppCompatActivity
             Object[] args1 = new Object[2];
             args1[0] = (SecureCodeActivity) args[0];
             int visibility = ((Number) args[1]).intValue();
-            int i = 2 % 2;
             int stateA = SecureCodeActivity.stateA;
             int i1 = (stateA & 0x11) + (stateA | 0x11);
             stateB = i1 % 128;
@@ -2436,7 +2396,6 @@ public class SecureCodeActivity extends AppCompatActivity
 
     private static Object doGetPagerAdapter(Object[] args) {
         SecureCodeActivity activity = (SecureCodeActivity) args[0];
-        int i = 2 % 2;
         int stateB = SecureCodeActivity.stateB;
         int i1 = (stateB & 0xd) + (stateB | 0xd);
         stateA = i1 % 128;
@@ -2563,7 +2522,6 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     static AppLogger access$000() {
-        int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i1 = (stateA & 0x5d) + (stateA | 0x5d);
         stateB = i1 % 128;
@@ -2602,7 +2560,6 @@ public class SecureCodeActivity extends AppCompatActivity
      * dismissDialog.
      */
     public static void dismissLoadingDialog(SecureCodeActivity activity, LoadingDialog dialog) {
-        int i = 2 % 2;
         int stateA = SecureCodeActivity.stateA;
         int i1 = ((stateA | 0x21) << 1) - (stateA ^ 0x21);
         stateB = i1 % 128;

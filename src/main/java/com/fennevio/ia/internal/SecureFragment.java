@@ -61,7 +61,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int zero = 2 % 2;
         int next = guardIndex + 29;
         guardCounter = next % 128;
         if (next % 2 == 0) {
@@ -86,7 +85,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
-        int zero = 2 % 2;
         int index = guardIndex;
         int next = (index & 0x29) + (index | 0x29);
         guardCounter = next % 128;
@@ -103,7 +101,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     @Override
     public void onResume() {
-        int zero = 2 % 2;
         int index = guardIndex;
         int next = (index & 0x73) + (index | 0x73);
         guardCounter = next % 128;
@@ -157,7 +154,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     private static Object checkFocus(Object[] args) {
         SecureFragment fragment = (SecureFragment) args[0];
-        int zero = 2 % 2;
         int counter = guardCounter;
         int next = (counter ^ 0x59) + ((counter & 0x59) << 1);
         guardIndex = next % 128;
@@ -186,7 +182,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        int zero = 2 % 2;
         int next = guardCounter + 67;
         guardIndex = next % 128;
         int parity = next % 2;
@@ -220,7 +215,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        int zero = 2 % 2;
         System.identityHashCode(this);
         System.identityHashCode(this);
         super.onViewCreated(view, bundle);
@@ -262,7 +256,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     @Override
     public final void onUpdated() {
-        int zero = 2 % 2;
         int counter = guardCounter;
         int next = (counter & 1) + (counter | 1);
         guardIndex = next % 128;
@@ -275,7 +268,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     @Override
     public final void compare(char[] newPassword, char[] currentPassword) {
-        int zero = 2 % 2;
         try {
             Object[] args = new Object[2];
             Object[] policyArgs = new Object[1];
@@ -344,7 +336,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     private static Object showPolicyError(Object[] args) {
         SecureFragment fragment = (SecureFragment) args[0];
-        int zero = 2 % 2;
         int next = guardCounter + 113;
         guardIndex = next % 128;
         ProtectionPolicy policy;
@@ -458,7 +449,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
     }
 
     private void startBiometricAuthentication() {
-        int zero = 2 % 2;
         // Biometric authentication is started first. The task from createTask(null) runs
         // afterwards, but only if the subclass returns one.
         BiometricCallback callback = new BiometricCallback(this, sessionHandler, getContext());
@@ -493,7 +483,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     @Override
     public final void update(char[] password) {
-        int zero = 2 % 2;
         int next = guardIndex + 17;
         guardCounter = next % 128;
         int parity = next % 2;
@@ -522,7 +511,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
         SecureFragment fragment = (SecureFragment) args[0];
         PasswordEntry entry = (PasswordEntry) args[1];
         fragment.credential = entry;
-        int zero = 2 % 2;
         int counter = guardCounter;
         int next = ((counter | 0x21) << 1) - (counter ^ 0x21);
         guardIndex = next % 128;
@@ -542,7 +530,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
 
     @Override
     public final void onError(String message) {
-        int zero = 2 % 2;
         int next = guardIndex + 19;
         guardCounter = next % 128;
         if (next % 2 != 0) {
@@ -566,7 +553,6 @@ public abstract class SecureFragment extends Fragment implements OtpGenerationTa
     private static Object refresh(Object[] args) {
         Object[] focusArgs = new Object[1];
         SecureFragment fragment = (SecureFragment) (focusArgs[0] = (SecureFragment) args[0]);
-        int zero = 2 % 2;
         int index = guardIndex;
         int next = (index ^ 0x79) + ((index & 0x79) << 1);
         guardCounter = next % 128;

@@ -85,7 +85,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       private boolean edited = false;
 
       final void setPosition(int i) {
-         int i1 = 2 % 2;
          int i2 = watcherGuardCounter + 93;
          int i3 = watcherGuardToken = i2 % 128;
          int i4 = i2 % 2;
@@ -106,7 +105,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
          int intValue = ((Number) objArr[2]).intValue();
          int intValue2 = ((Number) objArr[3]).intValue();
          int intValue3 = ((Number) objArr[4]).intValue();
-         int i = 2 % 2;
          int i2 = watcherGuardCounter;
          int i3 = (i2 ^ 0x5b) + ((i2 & 0x5b) << 1);
          watcherGuardToken = i3 % 128;
@@ -119,7 +117,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       private static Object onEdited(Object[] objArr) {
          ServiceNameWatcher serviceNameWatcher = (ServiceNameWatcher) objArr[0];
          Editable editable = (Editable) objArr[1];
-         int i = 2 % 2;
          int token = watcherGuardToken;
          int i1 = token + 85;
          int i2 = i1 % 128;
@@ -159,7 +156,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
       @Override
       public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-         int i4 = 2 % 2;
          int i5 = watcherGuardToken + 71;
          watcherGuardCounter = i5 % 128;
          if (i5 % 2 == 0) {
@@ -245,7 +241,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     */
    @Override
    public int getItemViewType(int i) {
-      int i1 = 2 % 2;
       int counter = guardCounter;
       int i2 = counter + 51;
       guardToken = i2 % 128;
@@ -264,7 +259,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      int i1 = 2 % 2;
       int token = guardToken;
       int i2 = (token & 0x39) + (token | 0x39);
       guardCounter = i2 % 128;
@@ -282,7 +276,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-      int i1 = 2 % 2;
       int token = guardToken;
       int i2 = (token & 0x3d) + (token | 0x3d);
       guardCounter = i2 % 128;
@@ -296,7 +289,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
    @Override
    public int getItemCount() {
-      int i = 2 % 2;
       int token = guardToken;
       int i1 = (token & 0x57) + (token | 0x57);
       guardCounter = i1 % 128;
@@ -316,7 +308,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    }
 
    private ServiceViewHolder createViewHolder(ViewGroup viewGroup) {
-      int i = 2 % 2;
       int i1 = guardCounter + 95;
       guardToken = i1 % 128;
       if (i1 % 2 != 0) {
@@ -338,7 +329,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    }
 
    private void bindItem(ServiceViewHolder serviceViewHolder, int i) {
-      int i1 = 2 % 2;
       int i2 = guardCounter + 67;
       guardToken = i2 % 128;
       if (i2 % 2 != 0) {
@@ -417,7 +407,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    private static Object setSelectedPosition(Object[] objArr) {
       ServiceListAdapter adapter = (ServiceListAdapter) objArr[0];
       int intValue = ((Number) objArr[1]).intValue();
-      int i = 2 % 2;
       int token = guardToken;
       int i1 = (token ^ 0x49) + ((token & 0x49) << 1);
       int i2 = guardCounter = i1 % 128;
@@ -431,7 +420,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
    private static Object getMode(Object[] objArr) {
       ServiceListAdapter adapter = (ServiceListAdapter) objArr[0];
-      int i = 2 % 2;
       int i1 = guardToken + 43;
       guardCounter = i1 % 128;
       int i2 = i1 % 2;
@@ -448,7 +436,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       ServiceContainer container = (ServiceContainer) objArr[1];
       View view = (View) objArr[2];
       TextView textView = (TextView) objArr[3];
-      int i = 2 % 2;
       int counter = guardCounter;
       int i1 = ((counter | 0x25) << 1) - (counter ^ 0x25);
       guardToken = i1 % 128;
@@ -518,7 +505,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    private static Object openServiceActivity(Object[] objArr) {
       ServiceListAdapter adapter = (ServiceListAdapter) objArr[0];
       ServiceContainer container = (ServiceContainer) objArr[1];
-      int i = 2 % 2;
       int i1 = guardToken + 67;
       guardCounter = i1 % 128;
       int i2 = i1 % 2;
@@ -564,7 +550,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    private static Object buildCountLabel(Object[] objArr) {
       ServiceListAdapter adapter = (ServiceListAdapter) objArr[0];
       ServiceContainer container = (ServiceContainer) objArr[1];
-      int i = 2 % 2;
       int i1 = guardCounter + 95;
       guardToken = i1 % 128;
       TransactionStore store;
@@ -616,7 +601,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    private static Object bindRow(Object[] objArr) {
       ServiceListAdapter adapter = (ServiceListAdapter) objArr[0];
       Object[] args = new Object[]{adapter, (ServiceContainer) objArr[1], (View) objArr[2], (TextView) objArr[3]};
-      int i = 2 % 2;
       int i1 = guardToken + 27;
       guardCounter = i1 % 128;
       int i2 = i1 % 2;
@@ -652,7 +636,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    private static Object deselectAll(Object[] objArr) {
       ServiceListAdapter adapter = (ServiceListAdapter) objArr[0];
       ContainerListActivity.Mode newMode = (ContainerListActivity.Mode) objArr[1];
-      int i = 2 % 2;
       int token = guardToken;
       int i1 = token + 11;
       guardCounter = i1 % 128;
@@ -711,7 +694,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    }
 
    private void bindRowAndIcon(ServiceContainer container, ImageView imageView) {
-      int i = 2 % 2;
       int i1 = guardToken + 35;
       guardCounter = i1 % 128;
       int i2 = i1 % 2;
@@ -784,7 +766,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       ServiceListAdapter adapter = (ServiceListAdapter) objArr[0];
       ServiceViewHolder serviceViewHolder = (ServiceViewHolder) objArr[1];
       int intValue = ((Number) objArr[2]).intValue();
-      int i = 2 % 2;
       int i1 = guardToken + 95;
       int i2 = i1 % 128;
       guardCounter = i2;
@@ -822,7 +803,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       ServiceListAdapter adapter = (ServiceListAdapter) objArr[0];
       ServiceContainer container = (ServiceContainer) objArr[1];
       ServiceViewHolder serviceViewHolder = (ServiceViewHolder) objArr[2];
-      int i = 2 % 2;
       int token = guardToken;
       int i1 = ((token | 0x41) << 1) - (token ^ 0x41);
       guardCounter = i1 % 128;
@@ -853,7 +833,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    }
 
    private void bindRowActions(ServiceViewHolder serviceViewHolder, ServiceContainer container) {
-      int i = 2 % 2;
       View rowView = serviceViewHolder.rowView;
       ServiceListAdapter adapter = this;
       View.OnClickListener listener = new View.OnClickListener() {
@@ -862,7 +841,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
          @Override
          public final void onClick(View view) {
-            int i3 = 2 % 2;
             int i4 = clickGuardToken + 21;
             clickGuardCounter = i4 % 128;
             int i5 = i4 % 2;
@@ -947,7 +925,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    }
 
    private void bindDeleteListener(ServiceViewHolder serviceViewHolder) {
-      int i = 2 % 2;
       ServiceListAdapter adapter = this;
       serviceViewHolder.deleteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
          private static int checkGuardToken;
@@ -955,7 +932,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
          @Override
          public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-            int i3 = 2 % 2;
             int counter = checkGuardCounter;
             int i4 = (counter & 0x63) + (counter | 0x63);
             int i5 = i4 % 128;
@@ -992,7 +968,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    }
 
    private void applyVisibility(ServiceViewHolder serviceViewHolder) {
-      int i = 2 % 2;
       ContainerListActivity.Mode currentMode = this.mode;
       int token = guardToken;
       int i2 = (token & 0x11) + (token | 0x11);
@@ -1050,7 +1025,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    private static Object applyWarningIcon(Object[] objArr) {
       ServiceContainer container = (ServiceContainer) objArr[0];
       ServiceViewHolder serviceViewHolder = (ServiceViewHolder) objArr[1];
-      int i = 2 % 2;
       int i1 = guardCounter + 39;
       guardToken = i1 % 128;
       if (i1 % 2 != 0) {
@@ -1118,7 +1092,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    }
 
    private void bindTransitionHelper(ServiceContainer container, ServiceViewHolder serviceViewHolder) {
-      int i = 2 % 2;
       Object[] optionArgs = new Object[3];
       Object[] bindArgs = new Object[2];
       // A new helper is created on every bind. It receives the holder first and then the PRIMARY
@@ -1143,7 +1116,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    private static Object cacheBitmap(Object[] objArr) {
       String str = (String) objArr[0];
       Bitmap bitmap = (Bitmap) objArr[1];
-      int i = 2 % 2;
       int token = guardToken;
       int i1 = ((token | 0x4d) << 1) - (token ^ 0x4d);
       guardCounter = i1 % 128;
@@ -1159,7 +1131,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
    }
 
    private static Bitmap getCachedBitmap(String str) {
-      int i = 2 % 2;
       int token = guardToken;
       int i1 = (token ^ 0x61) + ((token & 0x61) << 1);
       guardCounter = i1 % 128;
@@ -1199,7 +1170,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       private static Object fetchBitmap(Object[] objArr) {
          LogoLoaderTask task = (LogoLoaderTask) objArr[0];
          Object[] params = (Object[]) objArr[1];
-         int i = 2 % 2;
          int counter = taskGuardCounter;
          int i1 = ((counter | 0x2d) << 1) - (counter ^ 0x2d);
          taskGuardToken = i1 % 128;
@@ -1216,7 +1186,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
       @Override
       protected final void onPostExecute(Object obj) {
-         int i = 2 % 2;
          int i1 = taskGuardCounter + 113;
          taskGuardToken = i1 % 128;
          int i2 = i1 % 2;
@@ -1235,7 +1204,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       }
 
       private Bitmap loadBitmap() {
-         int i = 2 % 2;
          int counter = taskGuardCounter;
          int i1 = ((counter | 0x49) << 1) - (counter ^ 0x49);
          taskGuardToken = i1 % 128;
@@ -1285,7 +1253,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
       private static Object deliverBitmap(Object[] objArr) {
          LogoLoaderTask task = (LogoLoaderTask) objArr[0];
          Bitmap bitmap = (Bitmap) objArr[1];
-         int i = 2 % 2;
          int counter = taskGuardCounter;
          int i1 = (counter ^ 0x2f) + ((counter & 0x2f) << 1);
          taskGuardToken = i1 % 128;
@@ -1344,7 +1311,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     * class loads.
     */
    static ClassAnnotations getAnnotations() {
-      int i = 2 % 2;
       int token = guardToken;
       int i1 = token + 69;
       guardCounter = i1 % 128;
@@ -1361,7 +1327,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     * copy.
     */
    static List getItems(ServiceListAdapter adapter) {
-      int i = 2 % 2;
       int i1 = guardCounter + 73;
       guardToken = i1 % 128;
       int i2 = i1 % 2;

@@ -42,7 +42,6 @@ public final class ServiceListItem {
     }
 
     public final String getName() {
-        int unused = 2 % 2;
         int mixed = counter + 41;
         shadowCounter = mixed % 128;
         if (mixed % 2 == 0) {
@@ -54,7 +53,6 @@ public final class ServiceListItem {
     private static Object applyName(Object[] args) {
         ServiceListItem instance = (ServiceListItem) args[0];
         String name = (String) args[1];
-        int unused = 2 % 2;
         int current = counter;
         int mixed = (current ^ 27) + ((current & 27) << 1);
         int next = mixed % 128;
@@ -70,7 +68,6 @@ public final class ServiceListItem {
     }
 
     public final String getCachedValue() {
-        int unused = 2 % 2;
         int shadow = ServiceListItem.shadowCounter;
         // (a & b) + (a | b) equals a + b, so this is shadowCounter + 39. With 0 it gives 39.
         int mixed = (shadow & 39) + (shadow | 39);
@@ -88,7 +85,6 @@ public final class ServiceListItem {
 
     private static Object applyRefresh(Object[] args) {
         ServiceListItem instance = (ServiceListItem) args[0];
-        int unused = 2 % 2;
         int mixed = counter + 109;
         shadowCounter = mixed % 128;
         if (mixed % 2 == 0) {
@@ -105,7 +101,6 @@ public final class ServiceListItem {
     }
 
     public final ServiceContainer getSource() {
-        int unused = 2 % 2;
         int current = counter;
         // ((a | b) << 1) - (a ^ b) also equals a + b. From counter 0 this gives 71.
         int mixed = ((current | 71) << 1) - (current ^ 71);
@@ -118,7 +113,6 @@ public final class ServiceListItem {
 
     private static Object readFlag(Object[] args) {
         ServiceListItem instance = (ServiceListItem) args[0];
-        int unused = 2 % 2;
         int shadow = ServiceListItem.shadowCounter;
         int mixed = (shadow & 35) + (shadow | 35);
         counter = mixed % 128;
@@ -133,7 +127,6 @@ public final class ServiceListItem {
     }
 
     public final void setFlag(boolean value) {
-        int unused = 2 % 2;
         int shadow = ServiceListItem.shadowCounter;
         int mixed = shadow + 93;
         counter = mixed % 128;

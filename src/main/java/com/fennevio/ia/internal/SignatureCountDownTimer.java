@@ -31,7 +31,6 @@ final class SignatureCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        int i = 2 % 2;
         int slot = sSlot;
         int i1 = (slot ^ 0x17) + ((slot & 0x17) << 1);
         sCursor = i1 % 128;
@@ -54,7 +53,6 @@ final class SignatureCountDownTimer extends CountDownTimer {
     private static Object updateTimeText(Object[] objArr) {
         SignatureCountDownTimer countDownTimer = (SignatureCountDownTimer) objArr[0];
         long longValue = ((Number) objArr[1]).longValue();
-        int i = 2 % 2;
         int cursor = sCursor;
         int i1 = (cursor & 0x43) + (cursor | 0x43);
         sSlot = i1 % 128;

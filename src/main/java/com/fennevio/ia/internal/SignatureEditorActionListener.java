@@ -14,7 +14,6 @@ public final class SignatureEditorActionListener implements TextView.OnEditorAct
 
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      int unused = 2 % 2;
       int current = readCounter;
       int step = ((current | 107) << 1) - (current ^ 107);
       writeCounter = step % 128;

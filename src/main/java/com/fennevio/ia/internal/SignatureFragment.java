@@ -62,7 +62,6 @@ public class SignatureFragment extends SecureFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        int i = 2 % 2;
         int i1 = sCursor + 11;
         sSlot = i1 % 128;
         int i2 = i1 % 2;
@@ -113,7 +112,6 @@ public class SignatureFragment extends SecureFragment {
      * subject to the debounce.
      */
     public static boolean canSubmit(SignatureFragment fragment) {
-        int i = 2 % 2;
         int slot = sSlot;
         int i1 = ((slot | 0xf) << 1) - (slot ^ 0xf);
         sCursor = i1 % 128;
@@ -133,7 +131,6 @@ public class SignatureFragment extends SecureFragment {
      * tap. requireActivity throws if the fragment is not attached.
      */
     private void hideKeyboardAndGenerate() {
-        int i = 2 % 2;
         int slot = sSlot;
         int i1 = (slot ^ 0x2f) + ((slot & 0x2f) << 1);
         sCursor = i1 % 128;
@@ -159,7 +156,6 @@ public class SignatureFragment extends SecureFragment {
      * walks nested groups depth first. Hint colors are not changed here.
      */
     private void setTextColorRecursive(ViewGroup viewGroup) {
-        int i = 2 % 2;
         int i1 = sCursor + 109;
         sSlot = i1 % 128;
         int i2 = i1 % 2;
@@ -180,7 +176,6 @@ public class SignatureFragment extends SecureFragment {
                 int i5 = ((cursor | 0x53) << 1) - (cursor ^ 0x53);
                 sSlot = i5 % 128;
                 if (i5 % 2 == 0) {
-                    int i6 = 5 % 5;
                 }
             } else if (childAt instanceof ViewGroup) {
                 setTextColorRecursive((ViewGroup) childAt);
@@ -201,7 +196,6 @@ public class SignatureFragment extends SecureFragment {
      * Always returns false, whatever onGenerateClicked did.
      */
     private boolean trySubmit() {
-        int i = 2 % 2;
         int cursor = sCursor;
         int i1 = ((cursor | 0x4b) << 1) - (cursor ^ 0x4b);
         sSlot = i1 % 128;
@@ -215,7 +209,6 @@ public class SignatureFragment extends SecureFragment {
 
     @Override
     protected final void onContentClicked() {
-        int i = 2 % 2;
         int slot = sSlot;
         int i1 = (slot ^ 0x21) + ((slot & 0x21) << 1);
         sCursor = i1 % 128;
@@ -286,7 +279,6 @@ public class SignatureFragment extends SecureFragment {
                 break;
             case 3: {
                 SignatureFragment fragment = (SignatureFragment) objArr[0];
-                int i4 = 2 % 2;
                 int i5 = sSlot + 39;
                 sCursor = i5 % 128;
                 int i6 = i5 % 2;
@@ -351,7 +343,6 @@ public class SignatureFragment extends SecureFragment {
     private static Object setUpViewsImpl(Object[] objArr) {
         SignatureFragment fragment = (SignatureFragment) objArr[0];
         View view = (View) objArr[1];
-        int i = 2 % 2;
         int cursor = sCursor;
         int i1 = (cursor ^ 0x7d) + ((cursor & 0x7d) << 1);
         sSlot = i1 % 128;
@@ -432,7 +423,6 @@ public class SignatureFragment extends SecureFragment {
      */
     private static Object resetViewsImpl(Object[] objArr) {
         SignatureFragment fragment = (SignatureFragment) objArr[0];
-        int i = 2 % 2;
         if (fragment.getActivity() != null) {
             if (fragment.timer != null) {
                 int cursor = sCursor;
@@ -509,7 +499,6 @@ public class SignatureFragment extends SecureFragment {
     // Inflates one input per configured signature field; the last one submits on the IME action.
     private static Object buildupdateFromFinalVariablesImpl(Object[] objArr) {
         SignatureFragment fragment = (SignatureFragment) objArr[0];
-        int i = 2 % 2;
         int slot = sSlot;
         int i1 = (slot ^ 0x69) + ((slot & 0x69) << 1);
         sCursor = i1 % 128;
@@ -653,7 +642,6 @@ public class SignatureFragment extends SecureFragment {
         SignatureFragment fragment = (SignatureFragment) objArr[0];
         // The map must be a HashMap, or the cast fails.
         AbstractMap map = (HashMap) objArr[1];
-        int i = 2 % 2;
         int i1 = sCursor + 105;
         sSlot = i1 % 128;
         int i2 = i1 % 2;
@@ -715,7 +703,6 @@ public class SignatureFragment extends SecureFragment {
     private static Object createRequestImpl(Object[] objArr) {
         SignatureFragment fragment = (SignatureFragment) objArr[0];
         char[] cArr = (char[]) objArr[1];
-        int i = 2 % 2;
         OtpGenerationTask request = null;
         try {
             request = new OtpGenerationTask(fragment.tracker, fragment, fragment.sessionHandler,
@@ -768,7 +755,6 @@ public class SignatureFragment extends SecureFragment {
      */
     @Override
     public final void showOtp(OtpResult result) {
-        int i = 2 % 2;
         int i1 = sSlot + 51;
         sCursor = i1 % 128;
         int i2 = i1 % 2;
@@ -812,7 +798,6 @@ public class SignatureFragment extends SecureFragment {
      */
     private static Object getTapToGenerateText(Object[] objArr) {
         SignatureFragment fragment = (SignatureFragment) objArr[0];
-        int i = 2 % 2;
         int i1 = sSlot + 37;
         sCursor = i1 % 128;
         int i2 = i1 % 2;
@@ -825,7 +810,6 @@ public class SignatureFragment extends SecureFragment {
 
     private static Object generateImpl(Object[] objArr) {
         SignatureFragment fragment = (SignatureFragment) objArr[0];
-        int i = 2 % 2;
         int slot = sSlot;
         int i1 = (slot ^ 0x5f) + ((slot & 0x5f) << 1);
         sCursor = i1 % 128;
@@ -838,7 +822,6 @@ public class SignatureFragment extends SecureFragment {
     }
 
     private static Object getAnnotations(Object[] objArr) {
-        int i = 2 % 2;
         int cursor = sCursor;
         int i1 = (cursor & 1) + (cursor | 1);
         sSlot = i1 % 128;
@@ -855,7 +838,6 @@ public class SignatureFragment extends SecureFragment {
      * blank.
      */
     final boolean hasSignatureText() {
-        int i = 2 % 2;
         int slot = sSlot;
         boolean result = true;
         int i1 = (slot ^ 0x2f) + ((slot & 0x2f) << 1);
@@ -938,7 +920,6 @@ public class SignatureFragment extends SecureFragment {
      * Same result as hasSignatureText, for use by SignatureTextWatcher.
      */
     static boolean access$100(SignatureFragment fragment) {
-        int i = 2 % 2;
         int slot = sSlot;
         int i1 = (slot & 0x15) + (slot | 0x15);
         sCursor = i1 % 128;
@@ -957,7 +938,6 @@ public class SignatureFragment extends SecureFragment {
      * Returns the text view that shows the countdown, or null before setUpViews.
      */
     static TextView getSignatureContentView(SignatureFragment signatureFragment) {
-        int i = 2 % 2;
         int slot = sSlot;
         int i1 = (slot ^ 0x4d) + ((slot & 0x4d) << 1);
         int i2 = sCursor = i1 % 128;

@@ -38,7 +38,6 @@ final class SignatureTextWatcher implements TextWatcher {
     // Makes the generate label fully opaque once any signature field has text.
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = 2 % 2;
         int i5 = sSlot + 51;
         sCursor = i5 % 128;
         int i6 = i5 % 2;
@@ -84,7 +83,6 @@ final class SignatureTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int i = 2 % 2;
         int i1 = sSlot + 89;
         sCursor = i1 % 128;
         int i2 = i1 % 2;
@@ -105,7 +103,6 @@ final class SignatureTextWatcher implements TextWatcher {
         ((Number) mappings[2]).intValue();
         ((Number) mappings[3]).intValue();
         ((Number) mappings[4]).intValue();
-        int i = 2 % 2;
         int slot = sSlot;
         int i1 = (slot ^ 0x77) + ((slot & 0x77) << 1);
         sCursor = i1 % 128;

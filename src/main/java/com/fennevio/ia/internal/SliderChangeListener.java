@@ -37,7 +37,6 @@ final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int i = 2 % 2;
         int current = stateB;
         int i1 = (current ^ 0x33) + ((current & 0x33) << 1);
         int i2 = i1 % 128;
@@ -58,7 +57,6 @@ final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int i = 2 % 2;
         int i2 = stateA;
         int i3 = ((i2 | 0x31) << 1) - (i2 ^ 0x31);
         stateB = i3 % 128;
@@ -106,7 +104,6 @@ final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
         try {
             SliderChangeListener sliderChangeListener = (SliderChangeListener) args[0];
             SeekBar seekBar = (SeekBar) args[1];
-            int i = 2 % 2;
             new SampledInvoker();
             final TransactionActivity activity = sliderChangeListener.owner.activity;
             int valueB = stateB;

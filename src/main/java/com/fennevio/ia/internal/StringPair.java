@@ -25,7 +25,6 @@ public final class StringPair {
     // The counter arithmetic does not affect the returned value.
     private static Object getFirst(final Object[] array) {
         final StringPair pair = (StringPair)array[0];
-        final int ignored = 2 % 2;
         final int next = counter + 45;
         final int mod = next % 128;
         state = mod;
@@ -40,7 +39,6 @@ public final class StringPair {
     }
 
     public final String getSecond() {
-        final int ignored = 2 % 2;
         final int current = state;
         final int next = current + 81;
         counter = next % 128;

@@ -61,7 +61,6 @@ public final class SwipeSliderLayout extends RelativeLayout {
     }
 
     private void setup() {
-        int i = 2 % 2;
         // In layout previews setup stops before any lookup, so every view field stays null.
         if (isInEditMode()) {
             return;
@@ -152,7 +151,6 @@ public final class SwipeSliderLayout extends RelativeLayout {
      * reads the start value from getProgress.
      */
     private void animateProgress(SeekBar seekbar) {
-        int i = 2 % 2;
         int i1 = stateSwap + 23;
         stateCounter = i1 % 128;
         int[] values;
@@ -195,7 +193,6 @@ public final class SwipeSliderLayout extends RelativeLayout {
         SwipeSliderLayout layout = (SwipeSliderLayout) args[0];
         int widthMeasureSpec = ((Number) args[1]).intValue();
         int heightMeasureSpec = ((Number) args[2]).intValue();
-        int i = 2 % 2;
         int i1 = stateSwap + 105;
         stateCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -238,7 +235,6 @@ public final class SwipeSliderLayout extends RelativeLayout {
      */
     private static Object dpToPx(Object[] args) {
         View view = (SwipeSliderLayout) args[0];
-        int i = 2 % 2;
         int counter = stateCounter;
         int i1 = ((counter | 0x23) << 1) - (counter ^ 0x23);
         stateSwap = i1 % 128;
@@ -255,7 +251,6 @@ public final class SwipeSliderLayout extends RelativeLayout {
 
     private static Object getAcceptSlider(Object[] args) {
         SwipeSliderLayout layout = (SwipeSliderLayout) args[0];
-        int i = 2 % 2;
         int counter = stateCounter;
         int i1 = (counter & 0x51) + (counter | 0x51);
         stateSwap = i1 % 128;
@@ -272,7 +267,6 @@ public final class SwipeSliderLayout extends RelativeLayout {
 
     private static Object getConfirmed(Object[] args) {
         SwipeSliderLayout layout = (SwipeSliderLayout) args[0];
-        int i = 2 % 2;
         int swap = stateSwap;
         int i1 = ((swap | 0x1b) << 1) - (swap ^ 0x1b);
         int i2 = i1 % 128;
@@ -293,7 +287,6 @@ public final class SwipeSliderLayout extends RelativeLayout {
     private static Object animateProgressCall(Object[] args) {
         SwipeSliderLayout layout = (SwipeSliderLayout) args[0];
         SeekBar seekBar = (SeekBar) args[1];
-        int i = 2 % 2;
         int swap = stateSwap;
         int i1 = (swap ^ 0x6b) + ((swap & 0x6b) << 1);
         stateCounter = i1 % 128;
@@ -311,7 +304,6 @@ public final class SwipeSliderLayout extends RelativeLayout {
 
     private static Object getDeclineText(Object[] args) {
         SwipeSliderLayout layout = (SwipeSliderLayout) args[0];
-        int i = 2 % 2;
         int i1 = stateSwap + 45;
         stateCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -339,7 +331,6 @@ public final class SwipeSliderLayout extends RelativeLayout {
      * Once this is TRUE, the listener keeps the label fully opaque on later progress changes.
      */
     static void setConfirmed(SwipeSliderLayout layout, Boolean bool) {
-        int i = 2 % 2;
         int counter = stateCounter;
         int i1 = counter + 37;
         stateSwap = i1 % 128;

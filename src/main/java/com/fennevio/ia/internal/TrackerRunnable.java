@@ -13,7 +13,6 @@ public final class TrackerRunnable implements Runnable {
     @Override
     public final void run() {
         // Counter arithmetic around the call; both branches deliver the event.
-        int i = 2 % 2;
         int current = counter;
         int next = ((current | 1) << 1) - (current ^ 1);
         index = next % 128;

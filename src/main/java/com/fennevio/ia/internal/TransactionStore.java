@@ -38,7 +38,6 @@ public final class TransactionStore {
     * changes by the caller show up here.
     */
    public final void put(ServiceContainer key, ArrayList<char[]> list) {
-      int unused = 2 % 2;
       int current = writeCounter;
       int step = (current & 125) + (current | 125);
       readCounter = step % 128;
@@ -54,7 +53,6 @@ public final class TransactionStore {
     * Returns null when nothing is stored for the key.
     */
    public final ArrayList<char[]> getList(ServiceContainer key) {
-      int unused = 2 % 2;
       int current = writeCounter;
       int step = ((current | 91) << 1) - (current ^ 91);
       readCounter = step % 128;
@@ -93,7 +91,6 @@ public final class TransactionStore {
     */
    final void openTransactionScreen(char[] transactionData) {
       try {
-         int unused = 2 % 2;
          int step = readCounter + 13;
          writeCounter = step % 128;
          if (step % 2 == 0) {
@@ -157,7 +154,6 @@ public final class TransactionStore {
       TransactionStore store = (TransactionStore) args[0];
       String key = (String) args[1];
       char[] value = (char[]) args[2];
-      int unused = 2 % 2;
       int step = writeCounter + 89;
       readCounter = step % 128;
       int parity = step % 2;
@@ -181,7 +177,6 @@ public final class TransactionStore {
       TransactionStore store = (TransactionStore) args[0];
       Context context = (Context) args[1];
       ServiceContainer key = (ServiceContainer) args[2];
-      int unused = 2 % 2;
       int current = writeCounter;
       int step = ((current | 25) << 1) - (current ^ 25);
       readCounter = step % 128;
@@ -257,7 +252,6 @@ public final class TransactionStore {
     * whole key is dropped. Otherwise the payload cached under cacheKey is removed from the list.
     */
    public final void removeEntry(ServiceContainer key, Context context, String cacheKey) {
-      int unused = 2 % 2;
       int current = readCounter;
       int step = (current ^ 23) + ((current & 23) << 1);
       writeCounter = step % 128;
@@ -347,7 +341,6 @@ public final class TransactionStore {
     */
    private static Object clearAll(Object[] args) {
       TransactionStore store = (TransactionStore) args[0];
-      int unused = 2 % 2;
       int current = writeCounter;
       int step = (current & 97) + (current | 97);
       readCounter = step % 128;

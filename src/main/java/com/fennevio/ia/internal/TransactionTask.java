@@ -72,7 +72,6 @@ public class TransactionTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        int zero = 2 % 2;
         int next = flowToggle + 105;
         flowState = next % 128;
         int parity = next % 2;
@@ -88,7 +87,6 @@ public class TransactionTask extends AsyncTask {
      */
     @Override
     protected void onPostExecute(Object result) {
-        int zero = 2 % 2;
         int toggle = flowToggle;
         // (t ^ k) + ((t & k) << 1) equals t + k. For t = 1, k = 47: 46 + 2 = 48. The forms (t & k)
         // + (t | k) and ((t | k) << 1) - (t ^ k) give the same sum.
@@ -122,7 +120,6 @@ public class TransactionTask extends AsyncTask {
      */
     @Override
     protected void onPreExecute() {
-        int zero = 2 % 2;
         int toggle = flowToggle;
         int next = (toggle & 81) + (toggle | 81);
         flowState = next % 128;
@@ -161,7 +158,6 @@ public class TransactionTask extends AsyncTask {
      * server-connection failure, if the activity is live by then.
      */
     private MotionSceneTransition loadTransition() {
-        int zero = 2 % 2;
         int next = flowState + 65;
         flowToggle = next % 128;
         int parity = next % 2;
@@ -199,7 +195,6 @@ public class TransactionTask extends AsyncTask {
      * success check, then connectivity, and only then the status.
      */
     private void handleResult(MotionSceneTransition transition) {
-        int zero = 2 % 2;
         int next = flowToggle + 69;
         flowState = next % 128;
         int parity = next % 2;
@@ -394,7 +389,6 @@ public class TransactionTask extends AsyncTask {
                                 int step1 = ((value | 99) << 1) - (value ^ 99);
                                 flowState = step1 % 128;
                                 if (step1 % 2 == 0) {
-                                    int one = 3 / 3;
                                 }
                                 messageRes = R.string.Pin_Locked;
                             }
@@ -472,7 +466,6 @@ public class TransactionTask extends AsyncTask {
      */
     private static Object readPinMode(Object[] args) {
         TransactionTask task = (TransactionTask) args[0];
-        int zero = 2 % 2;
         int toggle = flowToggle;
         int next = (toggle & 7) + (toggle | 7);
         flowState = next % 128;

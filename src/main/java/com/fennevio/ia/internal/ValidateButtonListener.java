@@ -18,7 +18,6 @@ public final class ValidateButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = 2 % 2;
         // Opaque counter updates; the throwing branch is never taken
         int i2 = entryCounter;
         // (a & 63) + (a | 63) equals a + 63. A counter of 0 gives 63, so exitCounter becomes 63.

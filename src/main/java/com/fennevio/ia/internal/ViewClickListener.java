@@ -17,7 +17,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = 2 % 2;
         // Opaque counter updates around the dispatch
         int i2 = entryCounter + 103;
         exitCounter = i2 % 128;

@@ -34,7 +34,6 @@ public class addTimeValues extends Fragment {
 
     @Override
     public void onCreate(Bundle bundle) {
-        int i = 2 % 2;
         int i1 = counter;
         // ((a | b) << 1) - (a ^ b) equals a + b, so this is counter + 55, kept below 128 by the
         // modulo. For example, counter 1 gives 56.
@@ -66,7 +65,6 @@ public class addTimeValues extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        int i = 2 % 2;
         int current = sequence;
         // The same sum written another way: (a ^ b) + ((a & b) << 1) is a + b, here sequence + 19.
         int i1 = (current ^ 0x13) + ((current & 0x13) << 1);
@@ -95,7 +93,6 @@ public class addTimeValues extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        int i = 2 % 2;
         int i1 = counter + 125;
         sequence = i1 % 128;
         int i2 = i1 % 2;
@@ -136,7 +133,6 @@ public class addTimeValues extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = 2 % 2;
         int current = sequence;
         int i1 = (current & 0x7d) + (current | 0x7d);
         counter = i1 % 128;
@@ -152,7 +148,6 @@ public class addTimeValues extends Fragment {
     }
 
     private static void setLicenseText(View view, int i, String str) {
-        int i1 = 2 % 2;
         int i2 = sequence + 5;
         counter = i2 % 128;
         if (i2 % 2 == 0) {
@@ -176,7 +171,6 @@ public class addTimeValues extends Fragment {
 
     private static Object write(Object[] args) {
         StringBuilder sb = (StringBuilder) args[0];
-        int i = 2 % 2;
         Fragment fragment = new addTimeValues();
         Bundle bundle = new Bundle();
         int i1 = counter + 7;

@@ -23,7 +23,6 @@ public final class createRowWithAngle implements Comparable, Serializable {
     private static Object compareWith(Object[] args) {
         createRowWithAngle row = (createRowWithAngle) args[0];
         Object other = args[1];
-        int unused = 2 % 2;
         int next = offset + 7;
         sequence = next % 128;
         int parity = next % 2;
@@ -49,7 +48,6 @@ public final class createRowWithAngle implements Comparable, Serializable {
     }
 
     private int compareName(String otherName) {
-        int unused = 2 % 2;
         int next = offset + 61;
         sequence = next % 128;
         int parity = next % 2;

@@ -31,7 +31,6 @@ public final class getKeyFramePosition {
                 + (~(a | notC | b) | (~(c | notB) | ~(~a | notB))) * 164 != 1) {
             int i = 0;
             char[] chars = (char[]) args[0];
-            int guard = 2 % 2;
             byte[] out = new byte[chars.length << 1];
             result = out;
             while (i < chars.length) {
@@ -47,7 +46,6 @@ public final class getKeyFramePosition {
                 int step2 = current + 103;
                 counter = step2 % 128;
                 if (step2 % 2 != 0) {
-                    int unused = 2 % 4;
                 }
             }
         } else {
@@ -59,7 +57,6 @@ public final class getKeyFramePosition {
     // Decrypts pairs of chars in 16 rounds; the round function and the index step are resolved reflectively
     private static void decodeString(int length, char[] encoded, Object[] out) {
         try {
-            int guard = 2 % 2;
             WithHint state = new WithHint();
             char[] clearText = new char[encoded.length];
             state.Api34Impl = 0;
@@ -67,7 +64,6 @@ public final class getKeyFramePosition {
             int step = slotB + 125;
             slotA = step % 128;
             if (step % 2 != 0) {
-                int unused = 3 % 4;
             }
             while (state.Api34Impl < encoded.length) {
                 rawtypes[0] = encoded[state.Api34Impl];
@@ -183,7 +179,6 @@ public final class getKeyFramePosition {
 
     private static Object dispatch(Object[] args) {
         long l = ((Number) args[0]).longValue();
-        int guard = 2 % 2;
         int step = offset + 81;
         counter = step % 128;
         if (step % 2 != 0) {
@@ -198,7 +193,6 @@ public final class getKeyFramePosition {
     }
 
     private static long parseDigits(char[] charArray) {
-        int guard = 2 % 2;
         int numChars = charArray.length;
         int multiplier = 0;
         char first = charArray[0];
@@ -233,7 +227,6 @@ public final class getKeyFramePosition {
     }
 
     public static long parseLong(char[] charArray) {
-        int guard = 2 % 2;
         int step = offset + 41;
         counter = step % 128;
         long res;
@@ -254,7 +247,6 @@ public final class getKeyFramePosition {
     }
 
     public static byte[] decodeBytesWithCodec(char[] bytes) {
-        int guard = 2 % 2;
         int step = counter + 5;
         offset = step % 128;
         int parity = step % 2;
@@ -267,7 +259,6 @@ public final class getKeyFramePosition {
     }
 
     public static byte[] decodeBytesRaw(char[] bytes) {
-        int guard = 2 % 2;
         int step = counter + 13;
         offset = step % 128;
         int parity = step % 2;
@@ -283,7 +274,6 @@ public final class getKeyFramePosition {
     }
 
     private static char[] formatLong(long l) {
-        int guard = 2 % 2;
         int current = offset;
         int step = current + 97;
         counter = step % 128;
@@ -337,7 +327,6 @@ public final class getKeyFramePosition {
     }
 
     public static boolean matchesEncoded(String encodedStr) {
-        int guard = 2 % 2;
         int step = offset + 27;
         counter = step % 128;
         int parity = step % 2;
@@ -353,7 +342,6 @@ public final class getKeyFramePosition {
     }
 
     public static boolean isEmptyValue(Object v) {
-        int guard = 2 % 2;
         boolean result = true;
         if (v == null) {
             return true;
@@ -374,7 +362,6 @@ public final class getKeyFramePosition {
     }
 
     public static char[] bytesToChars(byte[] bytes) {
-        int guard = 2 % 2;
         int step = counter + 5;
         offset = step % 128;
         int numChars;
@@ -405,7 +392,6 @@ public final class getKeyFramePosition {
     }
 
     public static char[] decodeChars(byte[] bytes) {
-        int guard = 2 % 2;
         int step = counter + 95;
         offset = step % 128;
         int parity = step % 2;

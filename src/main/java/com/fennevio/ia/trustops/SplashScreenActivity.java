@@ -44,7 +44,6 @@ public class SplashScreenActivity extends AppCompatActivity {
         // deepLink holds.
         @Override
         public final void write(JSONObject data, SessionError error) {
-            int guard = 2 % 2;
             if (error != null) {
                 SplashScreenActivity.getLogger();
             }
@@ -156,7 +155,6 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            int guard = 2 % 2;
             SplashController insetsEdgeAppliedHost = new SplashController(this);
             // The SplashController is installed before super.onCreate and released before the next
             // screen's intent is built.
@@ -247,7 +245,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private void putDeepLinkParams() {
         try {
-            int guard = 2 % 2;
             int next = sequenceCopy + 39;
             sequence = next % 128;
             int guard2 = next % 2;
@@ -356,7 +353,6 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         try {
-            int guard = 2 % 2;
             super.onStart();
 
             Intent intent = getIntent();
@@ -430,7 +426,6 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        int guard = 2 % 2;
         int next = sequenceCopy + 17;
         sequence = next % 128;
         int guard2 = next % 2;
@@ -452,7 +447,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private static Object configureEdge(Object[] args) {
         SplashScreenActivity splashScreenActivity = (SplashScreenActivity) args[0];
-        int guard = 2 % 2;
         DeepLinkClient.SessionBuilder insetsEdgeAppliedHost = DeepLinkClient.sessionBuilder(splashScreenActivity);
         DeepLinkClient.InitListener viewHelper = splashScreenActivity.viewHelper;
         int current = sequence;
@@ -493,7 +487,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private static Object launchAndFinish(Object[] args) {
         SplashScreenActivity splashScreenActivity = (SplashScreenActivity) args[0];
-        int guard = 2 % 2;
         int current = sequence;
         int next = ((current | 63) << 1) - (current ^ 63);
         sequenceCopy = next % 128;
@@ -518,7 +511,6 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        int guard = 2 % 2;
         int current = sequence;
         int next = (current ^ 11) + ((current & 11) << 1);
         sequenceCopy = next % 128;
@@ -539,7 +531,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private static Object checkDeviceStatus(Object[] args) {
         SplashScreenActivity splashScreenActivity = (SplashScreenActivity) args[0];
-        int guard = 2 % 2;
         new SampledInvoker();
         int checkSecurityRisk = SampledInvoker.sampleContextCall(splashScreenActivity, 1.0d);
         int current = sequenceCopy;
@@ -620,7 +611,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private void forwardTdsExtras(Bundle extras) {
         try {
-            int guard = 2 % 2;
             String tds = extras.getString("tds");
             Intent intent = new Intent(this, TransactionActivity.class);
             int length = ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
@@ -678,7 +668,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      * finished here.
      */
     private void handleActionExtra(Bundle extras) {
-        int guard = 2 % 2;
         ActionRouter pendingDeepLinkRouter = new ActionRouter(this);
         String action = extras.getString("action");
         int next = sequenceCopy + 23;
@@ -698,7 +687,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private void handleIntentData() {
         try {
-            int guard = 2 % 2;
             Uri uri = this.deepLink;
             noScheme: {
                 if (uri != null) {
@@ -769,7 +757,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private static Object createHomeIntent(Object[] args) {
         SplashScreenActivity splashScreenActivity = (SplashScreenActivity) args[0];
-        int guard = 2 % 2;
         Intent intent = new Intent(splashScreenActivity, MainActivity.class);
         int current = sequenceCopy;
         int next = ((current | 125) << 1) - (current ^ 125);
@@ -783,7 +770,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private static Object createOnboardingIntent(Object[] args) {
         SplashScreenActivity splashScreenActivity = (SplashScreenActivity) args[0];
-        int guard = 2 % 2;
         Intent intent = new Intent(splashScreenActivity, OnboardingActivity.class);
         int current = sequence;
         int next = (current ^ 49) + ((current & 49) << 1);
@@ -797,7 +783,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private static Object getDeepLinkUri(Object[] args) {
         SplashScreenActivity splashScreenActivity = (SplashScreenActivity) args[0];
-        int guard = 2 % 2;
         int current = sequence;
         int next = (current & 63) + (current | 63);
         int reduced = next % 128;
@@ -818,7 +803,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private static Object runPutDeepLinkParams(Object[] args) {
         SplashScreenActivity splashScreenActivity = (SplashScreenActivity) args[0];
-        int guard = 2 % 2;
         int current = sequenceCopy;
         int next = ((current | 99) << 1) - (current ^ 99);
         sequence = next % 128;
@@ -879,7 +863,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Returns the shared static logger; every caller in this class discards it.
      */
     static AppLogger getLogger() {
-        int guard = 2 % 2;
         int current = sequenceCopy;
         int next = (current ^ 59) + ((current & 59) << 1);
         int reduced = next % 128;
@@ -898,7 +881,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     static void reportAppPackage(SplashScreenActivity splashScreenActivity) {
         try {
-            int guard = 2 % 2;
             int next = sequenceCopy + 63;
             sequence = next % 128;
             int guard2 = next % 2;
@@ -927,7 +909,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Lets the anonymous listener replace deepLink.
      */
     static void setDeepLinkUri(SplashScreenActivity splashScreenActivity, Uri uri) {
-        int guard = 2 % 2;
         int current = sequence;
         int next = ((current | 107) << 1) - (current ^ 107);
         int reduced = next % 128;

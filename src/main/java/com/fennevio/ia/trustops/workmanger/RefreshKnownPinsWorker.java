@@ -40,7 +40,6 @@ public class RefreshKnownPinsWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        int zero = 2 % 2;
         int current = counter;
         // This equals counter + 31.
         int sum = ((current | 31) << 1) - (current ^ 31);

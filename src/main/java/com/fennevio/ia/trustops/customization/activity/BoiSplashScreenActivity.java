@@ -12,7 +12,6 @@ public class BoiSplashScreenActivity extends SplashScreenActivity {
     // The counter arithmetic only updates the static counters.
     @Override
     public void onCreate(Bundle bundle) {
-        int zero = 2 % 2;
         int current = counter;
         // (current & 7) + (current | 7) equals current + 7, so a counter of 1 gives 8.
         int sum = (current & 7) + (current | 7);

@@ -14,7 +14,6 @@ public class MjbSplashScreenActivity extends SplashScreenActivity {
     @Override
     public void onCreate(Bundle bundle) {
         try {
-            int zero = 2 % 2;
             // The application is fetched through ActivityThread rather than this activity, and
             // only the first code point of the string is used.
             int codePointAt = ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
