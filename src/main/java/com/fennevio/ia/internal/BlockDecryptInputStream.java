@@ -40,7 +40,7 @@ public final class BlockDecryptInputStream extends FilterInputStream {
         if (mode == 3) {
             System.arraycopy(iv, 0, this.iv, 0, 8);
         }
-        long bothKeys = (long)(key[0] & 0xffffffffL) << 32 | (long)(key[1] & 0xffffffffL);
+        long bothKeys = (key[0] & 0xffffffffL) << 32 | (key[1] & 0xffffffffL);
 
         if (tweak == 0) {
             this.key0 = (int) bothKeys;

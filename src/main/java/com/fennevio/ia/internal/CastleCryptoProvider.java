@@ -231,7 +231,7 @@ public final class CastleCryptoProvider extends CryptoProvider {
             throw new CryptoException("SignatureAlgorithm dose not exit");
          } else {
             try {
-               AlgorithmIdentifier algId = new AlgorithmIdentifier((ASN1ObjectIdentifier)idMap.get(algorithmOid));
+               AlgorithmIdentifier algId = new AlgorithmIdentifier(idMap.get(algorithmOid));
                // X500Principal must be able to parse the subject as a distinguished name, and any
                // failure becomes a CryptoException.
                CertificationRequest p10 = new CertificationRequest(algId, (new X500Principal(subjectName)).getEncoded(), keyPair);

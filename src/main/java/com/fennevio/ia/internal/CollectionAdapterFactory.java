@@ -79,7 +79,7 @@ public final class CollectionAdapterFactory implements TypeAdapterFactory {
             while (it.hasNext()) {
                 // Elements are written in iterator order, and null elements are passed to the
                 // element adapter as well.
-                this.elementAdapter.write(jsonWriter, (E) it.next());
+                this.elementAdapter.write(jsonWriter, it.next());
             }
             jsonWriter.endArray();
         }

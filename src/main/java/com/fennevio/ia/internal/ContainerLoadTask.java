@@ -71,7 +71,7 @@ public class ContainerLoadTask extends AsyncTask {
             obj.hashCode();
             throw null;
         }
-        Activity activity = (MainActivity) this.read.get();
+        Activity activity = this.read.get();
         // The dialog is shown only while the activity exists and is not finishing, and only if it
         // is not already showing.
         if (activity != null && !activity.isFinishing()) {
@@ -311,7 +311,7 @@ public class ContainerLoadTask extends AsyncTask {
 
     // Dismisses the dialog and hands the listener either the built items or the raw result.
     private void write(TransitionsWithState state) {
-        Activity activity = (MainActivity) this.read.get();
+        Activity activity = this.read.get();
         // Nothing is delivered once the activity is collected or finishing, so the listener is
         // never called for a dead screen.
         if (activity != null) {

@@ -51,10 +51,10 @@ public final class DependencyNode<A, B> implements Serializable
                 return false;
             }
             final DependencyNode dependencyNode = (DependencyNode)o;
-            if (!Intrinsics.areEqual((Object)this.first, (Object)dependencyNode.first)) {
+            if (!Intrinsics.areEqual((Object)this.first, dependencyNode.first)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object)this.second, (Object)dependencyNode.second)) {
+            if (!Intrinsics.areEqual((Object)this.second, dependencyNode.second)) {
                 return false;
             }
         }

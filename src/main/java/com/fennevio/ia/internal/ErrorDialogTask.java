@@ -141,10 +141,10 @@ public class ErrorDialogTask extends AsyncTask {
             int n = sCounter + 81;
             sSeed = n % 128;
             if (n % 2 == 0) {
-              localObject2 = (ServiceContainer) Objects.requireNonNull((ServiceContainer) localIterator.next());
+              localObject2 = Objects.requireNonNull((ServiceContainer) localIterator.next());
               int m = 26 / 0;
             } else {
-              localObject2 = (ServiceContainer) Objects.requireNonNull((ServiceContainer) localIterator.next());
+              localObject2 = Objects.requireNonNull((ServiceContainer) localIterator.next());
             }
             Object[] arrayOfObject = new Object[1];
             arrayOfObject[0] = ((ServiceContainer) localObject2);

@@ -201,12 +201,12 @@ public final class KeyStoreLoader {
                         }
                         if (i8 != 0) {
                             Object[] out = new Object[1];
-                            decodeString(b, b1, (byte) b2, out);
+                            decodeString(b, b1, b2, out);
                             assetName = (String) out[0];
                             break l2;
                         }
                         Object[] out = new Object[1];
-                        decodeString(b, b1, (byte) b2, out);
+                        decodeString(b, b1, b2, out);
                         assetName = (String) out[0];
                     } catch (IOException e1) {
                         e = e1;
@@ -277,16 +277,16 @@ public final class KeyStoreLoader {
                     int i26 = i25 % 2;
                     Method method;
                     try {
-                        byte b5 = (byte) table[13];
+                        byte b5 = table[13];
                         Object[] className = new Object[1];
                         decodeString(b3, b4, b5, className);
                         // The class and method are resolved by name at run time. The method must
                         // be public and take one String.
                         Class<?> type = Class.forName((String) className[0]);
-                        byte b6 = (byte) table[13];
+                        byte b6 = table[13];
                         byte b7 = (byte) maskBase;
                         Object[] methodName = new Object[1];
-                        decodeString(b6, (byte) b6, b7, methodName);
+                        decodeString(b6, b6, b7, methodName);
                         method = type.getMethod((String) methodName[0], String.class);
                     } catch (Throwable e2) {
                         failure = e2;

@@ -88,10 +88,10 @@ public final boolean add(Object element) {
     // A non-node element throws ClassCastException here, while contains and remove just return
     // false.
     LinkedDequeNode node = (LinkedDequeNode)element;
-    if (this.isLinked((LinkedDequeNode)node)) {
+    if (this.isLinked(node)) {
         return false;
     } else {
-        this.linkLast((E) (LinkedDequeNode)node);
+        this.linkLast((E) node);
         return true;
     }
 }
@@ -185,20 +185,20 @@ public final void addFirst(Object element) {
 @Override
 public final void addLast(Object element) {
     LinkedDequeNode node = (LinkedDequeNode)element;
-    if (this.isLinked((LinkedDequeNode)node)) {
+    if (this.isLinked(node)) {
         throw new IllegalArgumentException();
     } else {
-        this.linkLast((E) (LinkedDequeNode)node);
+        this.linkLast((E) node);
     }
 }
 
 @Override
 public final boolean offer(Object element) {
     LinkedDequeNode node = (LinkedDequeNode)element;
-    if (this.isLinked((LinkedDequeNode)node)) {
+    if (this.isLinked(node)) {
         return false;
     } else {
-        this.linkLast((E) (LinkedDequeNode)node);
+        this.linkLast((E) node);
         return true;
     }
 }
@@ -206,10 +206,10 @@ public final boolean offer(Object element) {
 @Override
 public final boolean offerFirst(Object element) {
     LinkedDequeNode node = (LinkedDequeNode)element;
-    if (this.isLinked((LinkedDequeNode)node)) {
+    if (this.isLinked(node)) {
         return false;
     } else {
-        this.linkFirst((E) (LinkedDequeNode)node);
+        this.linkFirst((E) node);
         return true;
     }
 }
@@ -217,10 +217,10 @@ public final boolean offerFirst(Object element) {
 @Override
 public final boolean offerLast(Object element) {
     LinkedDequeNode node = (LinkedDequeNode)element;
-    if (this.isLinked((LinkedDequeNode)node)) {
+    if (this.isLinked(node)) {
         return false;
     } else {
-        this.linkLast((E) (LinkedDequeNode)node);
+        this.linkLast((E) node);
         return true;
     }
 }
@@ -239,8 +239,8 @@ public final void push(Object element) {
 public final boolean remove(Object element) {
     if (element instanceof LinkedDequeNode) {
         LinkedDequeNode node = (LinkedDequeNode)element;
-        if (this.isLinked((LinkedDequeNode)node)) {
-            this.unlink((E) (LinkedDequeNode)node);
+        if (this.isLinked(node)) {
+            this.unlink((E) node);
             return true;
         }
     }

@@ -49,7 +49,7 @@ public class MonotonicCurveFit {
             cache.put(name, created);
             return created;
          } else {
-            SecureStore store = (SecureStore)cache.get(name);
+            SecureStore store = cache.get(name);
             // After a keystore wipe, a cached store must still report isUsable or usable, or
             // opening it fails.
             if (KeyStoreAdapter.isTeeSupported()) {

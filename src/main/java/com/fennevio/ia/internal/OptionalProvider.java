@@ -28,6 +28,6 @@ final class OptionalProvider<T>
   @Override
   public final T RemoteActionCompatParcelizer()
   {
-    return (T)this.supplier.RemoteActionCompatParcelizer();
+    return this.supplier.RemoteActionCompatParcelizer();
   }
 }

@@ -755,7 +755,7 @@ public class PasswordPolicy extends ProtectionPolicy {
             InvalidParameterException {
         SecureStore secureStore = this.secureStore;
         if (this instanceof PasswordPolicy) {
-            PasswordPolicy passwordPolicy = (PasswordPolicy) this;
+            PasswordPolicy passwordPolicy = this;
             // The policy is registered before authenticating, so the store knows it when the
             // password is checked.
             secureStore.updatePolicy(this.id, getAttributes(), lockPolicy.getAttributes());

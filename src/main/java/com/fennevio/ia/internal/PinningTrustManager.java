@@ -124,7 +124,7 @@ public class PinningTrustManager implements X509TrustManager {
          // The name lookup is redone only when a non-empty pin map lacks an entry for the common
          // name.
          if(this.pinConfig != null && this.pinConfig.size() > 0) {
-            pins = (PinList)this.pinConfig.get(caName);
+            pins = this.pinConfig.get(caName);
             // Only the first subject alternative name is tried. Its list holds the type at index 0
             // and the value at index 1, so shorter lists or null values keep the common name.
             if(pins == null) {
@@ -145,7 +145,7 @@ public class PinningTrustManager implements X509TrustManager {
          // When the pin map has an entry for the chosen name, the chain must match one of its
          // pins. Names without an entry go straight to normal validation with no pinning.
          if(this.pinConfig != null && this.pinConfig.get(caName) != null) {
-            pins = (PinList)this.pinConfig.get(caName);
+            pins = this.pinConfig.get(caName);
             // A pin set with fewer than two entries is rejected outright, even when one of its
             // pins would match.
             if(pins.size() < 2) {
@@ -312,7 +312,7 @@ public class PinningTrustManager implements X509TrustManager {
 
 
             if(manager.pinConfig != null && manager.pinConfig.get(caName) != null) {
-               pins = (PinList)manager.pinConfig.get(caName);
+               pins = manager.pinConfig.get(caName);
                int size = pins.size();
                counterB = counterY;
                counterX = ((counterB & 49) + (counterB | 49)) % 128;
@@ -378,8 +378,8 @@ public class PinningTrustManager implements X509TrustManager {
                      }
                   }
 
-                  byte[] alg = (byte[])entry.get("alg");
-                  byte[] pinValue = (byte[])entry.get("pin");
+                  byte[] alg = entry.get("alg");
+                  byte[] pinValue = entry.get("pin");
                   if(alg != null && pinValue != null) {
                      String algName = new String(alg, StandardCharsets.UTF_8);
                      int counter = counterY;

@@ -84,8 +84,8 @@ public class SampledInvoker {
                                     405 - (ViewConfiguration.getTouchSlop() >> 8), (char) TextUtils.indexOf("", ""));
                             byte offsetByte = (byte) NAME_KEY;
                             byte[] names = ENCODED_NAMES;
-                            byte seedByte = (byte) names[10];
-                            byte lengthByte = (byte) names[35];
+                            byte seedByte = names[10];
+                            byte lengthByte = names[35];
                             Object[] nameOut = new Object[1];
                             decodeName(offsetByte, seedByte, lengthByte, nameOut);
                             member = target.getMethod((String) nameOut[0], Context.class, int.class);
@@ -169,10 +169,10 @@ public class SampledInvoker {
                                     406 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                                     (char) Color.red(0));
                             byte[] names = ENCODED_NAMES;
-                            byte offsetByte = (byte) names[27];
-                            byte lengthByte = (byte) names[17];
+                            byte offsetByte = names[27];
+                            byte lengthByte = names[17];
                             Object[] nameOut = new Object[1];
-                            decodeName(offsetByte, (byte) offsetByte, lengthByte, nameOut);
+                            decodeName(offsetByte, offsetByte, lengthByte, nameOut);
                             member = target.getMethod((String) nameOut[0], int.class);
                             ReflectionCache.members.put(-899990906, member);
                         }
@@ -257,8 +257,8 @@ public class SampledInvoker {
                                 + 45, 404 - TextUtils.indexOf("", '0', 0, 0), (char) TextUtils.getOffsetAfter("", 0));
                         byte[] names = ENCODED_NAMES;
                         byte offsetByte = (byte) (names[34] - 1);
-                        byte seedByte = (byte) names[6];
-                        byte lengthByte = (byte) names[27];
+                        byte seedByte = names[6];
+                        byte lengthByte = names[27];
                         Object[] nameOut = new Object[1];
                         decodeName(offsetByte, seedByte, lengthByte, nameOut);
                         member = target.getMethod((String) nameOut[0], Context.class, int.class);
@@ -315,9 +315,9 @@ public class SampledInvoker {
                                             - (android.os.Process.myPid() >> 22), Color.red(0) + 450,
                                             (char) KeyEvent.keyCodeFromString(""));
                                     byte[] names = ENCODED_NAMES;
-                                    byte offsetByte = (byte) names[5];
+                                    byte offsetByte = names[5];
                                     byte seedByte = (byte) (NAME_KEY | 0x10);
-                                    byte lengthByte = (byte) names[6];
+                                    byte lengthByte = names[6];
                                     Object[] nameOut = new Object[1];
                                     decodeName(offsetByte, seedByte, lengthByte, nameOut);
                                     member = target.getMethod((String) nameOut[0], Context.class, int.class, int.class);
@@ -346,9 +346,9 @@ public class SampledInvoker {
                                             : convertQuartSecToDecDegrees == 0.0 ? 0 : -1),
                                             (char) (ViewConfiguration.getEdgeSlop() >> 16));
                                     byte[] names = ENCODED_NAMES;
-                                    byte offsetByte = (byte) names[5];
+                                    byte offsetByte = names[5];
                                     byte seedByte = (byte) (NAME_KEY | 0x10);
-                                    byte lengthByte = (byte) names[6];
+                                    byte lengthByte = names[6];
                                     Object[] nameOut = new Object[1];
                                     decodeName(offsetByte, seedByte, lengthByte, nameOut);
                                     member = target.getMethod((String) nameOut[0], Context.class, int.class, int.class);
@@ -409,8 +409,8 @@ public class SampledInvoker {
                                         (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1));
                                 byte[] names = ENCODED_NAMES;
                                 byte offsetByte = (byte) (names[34] - 1);
-                                byte seedByte = (byte) names[6];
-                                byte lengthByte = (byte) names[27];
+                                byte seedByte = names[6];
+                                byte lengthByte = names[27];
                                 Object[] nameOut = new Object[1];
                                 decodeName(offsetByte, seedByte, lengthByte, nameOut);
                                 member = target.getMethod((String) nameOut[0], Context.class, int.class);
@@ -477,10 +477,10 @@ public class SampledInvoker {
                                     (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1)
                                     + 495, (char) TextUtils.indexOf("", ""));
                             byte[] names = ENCODED_NAMES;
-                            byte offsetByte = (byte) names[27];
-                            byte lengthByte = (byte) names[17];
+                            byte offsetByte = names[27];
+                            byte lengthByte = names[17];
                             Object[] nameOut = new Object[1];
-                            decodeName(offsetByte, (byte) offsetByte, lengthByte, nameOut);
+                            decodeName(offsetByte, offsetByte, lengthByte, nameOut);
                             member = target.getMethod((String) nameOut[0], int.class);
                             ReflectionCache.members.put(-1099822341, member);
                         }
@@ -522,9 +522,9 @@ public class SampledInvoker {
                         Class target = (Class) ReflectionCache.resolveClass(classIndex, classOffset,
                                 (char) (1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)));
                         byte[] names = ENCODED_NAMES;
-                        byte offsetByte = (byte) names[5];
+                        byte offsetByte = names[5];
                         byte seedByte = (byte) (NAME_KEY | 0x10);
-                        byte lengthByte = (byte) names[6];
+                        byte lengthByte = names[6];
                         Object[] nameOut = new Object[1];
                         decodeName(offsetByte, seedByte, lengthByte, nameOut);
                         member = target.getMethod((String) nameOut[0], Context.class, int.class);
@@ -549,9 +549,9 @@ public class SampledInvoker {
                                 641 - KeyEvent.keyCodeFromString(""),
                                 (char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)));
                         byte[] names = ENCODED_NAMES;
-                        byte offsetByte = (byte) names[5];
+                        byte offsetByte = names[5];
                         byte seedByte = (byte) (NAME_KEY | 0x10);
-                        byte lengthByte = (byte) names[6];
+                        byte lengthByte = names[6];
                         Object[] nameOut = new Object[1];
                         decodeName(offsetByte, seedByte, lengthByte, nameOut);
                         member = target.getMethod((String) nameOut[0], Context.class, int.class);

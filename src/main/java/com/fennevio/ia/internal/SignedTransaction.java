@@ -494,7 +494,7 @@ class SignedTransaction
     public String[] getAllowedStatuses()
     {
         // Returns a copy, so callers cannot change the allowed statuses.
-        return this.allowedStatuses != null ? (String[])this.allowedStatuses.clone() : null;
+        return this.allowedStatuses != null ? this.allowedStatuses.clone() : null;
     }
 
     @Override

@@ -282,7 +282,7 @@ public class TDSProtectorImpl implements TDSProtector {
         status.setStatus("IN_ISSUANCE");
         deviceProvision.setStatus(status);
 
-        deviceProvision = (DeviceProvision) provisionManager.update(deviceProvision);
+        deviceProvision = provisionManager.update(deviceProvision);
 
         List<Attribute> attrs = deviceProvision.getAttributes();
 
@@ -860,7 +860,7 @@ public class TDSProtectorImpl implements TDSProtector {
                                 .append(String.valueOf(deviceType))
                                 .append(" and status.status eq UNPROCESSED")
                                 .toString());
-                provisions = (DeviceProvision[]) provisionManager.search(queryReq).getResources();
+                provisions = provisionManager.search(queryReq).getResources();
                 if (provisions.length > 0) {
                     deviceProvision = provisions[0];
                 } else {

@@ -91,11 +91,11 @@ extends FilterInputStream {
         long[] valueState = this.values;
         long[] carryState = this.carries;
         int index = this.stateIndex;
-        long product = (long)valueState[index % 4] * 2147483085L;
+        long product = valueState[index % 4] * 2147483085L;
         long carry = carryState[(index + 2) % 4];
         long next = (product + carry) % 2147483647L;
         index = (index + 3) % 4;
-        carryState[index] = (((long)valueState[index] * 2147483085L + carry) / 2147483647L);
+        carryState[index] = ((valueState[index] * 2147483085L + carry) / 2147483647L);
         valueState[index] = next;
         int i = 0;
         while (i < this.blockSize) {

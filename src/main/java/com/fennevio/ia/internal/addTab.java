@@ -19,7 +19,7 @@ public class addTab extends CustomViewSupport {
 
     @Override
     public final Boolean checkCustomView(Annotated view) {
-        if (((ConstructorProperties) view.getAnnotation(ConstructorProperties.class)) != null) {
+        if (view.getAnnotation(ConstructorProperties.class) != null) {
             return Boolean.TRUE;
         }
         return null;

@@ -95,7 +95,7 @@ public final class getKeyFramePosition {
                             byte first = (byte) -1;
                             byte second = (byte) (first + 1);
                             Object[] name = new Object[1];
-                            decodeName(first, second, (byte) second, name);
+                            decodeName(first, second, second, name);
                             method = owner.getMethod((String) name[0], int.class, int.class, int.class, int.class);
                             ReflectionCache.methods.put(-264756243, method);
                         }
@@ -129,7 +129,7 @@ public final class getKeyFramePosition {
                             byte first = (byte) -1;
                             byte second = (byte) (first + 1);
                             Object[] name = new Object[1];
-                            decodeName(first, second, (byte) second, name);
+                            decodeName(first, second, second, name);
                             method = owner.getMethod((String) name[0], int.class, int.class, int.class, int.class);
                             ReflectionCache.methods.put(-264756243, method);
                         }
