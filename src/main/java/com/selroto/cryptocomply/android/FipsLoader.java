@@ -184,7 +184,7 @@ public class FipsLoader
                 PRNGFixes.apply();
             }
 
-            Provider provider = IconCompatParcelizer(new SecureRandom());
+            Provider provider = createProvider(new SecureRandom());
 
             // if we fail to put the provider in the chain we're not ready.
             if (Security.insertProviderAt(provider, position) > 0)
@@ -200,7 +200,7 @@ public class FipsLoader
         }
     }
 
-    private Provider IconCompatParcelizer(SecureRandom sr)
+    private Provider createProvider(SecureRandom sr)
             throws IllegalAccessException, InstantiationException,
             NoSuchMethodException, InvocationTargetException
     {
