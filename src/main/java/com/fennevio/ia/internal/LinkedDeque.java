@@ -22,8 +22,8 @@ private void linkFirst(E node) {
     if (first == null) {
         this.tail = node;
     } else {
-        first.RemoteActionCompatParcelizer(node);
-        node.IconCompatParcelizer(first);
+        first.setPrevious(node);
+        node.setNext(first);
     }
 }
 
@@ -33,8 +33,8 @@ final void linkLast(E node) {
     if (last == null) {
         this.head = node;
     } else {
-        last.IconCompatParcelizer(node);
-        node.RemoteActionCompatParcelizer(last);
+        last.setNext(node);
+        node.setPrevious(last);
     }
 }
 
@@ -45,12 +45,12 @@ final void linkLast(E node) {
 final E unlinkFirst() {
     E first = this.head;
     LinkedDequeNode next = first.read();
-    first.IconCompatParcelizer(null);
+    first.setNext(null);
     this.head = (E) next;
     if (next == null) {
         this.tail = null;
     } else {
-        next.RemoteActionCompatParcelizer(null);
+        next.setPrevious(null);
     }
 
     return first;
@@ -66,15 +66,15 @@ final void unlink(E node) {
     if (previous == null) {
         this.head = (E) next;
     } else {
-        previous.IconCompatParcelizer(next);
-        node.RemoteActionCompatParcelizer(null);
+        previous.setNext(next);
+        node.setPrevious(null);
     }
 
     if (next == null) {
         this.tail = (E) previous;
     } else {
-        next.RemoteActionCompatParcelizer(previous);
-        node.IconCompatParcelizer(null);
+        next.setPrevious(previous);
+        node.setNext(null);
     }
 
 }
@@ -123,8 +123,8 @@ public final void clear() {
     // or another deque.
     for(LinkedDequeNode node = this.head; node != null; node = next) {
         next = node.read();
-        node.RemoteActionCompatParcelizer(null);
-        node.IconCompatParcelizer(null);
+        node.setPrevious(null);
+        node.setNext(null);
     }
 
     this.tail = null;
@@ -165,12 +165,12 @@ private E unlinkLast() {
     LinkedDequeNode last = this.tail;
     if (!empty) {
         LinkedDequeNode previous = last.write();
-        last.RemoteActionCompatParcelizer(null);
+        last.setPrevious(null);
         this.tail = (E) previous;
         if (previous == null) {
             this.head = null;
         } else {
-            previous.IconCompatParcelizer(null);
+            previous.setNext(null);
         }
     }
 

@@ -6,7 +6,7 @@ public interface LinkedDequeNode<T extends LinkedDequeNode<T>> {
 
     T read();
 
-    void RemoteActionCompatParcelizer(T previous);
+    void setPrevious(T previous);
 
-    void IconCompatParcelizer(T next);
+    void setNext(T next);
 }
