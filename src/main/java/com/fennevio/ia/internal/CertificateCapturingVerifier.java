@@ -25,7 +25,7 @@ public class CertificateCapturingVerifier implements HostnameVerifier {
             if (this.read == null) {
                 byte[] certificateData = null;
                 try {
-                    certificateData = CertificateEncoder.Api34Impl().Api34Impl(session.getPeerCertificates()[0]);
+                    certificateData = CertificateEncoder.getInstance().encode(session.getPeerCertificates()[0]);
                 } catch (SSLPeerUnverifiedException ignored) {
                 }
                 this.read = certificateData;

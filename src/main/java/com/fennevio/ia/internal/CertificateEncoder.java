@@ -9,11 +9,11 @@ import java.security.cert.CertificateEncodingException;
 public final class CertificateEncoder {
     private static final CertificateEncoder INSTANCE = new CertificateEncoder();
 
-    public static CertificateEncoder Api34Impl() {
+    public static CertificateEncoder getInstance() {
         return INSTANCE;
     }
 
-    public byte[] Api34Impl(Certificate certificate) throws CertificateEncodingException {
+    public byte[] encode(Certificate certificate) throws CertificateEncodingException {
         return certificate.getEncoded();
     }
 }
