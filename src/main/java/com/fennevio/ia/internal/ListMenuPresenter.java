@@ -2,5 +2,5 @@ package com.fennevio.ia.internal;
 
 /** Base of onFinishInflate, which supplies the action it runs. */
 abstract class ListMenuPresenter {
-    public abstract void RemoteActionCompatParcelizer();
+    public abstract void redirect();
 }

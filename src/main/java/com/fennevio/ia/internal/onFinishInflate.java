@@ -16,7 +16,7 @@ final class onFinishInflate
   final int requestCode;
   
   @Override
-  public final void RemoteActionCompatParcelizer()
+  public final void redirect()
   {
     Intent intent = this.intent;
     if (intent != null)
