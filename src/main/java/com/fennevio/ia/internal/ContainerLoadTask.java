@@ -26,13 +26,13 @@ public class ContainerLoadTask extends AsyncTask {
      * The same activity, held strongly as the listener that receives either the item array or the
      * raw state.
      */
-    private final Api34Impl RemoteActionCompatParcelizer;
+    private final Listener RemoteActionCompatParcelizer;
     private final LoadingDialog write;
 
-    public interface Api34Impl {
-        void RemoteActionCompatParcelizer(TransitionsWithState state);
+    public interface Listener {
+        void onContainersLoaded(TransitionsWithState state);
 
-        void RemoteActionCompatParcelizer(ServiceContainer[] hides);
+        void onHiddenContainers(ServiceContainer[] hides);
     }
 
     /**
@@ -362,15 +362,15 @@ public class ContainerLoadTask extends AsyncTask {
                         int i12 = IconCompatParcelizer + 117;
                         Api34Impl = i12 % 128;
                         if (i12 % 2 == 0) {
-                            this.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer(state.getHides());
+                            this.RemoteActionCompatParcelizer.onHiddenContainers(state.getHides());
                             int i13 = 16 / 0;
                         } else {
-                            this.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer(state.getHides());
+                            this.RemoteActionCompatParcelizer.onHiddenContainers(state.getHides());
                         }
                         return;
                     }
                 }
-                this.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer(state);
+                this.RemoteActionCompatParcelizer.onContainersLoaded(state);
                 int i14 = Api34Impl + 117;
                 IconCompatParcelizer = i14 % 128;
                 int i15 = i14 % 2;

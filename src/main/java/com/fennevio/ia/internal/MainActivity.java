@@ -15,7 +15,7 @@ import com.fennevio.ia.trustops.R;
 
 import java.lang.reflect.InvocationTargetException;
 
-public class MainActivity extends AppCompatActivity implements ContainerLoadTask.Api34Impl,
+public class MainActivity extends AppCompatActivity implements ContainerLoadTask.Listener,
         ErrorDialogTask.ProgressListener, DialogDismissTask.DismissCallback {
     /**
      * Shared across all instances because both counters are static. Every handler reads one and
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(ServiceContainer[] items) {
+    public final void onHiddenContainers(ServiceContainer[] items) {
         int progress = progressIndex;
         int next = (progress & 0x15) + (progress | 0x15);
         touchIndex = next % 128;
@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(TransitionsWithState state) {
+    public final void onContainersLoaded(TransitionsWithState state) {
         try {
             // The third key depends on the package name length. Renaming the package changes the
             // selected handler.
