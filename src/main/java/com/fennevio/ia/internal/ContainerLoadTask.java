@@ -44,20 +44,20 @@ public class ContainerLoadTask extends AsyncTask {
         int i3 = (i2 & 53) + (i2 | 53);
         IconCompatParcelizer = i3 % 128;
         if (i3 % 2 != 0) {
-            TransitionsWithState state = (TransitionsWithState) Api34Impl(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
+            TransitionsWithState state = (TransitionsWithState) dispatch(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
             throw null;
         }
-        return (TransitionsWithState) Api34Impl(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
+        return (TransitionsWithState) dispatch(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
     }
 
     private TransitionsWithState write() {
-        return (TransitionsWithState) Api34Impl(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
+        return (TransitionsWithState) dispatch(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
     }
 
     /**
      * Only args is used; read expects this task at args[0].
      */
-    public static Object Api34Impl(Object[] args, int i, int i2, int i3) {
+    public static Object dispatch(Object[] args, int i, int i2, int i3) {
         return read(args);
     }
 
