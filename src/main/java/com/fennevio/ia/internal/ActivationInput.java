@@ -22,7 +22,7 @@ public final class ActivationInput {
     }
 
     /** Routes by first + second: 0 URL check, 1 user id, 2 code, 3 set user id, 4 mode, 5 input error. */
-    public static Object IconCompatParcelizer(Object[] args, int first, int second, int salt) {
+    public static Object dispatch(Object[] args, int first, int second, int salt) {
         ActivationInput store = (ActivationInput) args[0];
         switch (first + second) {
             case 0:
@@ -41,7 +41,7 @@ public final class ActivationInput {
         }
     }
 
-    public final void RemoteActionCompatParcelizer(String url) {
+    public final void setUrl(String url) {
         this.url = url;
     }
 
@@ -49,7 +49,7 @@ public final class ActivationInput {
         return url;
     }
 
-    public final void IconCompatParcelizer(read mode) {
+    public final void setMode(read mode) {
         this.mode = mode;
     }
 
@@ -58,7 +58,7 @@ public final class ActivationInput {
     }
 
     /** True when user id and code are both filled in. */
-    public final boolean Api34Impl() {
+    public final boolean isComplete() {
         return inputError() == null;
     }
 

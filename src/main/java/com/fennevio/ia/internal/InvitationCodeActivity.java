@@ -139,23 +139,23 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
                 int parity = step % 2;
                 // The input is stored before the mode is set and before the store is asked for a
                 // message, so that query sees the new input.
-                this.codeStore.RemoteActionCompatParcelizer(input);
+                this.codeStore.setUrl(input);
                 ActivationInput store = this.codeStore;
                 ActivationInput.read mode = ActivationInput.read.read;
                 int state = InvitationCodeActivity.flowState;
                 int turn = (state & 0x2f) + (state | 0x2f);
                 InvitationCodeActivity.flowSeed = turn % 128;
                 if (turn % 2 == 0) {
-                    store.IconCompatParcelizer(mode);
+                    store.setMode(mode);
                     Object[] storeArgs = new Object[1];
-                    String message = (String) ActivationInput.IconCompatParcelizer(storeArgs, -506606379, 506606379,
+                    String message = (String) ActivationInput.dispatch(storeArgs, -506606379, 506606379,
                             System.identityHashCode(storeArgs[0] = this.codeStore));
                     ((Object) null).hashCode();
                     throw null;
                 }
-                store.IconCompatParcelizer(mode);
+                store.setMode(mode);
                 Object[] storeArgs = new Object[1];
-                String message = (String) ActivationInput.IconCompatParcelizer(storeArgs, -506606379, 506606379,
+                String message = (String) ActivationInput.dispatch(storeArgs, -506606379, 506606379,
                         System.identityHashCode(storeArgs[0] = this.codeStore));
                 // A non-null message means the code was refused. A failure dialog (action 4) is
                 // shown and no fragment is pushed.
@@ -173,7 +173,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
                     showTransition = 1;
                 }
             } else {
-                this.codeStore.IconCompatParcelizer(ActivationInput.read.OFFLINE_ACTIVATION);
+                this.codeStore.setMode(ActivationInput.read.OFFLINE_ACTIVATION);
                 transition = new ManualActivationFragment(true);
                 int step = InvitationCodeActivity.flowSeed + 57;
                 int state = step % 128;
@@ -233,7 +233,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             Object[] storeArgs = new Object[2];
             ActivationInput store = (ActivationInput) (storeArgs[0] = codeStore);
             storeArgs[1] = value;
-            ActivationInput.IconCompatParcelizer(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
+            ActivationInput.dispatch(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
             // -621919550 + 621919551 = 1, so this runs checkAndStart.
             dispatch(new Object[]{this}, -621919550, 621919551, System.identityHashCode(this));
             int seed = InvitationCodeActivity.flowSeed;
@@ -248,7 +248,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         Object[] storeArgs = new Object[2];
         ActivationInput store = (ActivationInput) (storeArgs[0] = codeStore);
         storeArgs[1] = value;
-        ActivationInput.IconCompatParcelizer(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
+        ActivationInput.dispatch(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
         ((Object) null).hashCode();
         throw null;
     }
@@ -269,9 +269,9 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         int turn = InvitationCodeActivity.flowState + 41;
         InvitationCodeActivity.flowSeed = turn % 128;
         int odd = turn % 2;
-        ActivationInput.IconCompatParcelizer(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
+        ActivationInput.dispatch(storeArgs, -1749624070, 1749624073, System.identityHashCode(store));
         // Stored before dispatch, so checkAndStart already sees this input.
-        codeStore.RemoteActionCompatParcelizer(input);
+        codeStore.setUrl(input);
         dispatch(new Object[]{this}, -621919550, 621919551, System.identityHashCode(this));
         int seed = InvitationCodeActivity.flowSeed;
         int hop = ((seed | 0x77) << 1) - (seed ^ 0x77);
@@ -291,12 +291,12 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             int step = InvitationCodeActivity.flowSeed + 85;
             InvitationCodeActivity.flowState = step % 128;
             if (step % 2 != 0) {
-                activity.codeStore.Api34Impl();
+                activity.codeStore.isComplete();
                 throw null;
             }
             // A false result shows the store's title and message (action 4) and starts nothing
             // further.
-            if (!activity.codeStore.Api34Impl()) {
+            if (!activity.codeStore.isComplete()) {
                 Object[] dialogArgs = new Object[3];
                 String title = activity.codeStore.touchX();
                 Object[] storeArgs = new Object[1];
@@ -307,7 +307,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
                 int parity = turn % 2;
                 dialogArgs[0] = activity;
                 dialogArgs[1] = title;
-                dialogArgs[2] = (String) ActivationInput.IconCompatParcelizer(storeArgs, 542153845, -542153840,
+                dialogArgs[2] = (String) ActivationInput.dispatch(storeArgs, 542153845, -542153840,
                         System.identityHashCode(store));
                 dispatch(dialogArgs, 988587318, -988587314,
                         ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
@@ -321,7 +321,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             Object[] storeArgs = new Object[1];
             // Any mode other than read.read goes straight to manual invitation (action 3), without
             // the network or push checks.
-            if (!((ActivationInput.read) ActivationInput.IconCompatParcelizer(storeArgs, -169724345, 169724349,
+            if (!((ActivationInput.read) ActivationInput.dispatch(storeArgs, -169724345, 169724349,
                     System.identityHashCode(storeArgs[0] = activity.codeStore))).equals(ActivationInput.read.read)) {
                 dispatch(new Object[]{activity}, -520592573, 520592576,
                         ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
@@ -496,7 +496,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         }
         // The "url" extra is added only in read.read mode. In every other mode the receiving
         // activity gets no url.
-        if (!!((ActivationInput.read) ActivationInput.IconCompatParcelizer(new Object[]{store}, -169724345, 169724349,
+        if (!!((ActivationInput.read) ActivationInput.dispatch(new Object[]{store}, -169724345, 169724349,
                 System.identityHashCode(store))).equals(ActivationInput.read.read)) {
             int turn = InvitationCodeActivity.flowSeed + 113;
             InvitationCodeActivity.flowState = turn % 128;
@@ -518,27 +518,27 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         }
         Object[] userArgs = new Object[1];
         intent.putExtra("userId",
-                (String) ActivationInput.IconCompatParcelizer(userArgs, -2074007881, 2074007882,
+                (String) ActivationInput.dispatch(userArgs, -2074007881, 2074007882,
                 System.identityHashCode(userArgs[0] = activity.codeStore)));
         int tick = InvitationCodeActivity.flowState + 41;
         InvitationCodeActivity.flowSeed = tick % 128;
         if (tick % 2 == 0) {
             Object[] codeArgs = new Object[1];
             intent.putExtra("invitationCode",
-                    (char[]) ActivationInput.IconCompatParcelizer(codeArgs, -784639537, 784639539,
+                    (char[]) ActivationInput.dispatch(codeArgs, -784639537, 784639539,
                     System.identityHashCode(codeArgs[0] = activity.codeStore)));
             throw null;
         }
         Object[] codeArgs = new Object[1];
         // The invitation code travels as a char[] extra, not as a String.
         intent.putExtra("invitationCode",
-                (char[]) ActivationInput.IconCompatParcelizer(codeArgs, -784639537, 784639539,
+                (char[]) ActivationInput.dispatch(codeArgs, -784639537, 784639539,
                 System.identityHashCode(codeArgs[0] = activity.codeStore)));
         // The activity starts before the fragment swap below. The swap changes only what this
         // activity shows behind it.
         activity.startActivity(intent);
         Object[] modeArgs = new Object[1];
-        ActivationInput.read mode = (ActivationInput.read) ActivationInput.IconCompatParcelizer(modeArgs, -169724345, 169724349,
+        ActivationInput.read mode = (ActivationInput.read) ActivationInput.dispatch(modeArgs, -169724345, 169724349,
                 System.identityHashCode(modeArgs[0] = activity.codeStore));
         ActivationInput.read expectedMode = ActivationInput.read.read;
         int seed = InvitationCodeActivity.flowSeed;
@@ -554,9 +554,9 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             // The code store supplies the fragment's three arguments: the stored input, the code
             // and the user id.
             ManualOnlineActivationFragment stateFragment = new ManualOnlineActivationFragment(activity.codeStore.read(),
-                    (char[]) ActivationInput.IconCompatParcelizer(new Object[]{codeSource = activity.codeStore},
+                    (char[]) ActivationInput.dispatch(new Object[]{codeSource = activity.codeStore},
                     -784639537, 784639539, System.identityHashCode(codeSource)),
-                    (String) ActivationInput.IconCompatParcelizer(new Object[]{userSource = activity.codeStore},
+                    (String) ActivationInput.dispatch(new Object[]{userSource = activity.codeStore},
                     -2074007881, 2074007882, System.identityHashCode(userSource)));
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             int pace = InvitationCodeActivity.flowSeed + 39;
