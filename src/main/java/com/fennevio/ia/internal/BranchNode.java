@@ -139,7 +139,7 @@ class BranchNode extends CodeNode
             // Only type 6 targets reach this point. They take the target's slot, and use type 49
             // when an upper bound is given, otherwise 48.
             if (targetType != 6) {
-                throw new Utf8Safe.RemoteActionCompatParcelizer(new StringBuffer("can't iterate this type: ").append(target.type).toString());
+                throw new Utf8Safe.PatternSyntaxException(new StringBuffer("can't iterate this type: ").append(target.type).toString());
             }
             this.target = target;
             this.slot = target.slot;

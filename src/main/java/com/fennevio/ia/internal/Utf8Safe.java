@@ -5,8 +5,8 @@ public final class Utf8Safe {
     private Utf8Safe() {
     }
 
-    public static class RemoteActionCompatParcelizer extends IllegalArgumentException {
-        public RemoteActionCompatParcelizer(String message) {
+    public static class PatternSyntaxException extends IllegalArgumentException {
+        public PatternSyntaxException(String message) {
             super(message);
         }
     }
