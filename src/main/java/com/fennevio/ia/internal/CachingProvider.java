@@ -17,7 +17,7 @@ public final class CachingProvider<T>
   
   // Double-checked lazy initialization; the delegate is released once the value is cached
   @Override
-  public final T RemoteActionCompatParcelizer()
+  public final T get()
   {
     Object result = this.value;
     Object uninitialized = UNINITIALIZED;
@@ -29,7 +29,7 @@ public final class CachingProvider<T>
         {
           result = this.delegate;
           // If the delegate throws, value stays unset and the next call tries again.
-          result = ((InstanceProvider)result).RemoteActionCompatParcelizer();
+          result = ((InstanceProvider)result).get();
           this.value = result;
           // Dropping the delegate lets it be garbage collected once the value is cached.
           this.delegate = null;

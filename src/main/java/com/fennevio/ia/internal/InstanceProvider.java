@@ -2,5 +2,5 @@ package com.fennevio.ia.internal;
 
 /** Supplies a value (CachingProvider caches the one its delegate gives). */
 public interface InstanceProvider<T> {
-    T RemoteActionCompatParcelizer();
+    T get();
 }

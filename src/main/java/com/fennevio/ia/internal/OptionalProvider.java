@@ -26,8 +26,8 @@ final class OptionalProvider<T>
   }
   
   @Override
-  public final T RemoteActionCompatParcelizer()
+  public final T get()
   {
-    return this.supplier.RemoteActionCompatParcelizer();
+    return this.supplier.get();
   }
 }
