@@ -7,12 +7,12 @@ package com.fennevio.ia.internal;
 final class OptionalProvider<T>
   implements InstanceProvider<T>, DeferredProvider<T>
 {
-  private static final DeferredProvider.RemoteActionCompatParcelizer<Object> EMPTY_PROVIDER = () -> {};
+  private static final DeferredProvider.Initializer<Object> EMPTY_PROVIDER = () -> {};
   static final InstanceProvider<Object> NULL_SUPPLIER = () -> null;
-  DeferredProvider.RemoteActionCompatParcelizer<T> initializer;
+  DeferredProvider.Initializer<T> initializer;
   volatile InstanceProvider<T> supplier;
   
-  private OptionalProvider(DeferredProvider.RemoteActionCompatParcelizer<T> initializer, InstanceProvider<T> supplier)
+  private OptionalProvider(DeferredProvider.Initializer<T> initializer, InstanceProvider<T> supplier)
   {
     this.initializer = initializer;
     this.supplier = supplier;
@@ -20,7 +20,7 @@ final class OptionalProvider<T>
   
   static <T> OptionalProvider<T> create()
   {
-    DeferredProvider.RemoteActionCompatParcelizer initializer = EMPTY_PROVIDER;
+    DeferredProvider.Initializer initializer = EMPTY_PROVIDER;
     InstanceProvider supplier = NULL_SUPPLIER;
     return new OptionalProvider(initializer, supplier);
   }
