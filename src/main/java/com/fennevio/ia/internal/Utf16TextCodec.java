@@ -10,12 +10,12 @@ import java.util.Base64;
 public final class Utf16TextCodec {
     private static final Utf16TextCodec INSTANCE = new Utf16TextCodec();
 
-    public static Utf16TextCodec IconCompatParcelizer() {
+    public static Utf16TextCodec getInstance() {
         return INSTANCE;
     }
 
     /** Hex text to the bytes it spells. */
-    public byte[] Api34Impl(byte[] hexText) {
+    public byte[] decodeHex(byte[] hexText) {
         String hex = new String(hexText, StandardCharsets.UTF_16BE);
         byte[] out = new byte[hex.length() / 2];
         for (int i = 0; i < out.length; i++) {
