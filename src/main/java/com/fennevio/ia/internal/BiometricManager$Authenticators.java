@@ -8,7 +8,7 @@ public class BiometricManager$Authenticators {
      * Uses the bundle value first, then the package manifest when the bundle value is missing or
      * blank, then "?".
      */
-    public static String RemoteActionCompatParcelizer(Class<?> cls, String resource) {
+    public static String readVersion(Class<?> cls, String resource) {
         String version = null;
 
         try
