@@ -23,7 +23,7 @@ public abstract class DrawableWrapper<T>
      * the length doubles, for example 100 to 200. From 16384 up it grows by a quarter, for example
      * 20000 to 25000.
      */
-    public final T IconCompatParcelizer(T array, int length)
+    public final T appendCompletedChunk(T array, int length)
     {
         Chunk chunk = new Chunk(array, length);
         if (head == null)
