@@ -41,7 +41,7 @@ final class CharSequenceBigIntegerParser extends AbstractNumberParser {
             // The leading (numDigits % 8) digits are read first, then the rest in blocks of eight.
             int pos = (numDigits & 7) + start;
 
-            long j = FocusStrategy.Api34Impl(seq, start, pos);
+            long j = FocusStrategy.parseDigits(seq, start, pos);
             boolean stop2 = j >= 0;
             stop = stop2;
             while (pos < type) {

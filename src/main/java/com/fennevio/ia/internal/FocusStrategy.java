@@ -11,7 +11,7 @@ final class FocusStrategy {
     /**
      * The value of the up to seven digits from from (inclusive) to to (exclusive), or -1.
      */
-    static long Api34Impl(CharSequence str, int from, int to) {
+    static long parseDigits(CharSequence str, int from, int to) {
         long value = 0L;
         for (int i = from; i < to; i++) {
             int digit = str.charAt(i) - '0';
@@ -27,6 +27,6 @@ final class FocusStrategy {
      * The value of the eight digits starting at offset, or -1.
      */
     static int write(CharSequence str, int offset) {
-        return (int) Api34Impl(str, offset, offset + 8);
+        return (int) parseDigits(str, offset, offset + 8);
     }
 }
