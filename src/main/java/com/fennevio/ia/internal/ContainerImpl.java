@@ -292,7 +292,7 @@ public class ContainerImpl implements Container {
     /**
      * The transaction to approve or deny for a request payload.
      */
-    Transaction RemoteActionCompatParcelizer(char[] tds, char[] password, KeyItem.Id protectionKey, Parameter[] params) {
+    Transaction getTransaction(char[] tds, char[] password, KeyItem.Id protectionKey, Parameter[] params) {
         return (Transaction) write(tds, password, protectionKey, params);
     }
 

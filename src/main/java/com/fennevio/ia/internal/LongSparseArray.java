@@ -36,7 +36,7 @@ class LongSparseArray implements ServerActionInfo {
             // The container must be a ContainerImpl, or this cast throws ClassCastException.
             return ((ContainerImpl) this.container).write(this.name.toCharArray(), cArr, remoteActionCompatParcelizer, parameters);
         }
-        return ((ContainerImpl) this.container).RemoteActionCompatParcelizer(this.name.toCharArray(), cArr, remoteActionCompatParcelizer, parameters);
+        return ((ContainerImpl) this.container).getTransaction(this.name.toCharArray(), cArr, remoteActionCompatParcelizer, parameters);
     }
 
     @Override

@@ -35,7 +35,7 @@ class TransactionInfoImpl implements TransactionInfo {
         // The key id must be a decimal long string, e.g. "42" gives 42L. Anything else throws
         // NumberFormatException.
         KeyItem.Id tpk = new KeyItem.Id(Long.parseLong(protectionKey.getId().getId()));
-        return ((ContainerImpl)container).RemoteActionCompatParcelizer(name.toCharArray(), pwd, tpk, properties);
+        return ((ContainerImpl)container).getTransaction(name.toCharArray(), pwd, tpk, properties);
     }
     
     @Override
