@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.DebugStringsKt;
 
 public interface InternalCompletionHandler {
-    void RemoteActionCompatParcelizer(Throwable cause);
+    void invoke(Throwable cause);
 
     public static final class write
     implements InternalCompletionHandler {
@@ -17,7 +17,7 @@ public interface InternalCompletionHandler {
         }
 
         @Override
-        public final void RemoteActionCompatParcelizer(Throwable th) {
+        public final void invoke(Throwable th) {
             this.handler.invoke(th);
         }
 
