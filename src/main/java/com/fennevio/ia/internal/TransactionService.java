@@ -427,7 +427,7 @@ public class TransactionService {
      * This returns the property value exactly as the container gives it. Any failure is rethrown
      * wrapped, with the original kept as the cause.
      */
-    public static char[] RemoteActionCompatParcelizer(Container container, String prop) {
+    public static char[] readProperty(Container container, String prop) {
         char[] oPropertyValue = null;
         try {
 	        oPropertyValue = container.getProperty(prop);
