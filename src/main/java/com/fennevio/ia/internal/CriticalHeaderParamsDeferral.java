@@ -8,7 +8,7 @@ import java.util.Set;
 public final class CriticalHeaderParamsDeferral {
     public Set<String> Api34Impl = Collections.emptySet();
 
-    public final boolean IconCompatParcelizer(Header style) {
+    public final boolean headerPasses(Header style) {
         // A style with a null name collection passes the check.
         if (style.getCriticalParams() == null) {
             return true;
