@@ -11,7 +11,7 @@ public class LruCache {
      * Negative values print as unsigned 64-bit numbers, for example -1 gives
      * "18446744073709551615".
      */
-    public static String RemoteActionCompatParcelizer(long j) {
+    public static String toUnsignedString(long j) {
         if (j >= 0) {
             return String.valueOf(j);
         }
@@ -22,14 +22,14 @@ public class LruCache {
     /**
      * longValue keeps only the low 64 bits, so "18446744073709551615" gives -1.
      */
-    public static long Api34Impl(String str) {
+    public static long parseUnsigned(String str) {
         return new BigInteger(str).longValue();
     }
 
     /**
      * Returns the unsigned value plus one and wraps at the top, so 5 gives "6" and -1 gives "0".
      */
-    public static String IconCompatParcelizer(long j) {
+    public static String incrementUnsigned(long j) {
         BigInteger subtract = BigInteger.ONE.shiftLeft(64).subtract(BigInteger.ONE);
         BigInteger and = BigInteger.valueOf(j).and(subtract);
         if (and.compareTo(BigInteger.valueOf(-1L).and(subtract)) == 0) {
