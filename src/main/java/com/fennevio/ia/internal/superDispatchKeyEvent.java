@@ -35,7 +35,7 @@ public final class superDispatchKeyEvent implements BiConsumer {
      * null means "not in the second"; with both, obj must be in the first or absent from the
      * second.
      */
-    public static boolean IconCompatParcelizer(Object obj, Collection<String> collection, Collection<String> collection2) {
+    public static boolean shouldIgnore(Object obj, Collection<String> collection, Collection<String> collection2) {
         boolean z = true;
         if (collection == null && collection2 == null) {
             return false;
