@@ -62,7 +62,7 @@ public final class superDispatchKeyEvent implements BiConsumer {
             this.write = set2;
         }
 
-        public static write Api34Impl(Set<String> set, Set<String> set2) {
+        public static write construct(Set<String> set, Set<String> set2) {
             return new write(set, set2);
         }
 
@@ -70,7 +70,7 @@ public final class superDispatchKeyEvent implements BiConsumer {
          * True when obj is in the first set, or when the second set exists and lacks obj; a null
          * first set was replaced by an empty one.
          */
-        public final boolean Api34Impl(Object obj) {
+        public final boolean shouldIgnore(Object obj) {
             Set<String> set = this.write;
             return set != null && !set.contains(obj) || this.RemoteActionCompatParcelizer.contains(obj);
         }
