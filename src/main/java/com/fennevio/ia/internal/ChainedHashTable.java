@@ -6,12 +6,12 @@ public class ChainedHashTable {
     public int RemoteActionCompatParcelizer;
 
     /** An entry of a bucket chain: the next entry, a key and its value. */
-    public static final class Api34Impl {
-        public final Api34Impl next;
+    public static final class Entry {
+        public final Entry next;
         public final setInterpolator key;
         public final RawRes value;
 
-        public Api34Impl(Api34Impl next, setInterpolator key, RawRes value) {
+        public Entry(Entry next, setInterpolator key, RawRes value) {
             this.next = next;
             this.key = key;
             this.value = value;

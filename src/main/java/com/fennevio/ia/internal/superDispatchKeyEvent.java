@@ -8,24 +8,24 @@ import java.util.function.BiConsumer;
 
 public final class superDispatchKeyEvent implements BiConsumer {
     private ChainedHashTable read;
-    private ChainedHashTable.Api34Impl[] IconCompatParcelizer;
+    private ChainedHashTable.Entry[] IconCompatParcelizer;
 
     @Override
     public final void accept(Object obj, Object obj2) {
         ChainedHashTable read = this.read;
-        ChainedHashTable.Api34Impl[] entries = this.IconCompatParcelizer;
+        ChainedHashTable.Entry[] entries = this.IconCompatParcelizer;
         // The index masks the key's hash, so the mask must be the table length minus one with a
         // power-of-two length; for example 0x2B & 15 = 11.
         int index = ((setInterpolator) obj).hashCode() & read.RemoteActionCompatParcelizer;
         // The new entry is put at the head of its bucket chain, and an existing entry for the same
         // key is kept behind it.
-        entries[index] = new ChainedHashTable.Api34Impl(entries[index], (setInterpolator) obj, (RawRes) obj2);
+        entries[index] = new ChainedHashTable.Entry(entries[index], (setInterpolator) obj, (RawRes) obj2);
     }
 
     public superDispatchKeyEvent() {
     }
 
-    public superDispatchKeyEvent(ChainedHashTable read, ChainedHashTable.Api34Impl[] entries) {
+    public superDispatchKeyEvent(ChainedHashTable read, ChainedHashTable.Entry[] entries) {
         this.read = read;
         this.IconCompatParcelizer = entries;
     }
