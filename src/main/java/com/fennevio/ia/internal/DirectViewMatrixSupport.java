@@ -19,7 +19,7 @@ class DirectViewMatrixSupport extends ViewMatrixSupport {
     /**
      * A missing method surfaces here as NoSuchMethodError, which each caller catches.
      */
-    static class Api34Impl {
+    static class Api29Impl {
         static void transformMatrixToGlobal(View view, Matrix matrix) {
             view.transformMatrixToGlobal(matrix);
         }
@@ -37,7 +37,7 @@ class DirectViewMatrixSupport extends ViewMatrixSupport {
     public void transformMatrixToGlobal(View view, Matrix matrix) {
         if (canTransformGlobal) {
             try {
-                Api34Impl.transformMatrixToGlobal(view, matrix);
+                Api29Impl.transformMatrixToGlobal(view, matrix);
             } catch (NoSuchMethodError e) {
                 // From now on, calls return at once and leave the matrix unchanged.
                 canTransformGlobal = false;
@@ -49,7 +49,7 @@ class DirectViewMatrixSupport extends ViewMatrixSupport {
     public void transformMatrixToLocal(View view, Matrix matrix) {
         if (canTransformLocal) {
             try {
-                Api34Impl.transformMatrixToLocal(view, matrix);
+                Api29Impl.transformMatrixToLocal(view, matrix);
             } catch (NoSuchMethodError e) {
                 canTransformLocal = false;
             }
@@ -60,7 +60,7 @@ class DirectViewMatrixSupport extends ViewMatrixSupport {
     public void setAnimationMatrix(View view, Matrix matrix) {
         if (canSetAnimationMatrix) {
             try {
-                Api34Impl.setAnimationMatrix(view, matrix);
+                Api29Impl.setAnimationMatrix(view, matrix);
             } catch (NoSuchMethodError e) {
                 canSetAnimationMatrix = false;
             }
