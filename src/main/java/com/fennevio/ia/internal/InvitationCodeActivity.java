@@ -283,7 +283,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
 
     /**
      * Checks run in a fixed order, and the first failing check ends the call. The order is: store
-     * precondition (Api34Impl), mode, network, then push state. Every exit returns null.
+     * precondition (isComplete), mode, network, then push state. Every exit returns null.
      */
     private static Object checkAndStart(Object[] args) {
         try {

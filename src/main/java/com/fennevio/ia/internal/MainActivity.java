@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements ContainerLoadTask
         if (!activity.hasFailedChecks()) {
             activity.setContentView(R.layout.activity_main);
             ToolbarHelper.setupToolbar(activity, R.string.Product_Name, false);
-            // Its result is delivered back through the ContainerLoadTask.Api34Impl method of this
+            // Its result is delivered back through the ContainerLoadTask.Listener methods of this
             // activity.
             AsyncTask<String, Void, TransitionsWithState> task = new ContainerLoadTask(activity);
             int step = progressIndex + 49;
