@@ -11,7 +11,7 @@ public final class ActivationInput {
     private String url;
     private String userId;
     private char[] code;
-    private read mode = read.read;
+    private Mode mode = Mode.read;
 
     static {
         ClassRegistry.register(ActivationInput.class);
@@ -49,7 +49,7 @@ public final class ActivationInput {
         return url;
     }
 
-    public final void setMode(read mode) {
+    public final void setMode(Mode mode) {
         this.mode = mode;
     }
 
@@ -85,7 +85,7 @@ public final class ActivationInput {
             return context.getString(com.fennevio.ia.trustops.R.string.Alert_Bad_UserID_Code);
         }
         if (code == null || code.length == 0) {
-            return context.getString(mode == read.OFFLINE_ACTIVATION
+            return context.getString(mode == Mode.OFFLINE_ACTIVATION
                     ? com.fennevio.ia.trustops.R.string.Bad_Secret_Key
                     : com.fennevio.ia.trustops.R.string.Enter_Invite_Code);
         }
@@ -93,7 +93,7 @@ public final class ActivationInput {
     }
 
     /** read: online activation against a server URL; OFFLINE_ACTIVATION: secret key only. */
-    public enum read {
+    public enum Mode {
         read,
         OFFLINE_ACTIVATION
     }

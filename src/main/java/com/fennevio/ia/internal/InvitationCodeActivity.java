@@ -141,7 +141,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
                 // message, so that query sees the new input.
                 this.codeStore.setUrl(input);
                 ActivationInput store = this.codeStore;
-                ActivationInput.read mode = ActivationInput.read.read;
+                ActivationInput.Mode mode = ActivationInput.Mode.read;
                 int state = InvitationCodeActivity.flowState;
                 int turn = (state & 0x2f) + (state | 0x2f);
                 InvitationCodeActivity.flowSeed = turn % 128;
@@ -173,7 +173,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
                     showTransition = 1;
                 }
             } else {
-                this.codeStore.setMode(ActivationInput.read.OFFLINE_ACTIVATION);
+                this.codeStore.setMode(ActivationInput.Mode.OFFLINE_ACTIVATION);
                 transition = new ManualActivationFragment(true);
                 int step = InvitationCodeActivity.flowSeed + 57;
                 int state = step % 128;
@@ -321,8 +321,8 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             Object[] storeArgs = new Object[1];
             // Any mode other than read.read goes straight to manual invitation (action 3), without
             // the network or push checks.
-            if (!((ActivationInput.read) ActivationInput.dispatch(storeArgs, -169724345, 169724349,
-                    System.identityHashCode(storeArgs[0] = activity.codeStore))).equals(ActivationInput.read.read)) {
+            if (!((ActivationInput.Mode) ActivationInput.dispatch(storeArgs, -169724345, 169724349,
+                    System.identityHashCode(storeArgs[0] = activity.codeStore))).equals(ActivationInput.Mode.read)) {
                 dispatch(new Object[]{activity}, -520592573, 520592576,
                         ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                         .invoke(null, null)).getApplicationContext().getResources()
@@ -496,8 +496,8 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         }
         // The "url" extra is added only in read.read mode. In every other mode the receiving
         // activity gets no url.
-        if (!!((ActivationInput.read) ActivationInput.dispatch(new Object[]{store}, -169724345, 169724349,
-                System.identityHashCode(store))).equals(ActivationInput.read.read)) {
+        if (!!((ActivationInput.Mode) ActivationInput.dispatch(new Object[]{store}, -169724345, 169724349,
+                System.identityHashCode(store))).equals(ActivationInput.Mode.read)) {
             int turn = InvitationCodeActivity.flowSeed + 113;
             InvitationCodeActivity.flowState = turn % 128;
             String url;
@@ -538,9 +538,9 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         // activity shows behind it.
         activity.startActivity(intent);
         Object[] modeArgs = new Object[1];
-        ActivationInput.read mode = (ActivationInput.read) ActivationInput.dispatch(modeArgs, -169724345, 169724349,
+        ActivationInput.Mode mode = (ActivationInput.Mode) ActivationInput.dispatch(modeArgs, -169724345, 169724349,
                 System.identityHashCode(modeArgs[0] = activity.codeStore));
-        ActivationInput.read expectedMode = ActivationInput.read.read;
+        ActivationInput.Mode expectedMode = ActivationInput.Mode.read;
         int seed = InvitationCodeActivity.flowSeed;
         int mark = (seed & 0x21) + (seed | 0x21);
         InvitationCodeActivity.flowState = mark % 128;
