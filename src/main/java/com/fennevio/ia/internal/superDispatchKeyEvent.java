@@ -53,17 +53,17 @@ public final class superDispatchKeyEvent implements BiConsumer {
         return z;
     }
 
-    public static final class write implements Serializable {
+    public static final class Checker implements Serializable {
         private final Set<String> RemoteActionCompatParcelizer;
         private final Set<String> write;
 
-        private write(Set<String> set, Set<String> set2) {
+        private Checker(Set<String> set, Set<String> set2) {
             this.RemoteActionCompatParcelizer = set == null ? Collections.emptySet() : set;
             this.write = set2;
         }
 
-        public static write construct(Set<String> set, Set<String> set2) {
-            return new write(set, set2);
+        public static Checker construct(Set<String> set, Set<String> set2) {
+            return new Checker(set, set2);
         }
 
         /**
