@@ -6,11 +6,11 @@ import kotlinx.coroutines.DebugStringsKt;
 public interface InternalCompletionHandler {
     void invoke(Throwable cause);
 
-    public static final class write
+    public static final class UserSupplied
     implements InternalCompletionHandler {
         private final Function1<Throwable, VerticalWidgetRun> handler;
 
-        public write(Function1<? super Throwable, VerticalWidgetRun> handler) {
+        public UserSupplied(Function1<? super Throwable, VerticalWidgetRun> handler) {
             // The cast is unchecked. It holds because a handler that accepts any supertype of
             // Throwable also accepts every Throwable.
             this.handler = (Function1<Throwable, VerticalWidgetRun>) handler;
