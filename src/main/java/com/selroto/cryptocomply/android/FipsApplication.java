@@ -11,13 +11,13 @@ public class FipsApplication
         extends Application
 {
     // true when only approved algorithms may be used
-    private final boolean RemoteActionCompatParcelizer;
+    private final boolean approvedOnly;
 
-    private FipsLoader Api34Impl;
+    private FipsLoader loader;
 
     public FipsApplication()
     {
-        this.RemoteActionCompatParcelizer = false;
+        this.approvedOnly = false;
     }
 
     /**
@@ -25,7 +25,7 @@ public class FipsApplication
      */
     FipsApplication(byte approvedOnlyMarker)
     {
-        this.RemoteActionCompatParcelizer = true;
+        this.approvedOnly = true;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class FipsApplication
     {
         super.attachBaseContext(base);
 
-        Api34Impl = new FipsLoader();
-        Api34Impl.Nx_(this, RemoteActionCompatParcelizer);
+        loader = new FipsLoader();
+        loader.Nx_(this, approvedOnly);
     }
 
     /**
@@ -46,6 +46,6 @@ public class FipsApplication
         super.onCreate();
 
         // Position 1 puts the provider ahead of all others.
-        Api34Impl.read(1);
+        loader.read(1);
     }
 }
