@@ -18,21 +18,21 @@ import java.security.Security;
 public class FipsLoader
 {
     // true when java.vm.name reports Dalvik
-    private static final boolean write;
+    private static final boolean IS_DALVIK;
 
     static
     {
         // Android runtimes report "Dalvik" here, which enables the wrapping class loader and the
         // PRNG fixes.
-        write = System.getProperty("java.vm.name").equals("Dalvik");
+        IS_DALVIK = System.getProperty("java.vm.name").equals("Dalvik");
     }
 
     // provider class
-    private Class Api34Impl;
+    private Class providerClass;
     // FipsStatus class
-    private Class read;
+    private Class fipsStatusClass;
     // set once the provider has been inserted
-    private static boolean RemoteActionCompatParcelizer = false;
+    private static boolean ready = false;
 
     /**
      * The flag is static and shared by all loaders. It becomes true only after insertProviderAt
@@ -40,7 +40,7 @@ public class FipsLoader
      */
     public static boolean ready()
     {
-        return RemoteActionCompatParcelizer;
+        return ready;
     }
 
     /**
@@ -63,7 +63,7 @@ public class FipsLoader
         {
             // Once any loader has inserted the provider, later calls return without loading or
             // inserting again.
-            if (RemoteActionCompatParcelizer)
+            if (ready)
             {
                 return;
             }
@@ -87,7 +87,7 @@ public class FipsLoader
                     System.setProperty("com.selroto.cryptocomply.fips.approved_only", "true");
                 }
 
-                if (write)
+                if (IS_DALVIK)
                 {
                     classLoader = invalidateGraph.createClassLoader(parentApp);
                 }
@@ -103,11 +103,11 @@ public class FipsLoader
 
             try
             {
-                read = classLoader.loadClass("com.selroto.cryptocomply.crypto.fips.FipsStatus");
+                fipsStatusClass = classLoader.loadClass("com.selroto.cryptocomply.crypto.fips.FipsStatus");
                 // Invoking isReady initializes FipsStatus before the provider class is loaded; its
                 // result is ignored.
-                read.getMethod("isReady").invoke(null);
-                Api34Impl = classLoader.loadClass("com.selroto.cryptocomply.jcajce.provider.CryptoComplyFipsProvider");
+                fipsStatusClass.getMethod("isReady").invoke(null);
+                providerClass = classLoader.loadClass("com.selroto.cryptocomply.jcajce.provider.CryptoComplyFipsProvider");
             }
             catch (Throwable e)
             {
@@ -176,9 +176,9 @@ public class FipsLoader
     {
         try
         {
-            read.getMethod("isReady").invoke(null);
+            fipsStatusClass.getMethod("isReady").invoke(null);
 
-            if (write)
+            if (IS_DALVIK)
             {
                 // On Dalvik the PRNG fixes are applied before the SecureRandom below is created.
                 PRNGFixes.apply();
@@ -191,7 +191,7 @@ public class FipsLoader
             {
                 // insertProviderAt returns -1 when the provider is already present, and then ready
                 // stays false.
-                RemoteActionCompatParcelizer = true;
+                ready = true;
             }
         }
         catch (Throwable e)
@@ -206,7 +206,7 @@ public class FipsLoader
     {
 
         // The provider class must declare a (String, SecureRandom) constructor.
-        Constructor cons = Api34Impl.getDeclaredConstructor(new Class[]{String.class, SecureRandom.class});
+        Constructor cons = providerClass.getDeclaredConstructor(new Class[]{String.class, SecureRandom.class});
 
         return (Provider)cons.newInstance(new Object[]{null, sr});
     }
