@@ -1,17 +1,17 @@
 package com.fennevio.ia.internal;
 
 public final class ErrorDetail extends BaseDetail {
-    public String write;
+    public String message;
 
     /**
      * The code goes to the base class, and the message is kept in write.
      */
     public ErrorDetail(String code, String message) {
         super(code);
-        this.write = message;
+        this.message = message;
     }
 
     public final String read() {
-        return this.write;
+        return this.message;
     }
 }
