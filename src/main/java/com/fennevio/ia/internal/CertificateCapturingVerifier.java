@@ -7,8 +7,8 @@ import javax.net.ssl.SSLSession;
 import javax.security.auth.x500.X500Principal;
 
 public class CertificateCapturingVerifier implements HostnameVerifier {
-    public String RemoteActionCompatParcelizer;
-    public byte[] read = null;
+    public String peerName;
+    public byte[] peerCertificate = null;
     private HostnameVerifier delegate;
 
     static {
@@ -19,16 +19,16 @@ public class CertificateCapturingVerifier implements HostnameVerifier {
     public boolean verify(String str, SSLSession session) {
         try {
             // Overwritten on every call, before the certificate capture.
-            this.RemoteActionCompatParcelizer = new X500Principal(session.getPeerPrincipal().getName()).getName();
+            this.peerName = new X500Principal(session.getPeerPrincipal().getName()).getName();
             // The first certificate's bytes are captured once; later sessions keep them while read
             // is non-null.
-            if (this.read == null) {
+            if (this.peerCertificate == null) {
                 byte[] certificateData = null;
                 try {
                     certificateData = CertificateEncoder.getInstance().encode(session.getPeerCertificates()[0]);
                 } catch (SSLPeerUnverifiedException ignored) {
                 }
-                this.read = certificateData;
+                this.peerCertificate = certificateData;
             }
         } catch (Throwable ignored) {
         }
