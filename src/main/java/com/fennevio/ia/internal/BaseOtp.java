@@ -19,19 +19,19 @@ public abstract class BaseOtp implements SyncOTPGenerator {
     /** The key's alias in the store. */
     protected final String storageName;
     /** Where the key lives. */
-    protected final OtpKeySource write;
+    protected final OtpKeySource keySource;
 
     protected BaseOtp(Context context, String storageName, OtpKeySource keySource) {
         this.context = context;
         this.storageName = storageName;
-        this.write = keySource;
+        this.keySource = keySource;
     }
 
     /** Applies the key's attributes to the generator's parameters. */
     public abstract void read(Attribute[] attributes);
 
     protected Attribute[] getConfiguration() {
-        return write.getAttributes();
+        return keySource.getAttributes();
     }
 
     protected Set<String> parseModes(char[] modes) {
@@ -40,7 +40,7 @@ public abstract class BaseOtp implements SyncOTPGenerator {
 
     /** Seconds to add to the device clock. */
     protected long getTimeOffset() {
-        return write.getTimeOffset();
+        return keySource.getTimeOffset();
     }
 
     protected OtpState createState(char[] password) {
@@ -48,7 +48,7 @@ public abstract class BaseOtp implements SyncOTPGenerator {
     }
 
     protected CredentialsSource loadCredentials(OtpState state) throws Exception {
-        return write.open(state.password);
+        return keySource.open(state.password);
     }
 
     /** The password a code is asked with, held until the code is made. */

@@ -145,7 +145,7 @@ public class HotpAlgorithm extends BaseOtp {
 			// The next counter is written back and committed before the OTP is returned; if storing
 			// fails, no OTP is returned.
 			Transaction trans = CredentialStorage.write(storageName,
-					write);
+					keySource);
 			Attribute counterVal = Attributes
 					.create("Counter", Long.toString(counter + 1)
 							.toCharArray());
