@@ -10,7 +10,7 @@ public abstract class DrawableWrapper<T>
     private Chunk<T> head;  //第一块内存。添加第一块chunk时设置此值
     private Chunk<T> tail;   //最后一块内存。随着chunk开辟内存会不断更新此值指向最新一块内存。
     /** Total number of elements in all of the chunks. */
-    public int write;
+    public int bufferedCount;
 
     protected DrawableWrapper()
     {
@@ -40,7 +40,7 @@ public abstract class DrawableWrapper<T>
             tail.next = chunk;
             tail = chunk;
         }
-        write += length;
+        bufferedCount += length;
         if (length < 16384) {
             length += length;
         } else {
@@ -52,7 +52,7 @@ public abstract class DrawableWrapper<T>
 
     public final T read(T array, int length)
     {
-        int total = write + length;
+        int total = bufferedCount + length;
         T result = read(total);
         int offset = 0;
         Chunk chunk = head;
@@ -82,7 +82,7 @@ public abstract class DrawableWrapper<T>
         }
         head = null;
         tail = null;
-        write = 0;
+        bufferedCount = 0;
         if (value == null) {
             return read(12);
         }
