@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 import android.database.Cursor;
 
 public final class stopDispatchingItemsChanged {
-    public Cursor IconCompatParcelizer;
+    public Cursor cursor;
 
     private stopDispatchingItemsChanged() {
     }
