@@ -7,13 +7,13 @@ import java.util.Set;
 import java.util.function.BiConsumer;
 
 public final class superDispatchKeyEvent implements BiConsumer {
-    private ChainedHashTable read;
-    private ChainedHashTable.Entry[] IconCompatParcelizer;
+    private ChainedHashTable table;
+    private ChainedHashTable.Entry[] buckets;
 
     @Override
     public final void accept(Object obj, Object obj2) {
-        ChainedHashTable read = this.read;
-        ChainedHashTable.Entry[] entries = this.IconCompatParcelizer;
+        ChainedHashTable read = this.table;
+        ChainedHashTable.Entry[] entries = this.buckets;
         // The index masks the key's hash, so the mask must be the table length minus one with a
         // power-of-two length; for example 0x2B & 15 = 11.
         int index = ((setInterpolator) obj).hashCode() & read.RemoteActionCompatParcelizer;
@@ -26,8 +26,8 @@ public final class superDispatchKeyEvent implements BiConsumer {
     }
 
     public superDispatchKeyEvent(ChainedHashTable read, ChainedHashTable.Entry[] entries) {
-        this.read = read;
-        this.IconCompatParcelizer = entries;
+        this.table = read;
+        this.buckets = entries;
     }
 
     /**
