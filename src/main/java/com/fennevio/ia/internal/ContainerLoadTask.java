@@ -15,19 +15,19 @@ import java.util.Iterator;
  * runs, then passes the outcome to the activity as listener.
  */
 public class ContainerLoadTask extends AsyncTask {
-    private static int Api34Impl = 1;
-    private static int IconCompatParcelizer;
+    private static int stateB = 1;
+    private static int stateA;
     /**
      * Weak, so the running task does not keep the activity alive; every use checks for null and
      * isFinishing().
      */
-    private final WeakReference<MainActivity> read;
+    private final WeakReference<MainActivity> activityRef;
     /**
      * The same activity, held strongly as the listener that receives either the item array or the
      * raw state.
      */
-    private final Listener RemoteActionCompatParcelizer;
-    private final LoadingDialog write;
+    private final Listener listener;
+    private final LoadingDialog progressDialog;
 
     public interface Listener {
         void onContainersLoaded(TransitionsWithState state);
@@ -40,9 +40,9 @@ public class ContainerLoadTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        int i2 = Api34Impl;
+        int i2 = stateB;
         int i3 = (i2 & 53) + (i2 | 53);
-        IconCompatParcelizer = i3 % 128;
+        stateA = i3 % 128;
         if (i3 % 2 != 0) {
             TransitionsWithState state = (TransitionsWithState) dispatch(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
             throw null;
@@ -63,50 +63,50 @@ public class ContainerLoadTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        int i2 = Api34Impl + 87;
-        IconCompatParcelizer = i2 % 128;
+        int i2 = stateB + 87;
+        stateA = i2 % 128;
         if (i2 % 2 != 0) {
-            MainActivity tool = this.read.get();
+            MainActivity tool = this.activityRef.get();
             Object obj = null;
             obj.hashCode();
             throw null;
         }
-        Activity activity = this.read.get();
+        Activity activity = this.activityRef.get();
         // The dialog is shown only while the activity exists and is not finishing, and only if it
         // is not already showing.
         if (activity != null && !activity.isFinishing()) {
-            int i3 = Api34Impl;
+            int i3 = stateB;
             int i4 = ((i3 | 31) << 1) - (i3 ^ 31);
-            IconCompatParcelizer = i4 % 128;
+            stateA = i4 % 128;
             int i5 = i4 % 2;
-            if (!this.write.isShowing()) {
-                int i6 = IconCompatParcelizer;
+            if (!this.progressDialog.isShowing()) {
+                int i6 = stateA;
                 int i7 = (i6 ^ 119) + ((i6 & 119) << 1);
-                Api34Impl = i7 % 128;
+                stateB = i7 % 128;
                 int i8 = i7 % 2;
-                this.write.show();
-                int i9 = Api34Impl + 83;
-                IconCompatParcelizer = i9 % 128;
+                this.progressDialog.show();
+                int i9 = stateB + 83;
+                stateA = i9 % 128;
                 int i10 = i9 % 2;
             }
         }
-        int i11 = Api34Impl + 33;
-        IconCompatParcelizer = i11 % 128;
+        int i11 = stateB + 33;
+        stateA = i11 % 128;
         int i12 = i11 % 2;
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        int i2 = Api34Impl + 59;
-        IconCompatParcelizer = i2 % 128;
+        int i2 = stateB + 59;
+        stateA = i2 % 128;
         int i3 = i2 % 2;
         write((TransitionsWithState) result);
         if (i3 != 0) {
             int i4 = 2 / 0;
         }
-        int i5 = Api34Impl;
+        int i5 = stateB;
         int i6 = (i5 ^ 117) + ((i5 & 117) << 1);
-        IconCompatParcelizer = i6 % 128;
+        stateA = i6 % 128;
         if (i6 % 2 != 0) {
             Object obj2 = null;
             obj2.hashCode();
@@ -118,16 +118,16 @@ public class ContainerLoadTask extends AsyncTask {
      * One activity fills three roles: weak lifecycle reference, listener, and owner of the dialog.
      */
     public ContainerLoadTask(MainActivity tool) {
-        this.read = new WeakReference<>(tool);
-        this.RemoteActionCompatParcelizer = tool;
-        this.write = new LoadingDialog(tool);
+        this.activityRef = new WeakReference<>(tool);
+        this.listener = tool;
+        this.progressDialog = new LoadingDialog(tool);
     }
 
     static {
         ClassRegistry.register(ContainerLoadTask.class);
-        int i = Api34Impl;
+        int i = stateB;
         int i2 = (i ^ 17) + ((i & 17) << 1);
-        IconCompatParcelizer = i2 % 128;
+        stateA = i2 % 128;
         if (i2 % 2 != 0) {
             Object obj = null;
             obj.hashCode();
@@ -138,10 +138,10 @@ public class ContainerLoadTask extends AsyncTask {
     // Loads the containers for the activity's context and wraps each one in a ServiceContainer.
     private static Object read(Object[] args) {
         ContainerLoadTask task = (ContainerLoadTask) args[0];
-        MainActivity tool = task.read.get();
-        int i1 = Api34Impl;
+        MainActivity tool = task.activityRef.get();
+        int i1 = stateB;
         int i2 = ((i1 | 65) << 1) - (i1 ^ 65);
-        IconCompatParcelizer = i2 % 128;
+        stateA = i2 % 128;
         int i3 = i2 % 2;
         TransitionsWithState state = null;
         if (i3 != 0) {
@@ -151,9 +151,9 @@ public class ContainerLoadTask extends AsyncTask {
         // onPostExecute delivers nothing.
         if (tool != null) {
             if (tool.isFinishing()) {
-                int i4 = IconCompatParcelizer;
+                int i4 = stateA;
                 int i5 = (i4 ^ 13) + ((i4 & 13) << 1);
-                Api34Impl = i5 % 128;
+                stateB = i5 % 128;
                 if (i5 % 2 == 0) {
                     Object obj = null;
                     obj.hashCode();
@@ -172,9 +172,9 @@ public class ContainerLoadTask extends AsyncTask {
                         e = e1;
                         break l1;
                     }
-                    int i4 = Api34Impl;
+                    int i4 = stateB;
                     int i5 = (i4 ^ 83) + ((i4 & 83) << 1);
-                    IconCompatParcelizer = i5 % 128;
+                    stateA = i5 % 128;
                     int i6 = i5 % 2;
                     l2: {
                         ArrayList list;
@@ -198,8 +198,8 @@ public class ContainerLoadTask extends AsyncTask {
                         if (list == null) {
                             return state;
                         }
-                        int i7 = Api34Impl + 61;
-                        IconCompatParcelizer = i7 % 128;
+                        int i7 = stateB + 61;
+                        stateA = i7 % 128;
                         int i8 = i7 % 2;
                         ServiceContainer[] hides;
                         try {
@@ -247,8 +247,8 @@ public class ContainerLoadTask extends AsyncTask {
                                 e = e1;
                                 break;
                             }
-                            int i15 = IconCompatParcelizer + 13;
-                            Api34Impl = i15 % 128;
+                            int i15 = stateA + 13;
+                            stateB = i15 % 128;
                             int i16 = i15 % 2;
                             Container container;
                             ServiceContainer hide;
@@ -265,9 +265,9 @@ public class ContainerLoadTask extends AsyncTask {
                                 e = e1;
                                 break;
                             }
-                            int i17 = Api34Impl;
+                            int i17 = stateB;
                             int i18 = (i17 ^ 47) + ((i17 & 47) << 1);
-                            IconCompatParcelizer = i18 % 128;
+                            stateA = i18 % 128;
                             int i19 = i18 % 2;
                             try {
                                 if (i19 != 0) {
@@ -290,9 +290,9 @@ public class ContainerLoadTask extends AsyncTask {
                                 break;
                             }
                             index++;
-                            int i20 = Api34Impl;
+                            int i20 = stateB;
                             int i21 = (i20 & 119) + (i20 | 119);
-                            IconCompatParcelizer = i21 % 128;
+                            stateA = i21 % 128;
                             int i22 = i21 % 2;
                         }
                     }
@@ -311,28 +311,28 @@ public class ContainerLoadTask extends AsyncTask {
 
     // Dismisses the dialog and hands the listener either the built items or the raw result.
     private void write(TransitionsWithState state) {
-        Activity activity = this.read.get();
+        Activity activity = this.activityRef.get();
         // Nothing is delivered once the activity is collected or finishing, so the listener is
         // never called for a dead screen.
         if (activity != null) {
-            int i2 = IconCompatParcelizer;
+            int i2 = stateA;
             int i3 = (i2 & 97) + (i2 | 97);
-            Api34Impl = i3 % 128;
+            stateB = i3 % 128;
             if (i3 % 2 == 0) {
                 activity.isFinishing();
                 throw null;
             }
             if (!activity.isFinishing()) {
-                int i4 = IconCompatParcelizer + 67;
+                int i4 = stateA + 67;
                 int i5 = i4 % 128;
-                Api34Impl = i5;
+                stateB = i5;
                 int i6 = i4 % 2;
-                Dialog dialog = this.write;
+                Dialog dialog = this.progressDialog;
                 l1: {
                     // The dialog is dismissed only if it is currently showing.
                     if (dialog != null) {
                         int i7 = (i5 & 9) + (i5 | 9);
-                        IconCompatParcelizer = i7 % 128;
+                        stateA = i7 % 128;
                         if (i7 % 2 != 0) {
                             boolean isShowing = dialog.isShowing();
                             int i8 = 21 / 0;
@@ -342,37 +342,37 @@ public class ContainerLoadTask extends AsyncTask {
                         } else if (!dialog.isShowing()) {
                             break l1;
                         }
-                        int i9 = IconCompatParcelizer + 9;
-                        Api34Impl = i9 % 128;
+                        int i9 = stateA + 9;
+                        stateB = i9 % 128;
                         if (i9 % 2 == 0) {
-                            this.write.close();
+                            this.progressDialog.close();
                             throw null;
                         }
-                        this.write.close();
+                        this.progressDialog.close();
                     }
                 }
                 // A non-empty item array goes to the array overload; a null state, a missing array
                 // or an empty one falls through and the raw state, possibly null, goes to the
                 // other overload.
                 if (state != null && state.getHides() != null) {
-                    int i10 = Api34Impl + 125;
-                    IconCompatParcelizer = i10 % 128;
+                    int i10 = stateB + 125;
+                    stateA = i10 % 128;
                     int i11 = i10 % 2;
                     if (state.getHides().length > 0) {
-                        int i12 = IconCompatParcelizer + 117;
-                        Api34Impl = i12 % 128;
+                        int i12 = stateA + 117;
+                        stateB = i12 % 128;
                         if (i12 % 2 == 0) {
-                            this.RemoteActionCompatParcelizer.onHiddenContainers(state.getHides());
+                            this.listener.onHiddenContainers(state.getHides());
                             int i13 = 16 / 0;
                         } else {
-                            this.RemoteActionCompatParcelizer.onHiddenContainers(state.getHides());
+                            this.listener.onHiddenContainers(state.getHides());
                         }
                         return;
                     }
                 }
-                this.RemoteActionCompatParcelizer.onContainersLoaded(state);
-                int i14 = Api34Impl + 117;
-                IconCompatParcelizer = i14 % 128;
+                this.listener.onContainersLoaded(state);
+                int i14 = stateB + 117;
+                stateA = i14 % 128;
                 int i15 = i14 % 2;
                 return;
             }
