@@ -4,17 +4,17 @@ import java.lang.reflect.Field;
 import java.util.Objects;
 
 public final class style {
-    private final Field RemoteActionCompatParcelizer;
+    private final Field field;
 
     /**
      * A null field fails here with NullPointerException, so toString never sees null.
      */
     public style(Field field) {
-        this.RemoteActionCompatParcelizer = Objects.requireNonNull(field);
+        this.field = Objects.requireNonNull(field);
     }
 
     @Override
     public final String toString() {
-        return this.RemoteActionCompatParcelizer.toString();
+        return this.field.toString();
     }
 }
