@@ -8,11 +8,11 @@ import kotlinx.coroutines.DebugKt;
  * constructor.
  */
 public final class FlowAbortedException extends CancellationException {
-    public final transient Object RemoteActionCompatParcelizer;
+    public final transient Object owner;
 
     public FlowAbortedException(Object obj) {
         super("Flow was aborted, no more elements needed");
-        this.RemoteActionCompatParcelizer = obj;
+        this.owner = obj;
     }
 
     @Override
