@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 /** A hash table whose buckets are chains of entries (superDispatchKeyEvent fills one). */
 public class ChainedHashTable {
     /** The mask of a bucket index: the table length less one. */
-    public int RemoteActionCompatParcelizer;
+    public int mask;
 
     /** An entry of a bucket chain: the next entry, a key and its value. */
     public static final class Entry {

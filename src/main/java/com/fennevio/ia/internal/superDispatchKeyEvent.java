@@ -16,7 +16,7 @@ public final class superDispatchKeyEvent implements BiConsumer {
         ChainedHashTable.Entry[] entries = this.buckets;
         // The index masks the key's hash, so the mask must be the table length minus one with a
         // power-of-two length; for example 0x2B & 15 = 11.
-        int index = ((setInterpolator) obj).hashCode() & read.RemoteActionCompatParcelizer;
+        int index = ((setInterpolator) obj).hashCode() & read.mask;
         // The new entry is put at the head of its bucket chain, and an existing entry for the same
         // key is kept behind it.
         entries[index] = new ChainedHashTable.Entry(entries[index], (setInterpolator) obj, (RawRes) obj2);
