@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Set;
 
 public final class CriticalHeaderParamsDeferral {
-    public Set<String> Api34Impl = Collections.emptySet();
+    public Set<String> deferredParams = Collections.emptySet();
 
     public final boolean headerPasses(Header style) {
         // A style with a null name collection passes the check.
@@ -15,7 +15,7 @@ public final class CriticalHeaderParamsDeferral {
         }
         for (String str : style.getCriticalParams()) {
             // "b64" is always accepted; any other name must be in Api34Impl, which starts empty.
-            if (!Collections.singleton("b64").contains(str) && !Collections.unmodifiableSet(this.Api34Impl).contains(str)) {
+            if (!Collections.singleton("b64").contains(str) && !Collections.unmodifiableSet(this.deferredParams).contains(str)) {
                 return false;
             }
         }
