@@ -20,7 +20,7 @@ public class CertificateCapturingVerifier implements HostnameVerifier {
         try {
             // Overwritten on every call, before the certificate capture.
             this.peerName = new X500Principal(session.getPeerPrincipal().getName()).getName();
-            // The first certificate's bytes are captured once; later sessions keep them while read
+            // The first certificate's bytes are captured once; later sessions keep them while peerCertificate
             // is non-null.
             if (this.peerCertificate == null) {
                 byte[] certificateData = null;

@@ -14,7 +14,7 @@ public final class CriticalHeaderParamsDeferral {
             return true;
         }
         for (String str : style.getCriticalParams()) {
-            // "b64" is always accepted; any other name must be in Api34Impl, which starts empty.
+            // "b64" is always accepted; any other name must be in deferredParams, which starts empty.
             if (!Collections.singleton("b64").contains(str) && !Collections.unmodifiableSet(this.deferredParams).contains(str)) {
                 return false;
             }

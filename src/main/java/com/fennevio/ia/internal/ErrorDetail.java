@@ -4,7 +4,7 @@ public final class ErrorDetail extends BaseDetail {
     public String message;
 
     /**
-     * The code goes to the base class, and the message is kept in write.
+     * The code goes to the base class, and the message is kept in message.
      */
     public ErrorDetail(String code, String message) {
         super(code);
