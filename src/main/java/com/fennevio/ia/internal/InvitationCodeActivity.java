@@ -319,7 +319,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
                 return null;
             }
             Object[] storeArgs = new Object[1];
-            // Any mode other than read.read goes straight to manual invitation (action 3), without
+            // Any mode other than Mode.read goes straight to manual invitation (action 3), without
             // the network or push checks.
             if (!((ActivationInput.Mode) ActivationInput.dispatch(storeArgs, -169724345, 169724349,
                     System.identityHashCode(storeArgs[0] = activity.codeStore))).equals(ActivationInput.Mode.read)) {
@@ -475,7 +475,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
     }
 
     /**
-     * Starts onViewAdded with the provisioning extras. In read.read mode it also replaces the
+     * Starts onViewAdded with the provisioning extras. In Mode.read mode it also replaces the
      * current fragments with a ManualOnlineActivationFragment fragment.
      */
     private static Object openManualInvitation(Object[] args) {
@@ -494,7 +494,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             intent.putExtra("provisioningAction", "manuelInvitation");
             store = activity.codeStore;
         }
-        // The "url" extra is added only in read.read mode. In every other mode the receiving
+        // The "url" extra is added only in Mode.read mode. In every other mode the receiving
         // activity gets no url.
         if (!!((ActivationInput.Mode) ActivationInput.dispatch(new Object[]{store}, -169724345, 169724349,
                 System.identityHashCode(store))).equals(ActivationInput.Mode.read)) {
