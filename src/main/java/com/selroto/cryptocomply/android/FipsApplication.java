@@ -46,6 +46,6 @@ public class FipsApplication
         super.onCreate();
 
         // Position 1 puts the provider ahead of all others.
-        loader.read(1);
+        loader.insertProvider(1);
     }
 }

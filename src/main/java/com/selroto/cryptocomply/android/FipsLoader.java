@@ -69,7 +69,7 @@ public class FipsLoader
             }
             Nx_(parentApp, approvedOnly);
 
-            read(position);
+            insertProvider(position);
         }
     }
 
@@ -172,7 +172,7 @@ public class FipsLoader
     /**
      * This uses the classes set by Nx_, so Nx_ must have run first.
      */
-    final void read(int position)
+    final void insertProvider(int position)
     {
         try
         {
