@@ -88,7 +88,7 @@ public class ContainerTask extends ParallelAsyncTask<Integer, Integer, Operation
     protected OperationResult doInBackground(Integer... params) {
         TransactionService service = new TransactionService(context);
         PasswordPromptHandler prompts = new PasswordPromptHandler(listener);
-        String pushId = PushIdStore.write(context);
+        String pushId = PushIdStore.getPushId(context);
         if (action == Action.RENEW_CONTAINER) {
             ContainerRenewal renewal = new ContainerRenewal();
             renewal.pushId = pushId;

@@ -349,11 +349,11 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             int pace = InvitationCodeActivity.flowSeed + 125;
             InvitationCodeActivity.flowState = pace % 128;
             int leftover = pace % 2;
-            PushIdStore dimension = (PushIdStore) PushIdStore.write(new Object[0],
+            PushIdStore dimension = (PushIdStore) PushIdStore.dispatch(new Object[0],
                     -493228591, 493228591, (int) System.currentTimeMillis());
             // An empty result registers the receiver (action 0) before the service starts. An
             // "updatePushIDComplete" broadcast sent once the service runs then finds a listener.
-            if (PushIdStore.write(activity).isEmpty()) {
+            if (PushIdStore.getPushId(activity).isEmpty()) {
                 dispatch(new Object[]{activity}, 198709102, -198709102, System.identityHashCode(activity));
                 Intent intent = new Intent(activity, PushRegistrationService.class);
                 int seed = InvitationCodeActivity.flowSeed;

@@ -17,11 +17,11 @@ public final class PushIdStore {
     private PushIdStore() {
     }
 
-    public static Object write(Object[] args, int first, int second, int salt) {
+    public static Object dispatch(Object[] args, int first, int second, int salt) {
         return INSTANCE;
     }
 
-    public static String write(Context context) {
+    public static String getPushId(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("devicePushId", "");
     }
 }

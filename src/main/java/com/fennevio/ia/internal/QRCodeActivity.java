@@ -335,12 +335,12 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
                             qRCodeActivity.showErrorDialog("", qRCodeActivity.getString(com.fennevio.ia.trustops.R.string.NO_Internet_Connection));
                             return null;
                         }
-                        PushIdStore pushIdStore = (PushIdStore) PushIdStore.write(new Object[0], -493228591, 493228591, (int) System.currentTimeMillis());
+                        PushIdStore pushIdStore = (PushIdStore) PushIdStore.dispatch(new Object[0], -493228591, 493228591, (int) System.currentTimeMillis());
                         // With no stored push id, the service is started to obtain one and the
                         // flow stops here. onPushIdUpdated later continues with the saved qrCode.
                         // A repeated scan does not add a second receiver because
                         // registerPushIdReceiver checks the registered flag.
-                        if (PushIdStore.write(qRCodeActivity).isEmpty()) {
+                        if (PushIdStore.getPushId(qRCodeActivity).isEmpty()) {
                             qRCodeActivity.startService(new Intent(qRCodeActivity, PushRegistrationService.class));
                             qRCodeActivity.registerPushIdReceiver();
                             return null;
