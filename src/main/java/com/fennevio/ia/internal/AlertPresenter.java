@@ -114,7 +114,7 @@ public class AlertPresenter {
     }
 
     // Binds the screen that answers the presenter's confirmations.
-    public final void write(Object host) {
+    public final void setHost(Object host) {
         this.listener = host;
     }
 
@@ -123,7 +123,7 @@ public class AlertPresenter {
     }
 
     // The password dialog, when one is set.
-    public final DialogFragment write() {
+    public final DialogFragment getPasswordDialog() {
         return passwordDialog;
     }
 
@@ -132,7 +132,7 @@ public class AlertPresenter {
     }
 
     // Asks for confirmation before the service is deleted; Yes deletes it through the screen (Host).
-    public final void read() {
+    public final void confirmDelete() {
         if (passwordDialog != null && !passwordDialog.isAdded()) {
             passwordDialog.setArguments(BaseDialogFragment.createArgsBundle("deleteService", "",
                     activity.getString(R.string.Delete), null, null, false));

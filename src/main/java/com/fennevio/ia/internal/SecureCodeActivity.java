@@ -334,7 +334,7 @@ public class SecureCodeActivity extends AppCompatActivity
         // The presenter receives the current container after its first setup call and before it is
         // bound to this activity.
         AlertPresenter.read(args1, -1920909465, 1920909470, System.identityHashCode(keyPosition1));
-        presenter.write(this);
+        presenter.setHost(this);
         int i6 = stateB + 107;
         SecureCodeActivity.stateA = i6 % 128;
         int i7 = i6 % 2;
@@ -1137,7 +1137,7 @@ public class SecureCodeActivity extends AppCompatActivity
                     AlertPresenter.read(args, 1744715903, -1744715897, System.identityHashCode(keyPosition));
                 }
             } else if (itemId == R.id.action_delete) {
-                presenter.read();
+                presenter.confirmDelete();
             } else {
                 int i3;
                 if (itemId == R.id.action_addService) {
@@ -2014,23 +2014,23 @@ public class SecureCodeActivity extends AppCompatActivity
                 String payload = scanResult.barcode.rawValue;
             }
             // A scan is ignored while the presenter's dialog is showing.
-            if (activity.presenter.write() != null) {
+            if (activity.presenter.getPasswordDialog() != null) {
                 int stateB = SecureCodeActivity.stateB;
                 int i2 = ((stateB | 0x7d) << 1)
                         - (stateB ^ 0x7d);
                 SecureCodeActivity.stateA = i2 % 128;
                 int i3 = i2 % 2;
-                if (activity.presenter.write().getDialog() != null) {
+                if (activity.presenter.getPasswordDialog().getDialog() != null) {
                     int stateA1 = SecureCodeActivity.stateA;
                     int i4 = (stateA1 & 0x3d) + (stateA1 | 0x3d);
                     SecureCodeActivity.stateB = i4 % 128;
                     if (i4 % 2 != 0) {
-                        activity.presenter.write().getDialog().isShowing();
+                        activity.presenter.getPasswordDialog().getDialog().isShowing();
                         ((Object) null).hashCode();
                         throw null;
                     }
                     // A dialog is already on screen; ignore the scan.
-                    if (activity.presenter.write().getDialog().isShowing()) {
+                    if (activity.presenter.getPasswordDialog().getDialog().isShowing()) {
                         return null;
                     }
                 }
