@@ -11,7 +11,7 @@ public final class ErrorDetail extends BaseDetail {
         this.message = message;
     }
 
-    public final String read() {
+    public final String getMessage() {
         return this.message;
     }
 }
