@@ -47,7 +47,7 @@ public class BarcodeScannerView extends FrameLayout {
 
         @Override
         public void barcodeResult(ScanResult result) {
-            listener.write(result);
+            listener.onScanResult(result);
         }
     }
 }

@@ -638,7 +638,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     }
 
     @Override // com.fennevio.ia.internal.QrCodeScannerFragment.ScanListener
-    public final void write(ScanResult scanResult) {
+    public final void onScanResult(ScanResult scanResult) {
         write(new Object[]{this, scanResult}, -1127435209, 1127435210, System.identityHashCode(this));
     }
 

@@ -706,6 +706,6 @@ public class QrCodeScannerFragment extends Fragment implements CameraPreviewView
      * Implemented by the host activity: receives each decoded code.
      */
     public interface ScanListener {
-        void write(ScanResult scanResult);
+        void onScanResult(ScanResult scanResult);
     }
 }

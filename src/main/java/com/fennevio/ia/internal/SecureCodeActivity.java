@@ -2462,7 +2462,7 @@ public class SecureCodeActivity extends AppCompatActivity
     }
 
     @Override
-    public final void write(ScanResult scanResult) {
+    public final void onScanResult(ScanResult scanResult) {
         try {
             dispatch(new Object[]{this, scanResult}, -987109904, 987109916,
                     ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")

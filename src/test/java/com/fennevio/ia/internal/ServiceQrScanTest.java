@@ -58,7 +58,7 @@ public class ServiceQrScanTest {
 
     /** The scanner hands its decoded text to the screen, as its result listener. */
     private void scan(String text) {
-        screen.write(new ScanResult(new Result(text, null, null, BarcodeFormat.QR_CODE)));
+        screen.onScanResult(new ScanResult(new Result(text, null, null, BarcodeFormat.QR_CODE)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
