@@ -51,7 +51,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     }
 
     // Selects the handler from the key arguments.
-    public static Object write(Object[] objArr, int i, int i2, int i3) {
+    public static Object dispatch(Object[] objArr, int i, int i2, int i3) {
         // Only results 1 to 4 reach the named handlers. Any other result of the key expression
         // falls through to provisionWithPushId. Callers must therefore pass exactly the key triple
         // that matches the array layout that handler reads.
@@ -63,9 +63,9 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
             case 1:
                 return handleScanResult(objArr);
             case 2:
-                return write(objArr);
+                return switchToManualEntry(objArr);
             case 3:
-                return read(objArr);
+                return startRegisterActivity(objArr);
             case 4:
                 return releasePushIdReceiver(objArr);
             default:
@@ -135,7 +135,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
      * Expects objArr[0] to be the activity. Finishing after starting manual entry means back
      * navigation does not return to the scanner.
      */
-    private static Object write(Object[] objArr) {
+    private static Object switchToManualEntry(Object[] objArr) {
         QRCodeActivity qRCodeActivity = (QRCodeActivity) objArr[0];
         qRCodeActivity.startActivity(new Intent(qRCodeActivity, InvitationCodeActivity.class));
         int i2 = touchXState;
@@ -155,7 +155,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
      * "provisioningAction" set to "qrCode". Any Throwable while starting it shows the failed
      * registration dialog and returns null instead of propagating.
      */
-    private static Object read(Object[] objArr) {
+    private static Object startRegisterActivity(Object[] objArr) {
         QRCodeActivity qRCodeActivity = (QRCodeActivity) objArr[0];
         String str = (String) objArr[1];
         try {
@@ -348,7 +348,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
                         // The key argument reads a resource string through the current
                         // application. substring(0, 2) throws if that string has fewer than two
                         // characters, and otherwise its length is always 2.
-                        write(new Object[]{qRCodeActivity, qRCodeActivity.qrCode}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+                        dispatch(new Object[]{qRCodeActivity, qRCodeActivity.qrCode}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
                         QrCodeScannerFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
                         int i9 = swipeEdgeState + 93;
                         touchXState = i9 % 128;
@@ -378,13 +378,13 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
                             int i12 = (i11 & 89) + (i11 | 89);
                             swipeEdgeState = i12 % 128;
                             if (i12 % 2 == 0) {
-                                write(new Object[]{qRCodeActivity, deepLinkData.getSecond()}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+                                dispatch(new Object[]{qRCodeActivity, deepLinkData.getSecond()}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
                                 QrCodeScannerFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
                                 throw null;
                             }
                             // Deep link provisioning passes the code carried in the link, not the
                             // raw scanned text.
-                            write(new Object[]{qRCodeActivity, deepLinkData.getSecond()}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+                            dispatch(new Object[]{qRCodeActivity, deepLinkData.getSecond()}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
                             QrCodeScannerFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
                             return null;
                         }
@@ -417,7 +417,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
                 }
             }
             // The direct path provisions with the raw scanned value.
-            write(new Object[]{qRCodeActivity, qRCodeActivity.qrCode}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+            dispatch(new Object[]{qRCodeActivity, qRCodeActivity.qrCode}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
             QrCodeScannerFragment.dispatch(new Object[]{layout}, 141448158, -141448154, System.identityHashCode(layout));
             return null;
         } catch (Throwable th) {
@@ -438,22 +438,22 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
                     Object[] objArr = new Object[2];
                     objArr[0] = this;
                     objArr[1] = this.qrCode;
-                    write(objArr, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+                    dispatch(objArr, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
                     throw null;
                 }
                 Object[] objArr = new Object[2];
                 objArr[0] = this;
                 objArr[1] = this.qrCode;
-                write(objArr, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+                dispatch(objArr, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
             } catch (Throwable th) {
                 try {
                     showErrorDialog(getString(com.fennevio.ia.trustops.R.string.Failed_Registering_Title), getString(com.fennevio.ia.trustops.R.string.Failed_Registering));
                 } catch (Throwable th2) {
-                    write(new Object[]{this}, -453100139, 453100143, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getPackageName().length() + 1181752380);
+                    dispatch(new Object[]{this}, -453100139, 453100143, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getPackageName().length() + 1181752380);
                     throw th2;
                 }
             }
-            write(new Object[]{this}, -453100139, 453100143, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getPackageName().length() + 1181752380);
+            dispatch(new Object[]{this}, -453100139, 453100143, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getPackageName().length() + 1181752380);
             int i4 = swipeEdgeState;
             int i5 = ((i4 | 9) << 1) - (i4 ^ 9);
             touchXState = i5 % 128;
@@ -492,13 +492,13 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
                     Object[] objArr2 = new Object[2];
                     objArr2[0] = qRCodeActivity;
                     objArr2[1] = qRCodeActivity.qrCode;
-                    write(objArr2, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+                    dispatch(objArr2, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
                     throw null;
                 }
                 Object[] objArr3 = new Object[2];
                 objArr3[0] = qRCodeActivity;
                 objArr3[1] = qRCodeActivity.qrCode;
-                write(objArr3, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+                dispatch(objArr3, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
                 int i17 = swipeEdgeState + 99;
                 touchXState = i17 % 128;
                 int i18 = i17 % 2;
@@ -506,11 +506,11 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
                 try {
                     qRCodeActivity.showErrorDialog(qRCodeActivity.getString(com.fennevio.ia.trustops.R.string.Failed_Registering_Title), qRCodeActivity.getString(com.fennevio.ia.trustops.R.string.Failed_Registering));
                 } catch (Throwable th2) {
-                    write(new Object[]{qRCodeActivity}, -453100139, 453100143, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getPackageName().length() + 1181752380);
+                    dispatch(new Object[]{qRCodeActivity}, -453100139, 453100143, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getPackageName().length() + 1181752380);
                     throw th2;
                 }
             }
-            write(new Object[]{qRCodeActivity}, -453100139, 453100143, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getPackageName().length() + 1181752380);
+            dispatch(new Object[]{qRCodeActivity}, -453100139, 453100143, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getPackageName().length() + 1181752380);
             int i19 = swipeEdgeState;
             int i20 = (i19 & 81) + (i19 | 81);
             touchXState = i20 % 128;
@@ -591,7 +591,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
             int i2 = swipeEdgeState + 7;
             touchXState = i2 % 128;
             int i3 = i2 % 2;
-            write(new Object[]{this}, 2123569322, -2123569320, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 671352112);
+            dispatch(new Object[]{this}, 2123569322, -2123569320, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 671352112);
             int i4 = swipeEdgeState + 113;
             touchXState = i4 % 128;
             int i5 = i4 % 2;
@@ -619,14 +619,14 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
 
     @Override // com.fennevio.ia.internal.ActivationListener
     public final void progress() {
-        write(new Object[]{this}, 573079519, -573079519, System.identityHashCode(this));
+        dispatch(new Object[]{this}, 573079519, -573079519, System.identityHashCode(this));
     }
 
     /**
      * The array layout [activity, code] must match what the selected handler casts.
      */
     private void startProvisioning(String str) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        write(new Object[]{this, str}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
+        dispatch(new Object[]{this, str}, -760061721, 760061724, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Uppercase_Singular).substring(0, 2).length() + 1353248409);
     }
 
     /**
@@ -634,16 +634,16 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
      * least two characters.
      */
     private void openManualEntry() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        write(new Object[]{this}, 2123569322, -2123569320, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 671352112);
+        dispatch(new Object[]{this}, 2123569322, -2123569320, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getResources().getString(com.fennevio.ia.trustops.R.string.Password_Alpha_Singular).substring(0, 2).codePointAt(0) - 671352112);
     }
 
     @Override // com.fennevio.ia.internal.QrCodeScannerFragment.ScanListener
     public final void onScanResult(ScanResult scanResult) {
-        write(new Object[]{this, scanResult}, -1127435209, 1127435210, System.identityHashCode(this));
+        dispatch(new Object[]{this, scanResult}, -1127435209, 1127435210, System.identityHashCode(this));
     }
 
     private void unregisterPushIdReceiver() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        write(new Object[]{this}, -453100139, 453100143, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getPackageName().length() + 1181752380);
+        dispatch(new Object[]{this}, -453100139, 453100143, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, null)).getApplicationContext().getPackageName().length() + 1181752380);
     }
 
     // Rethrows checked exceptions without declaring them.
