@@ -610,7 +610,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     }
 
     @Override // com.fennevio.ia.internal.ServiceListListener
-    public final void read(List<ServiceListItem> list) {
+    public final void onServicesLoaded(List<ServiceListItem> list) {
         int i2 = touchXState;
         int i3 = (i2 & 25) + (i2 | 25);
         swipeEdgeState = i3 % 128;

@@ -6,7 +6,7 @@ import java.util.List;
  * Told when a list of services has been loaded, and of progress while it loads.
  */
 public interface ServiceListListener {
-    void read(List<ServiceListItem> services);
+    void onServicesLoaded(List<ServiceListItem> services);
 
     void progress();
 }
