@@ -25,12 +25,12 @@ public final class Utf16TextCodec {
     }
 
     /** Base64 text to the bytes it spells. */
-    public byte[] write(byte[] base64Text) {
+    public byte[] decodeBase64(byte[] base64Text) {
         return Base64.getMimeDecoder().decode(new String(base64Text, StandardCharsets.UTF_16BE));
     }
 
     /** Bytes to their Base64 text. */
-    public byte[] read(byte[] data) {
+    public byte[] encodeBase64(byte[] data) {
         return Base64.getEncoder().encodeToString(data).getBytes(StandardCharsets.UTF_16BE);
     }
 }

@@ -266,11 +266,11 @@ public final class getKeyFramePosition {
         long now = System.currentTimeMillis();
         if (parity == 0) {
             byte[] out = (byte[]) invoke(args, 2029638406, -2029638406, (int) now);
-            Utf16TextCodec.getInstance().write(out);
+            Utf16TextCodec.getInstance().decodeBase64(out);
             throw null;
         }
         byte[] out = (byte[]) invoke(args, 2029638406, -2029638406, (int) now);
-        return Utf16TextCodec.getInstance().write(out);
+        return Utf16TextCodec.getInstance().decodeBase64(out);
     }
 
     private static char[] formatLong(long l) {
@@ -395,7 +395,7 @@ public final class getKeyFramePosition {
         int step = counter + 95;
         offset = step % 128;
         int parity = step % 2;
-        char[] res = bytesToChars(Utf16TextCodec.getInstance().read(bytes));
+        char[] res = bytesToChars(Utf16TextCodec.getInstance().encodeBase64(bytes));
         int step2 = offset + 69;
         counter = step2 % 128;
         int parity2 = step2 % 2;
