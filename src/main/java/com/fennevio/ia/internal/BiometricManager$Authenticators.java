@@ -41,7 +41,7 @@ public class BiometricManager$Authenticators {
      * Returns the lexicographically smaller string, with an empty client version treated as "v2".
      * Server "v10" against client "v2" returns "v10".
      */
-    public static String read(String serverVersion, String clientApkVersion) {
+    public static String lowerVersion(String serverVersion, String clientApkVersion) {
         if (clientApkVersion == null || clientApkVersion.isEmpty())
         {
             clientApkVersion = "v2";
