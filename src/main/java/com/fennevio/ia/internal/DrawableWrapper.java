@@ -16,7 +16,7 @@ public abstract class DrawableWrapper<T>
     {
     }
 
-    protected abstract T read(int length);
+    protected abstract T newArray(int length);
 
     /**
      * Keeps the first length elements of array as a chunk and returns a larger buffer. Below 16384
@@ -47,13 +47,13 @@ public abstract class DrawableWrapper<T>
             // grow by a quarter once the chunk is large
             length += length >> 2;
         }
-        return read(length);
+        return newArray(length);
     }
 
-    public final T read(T array, int length)
+    public final T joinChunks(T array, int length)
     {
         int total = bufferedCount + length;
-        T result = read(total);
+        T result = newArray(total);
         int offset = 0;
         Chunk chunk = head;
         while (chunk != null)
@@ -84,7 +84,7 @@ public abstract class DrawableWrapper<T>
         tail = null;
         bufferedCount = 0;
         if (value == null) {
-            return read(12);
+            return newArray(12);
         }
         return value;
     }
