@@ -45,7 +45,7 @@ public final class ActivationInput {
         this.url = url;
     }
 
-    public final String read() {
+    public final String getUrl() {
         return url;
     }
 
@@ -53,7 +53,7 @@ public final class ActivationInput {
         this.mode = mode;
     }
 
-    public final void write(char[] code) {
+    public final void setCode(char[] code) {
         this.code = code;
     }
 

@@ -229,7 +229,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         int step = ((state | 0x1b) << 1) - (state ^ 0x1b);
         InvitationCodeActivity.flowSeed = step % 128;
         if (step % 2 != 0) {
-            codeStore.write(invitationCode);
+            codeStore.setCode(invitationCode);
             Object[] storeArgs = new Object[2];
             ActivationInput store = (ActivationInput) (storeArgs[0] = codeStore);
             storeArgs[1] = value;
@@ -244,7 +244,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             }
             return;
         }
-        codeStore.write(invitationCode);
+        codeStore.setCode(invitationCode);
         Object[] storeArgs = new Object[2];
         ActivationInput store = (ActivationInput) (storeArgs[0] = codeStore);
         storeArgs[1] = value;
@@ -262,7 +262,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
         int step = ((state | 0x57) << 1) - (state ^ 0x57);
         InvitationCodeActivity.flowSeed = step % 128;
         int parity = step % 2;
-        codeStore.write(invitationCode);
+        codeStore.setCode(invitationCode);
         Object[] storeArgs = new Object[2];
         ActivationInput store = (ActivationInput) (storeArgs[0] = codeStore);
         storeArgs[1] = value;
@@ -502,11 +502,11 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             InvitationCodeActivity.flowState = turn % 128;
             String url;
             if (turn % 2 != 0) {
-                url = (String) CommonUtils.dispatch(new Object[]{activity.codeStore.read()}, -1028250689, 1028250692,
+                url = (String) CommonUtils.dispatch(new Object[]{activity.codeStore.getUrl()}, -1028250689, 1028250692,
                         (int) System.currentTimeMillis());
                 int fault = 22 / 0;
             } else {
-                url = (String) CommonUtils.dispatch(new Object[]{activity.codeStore.read()}, -1028250689, 1028250692,
+                url = (String) CommonUtils.dispatch(new Object[]{activity.codeStore.getUrl()}, -1028250689, 1028250692,
                         (int) System.currentTimeMillis());
             }
             intent.putExtra("url", url);
@@ -553,7 +553,7 @@ implements OnFragmentInteractionListener, ActivationListener, DialogHostActivity
             ActivationInput userSource;
             // The code store supplies the fragment's three arguments: the stored input, the code
             // and the user id.
-            ManualOnlineActivationFragment stateFragment = new ManualOnlineActivationFragment(activity.codeStore.read(),
+            ManualOnlineActivationFragment stateFragment = new ManualOnlineActivationFragment(activity.codeStore.getUrl(),
                     (char[]) ActivationInput.dispatch(new Object[]{codeSource = activity.codeStore},
                     -784639537, 784639539, System.identityHashCode(codeSource)),
                     (String) ActivationInput.dispatch(new Object[]{userSource = activity.codeStore},
