@@ -28,7 +28,7 @@ public abstract class BaseOtp implements SyncOTPGenerator {
     }
 
     /** Applies the key's attributes to the generator's parameters. */
-    public abstract void read(Attribute[] attributes);
+    public abstract void applyAttributes(Attribute[] attributes);
 
     protected Attribute[] getConfiguration() {
         return keySource.getAttributes();

@@ -30,7 +30,7 @@ public class HotpAlgorithm extends BaseOtp {
 	}
 
 	@Override
-	public void read(Attribute[] attributes) {
+	public void applyAttributes(Attribute[] attributes) {
 		// Created only on first use, so repeated calls update one parameter object instead of
 		// resetting values read earlier.
 		if (hotpParameters == null) {
@@ -293,6 +293,6 @@ public class HotpAlgorithm extends BaseOtp {
 		super(appContext, userName, keySource);
 
 		// Configuration is applied after the base constructor, which supplies getConfiguration.
-		read(getConfiguration());
+		applyAttributes(getConfiguration());
 	}
 }

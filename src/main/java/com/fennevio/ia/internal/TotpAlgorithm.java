@@ -21,7 +21,7 @@ public class TotpAlgorithm extends HotpAlgorithm {
     private TOTPParameters totpParameters;
 
     @Override
-    public final void read(Attribute[] attributes) {
+    public final void applyAttributes(Attribute[] attributes) {
         // Defaults are created only on the first call. Later calls overwrite just the attributes
         // they list, so earlier values remain.
         boolean missing = this.totpParameters == null;
@@ -198,7 +198,7 @@ public class TotpAlgorithm extends HotpAlgorithm {
         super(context, alias, keySource);
         // Runs after the base constructor. Because read always creates the parameters,
         // getAlgorithmParameters is non-null once constructed.
-        this.read(this.getConfiguration());
+        this.applyAttributes(this.getConfiguration());
     }
 
     static {
