@@ -53,7 +53,7 @@ public abstract class AbstractOtpGenerator implements AsyncOTPGenerator {
     }
 
     protected void saveProperties(CredentialsSource key, Attribute[] properties) throws Exception {
-        key.write(properties);
+        key.setAttributes(properties);
         keySource.save(key);
     }
 }

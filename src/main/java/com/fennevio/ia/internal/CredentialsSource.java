@@ -20,7 +20,7 @@ public class CredentialsSource {
         return attributes;
     }
 
-    public void write(Attribute[] attributes) {
+    public void setAttributes(Attribute[] attributes) {
         this.attributes = attributes;
     }
 

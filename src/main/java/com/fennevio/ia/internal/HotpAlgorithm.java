@@ -149,7 +149,7 @@ public class HotpAlgorithm extends BaseOtp {
 			Attribute counterVal = Attributes
 					.create("Counter", Long.toString(counter + 1)
 							.toCharArray());
-			credentials.write(Attributes.put(
+			credentials.setAttributes(Attributes.put(
 					credentials.getAttributes(), counterVal));
 			trans.commit(credentials);
 			return hotp;
