@@ -71,7 +71,7 @@ public abstract class BaseOtp implements SyncOTPGenerator {
         private CredentialStorage() {
         }
 
-        static Transaction write(String storageName, OtpKeySource keySource) {
+        static Transaction beginTransaction(String storageName, OtpKeySource keySource) {
             return new Transaction(keySource);
         }
     }

@@ -144,7 +144,7 @@ public class HotpAlgorithm extends BaseOtp {
 			Arrays.fill(hash, (byte) 0);
 			// The next counter is written back and committed before the OTP is returned; if storing
 			// fails, no OTP is returned.
-			Transaction trans = CredentialStorage.write(storageName,
+			Transaction trans = CredentialStorage.beginTransaction(storageName,
 					keySource);
 			Attribute counterVal = Attributes
 					.create("Counter", Long.toString(counter + 1)
