@@ -30,7 +30,7 @@ public final class QrCodeParser {
         this.payload = payload == null ? "" : payload.trim();
     }
 
-    public final Type write() {
+    public final Type getType() {
         // An activation first: an otpauth link's query is its key, not a transaction.
         switch (new DeepLinkParser(payload).write()) {
             case ONLINE_PROVISION:
@@ -45,7 +45,7 @@ public final class QrCodeParser {
     }
 
     // The challenge of a transaction, or null.
-    public final String read() {
+    public final String getChallenge() {
         return challenge;
     }
 
@@ -76,7 +76,7 @@ public final class QrCodeParser {
 
     // Routes by the sum of the two keys: 0 the deep link's (label, code), 2 whether the service
     // has a challenge or signature page for the transaction.
-    public static Object read(Object[] args, int key, int offset, int salt) {
+    public static Object dispatch(Object[] args, int key, int offset, int salt) {
         QrCodeParser parser = (QrCodeParser) args[0];
         switch (key + offset) {
             case 0:

@@ -2051,10 +2051,10 @@ public class SecureCodeActivity extends AppCompatActivity
                     SecureCodeActivity.stateA = i4 % 128;
                     QrCodeParser.Type type;
                     if (i4 % 2 == 0) {
-                        type = parser.write();
+                        type = parser.getType();
                         int i5 = 92 / 0;
                     } else {
-                        type = parser.write();
+                        type = parser.getType();
                     }
                     int stateA1 = SecureCodeActivity.stateA;
                     int i5 = (stateA1 ^ 0x71) + ((stateA1 & 0x71) << 1);
@@ -2124,15 +2124,15 @@ public class SecureCodeActivity extends AppCompatActivity
                                     }
                                     // Only a transaction that passes this parser check is acted
                                     // on. Otherwise the invalid QR message is shown.
-                                    if ((Boolean) QrCodeParser.read(new Object[]{parser}, 708036183, -708036181,
+                                    if ((Boolean) QrCodeParser.dispatch(new Object[]{parser}, 708036183, -708036181,
                                             System.identityHashCode(parser))) {
                                         // A missing or empty challenge skips the challenge tab,
                                         // and an empty parameter map skips the signature tab. One
                                         // transaction can fill both. The dispatch below is the
                                         // same call as showChallenge().
-                                        if (parser.read() != null && !parser.read().isEmpty()) {
-                                            parser.read();
-                                            dispatch(new Object[]{activity, parser.read()}, 1346063300,
+                                        if (parser.getChallenge() != null && !parser.getChallenge().isEmpty()) {
+                                            parser.getChallenge();
+                                            dispatch(new Object[]{activity, parser.getChallenge()}, 1346063300,
                                                     -1346063299, System.identityHashCode(activity));
                                         }
                                         if (parser.getParameters() != null
@@ -2162,7 +2162,7 @@ public class SecureCodeActivity extends AppCompatActivity
                                     int i9 = i8 % 2;
                                     break l1;
                                 }
-                                StringPair data = (StringPair) QrCodeParser.read(new Object[]{parser},
+                                StringPair data = (StringPair) QrCodeParser.dispatch(new Object[]{parser},
                                         -1395576232, 1395576232, System.identityHashCode(parser));
                                 // Provisioning data without a payload is reported as an invalid QR
                                 // code.

@@ -52,14 +52,14 @@ public class ActivationPayloadTest {
     @Test
     public void insideAServiceAQueryIsATransactionAndActivationsKeepTheirKind() {
         QrCodeParser transaction = new QrCodeParser(null, "https://bank.example/tx?challenge=123456&amount=10");
-        assertEquals(QrCodeParser.Type.TRANSACTION, transaction.write());
-        assertEquals("123456", transaction.read());
+        assertEquals(QrCodeParser.Type.TRANSACTION, transaction.getType());
+        assertEquals("123456", transaction.getChallenge());
         assertEquals("10", transaction.getParameters().get("amount"));
-        assertEquals(QrCodeParser.Type.PROVISIONING_CODE, new QrCodeParser(null, ONLINE).write());
-        assertEquals(QrCodeParser.Type.PROVISIONING_LINK, new QrCodeParser(null, "otpauth://totp/x?secret=JBSWY3DP").write());
+        assertEquals(QrCodeParser.Type.PROVISIONING_CODE, new QrCodeParser(null, ONLINE).getType());
+        assertEquals(QrCodeParser.Type.PROVISIONING_LINK, new QrCodeParser(null, "otpauth://totp/x?secret=JBSWY3DP").getType());
         assertEquals(QrCodeParser.Type.PROVISIONING_DATA,
-                new QrCodeParser(null, "https://links.example/add?qrcode=" + Uri.encode(ONLINE)).write());
-        assertEquals(QrCodeParser.Type.UNSUPPORTED, new QrCodeParser(null, "OCRA-1:HOTP-SHA1-6:QN08").write());
-        assertEquals(QrCodeParser.Type.UNSUPPORTED, new QrCodeParser(null, "plain words").write());
+                new QrCodeParser(null, "https://links.example/add?qrcode=" + Uri.encode(ONLINE)).getType());
+        assertEquals(QrCodeParser.Type.UNSUPPORTED, new QrCodeParser(null, "OCRA-1:HOTP-SHA1-6:QN08").getType());
+        assertEquals(QrCodeParser.Type.UNSUPPORTED, new QrCodeParser(null, "plain words").getType());
     }
 }
