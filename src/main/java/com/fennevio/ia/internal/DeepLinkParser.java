@@ -22,7 +22,7 @@ public final class DeepLinkParser {
         this.payload = payload;
     }
 
-    public final Type write() {
+    public final Type getType() {
         if (payload == null || payload.trim().isEmpty()) {
             return Type.ERROR;
         }

@@ -293,7 +293,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
             int i5 = (i4 ^ 85) + ((i4 & 85) << 1);
             swipeEdgeState = i5 % 128;
             int i6 = i5 % 2;
-            DeepLinkParser.Type type = deepLinkParser.write();
+            DeepLinkParser.Type type = deepLinkParser.getType();
             int i7 = swipeEdgeState + 31;
             touchXState = i7 % 128;
             // 1 to 5 for the handled types, 0 for any other

@@ -32,7 +32,7 @@ public final class QrCodeParser {
 
     public final Type getType() {
         // An activation first: an otpauth link's query is its key, not a transaction.
-        switch (new DeepLinkParser(payload).write()) {
+        switch (new DeepLinkParser(payload).getType()) {
             case ONLINE_PROVISION:
                 return Type.PROVISIONING_CODE;
             case OFFLINE_PROVISION:

@@ -251,7 +251,7 @@ public class RegisterActivity extends AppCompatActivity implements ContainerTask
       if (extras.containsKey("deepLinkUri")) {
          Uri uri = (Uri)extras.get("deepLinkUri");
          DeepLinkParser stringParser = new DeepLinkParser(uri.toString());
-         DeepLinkParser.Type action = stringParser.write();
+         DeepLinkParser.Type action = stringParser.getType();
          StringPair data = (StringPair) DeepLinkParser.dispatch(new Object[]{stringParser}, -1395576232, 1395576232, System.identityHashCode(stringParser));
          if (action.equals(DeepLinkParser.Type.DEEP_LINK_PROVISION) && data != null) {
             Object labelVal = StringPair.dispatch(new Object[]{data}, -1507371534, 1507371534, System.identityHashCode(data));

@@ -17,7 +17,7 @@ public class ActivationPayloadTest {
     private static final String ONLINE = "{\"url\":\"127.0.0.1:8443/tenant\",\"uid\":\"user-1\",\"code\":\"c-1\"}";
 
     private static DeepLinkParser.Type sort(String payload) {
-        return new DeepLinkParser(payload).write();
+        return new DeepLinkParser(payload).getType();
     }
 
     private static StringPair deepLink(String payload) {
