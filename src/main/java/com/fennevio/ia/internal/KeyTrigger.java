@@ -46,7 +46,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
     }
 
     // Routes to createRow or composeEmail depending on the key arguments.
-    public static Object write(Object[] objArr, int i, int i2, int i3)
+    public static Object dispatch(Object[] objArr, int i, int i2, int i3)
     {
         // The whole expression equals i + i2, and i3 has no effect on it. A sum of exactly 1 goes
         // to createRow and any other sum goes to composeEmail. For example, 1647821694 +
@@ -138,7 +138,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
                 {
                     rowId = 10002;
                 }
-                write(new Object[]{this, rowId, number, R.drawable.ic_phone, "phone", contentLayout}, 1647821694, -1647821693, rowId);
+                dispatch(new Object[]{this, rowId, number, R.drawable.ic_phone, "phone", contentLayout}, 1647821694, -1647821693, rowId);
             }
             if (holder.branding.getEmailContact() != null)
             {
@@ -151,7 +151,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
                 pivot = candidate;
                 String address = (String) DiagnosticReport.dispatch(new Object[]{candidate}, 1189080756, -1189080750,
                         System.identityHashCode(candidate));
-                write(new Object[]{this, rowId, address, R.drawable.ic_email, "email", contentLayout}, 1647821694, -1647821693, rowId);
+                dispatch(new Object[]{this, rowId, address, R.drawable.ic_email, "email", contentLayout}, 1647821694, -1647821693, rowId);
             }
             if ((String) AppCustomization.dispatch(new Object[]{holder.branding}, 116796713, -116796708,
                     System.identityHashCode(holder.branding)) != null)
@@ -168,7 +168,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
                 // openBrowser reads the link from url.
                 String link = url = (String) AppCustomization.dispatch(new Object[]{holder.branding}, 116796713, -116796708,
                         System.identityHashCode(holder.branding));
-                write(new Object[]{this, 10003, link, R.drawable.ic_browser, "url", contentLayout}, 1647821694, -1647821693, 10003);
+                dispatch(new Object[]{this, 10003, link, R.drawable.ic_browser, "url", contentLayout}, 1647821694, -1647821693, 10003);
             }
 
             // Each device property is read inside its own try. A failure or a null value drops
@@ -184,7 +184,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
                     String text = getString(R.string.device_id, deviceId);
                     // Icon 0 makes createRow hide the icon. Ids 10005 and 10004 have no case in
                     // onClick, so these rows do nothing when tapped.
-                    write(new Object[]{this, 10005, text, 0, "deviceId", deviceInfoLayout}, 1647821694, -1647821693, 10005);
+                    dispatch(new Object[]{this, 10005, text, 0, "deviceId", deviceInfoLayout}, 1647821694, -1647821693, 10005);
                     counter = (sequence + 0x1b) % 128;
                 }
             }
@@ -225,7 +225,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
                         rowId = 10004;
                     }
                     String text = getString(R.string.device_serial_number, formatArgs);
-                    write(new Object[]{this, rowId, text, 0, "serialNumber", deviceInfoLayout}, 1647821694, -1647821693, rowId);
+                    dispatch(new Object[]{this, rowId, text, 0, "serialNumber", deviceInfoLayout}, 1647821694, -1647821693, rowId);
                 }
             }
             catch (Throwable e)
@@ -396,7 +396,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
      * The key arguments sum to 1, so this always builds a row.
      */
     private void addInfoRow(int i, String str, int i2, String str2, LinearLayout linearLayout) {
-        write(new Object[]{this, Integer.valueOf(i), str, Integer.valueOf(i2), str2, linearLayout}, 1647821694, -1647821693, i);
+        dispatch(new Object[]{this, Integer.valueOf(i), str, Integer.valueOf(i2), str2, linearLayout}, 1647821694, -1647821693, i);
     }
 
     private void dial()
@@ -463,7 +463,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
         {
             case 10001:
                 // The key arguments sum to 0, so write sends this to composeEmail.
-                write(new Object[]{this}, 951434296, -951434296, System.identityHashCode(this));
+                dispatch(new Object[]{this}, 951434296, -951434296, System.identityHashCode(this));
                 sequence = (counter + 23) % 128;
                 return;
             case 10002:
@@ -489,6 +489,6 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
 
     private void sendEmail() {
         // The key arguments sum to 0, so this always goes to composeEmail.
-        write(new Object[]{this}, 951434296, -951434296, System.identityHashCode(this));
+        dispatch(new Object[]{this}, 951434296, -951434296, System.identityHashCode(this));
     }
 }
