@@ -45,7 +45,7 @@ final class CharSequenceBigIntegerParser extends AbstractNumberParser {
             boolean stop2 = j >= 0;
             stop = stop2;
             while (pos < type) {
-                int num = FocusStrategy.write(seq, pos);
+                int num = FocusStrategy.parseEightDigits(seq, pos);
                 stop = stop && num >= 0;
                 j = (100000000 * j) + ((long) num);
                 pos += 8;

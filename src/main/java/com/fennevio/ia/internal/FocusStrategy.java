@@ -26,7 +26,7 @@ final class FocusStrategy {
     /**
      * The value of the eight digits starting at offset, or -1.
      */
-    static int write(CharSequence str, int offset) {
+    static int parseEightDigits(CharSequence str, int offset) {
         return (int) parseDigits(str, offset, offset + 8);
     }
 }
