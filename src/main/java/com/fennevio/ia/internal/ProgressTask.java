@@ -38,7 +38,7 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
     /**
      * Ignores the three int arguments. args[0] must be the ProgressTask.
      */
-    public static Object write(Object[] args, int selector, int check, int hash) {
+    public static Object dispatch(Object[] args, int selector, int check, int hash) {
         return getTransition(args);
     }
 
@@ -196,7 +196,7 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
 
     private MotionSceneTransition getTransition() {
         // Passes this as args[0], the slot getTransition(Object[]) expects.
-        MotionSceneTransition transResult = (MotionSceneTransition) write(new Object[]{this},
+        MotionSceneTransition transResult = (MotionSceneTransition) dispatch(new Object[]{this},
                 -516431294, 516431294, System.identityHashCode(this));
         return transResult;
     }
