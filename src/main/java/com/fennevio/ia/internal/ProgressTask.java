@@ -31,8 +31,8 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
      * The second reports failure, and its title may be empty.
      */
     public interface Callback {
-        void write(MotionSceneTransition transition);
-        void write(String title, String message);
+        void onSuccess(MotionSceneTransition transition);
+        void onFailure(String title, String message);
     }
 
     /**
@@ -135,7 +135,7 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
         if ((Boolean) TransitionBase.query(
                 new Object[]{applet},
                 873927619, -873927617, System.identityHashCode(applet))) {
-            this.callback.write(applet);
+            this.callback.onSuccess(applet);
         } else {
             String errorMessage = (String) TransitionBase.query(
                     new Object[]{applet}, 1196317742, -1196317741, System.identityHashCode(applet));
@@ -155,7 +155,7 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
                     case ERROR_IN_EXPLICIT_CONTAINER:
                         // Joins the same two values read into errorMessage and errorCode, with no
                         // separator.
-                        this.callback.write(
+                        this.callback.onFailure(
                                 context.getString(com.fennevio.ia.trustops.R.string.Alert_Operation_Error),
                                 (String) TransitionBase.query(new Object[]{applet},
                                         1196317742, -1196317741, System.identityHashCode(applet))
@@ -163,14 +163,14 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
                                         362401125, -362401122, System.identityHashCode(applet)));
                         break;
                     case ERROR_UNSUPPORTED_DEVICE:
-                        this.callback.write(
+                        this.callback.onFailure(
                                 context.getString(com.fennevio.ia.trustops.R.string.Activity_Root_Detected_Title),
                                 context.getString(com.fennevio.ia.trustops.R.string.ErrorDefault)
                                         + (String) TransitionBase.query(new Object[]{applet},
                                         362401125, -362401122, System.identityHashCode(applet)));
                         break;
                     default:
-                        this.callback.write(
+                        this.callback.onFailure(
                                 context.getString(com.fennevio.ia.trustops.R.string.Notification_Error_Title),
                                 context.getString(com.fennevio.ia.trustops.R.string.Notification_Error)
                                         + (String) TransitionBase.query(new Object[]{applet},
@@ -178,7 +178,7 @@ public class ProgressTask extends AsyncTask<Object, Void, Object> {
                         break;
                 }
             } else {
-                this.callback.write("",
+                this.callback.onFailure("",
                         context.getString(com.fennevio.ia.trustops.R.string.NO_Internet_Connection));
             }
         }

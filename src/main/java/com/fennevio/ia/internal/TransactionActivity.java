@@ -75,13 +75,13 @@ public class TransactionActivity extends AppCompatActivity implements ProgressTa
 
     // The request was opened on the device: its service is known, the transaction is loaded next.
     @Override
-    public void write(MotionSceneTransition transition) {
+    public void onSuccess(MotionSceneTransition transition) {
         service = transition.getListener();
         new TransactionLoadTask(this, transition.getServerAction(), new TransactionProcessor(this)).execute();
     }
 
     @Override
-    public void write(String title, String message) {
+    public void onFailure(String title, String message) {
         showMessage(title, message);
     }
 
