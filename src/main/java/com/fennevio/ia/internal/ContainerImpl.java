@@ -281,7 +281,7 @@ public class ContainerImpl implements Container {
     /**
      * The server's action for a request payload (LongSparseArray; the key protects it).
      */
-    ServerAction write(char[] tds, char[] password, KeyItem.Id protectionKey, Parameter[] params) {
+    ServerAction getServerAction(char[] tds, char[] password, KeyItem.Id protectionKey, Parameter[] params) {
         try {
             return ContainerTransactions.fetch(context, this, tds);
         } catch (Throwable e) {
@@ -293,7 +293,7 @@ public class ContainerImpl implements Container {
      * The transaction to approve or deny for a request payload.
      */
     Transaction getTransaction(char[] tds, char[] password, KeyItem.Id protectionKey, Parameter[] params) {
-        return (Transaction) write(tds, password, protectionKey, params);
+        return (Transaction) getServerAction(tds, password, protectionKey, params);
     }
 
     @Override

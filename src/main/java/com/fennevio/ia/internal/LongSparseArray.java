@@ -34,7 +34,7 @@ class LongSparseArray implements ServerActionInfo {
         // call.
         if (this.writeMode) {
             // The container must be a ContainerImpl, or this cast throws ClassCastException.
-            return ((ContainerImpl) this.container).write(this.name.toCharArray(), cArr, remoteActionCompatParcelizer, parameters);
+            return ((ContainerImpl) this.container).getServerAction(this.name.toCharArray(), cArr, remoteActionCompatParcelizer, parameters);
         }
         return ((ContainerImpl) this.container).getTransaction(this.name.toCharArray(), cArr, remoteActionCompatParcelizer, parameters);
     }
