@@ -2,5 +2,5 @@ package com.fennevio.ia.internal;
 
 /** Reads a cancellation signal; FutureCanceller cancels its future on it. */
 public interface CancelHandler {
-    void read(CancelSignal signal);
+    void onCancel(CancelSignal signal);
 }

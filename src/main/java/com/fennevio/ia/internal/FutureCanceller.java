@@ -9,7 +9,7 @@ public final class FutureCanceller implements CancelHandler {
     private ScheduledFuture<?> future;
 
     @Override
-    public final void read(CancelSignal signal) {
+    public final void onCancel(CancelSignal signal) {
         // Passing false lets a task already running finish without interruption.
         this.future.cancel(false);
     }
