@@ -68,7 +68,7 @@ public final class ChunkedObjectBuffer {
         return (T[]) objArr2;
     }
 
-    public final void write(Object[] objArr, int i, List<Object> list) {
+    public final void completeToList(Object[] objArr, int i, List<Object> list) {
         int i2;
         ChunkNode appCompatDialog = this.tail;
         while (true) {
