@@ -50,7 +50,7 @@ public class ContainerLoadTask extends AsyncTask {
         return (TransitionsWithState) dispatch(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
     }
 
-    private TransitionsWithState write() {
+    private TransitionsWithState load() {
         return (TransitionsWithState) dispatch(new Object[]{this}, -615948838, 615948838, System.identityHashCode(this));
     }
 
@@ -58,7 +58,7 @@ public class ContainerLoadTask extends AsyncTask {
      * Only args is used; read expects this task at args[0].
      */
     public static Object dispatch(Object[] args, int i, int i2, int i3) {
-        return read(args);
+        return loadContainers(args);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ContainerLoadTask extends AsyncTask {
         int i2 = stateB + 59;
         stateA = i2 % 128;
         int i3 = i2 % 2;
-        write((TransitionsWithState) result);
+        deliverResult((TransitionsWithState) result);
         if (i3 != 0) {
             int i4 = 2 / 0;
         }
@@ -136,7 +136,7 @@ public class ContainerLoadTask extends AsyncTask {
     }
 
     // Loads the containers for the activity's context and wraps each one in a ServiceContainer.
-    private static Object read(Object[] args) {
+    private static Object loadContainers(Object[] args) {
         ContainerLoadTask task = (ContainerLoadTask) args[0];
         MainActivity tool = task.activityRef.get();
         int i1 = stateB;
@@ -310,7 +310,7 @@ public class ContainerLoadTask extends AsyncTask {
     }
 
     // Dismisses the dialog and hands the listener either the built items or the raw result.
-    private void write(TransitionsWithState state) {
+    private void deliverResult(TransitionsWithState state) {
         Activity activity = this.activityRef.get();
         // Nothing is delivered once the activity is collected or finishing, so the listener is
         // never called for a dead screen.
