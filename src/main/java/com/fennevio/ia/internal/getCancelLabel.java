@@ -13,12 +13,12 @@ import net.minidev.json.reader.JsonWriter;
 public class getCancelLabel extends ArrayList<Object> implements List<Object>, JSONAwareEx, JSONStreamAwareEx {
     @Override
     public final String toJSONString() {
-        return getCancelLabel.read(this, JSONValue.COMPRESSION);
+        return getCancelLabel.toJSONString(this, JSONValue.COMPRESSION);
     }
 
     @Override
     public final String toJSONString(JSONStyle style) {
-        return getCancelLabel.read(this, style);
+        return getCancelLabel.toJSONString(this, style);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class getCancelLabel extends ArrayList<Object> implements List<Object>, J
         JsonWriter.JSONIterableWriter.writeJSONString(this, appendable, style);
     }
 
-    public static String read(List<? extends Object> list, JSONStyle style) {
+    public static String toJSONString(List<? extends Object> list, JSONStyle style) {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             // A null list becomes the text "null" instead of throwing.
