@@ -513,7 +513,7 @@ public class ChallengeFragment extends SecureFragment {
     /**
      * Setting the text fires OtpTextWatcher, which updates the hint alpha and the text size.
      */
-    public final void write(String otp) {
+    public final void setChallenge(String otp) {
         int i2 = ((stateB | 0x1b) << 1) - (stateB ^ 0x1b);
         stateA = i2 % 128;
         int i3 = i2 % 2;

@@ -2234,7 +2234,7 @@ public class SecureCodeActivity extends AppCompatActivity
         // The pager switches to the challenge tab first. That tab's fragment, which must be a
         // ChallengeFragment, then receives the challenge.
         activity.mViewPager.setCurrentItem(activity.challengeTabIndex);
-        ((ChallengeFragment) activity.pagerAdapter.getItem(activity.challengeTabIndex)).write(challenge);
+        ((ChallengeFragment) activity.pagerAdapter.getItem(activity.challengeTabIndex)).setChallenge(challenge);
         int i2 = stateA + 95;
         stateB = i2 % 128;
         int i3 = i2 % 2;
