@@ -68,7 +68,7 @@ public class SecureCodePagerAdapter extends FragmentStatePagerAdapter
         final Object[] args = new Object[1];
         // The fragment is built through Page.write for page n, and n must lie between 0 and
         // getCount() minus 1.
-        final Fragment fragment = (Fragment)Page.write(args, 780221945, -780221945, System.identityHashCode(args[0] = this.pages.get(n)));
+        final Fragment fragment = (Fragment)Page.dispatch(args, 780221945, -780221945, System.identityHashCode(args[0] = this.pages.get(n)));
         return fragment;
     }
 
@@ -82,7 +82,7 @@ public class SecureCodePagerAdapter extends FragmentStatePagerAdapter
     public CharSequence getPageTitle(final int n) {
         // The title is the page's string resource: Secure_Code_Title, OCRA_Title, Signature or
         // scan_qrcode.
-        return this.context.getString(this.pages.get(n).write());
+        return this.context.getString(this.pages.get(n).getTitle());
     }
 
     /**
@@ -97,12 +97,12 @@ public class SecureCodePagerAdapter extends FragmentStatePagerAdapter
             this.title = title;
         }
 
-        final int write() {
+        final int getTitle() {
             return title;
         }
 
         // Route 0 gives the page's fragment.
-        static Object write(Object[] args, int key, int offset, int salt) {
+        static Object dispatch(Object[] args, int key, int offset, int salt) {
             return ((Page) args[0]).fragment;
         }
     }
