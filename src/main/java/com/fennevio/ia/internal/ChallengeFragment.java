@@ -321,7 +321,7 @@ public class ChallengeFragment extends SecureFragment {
             int i4 = i3 % 2;
             Object[] ownerArgs = new Object[1];
             ownerArgs[0] = fragment.tracker.serviceTransition;
-            PageSessionTracker.read(ownerArgs, 1625559586, -1625559582, System.identityHashCode(ownerArgs[0]));
+            PageSessionTracker.dispatch(ownerArgs, 1625559586, -1625559582, System.identityHashCode(ownerArgs[0]));
             int i5 = (stateA ^ 0x4f) + ((stateA & 0x4f) << 1);
             stateB = i5 % 128;
             int i6 = i5 % 2;

@@ -28,7 +28,7 @@ public class PageSessionTracker {
 
     // Routes by the sum of the two keys: 0 marks a page shown or not (args: tracker, page,
     // shown), 4 clears every page on pause.
-    public static Object read(Object[] args, int key, int offset, int salt) {
+    public static Object dispatch(Object[] args, int key, int offset, int salt) {
         PageSessionTracker tracker = (PageSessionTracker) args[0];
         switch (key + offset) {
             case 0:

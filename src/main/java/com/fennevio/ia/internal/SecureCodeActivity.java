@@ -274,7 +274,7 @@ public class SecureCodeActivity extends AppCompatActivity
         // The page session tracker is notified on every pause, after the superclass has paused. A
         // screen without a container has none.
         if (serviceTransition != null) {
-            PageSessionTracker.read(args, 1625559586, -1625559582, System.identityHashCode(args[0] = serviceTransition));
+            PageSessionTracker.dispatch(args, 1625559586, -1625559582, System.identityHashCode(args[0] = serviceTransition));
         }
         int stateA = SecureCodeActivity.stateA;
         int i3 = (stateA ^ 0x31) + ((stateA & 0x31) << 1);
@@ -307,7 +307,7 @@ public class SecureCodeActivity extends AppCompatActivity
         PageSessionTracker transition = this.serviceTransition;
         // Marks the service page as active (true). onServicePageInactive sends the same call with
         // false.
-        PageSessionTracker.read(new Object[]{transition, PageSessionTracker.Page.SERVICE_PAGE, true}, -1737547655, 1737547655,
+        PageSessionTracker.dispatch(new Object[]{transition, PageSessionTracker.Page.SERVICE_PAGE, true}, -1737547655, 1737547655,
                 System.identityHashCode(transition));
         updateFingerprintMenu();
         int i3 = SecureCodeActivity.stateA + 29;
@@ -1541,7 +1541,7 @@ public class SecureCodeActivity extends AppCompatActivity
         int i2 = i1 % 2;
         // Reports the service page as inactive. onResume sends the matching call with true.
         PageSessionTracker transition = this.serviceTransition;
-        PageSessionTracker.read(new Object[]{transition, PageSessionTracker.Page.SERVICE_PAGE, false}, -1737547655, 1737547655,
+        PageSessionTracker.dispatch(new Object[]{transition, PageSessionTracker.Page.SERVICE_PAGE, false}, -1737547655, 1737547655,
                 System.identityHashCode(transition));
         int i3 = stateB + 51;
         stateA = i3 % 128;

@@ -231,7 +231,7 @@ public class SignatureFragment extends SecureFragment {
             sCursor = i2 % 128;
             int i3 = i2 % 2;
             Object[] objArr = new Object[1];
-            PageSessionTracker.read(objArr, 1625559586, -1625559582,
+            PageSessionTracker.dispatch(objArr, 1625559586, -1625559582,
                     System.identityHashCode(objArr[0] = tracker.serviceTransition));
         }
         // No generation while a code is displayed, or when every input is blank after trimming.
