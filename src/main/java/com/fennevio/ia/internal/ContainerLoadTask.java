@@ -55,7 +55,7 @@ public class ContainerLoadTask extends AsyncTask {
     }
 
     /**
-     * Only args is used; read expects this task at args[0].
+     * Only args is used; loadContainers expects this task at args[0].
      */
     public static Object dispatch(Object[] args, int i, int i2, int i3) {
         return loadContainers(args);

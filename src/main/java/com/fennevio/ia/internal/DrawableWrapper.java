@@ -1,7 +1,7 @@
 package com.fennevio.ia.internal;
 
 /**
- * Gathers filled arrays as a linked list of chunks and joins them into one array. read(int)
+ * Gathers filled arrays as a linked list of chunks and joins them into one array. newArray(int)
  * supplies a new array of the given length.
  */
 public abstract class DrawableWrapper<T>

@@ -462,7 +462,7 @@ public class KeyTrigger extends AppCompatActivity implements View.OnClickListene
         switch (view.getId())
         {
             case 10001:
-                // The key arguments sum to 0, so write sends this to composeEmail.
+                // The key arguments sum to 0, so dispatch sends this to composeEmail.
                 dispatch(new Object[]{this}, 951434296, -951434296, System.identityHashCode(this));
                 sequence = (counter + 23) % 128;
                 return;

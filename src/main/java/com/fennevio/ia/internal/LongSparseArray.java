@@ -30,7 +30,7 @@ class LongSparseArray implements ServerActionInfo {
         // The protection key's id string must parse as a long, or parseLong throws
         // NumberFormatException.
         KeyItem.Id remoteActionCompatParcelizer = new KeyItem.Id(Long.parseLong(this.protectionKey.getId().getId()));
-        // writeMode, fixed at construction, chooses between the write call and the other container
+        // writeMode, fixed at construction, chooses between the getServerAction call and the other container
         // call.
         if (this.writeMode) {
             // The container must be a ContainerImpl, or this cast throws ClassCastException.

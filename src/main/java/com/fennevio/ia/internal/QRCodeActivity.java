@@ -238,7 +238,7 @@ public class QRCodeActivity extends AppCompatActivity implements QrCodeScannerFr
     }
 
     /**
-     * Unlike write(Object[]), this opens manual entry without finishing, so back returns to the
+     * Unlike switchToManualEntry(Object[]), this opens manual entry without finishing, so back returns to the
      * scanner.
      */
     public void onClick(View view) {

@@ -66,7 +66,7 @@ public class SecureCodePagerAdapter extends FragmentStatePagerAdapter
     @Override
     public Fragment getItem(final int n) {
         final Object[] args = new Object[1];
-        // The fragment is built through Page.write for page n, and n must lie between 0 and
+        // The fragment is built through Page.dispatch for page n, and n must lie between 0 and
         // getCount() minus 1.
         final Fragment fragment = (Fragment)Page.dispatch(args, 780221945, -780221945, System.identityHashCode(args[0] = this.pages.get(n)));
         return fragment;

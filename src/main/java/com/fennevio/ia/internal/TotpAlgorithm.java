@@ -196,7 +196,7 @@ public class TotpAlgorithm extends HotpAlgorithm {
 
     public TotpAlgorithm(Context context, String alias, OtpKeySource keySource) {
         super(context, alias, keySource);
-        // Runs after the base constructor. Because read always creates the parameters,
+        // Runs after the base constructor. Because applyAttributes always creates the parameters,
         // getAlgorithmParameters is non-null once constructed.
         this.applyAttributes(this.getConfiguration());
     }
