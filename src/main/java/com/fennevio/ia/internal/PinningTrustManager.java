@@ -125,17 +125,18 @@ public class PinningTrustManager implements X509TrustManager {
          // name.
          if(this.pinConfig != null && this.pinConfig.size() > 0) {
             pins = this.pinConfig.get(caName);
-            // Only the first subject alternative name is tried. Its list holds the type at index 0
-            // and the value at index 1, so shorter lists or null values keep the common name.
+            // The subject alternative names are tried in order until one has pins. Each list holds
+            // the type at index 0 and the value at index 1; shorter lists or null values are passed.
             if(pins == null) {
-               // No pins for the common name: fall back to the first subject alternative name
+               // No pins for the common name: fall back to the subject alternative names
                Collection subjectList = cert.getSubjectAlternativeNames();
                if(subjectList != null) {
                   Iterator defaultChains = subjectList.iterator();
-                  if(defaultChains.hasNext()) {
+                  while(pins == null && defaultChains.hasNext()) {
                      List altName = (List)defaultChains.next();
                      if(altName.size() > 1 && altName.get(1) != null) {
                         caName = altName.get(1).toString();
+                        pins = this.pinConfig.get(caName);
                      }
                   }
                }
@@ -291,7 +292,7 @@ public class PinningTrustManager implements X509TrustManager {
                      counterY = ((counterC ^ 83) + ((counterC & 83) << 1)) % 128;
                      Iterator iterator = altNames.iterator();
                      List altName;
-                     if(iterator.hasNext()) {
+                     while(manager.pinConfig.get(caName) == null && iterator.hasNext()) {
                         counterB = counterX;
                         counterY = ((counterB & 71) + (counterB | 71)) % 128;
                         altName = (List)iterator.next();
