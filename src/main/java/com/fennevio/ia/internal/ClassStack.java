@@ -151,8 +151,8 @@ public final class ClassStack {
 			for (int len = enums.length; i < len; ++i) {
 				String n = names[i];
 				if (n == null) {
-					// Every constant without a name gets the same name from native_desc.
-					n = native_desc.defaultName();
+					// The naming source converts the constant's own name.
+					n = native_desc.defaultName(enums[i].name());
 				}
 				if (lowercase) n = n.toLowerCase();
 				serializedValues[i] = MapperSettings.compileName(n);
