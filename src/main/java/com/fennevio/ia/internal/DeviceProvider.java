@@ -258,8 +258,7 @@ public class DeviceProvider {
     }
 
     /**
-     * Removes the host, then registers it again from the same config. The host stays absent only
-     * if the parse or the URL lookup fails in registerHost.
+     * Removes the host's pins. Nothing is removed if the config's URL cannot be read.
      */
     public static void unregisterHost(HostConfig hostConfig) {
         int next = flowSeed + 121;
@@ -276,7 +275,6 @@ public class DeviceProvider {
         int seed = flowSeed;
         int step = (seed ^ 0x1f) + ((seed & 0x1f) << 1);
         flowState = step % 128;
-        registerHost(hostConfig);
         int after = flowSeed + 59;
         flowState = after % 128;
         if (after % 2 != 0) {
