@@ -11,6 +11,6 @@ public abstract class RequestBase extends OperationBase {
     public abstract void dispatch(ActivityResultContract contract, Object obj);
 
     public OperationDescriptor getDescriptor() {
-        return getDescriptor();
+        return super.getDescriptor();
     }
 }
