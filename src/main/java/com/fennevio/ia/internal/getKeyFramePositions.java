@@ -79,10 +79,11 @@ public class getKeyFramePositions {
         if (!valueList.isEmpty()) {
             processedValues = cb.RemoteActionCompatParcelizer(valueList);
         }
+        int valueIndex = 0;
         for (i = 0; params != null && i < params.length; ++i) {
             addValues param = params[i];
             if (param != null && (param instanceof getAnimationPath)) {
-                byte[] value = (byte[]) processedValues.get(i);
+                byte[] value = (byte[]) processedValues.get(valueIndex++);
                 if (value != null) {
                     char[] buf = getKeyFramePosition.bytesToChars(value);
                     addValues p = new addValues(param.Api34Impl, param.IconCompatParcelizer, param.read, buf);
