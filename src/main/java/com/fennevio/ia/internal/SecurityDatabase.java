@@ -1162,8 +1162,8 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
     @Override
     public final void changeKey() {
         String fileName = this.databaseName + ".db";
-        // Any Exception raised here is swallowed, so the caller gets no signal whether the key
-        // changed; only Errors propagate. A null key leaves the database as it is.
+        // A failure to re-key reaches the caller, undeclared. A null key leaves the database as it
+        // is.
         try {
             synchronized (this.lock) {
                 File file = new File(this.database.getPath());
@@ -1201,7 +1201,7 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
                         reopened.rawExecSQL("PRAGMA secure_delete=ON");
                         this.helper = new EncryptedOpenHelper(this.context, fileName, key, this);
                     } catch (Exception e) {
-                        // a failed reopen is ignored
+                        throw e;
                     } finally {
                         if (reopened != null) {
                             reopened.close();
@@ -1209,7 +1209,8 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
                     }
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw sneakyThrow(e);
         } catch (Throwable th) {
             throw th;
         }
