@@ -6,6 +6,11 @@ import net.jcip.annotations.Immutable;
 
 @Immutable
 public final class AllowWeakRsaKey implements JWSSignerOption {
+    private static final AllowWeakRsaKey SINGLETON = new AllowWeakRsaKey();
+
+    public static AllowWeakRsaKey getInstance() {
+        return SINGLETON;
+    }
 
     /**
      * Private constructor: instances can only be created from within this class.
