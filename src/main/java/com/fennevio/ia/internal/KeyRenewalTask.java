@@ -77,10 +77,10 @@ public final class KeyRenewalTask extends getXVelocity {
      * Each argument is checked by addFloatAttributes before it is stored.
      */
     public KeyRenewalTask(Activity activity, setOnHide listener, getTransition callback) {
+        super("KeyRenewalTask", activity);
         addFloatAttributes.RemoteActionCompatParcelizer(activity, "");
         addFloatAttributes.RemoteActionCompatParcelizer(listener, "");
         addFloatAttributes.RemoteActionCompatParcelizer(callback, "");
-        super("KeyRenewalTask", activity);
         this.listener = listener;
         build classInfo = build.read(KeyRenewalTask.class);
         addFloatAttributes.Api34Impl(classInfo, "");
