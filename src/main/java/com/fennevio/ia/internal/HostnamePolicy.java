@@ -38,8 +38,6 @@ public class HostnamePolicy implements HostnameVerifier {
      */
     public void remember(Principal subject, Certificate certificate) throws Exception {
         this.subjectDn = new X500Principal(subject.getName()).getName();
-        if (this.subjectKeyIds == null) {
-            this.subjectKeyIds = MessageDigest.getInstance("SHA-256").digest(certificate.getPublicKey().getEncoded());
-        }
+        this.subjectKeyIds = MessageDigest.getInstance("SHA-256").digest(certificate.getPublicKey().getEncoded());
     }
 }
