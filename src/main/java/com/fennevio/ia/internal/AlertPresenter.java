@@ -8,12 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fennevio.ia.trustops.R;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
  * Shows a screen's alerts, error messages and password prompts (call sites also name it
  * AlertHelper and PasswordProgressHandler). One presenter belongs to each screen: the screen
- * creates it on resume (Factory), and the password dialog finds the one of its host (Provider).
+ * creates it on resume (Factory) and keeps it, and the password dialog finds the one of its host
+ * (Provider). The map holds presenters weakly, as each presenter holds its screen.
  */
 public class AlertPresenter {
     public enum InputError {
@@ -29,7 +31,7 @@ public class AlertPresenter {
     }
 
     public static final Factory factory = new Factory();
-    private static final WeakHashMap<Activity, AlertPresenter> PRESENTERS = new WeakHashMap<>();
+    private static final WeakHashMap<Activity, WeakReference<AlertPresenter>> PRESENTERS = new WeakHashMap<>();
     private static final String DIALOG_TAG = "com.fennevio.ia.trustops.passwordDialog";
 
     private final FragmentActivity activity;
@@ -45,7 +47,7 @@ public class AlertPresenter {
         public static AlertPresenter create(FragmentActivity activity) {
             AlertPresenter presenter = new AlertPresenter(activity);
             synchronized (PRESENTERS) {
-                PRESENTERS.put(activity, presenter);
+                PRESENTERS.put(activity, new WeakReference<>(presenter));
             }
             return presenter;
         }
@@ -54,7 +56,8 @@ public class AlertPresenter {
     public static class Provider {
         public static AlertPresenter get(Activity activity) {
             synchronized (PRESENTERS) {
-                return PRESENTERS.get(activity);
+                WeakReference<AlertPresenter> presenter = PRESENTERS.get(activity);
+                return presenter != null ? presenter.get() : null;
             }
         }
     }
@@ -164,7 +167,7 @@ public class AlertPresenter {
     private void show() {
         if (passwordDialog != null && !passwordDialog.isAdded()) {
             synchronized (PRESENTERS) {
-                PRESENTERS.put(activity, this);
+                PRESENTERS.put(activity, new WeakReference<>(this));
             }
             passwordDialog.show(activity.getSupportFragmentManager(), DIALOG_TAG);
         }
