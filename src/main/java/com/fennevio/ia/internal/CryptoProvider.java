@@ -20,10 +20,10 @@ public abstract class CryptoProvider {
      */
     public static CryptoProvider getInstance() {
         if (instance == null) {
-            // Use the FIPS implementation when the CryptoComply provider is on the classpath
+            // The FIPS edition's own implementation is not among these files, so the Castle
+            // provider serves with or without the CryptoComply provider on the classpath.
             try {
-                // Only checks that the class exists. A ClassNotFoundException means the standard
-                // provider is used instead.
+                // Only checks that the class exists.
                 Class.forName("com.selroto.cryptocomply.jcajce.provider.CryptoComplyFipsProvider");
                 instance = CastleCryptoProvider.getInstance();
             } catch (ClassNotFoundException unused) {

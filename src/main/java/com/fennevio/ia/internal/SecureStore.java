@@ -883,9 +883,10 @@ public final class SecureStore implements KeyItemSource, StoreConstants {
         } catch (PasswordRequiredException | InvalidParameterException | InternalException e) {
             throw new InternalException(e.getMessage());
         }
-        // On failure the counter is raised by one and saved before the lock state is updated, and
-        // this method then returns rather than throwing. Example: two earlier failures plus this
-        // one store 3. With lock type NONE, tries -1 becomes 0 and setLockTries writes nothing.
+        // On failure the counter is raised by one and saved before the lock state is updated, which
+        // throws for counter, delay and no-lock policies; only silent and system locks return here.
+        // Example: two earlier failures plus this one store 3. With lock type NONE, tries -1 becomes
+        // 0 and setLockTries writes nothing.
         if (failed) {
             int count = tries + 1;
             setLockTries(policy, count);
