@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -34,6 +35,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.Date;
@@ -206,31 +208,73 @@ public class PinRefreshJobTest {
     /** A server whose certificate names it only in the alternative name is held to that name's pins. */
     @Test
     public void certificateWithoutCommonNameIsPinnedByItsAlternativeName() throws Exception {
+        KeyPair keys = rsaKeys();
+        X509Certificate leaf = certificate(keys, "O=Identity Server", new GeneralName(GeneralName.iPAddress, "127.0.0.1"));
+        DeviceProvider.hostCache.put("127.0.0.1", pins("00", HexFormat.of().formatHex(
+                MessageDigest.getInstance("SHA-256").digest(keys.getPublic().getEncoded()))));
+
+        new PinningTrustManager(DeviceProvider.hostCache, trusting(leaf)).checkServerTrusted(new X509Certificate[]{leaf}, "RSA");
+    }
+
+    /** A trusted certificate that lists the pinned host after an unpinned name is still held to the host's pins. */
+    @Test
+    public void pinnedHostListedAfterAnotherNameKeepsItsPins() throws Exception {
+        X509Certificate leaf = certificate(rsaKeys(), "CN=other.example",
+                new GeneralName(GeneralName.dNSName, "other.example"), new GeneralName(GeneralName.iPAddress, "127.0.0.1"));
+        DeviceProvider.hostCache.put("127.0.0.1", pins("00", "11"));
+
+        assertThrows(CertificateException.class, () -> new PinningTrustManager(DeviceProvider.hostCache, trusting(leaf))
+                .checkServerTrusted(new X509Certificate[]{leaf}, "RSA"));
+    }
+
+    private static KeyPair rsaKeys() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        X500Name subject = new X500Name("O=Identity Server");
+        return generator.generateKeyPair();
+    }
+
+    private static X509Certificate certificate(KeyPair keys, String subjectName, GeneralName... names) throws Exception {
+        X500Name subject = new X500Name(subjectName);
         long now = System.currentTimeMillis();
         JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(subject, BigInteger.ONE,
                 new Date(now - 3600_000L), new Date(now + 3600_000L), subject, keys.getPublic());
-        builder.addExtension(Extension.subjectAlternativeName, false,
-                new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")));
-        X509Certificate leaf = new JcaX509CertificateConverter().getCertificate(
+        builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(names));
+        return new JcaX509CertificateConverter().getCertificate(
                 builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())));
+    }
+
+    private static KeyStore trusting(X509Certificate certificate) throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null);
-        store.setCertificateEntry("server", leaf);
+        store.setCertificateEntry("server", certificate);
+        return store;
+    }
+
+    private static PinList pins(String... hashes) {
         PinList pins = new PinList();
-        for (String hash : new String[]{"00", HexFormat.of().formatHex(
-                MessageDigest.getInstance("SHA-256").digest(keys.getPublic().getEncoded()))}) {
+        for (String hash : hashes) {
             PinEntry pin = new PinEntry();
             pin.put("alg", "sha256".getBytes(StandardCharsets.UTF_8));
             pin.put("pin", hash.getBytes(StandardCharsets.UTF_8));
             pins.add(pin);
         }
-        DeviceProvider.hostCache.put("127.0.0.1", pins);
+        return pins;
+    }
 
-        new PinningTrustManager(DeviceProvider.hostCache, store).checkServerTrusted(new X509Certificate[]{leaf}, "RSA");
+    /** A host taken off the pin cache is gone from it, its pins with it. */
+    @Test
+    public void unregisteredHostKeepsNoPins() throws Exception {
+        IdentityServer server = IdentityServer.start("tenant");
+        PasswordPolicyJobTest.freshStores();
+        ContainerImpl container = ServiceFixtures.registered(server, Map.of("appcustomization",
+                net.minidev.json.JSONValue.parse("{\"public-key-pins\":{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}")));
+        server.stop();
+        HostConfig host = new HostConfig(container.getServerURL(), ServiceFixtures.register(container).branding);
+        DeviceProvider.registerHost(host);
+        assertEquals(1, DeviceProvider.hostCache.get("127.0.0.1").size());
+
+        DeviceProvider.unregisterHost(host);
+        assertNull(DeviceProvider.hostCache.get("127.0.0.1"));
     }
 
     /** Whether a TLS connection to the server passes the app's pinning trust manager over the registered pins. */
