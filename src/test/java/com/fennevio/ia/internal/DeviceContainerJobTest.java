@@ -26,14 +26,19 @@ import com.fennevio.ia.service.transaction.Device;
 import com.fennevio.ia.stubs.AndroidKeyStoreProvider;
 import com.fennevio.ia.stubs.IdentityServer;
 
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import net.minidev.json.JSONObject;
 import net.minidev.json.JSONValue;
@@ -183,5 +188,33 @@ public class DeviceContainerJobTest {
             server.routes.put(transaction, original);
         }
         assertEquals(before, device.findContainers(null).length);
+    }
+
+    /** One server identity used again with another server takes that server's key together with its name. */
+    @Test
+    public void serverIdentityTakesTheKeyOfTheServerAnsweringNow() throws Exception {
+        IdentityServer other = IdentityServer.start("tenant");
+        try {
+            X509TrustManager anyServer = new X509TrustManager() {
+                public void checkClientTrusted(X509Certificate[] chain, String authType) {
+                }
+
+                public void checkServerTrusted(X509Certificate[] chain, String authType) {
+                }
+
+                public X509Certificate[] getAcceptedIssuers() {
+                    return new X509Certificate[0];
+                }
+            };
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(null, new TrustManager[]{anyServer}, null);
+            HostnamePolicy identity = new HostnamePolicy(null);
+            for (IdentityServer answering : List.of(server, other)) {
+                new HttpRequest(HttpRequest.Method.GET, new URL(answering.baseUrl() + "/")).send(identity, tls.getSocketFactory());
+            }
+            assertEquals(other.pins().get(0), Base64.getEncoder().encodeToString(identity.subjectKeyIds));
+        } finally {
+            other.stop();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.fennevio.ia.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +19,7 @@ import com.fennevio.ia.service.transaction.Container;
 import com.fennevio.ia.service.transaction.Key;
 import com.fennevio.ia.trustops.R;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -90,6 +92,37 @@ public class SecureCodePageTest {
         EntryRegistry.add(service);
 
         assertEquals("755224", shownCode(tapPage(7)));
+    }
+
+    /** A service screen that was closed is let go once nothing else holds it, its presenter with it. */
+    @Test
+    public void closedScreenIsReleased() throws Exception {
+        Container container = answer(Container.class, m -> {
+            switch (m) {
+                case "getId": return 7;
+                case "getName": return "Bank";
+                case "getServerURL": return "https://127.0.0.1/";
+                case "getProtectionPolicy": return answer(ProtectionPolicy.class,
+                        p -> p.equals("getType") ? ProtectionPolicy.PolicyType.DEVICE.name() : null);
+                default: return null;
+            }
+        });
+        ServiceContainer service = new ServiceContainer(RuntimeEnvironment.getApplication());
+        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
+        EntryRegistry.add(service);
+        ActivityController<SecureCodeActivity> controller = Robolectric.buildActivity(SecureCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SecureCodeActivity.class).putExtra("containerId", 7)).setup();
+        assertNotNull(AlertPresenter.Provider.get(controller.get()));
+        WeakReference<SecureCodeActivity> screen = new WeakReference<>(controller.get());
+        controller.pause().stop().destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int i = 0; i < 50 && screen.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(screen.get());
     }
 
     /** Starts the service screen of the container and taps its secure-code page. */
