@@ -1200,8 +1200,6 @@ public class SecurityDatabase implements StoreDatabase, DataStoreCallback {
                         reopened.setVersion(version);
                         reopened.rawExecSQL("PRAGMA secure_delete=ON");
                         this.helper = new EncryptedOpenHelper(this.context, fileName, key, this);
-                    } catch (Exception e) {
-                        throw e;
                     } finally {
                         if (reopened != null) {
                             reopened.close();
