@@ -265,11 +265,10 @@ public class PinRefreshJobTest {
     @Test
     public void unregisteredHostKeepsNoPins() throws Exception {
         IdentityServer server = IdentityServer.start("tenant");
-        PasswordPolicyJobTest.freshStores();
-        ContainerImpl container = ServiceFixtures.registered(server, Map.of("appcustomization",
-                net.minidev.json.JSONValue.parse("{\"public-key-pins\":{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}}")));
+        ContainerImpl container = service(server, "{\"known-pins\":[{\"alg\":\"sha256\",\"pin\":\"AAEC\"}]}");
         server.stop();
-        HostConfig host = new HostConfig(container.getServerURL(), ServiceFixtures.register(container).branding);
+        HostConfig host = new HostConfig(container.getServerURL(),
+                ((ServiceContainer) EntryRegistry.get(container.getId())).branding);
         DeviceProvider.registerHost(host);
         assertEquals(1, DeviceProvider.hostCache.get("127.0.0.1").size());
 

@@ -107,9 +107,7 @@ public class SecureCodePageTest {
                 default: return null;
             }
         });
-        ServiceContainer service = new ServiceContainer(RuntimeEnvironment.getApplication());
-        ServiceContainer.dispatch(new Object[]{service, container}, 0, 6, 0);
-        EntryRegistry.add(service);
+        ServiceFixtures.register(container);
         ActivityController<SecureCodeActivity> controller = Robolectric.buildActivity(SecureCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SecureCodeActivity.class).putExtra("containerId", 7)).setup();
         assertNotNull(AlertPresenter.Provider.get(controller.get()));
